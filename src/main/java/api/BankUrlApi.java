@@ -1,0 +1,114 @@
+package api;
+
+import com.seldelin.psbc.mvp.bean.BankUrl;
+import com.seldelin.psbc.mvp.bean.BaseBean;
+import com.seldelin.psbc.mvp.bean.PhoneSerial;
+
+import io.reactivex.l_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import app.callback.ResultCallback;
+import app.di.ApiService;
+import app.di.RequestUtil;
+import app.rx.CallbackObserver;
+import app.rx.ResponseMapper;
+import app.rx.RxSchedulers;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+public class BankUrlApi {
+
+    private final ApiService api;
+
+    @Inject
+    public BankUrlApi(ApiService api) {
+        this.api = api;
+    }
+
+    /**
+     * Instead of subscribing, this returns the chain; the caller subscribes and handles results
+     * and errors.
+     */
+    public l_2<BankUrl> observeBankUrl() {
+        Map<String, Object> params = new HashMap<>();
+        // Same request code 258 as loadBankUrlByPhone but without a phone parameter.
+        String request = RequestUtil.buildRequestWithMap(258,params);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
+        return api.getBankUrl(body)
+                .map(new ResponseMapper<>())
+                .compose(RxSchedulers.applySchedulers());
+    }
+
+    /**
+     * Request code 257 with no parameters, matching loadDefaultBankUrl.
+     */
+    public l_2<BankUrl> observeDefaultBankUrl() {
+        Map<String, Object> params = new HashMap<>();
+        String request = RequestUtil.buildRequestWithMap(257,params);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
+        return api.getBankUrl(body)
+                .map(new ResponseMapper<>())
+                .compose(RxSchedulers.applySchedulers());
+    }
+
+    /**
+     * Same code 258 and endpoint as observeBankUrl, adding "phone" and delivering through the
+     * callback.
+     */
+    public void loadBankUrlByPhone(String phone, ResultCallback<BankUrl> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("phone", phone);
+        String request = RequestUtil.buildRequestWithMap(258,params);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
+        api.getBankUrl(body)
+                .map(new ResponseMapper<>())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
+    }
+
+    public void loadDefaultBankUrl(ResultCallback<BankUrl> callback) {
+        Map<String, Object> params = new HashMap<>();
+        String request = RequestUtil.buildRequestWithMap(257,params);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
+        api.getBankUrl(body)
+                .map(new ResponseMapper<>())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
+    }
+
+    /**
+     * bizNo is sent as "smsVerifyCode" and smsCode as "smsCodeNumber", so the argument order
+     * matters to callers.
+     */
+    public void verifySmsCode(String phone, String bizNo, String smsCode, ResultCallback<BaseBean> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("phone", phone);
+        params.put("smsVerifyCode", bizNo);
+        params.put("smsCodeNumber", smsCode);
+        String request = RequestUtil.buildRequestWithMap(603, params);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
+        // Unmapped, so the callback gets the BaseBean wrapper.
+        api.submitNoResult11(body)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
+    }
+
+    /**
+     * mobile is sent under the key "phone" with code 602, and the response is mapped to
+     * PhoneSerial.
+     */
+    public void getPhoneSerial(String mobile, ResultCallback<PhoneSerial> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("phone", mobile);
+        String request = RequestUtil.buildRequestWithMap(602, params);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), request);
+        api.getPhoneSerial(body)
+                .map(new ResponseMapper<>())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackObserver<>(callback));
+    }
+}

@@ -1,0 +1,5 @@
+package cn.zalreria.iprotect.pay;
+
+public class AssetsViewHelper {
+    private AssetsViewHelper(){}
+}

@@ -1,0 +1,4 @@
+package cn.zalreria.iprotect.plugin;
+
+public interface CKeyBoardUpdateInterface {
+}

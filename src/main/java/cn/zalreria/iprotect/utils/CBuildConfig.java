@@ -1,0 +1,8 @@
+package cn.zalreria.iprotect.utils;
+
+public class CBuildConfig {
+    /**
+     * native library name
+     */
+    public static String libraryName = "iProtectSCB";
+}

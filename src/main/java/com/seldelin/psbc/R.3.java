@@ -1,0 +1,346 @@
+package com.seldelin.psbc;
+
+public final class R {
+
+    public static final class raw {
+        public static final int coin_sound = 2131755008;
+        public static final int data = 2131755009;
+        public static final int equity_page = 2131755010;
+        public static final int homedata = 2131755011;
+        public static final int loading_data = 2131755012;
+        public static final int progress = 2131755013;
+        public static final int setting = 2131755014;
+        public static final int usercenter = 2131755015;
+
+        private raw() {
+        }
+    }
+
+    public static final class string {
+        public static final int app_name = 2131820572;
+        public static final int appbar_circleimageview_behavior = 2131820573;
+        public static final int appbar_overscroll_behavior = 2131820574;
+        public static final int bad_request = 2131820577;
+        public static final int bind_card_desc = 2131820578;
+        public static final int close = 2131820591;
+        public static final int common_ali_pay = 2131820592;
+        public static final int common_ali_pay_context = 2131820593;
+        public static final int common_balance_not_enough_context = 2131820594;
+        public static final int common_balance_pay = 2131820595;
+        public static final int common_balance_pay_context = 2131820596;
+        public static final int common_cancel = 2131820597;
+        public static final int common_certain = 2131820598;
+        public static final int common_choose_month = 2131820599;
+        public static final int common_cn_yuan = 2131820600;
+        public static final int common_input_pwd_title = 2131820601;
+        public static final int common_need_to_pay = 2131820602;
+        public static final int common_pay = 2131820603;
+        public static final int common_pay_info = 2131820604;
+        public static final int common_withdraw_prompt1 = 2131820605;
+        public static final int common_withdraw_prompt2 = 2131820606;
+        public static final int common_wx_pay = 2131820607;
+        public static final int common_wx_pay_context = 2131820608;
+        public static final int connection_error = 2131820610;
+        public static final int electric_top_hint = 2131820892;
+        public static final int forbidden = 2131820898;
+        public static final int geo_pay_hint1 = 2131820899;
+        public static final int http_error = 2131820902;
+        public static final int internet_error = 2131820905;
+        public static final int load_error = 2131820907;
+        public static final int loading = 2131820908;
+        public static final int logout_desc = 2131820909;
+        public static final int not_found = 2131820952;
+        public static final int open_hint = 2131820953;
+        public static final int other_amount = 2131820954;
+        public static final int pay_sequence_desc = 2131820960;
+        public static final int permiss_contacts_content = 2131820961;
+        public static final int permiss_contacts_title = 2131820962;
+        public static final int retry_after = 2131820964;
+        public static final int server_error = 2131821062;
+        public static final int setting_limit_hint = 2131821063;
+        public static final int setting_limit_hint1 = 2131821064;
+        public static final int setting_pwd_hint = 2131821065;
+        public static final int shortcut_long_name = 2131821066;
+        public static final int shortcut_short_name = 2131821067;
+        public static final int special_detail_desc = 2131821068;
+        public static final int srl_header_failed = 2131821078;
+        public static final int srl_header_finish = 2131821079;
+        public static final int srl_header_loading = 2131821080;
+        public static final int srl_header_pulling = 2131821081;
+        public static final int srl_header_refreshing = 2131821082;
+        public static final int srl_header_release = 2131821083;
+        public static final int srl_header_secondary = 2131821084;
+        public static final int srl_header_update = 2131821085;
+        public static final int ssl_error = 2131821086;
+        public static final int the_end = 2131821089;
+        public static final int timeout_error = 2131821090;
+        public static final int twice_click_exit = 2131821093;
+        public static final int unauthorized = 2131821146;
+        public static final int vip_start = 2131821147;
+        public static final int web_tips = 2131821152;
+        public static final int wx_pay_entry_tv_charge_success = 2131821153;
+
+        private string() {
+        }
+    }
+
+    public static final class xml {
+        public static final int file_paths = 2132017153;
+        public static final int network_security_config = 2132017154;
+        public static final int provider_paths = 2132017155;
+
+        private xml() {
+        }
+    }
+
+    public static final class style {
+        public static final int AboutTheme = 2131886080;
+        public static final int ActionSheetDialogAnimation = 2131886081;
+        public static final int ActionSheetDialogStyle = 2131886082;
+        public static final int ActivityAnimation = 2131886085;
+        public static final int ActivityTheme = 2131886086;
+        public static final int AnimTranslateBottom = 2131886090;
+        public static final int AnimTranslateLeft = 2131886091;
+        public static final int AnimTranslateRight = 2131886092;
+        public static final int AnimTranslateTop = 2131886093;
+        public static final int AppTheme_Toolbar = 2131886101;
+        public static final int AppTheme_Translucent = 2131886102;
+        public static final int AppTheme_Translucent1 = 2131886103;
+        public static final int AppTheme_Transparent = 2131886104;
+        public static final int BaseAppTheme = 2131886321;
+        public static final int BaseAppTheme_NoActionBar = 2131886322;
+        public static final int BaseDialogTheme = 2131886323;
+        public static final int BottomDialog = 2131886324;
+        public static final int BottomDialogAnimation = 2131886325;
+        public static final int CouponTheme = 2131886330;
+        public static final int CursorColor = 2131886331;
+        public static final int CustomAlertDialogStyle = 2131886332;
+        public static final int DCloudMPHostActivityTheme = 2131886334;
+        public static final int DefaultTitleBarStyle = 2131886339;
+        public static final int DialogStyle = 2131886342;
+        public static final int DialogStyleCover = 2131886343;
+        public static final int DividerLineStyle = 2131886349;
+        public static final int HorizontalLine = 2131886351;
+        public static final int LoginDialog = 2131886356;
+        public static final int MainTabStyle = 2131886359;
+        public static final int MyCityPickerTheme = 2131886370;
+        public static final int MyDialogAnimation = 2131886371;
+        public static final int MyDialogStyle = 2131886372;
+        public static final int MyDialogStyle_bg = 2131886373;
+        public static final int MyRadioButtonStyle = 2131886374;
+        public static final int NoAnimationTheme = 2131886375;
+        public static final int NoPadding = 2131886376;
+        public static final int PayTabStyle = 2131886384;
+        public static final int PayTimerViewStyle = 2131886385;
+        public static final int PrivacyDialog = 2131886400;
+        public static final int PrivacyDialog1 = 2131886401;
+        public static final int RedPacketTimerViewStyle = 2131886402;
+        public static final int ScrollViewStyle = 2131886420;
+        public static final int SettingTheme = 2131886421;
+        public static final int TabLayoutTextStyle = 2131886492;
+        public static final int TextStyle = 2131886592;
+        public static final int TransparentDialog = 2131886720;
+        public static final int loading_dialog = 2131886915;
+        public static final int mine_item_style = 2131886916;
+        public static final int my_item_style = 2131886917;
+        public static final int payDialog = 2131886918;
+        public static final int utils_circle_dialog = 2131886929;
+        public static final int utils_line = 2131886930;
+        public static final int utils_text_biger_bk = 2131886931;
+        public static final int utils_text_normal_bk = 2131886932;
+
+        private style() {
+        }
+    }
+
+    public static final class styleable {
+        public static final int AmountUnitView_amount_font_size = 0;
+        public static final int AmountUnitView_fontFamily = 1;
+        public static final int AmountUnitView_font_color = 2;
+        public static final int AmountUnitView_isBold = 3;
+        public static final int AmountUnitView_isShowArrow = 4;
+        public static final int AmountUnitView_unit_font_size = 5;
+        public static final int Banner_delay_time = 0;
+        public static final int Banner_image_scale_type = 1;
+        public static final int Banner_indicator_drawable_selected = 2;
+        public static final int Banner_indicator_drawable_unselected = 3;
+        public static final int Banner_indicator_height = 4;
+        public static final int Banner_indicator_margin = 5;
+        public static final int Banner_indicator_width = 6;
+        public static final int Banner_is_auto_play = 7;
+        public static final int Banner_layout_id = 8;
+        public static final int Banner_scroll_time = 9;
+        public static final int Banner_title_background = 10;
+        public static final int Banner_title_height = 11;
+        public static final int Banner_title_textcolor = 12;
+        public static final int Banner_title_textsize = 13;
+        public static final int CircleImageView_border_color = 0;
+        public static final int CircleImageView_border_width = 1;
+        public static final int ClassicsHeader_srlAccentColor = 0;
+        public static final int ClassicsHeader_srlClassicsSpinnerStyle = 1;
+        public static final int ClassicsHeader_srlDrawableArrow = 2;
+        public static final int ClassicsHeader_srlDrawableArrowSize = 3;
+        public static final int ClassicsHeader_srlDrawableMarginRight = 4;
+        public static final int ClassicsHeader_srlDrawableProgress = 5;
+        public static final int ClassicsHeader_srlDrawableProgressSize = 6;
+        public static final int ClassicsHeader_srlDrawableSize = 7;
+        public static final int ClassicsHeader_srlEnableLastTime = 8;
+        public static final int ClassicsHeader_srlFinishDuration = 9;
+        public static final int ClassicsHeader_srlPrimaryColor = 10;
+        public static final int ClassicsHeader_srlTextFailed = 11;
+        public static final int ClassicsHeader_srlTextFinish = 12;
+        public static final int ClassicsHeader_srlTextLoading = 13;
+        public static final int ClassicsHeader_srlTextPulling = 14;
+        public static final int ClassicsHeader_srlTextRefreshing = 15;
+        public static final int ClassicsHeader_srlTextRelease = 16;
+        public static final int ClassicsHeader_srlTextSecondary = 17;
+        public static final int ClassicsHeader_srlTextSizeTime = 18;
+        public static final int ClassicsHeader_srlTextSizeTitle = 19;
+        public static final int ClassicsHeader_srlTextTimeMarginTop = 20;
+        public static final int ClassicsHeader_srlTextUpdate = 21;
+        public static final int ContentWithSpaceEditText_input_type = 0;
+        public static final int CustomRecyclerView_gridColumn = 0;
+        public static final int CustomRecyclerView_recyclerLayout = 1;
+        public static final int ExpandableTextView_etv_EllipsisHint = 0;
+        public static final int ExpandableTextView_etv_EnableToggle = 1;
+        public static final int ExpandableTextView_etv_GapToExpandHint = 2;
+        public static final int ExpandableTextView_etv_GapToShrinkHint = 3;
+        public static final int ExpandableTextView_etv_InitState = 4;
+        public static final int ExpandableTextView_etv_MaxLinesOnShrink = 5;
+        public static final int ExpandableTextView_etv_ToExpandHint = 6;
+        public static final int ExpandableTextView_etv_ToExpandHintColor = 7;
+        public static final int ExpandableTextView_etv_ToExpandHintColorBgPressed = 8;
+        public static final int ExpandableTextView_etv_ToExpandHintShow = 9;
+        public static final int ExpandableTextView_etv_ToShrinkHint = 10;
+        public static final int ExpandableTextView_etv_ToShrinkHintColor = 11;
+        public static final int ExpandableTextView_etv_ToShrinkHintColorBgPressed = 12;
+        public static final int ExpandableTextView_etv_ToShrinkHintShow = 13;
+        public static final int FlowLayout_flow_horizontal_gravity = 0;
+        public static final int FlowLayout_flow_horizontal_spacing = 1;
+        public static final int FlowLayout_flow_max_row_count = 2;
+        public static final int FlowLayout_flow_vertical_spacing = 3;
+        public static final int FlowLayout_itemSpacing = 4;
+        public static final int FlowLayout_lineSpacing = 5;
+        public static final int HeightWrapViewPager_minViewPagerHeight = 0;
+        public static final int IconRainView_fallDistance = 0;
+        public static final int IconRainView_fallGravity = 1;
+        public static final int IconRainView_firstTimeIconCount = 2;
+        public static final int IconRainView_icon = 3;
+        public static final int IconRainView_launchDuration = 4;
+        public static final int IconRainView_shadeToGone = 5;
+        public static final int IconRainView_sound = 6;
+        public static final int ImageHintEditText_center = 0;
+        public static final int ImageHintEditText_image = 1;
+        public static final int ImageHintEditText_imageSize = 2;
+        public static final int ImageHintEditText_text = 3;
+        public static final int ImageHintEditText_textColor = 4;
+        public static final int ImageHintEditText_textSize = 5;
+        public static final int MaxHeightRecyclerView_maxHeight = 0;
+        public static final int MultipleItemView_leftIcon = 0;
+        public static final int MultipleItemView_leftText = 1;
+        public static final int MultipleItemView_leftTextColor = 2;
+        public static final int MultipleItemView_rightIcon = 3;
+        public static final int MultipleItemView_rightText = 4;
+        public static final int MultipleItemView_rightTextColor = 5;
+        public static final int MultipleItemView_showBottomLine = 6;
+        public static final int MultipleItemView_showEdtText = 7;
+        public static final int MultipleItemView_showLeftIcon = 8;
+        public static final int MultipleItemView_showRightIcon = 9;
+        public static final int MultipleItemView_showTopLine = 10;
+        public static final int PageGridView_PagingColums = 0;
+        public static final int PageGridView_PagingDiver = 1;
+        public static final int PageGridView_PagingRows = 2;
+        public static final int PagerSlidingTabStrip_pstsBold = 0;
+        public static final int PagerSlidingTabStrip_pstsDividerColor = 1;
+        public static final int PagerSlidingTabStrip_pstsDividerPadding = 2;
+        public static final int PagerSlidingTabStrip_pstsDividerPaddingTopBottom = 3;
+        public static final int PagerSlidingTabStrip_pstsHasBottomLine = 4;
+        public static final int PagerSlidingTabStrip_pstsHasTopLine = 5;
+        public static final int PagerSlidingTabStrip_pstsIndicatorColor = 6;
+        public static final int PagerSlidingTabStrip_pstsIndicatorHeight = 7;
+        public static final int PagerSlidingTabStrip_pstsIndicatorWidth = 8;
+        public static final int PagerSlidingTabStrip_pstsRoundRect = 9;
+        public static final int PagerSlidingTabStrip_pstsScaleZoomMax = 10;
+        public static final int PagerSlidingTabStrip_pstsScrollOffset = 11;
+        public static final int PagerSlidingTabStrip_pstsShouldExpand = 12;
+        public static final int PagerSlidingTabStrip_pstsSmoothScrollWhenClickTab = 13;
+        public static final int PagerSlidingTabStrip_pstsTabPaddingLeft = 14;
+        public static final int PagerSlidingTabStrip_pstsTabPaddingRight = 15;
+        public static final int PagerSlidingTabStrip_pstsTextAllCaps = 16;
+        public static final int PagerSlidingTabStrip_pstsTextDefaultColor = 17;
+        public static final int PagerSlidingTabStrip_pstsTextSelectedColor = 18;
+        public static final int PagerSlidingTabStrip_pstsTextSize = 19;
+        public static final int PagerSlidingTabStrip_pstsUnderlineColor = 20;
+        public static final int PagerSlidingTabStrip_pstsUnderlineHeight = 21;
+        public static final int SeatTableView_overview_checked = 0;
+        public static final int SeatTableView_overview_sold = 1;
+        public static final int SeatTableView_seat_available = 2;
+        public static final int SeatTableView_seat_checked = 3;
+        public static final int SeatTableView_seat_sold = 4;
+        public static final int SeatTableView_txt_color = 5;
+        public static final int SelfHeightViewPager_svp_scroll = 0;
+        public static final int ShapeImageView_frame_color = 0;
+        public static final int ShapeImageView_frame_width = 1;
+        public static final int ShapeImageView_round_radius = 2;
+        public static final int ShapeImageView_shape_mode = 3;
+        public static final int ShineTextView_stv_shimmer_color = 0;
+        public static final int ShineTextView_stv_text_color = 1;
+        public static final int TextInputView_isPasswordHidden = 0;
+        public static final int TextInputView_isShowEye = 1;
+        public static final int TextInputView_label = 2;
+        public static final int TextInputView_rightImage = 3;
+        public static final int TextInputView_textHint = 4;
+        public static final int TextInputView_textInputType = 5;
+        public static final int TitleBarView_bg_color = 0;
+        public static final int TitleBarView_left_img_src = 1;
+        public static final int TitleBarView_left_img_visible = 2;
+        public static final int TitleBarView_left_text = 3;
+        public static final int TitleBarView_left_text_visible = 4;
+        public static final int TitleBarView_right_img_src = 5;
+        public static final int TitleBarView_right_img_visible = 6;
+        public static final int TitleBarView_right_text = 7;
+        public static final int TitleBarView_right_text_color = 8;
+        public static final int TitleBarView_right_text_visible = 9;
+        public static final int TitleBarView_title_text = 10;
+        public static final int TitleBarView_title_text_color = 11;
+        public static final int utils_MyItemTextView_utils_bottomLine = 0;
+        public static final int utils_MyItemTextView_utils_drawPadding = 1;
+        public static final int utils_MyItemTextView_utils_drawableLeft = 2;
+        public static final int utils_MyItemTextView_utils_drawableRight = 3;
+        public static final int utils_MyItemTextView_utils_lineColor = 4;
+        public static final int utils_MyItemTextView_utils_msg = 5;
+        public static final int utils_MyItemTextView_utils_msgColor = 6;
+        public static final int utils_MyItemTextView_utils_msgSize = 7;
+        public static final int utils_MyItemTextView_utils_next = 8;
+        public static final int utils_MyItemTextView_utils_paddingLeft = 9;
+        public static final int utils_MyItemTextView_utils_paddingRight = 10;
+        public static final int utils_MyItemTextView_utils_title = 11;
+        public static final int utils_MyItemTextView_utils_titleColor = 12;
+        public static final int utils_MyItemTextView_utils_titleSize = 13;
+        public static final int[] AmountUnitView = {2130903101, 2130903530, 2130903541, 2130903602, 2130903610, 2130904409};
+        public static final int[] Banner = {2130903398, 2130903589, 2130903592, 2130903593, 2130903594, 2130903595, 2130903596, 2130903613, 2130903728, 2130904055, 2130904313, 2130904314, 2130904317, 2130904318};
+        public static final int[] CircleImageView = {2130903161, 2130903162};
+        public static final int[] ClassicsHeader = {2130904113, 2130904115, 2130904119, 2130904120, 2130904121, 2130904122, 2130904123, 2130904124, 2130904133, 2130904144, 2130904158, 2130904165, 2130904166, 2130904167, 2130904169, 2130904170, 2130904171, 2130904172, 2130904173, 2130904174, 2130904175, 2130904176};
+        public static final int[] ContentWithSpaceEditText = {2130903598};
+        public static final int[] CustomRecyclerView = {2130903554, 2130903991};
+        public static final int[] ExpandableTextView = {2130903459, 2130903460, 2130903461, 2130903462, 2130903463, 2130903464, 2130903465, 2130903466, 2130903467, 2130903468, 2130903469, 2130903470, 2130903471, 2130903472};
+        public static final int[] FlowLayout = {2130903514, 2130903515, 2130903521, 2130903527, 2130903632, 2130903759};
+        public static final int[] HeightWrapViewPager = {2130903847};
+        public static final int[] IconRainView = {2130903494, 2130903495, 2130903502, 2130903574, 2130903666, 2130904067, 2130904106};
+        public static final int[] ImageHintEditText = {2130903228, 2130903583, 2130903585, 2130904249, 2130904273, 2130904282};
+        public static final int[] MaxHeightRecyclerView = {2130903827};
+        public static final int[] MultipleItemView = {2130903743, 2130903746, 2130903747, 2130904002, 2130904006, 2130904007, 2130904084, 2130904087, 2130904088, 2130904092, 2130904096};
+        public static final int[] PageGridView = {2130903040, 2130903041, 2130903042};
+        public static final int[] PagerSlidingTabStrip = {2130903954, 2130903955, 2130903956, 2130903957, 2130903958, 2130903959, 2130903960, 2130903961, 2130903962, 2130903963, 2130903964, 2130903965, 2130903966, 2130903967, 2130903968, 2130903969, 2130903970, 2130903971, 2130903972, 2130903973, 2130903974, 2130903975};
+        public static final int[] SeatTableView = {2130903904, 2130903905, 2130904059, 2130904060, 2130904061, 2130904380};
+        public static final int[] SelfHeightViewPager = {2130904209};
+        public static final int[] ShapeImageView = {2130903544, 2130903545, 2130904028, 2130904077};
+        public static final int[] ShineTextView = {2130904197, 2130904198};
+        public static final int[] TextInputView = {2130903608, 2130903611, 2130903650, 2130904003, 2130904277, 2130904280};
+        public static final int[] TitleBarView = {2130903152, 2130903750, 2130903751, 2130903752, 2130903753, 2130904010, 2130904011, 2130904012, 2130904013, 2130904014, 2130904315, 2130904316};
+        public static final int[] utils_MyItemTextView = {2130904412, 2130904413, 2130904414, 2130904415, 2130904416, 2130904417, 2130904418, 2130904419, 2130904420, 2130904421, 2130904422, 2130904423, 2130904424, 2130904425};
+
+        private styleable() {
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.seldelin.psbc.manage.modules;
+
+/**
+ * Empty final class with no members; it cannot be subclassed.
+ */
+public final class ModuleStubB {}

@@ -1,0 +1,8 @@
+package com.seldelin.psbc.mvp.bean.event;
+
+/**
+ * Carries no data; receivers can tell it apart only by its type.
+ */
+public class Activate {
+
+}

@@ -1,0 +1,7 @@
+package com.seldelin.psbc.mvp.bean.event;
+
+/**
+ * Holds no state, so every instance is interchangeable with any other.
+ */
+public class BelcomeVip {
+}

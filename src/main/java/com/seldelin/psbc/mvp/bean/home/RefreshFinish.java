@@ -1,0 +1,7 @@
+package com.seldelin.psbc.mvp.bean.home;
+
+/**
+ * It has no fields, so instances differ only by identity.
+ */
+public class RefreshFinish {
+}

@@ -1,0 +1,24 @@
+package com.seldelin.psbc.mvp.contract;
+
+import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.bean.HomeBlock;
+import com.seldelin.psbc.mvp.bean.HomeHeaderData;
+import com.seldelin.psbc.mvp.bean.HomeItem;
+
+import java.util.List;
+
+public interface HomeContract {
+    interface View extends IView {
+        void onHomeRefreshed();
+
+        void showHeaderData(HomeHeaderData headerData);
+
+        void showBlock(HomeBlock block);
+
+        void showHomeItems(List<HomeItem> homeItems);
+    }
+
+    interface Presenter extends IPresenter<View> {
+    }
+}

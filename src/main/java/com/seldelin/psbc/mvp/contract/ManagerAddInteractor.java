@@ -1,0 +1,65 @@
+package com.seldelin.psbc.mvp.contract;
+
+import com.seldelin.psbc.common.callback.RequestCallBack;
+import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
+import com.seldelin.psbc.common.rx.ResultFilterMerchant;
+import com.seldelin.psbc.common.rx.TransformUtils;
+import com.seldelin.psbc.mvp.bean.ManagerDetailBean;
+import com.seldelin.psbc.repository.JsonUtils;
+import com.seldelin.psbc.repository.net.ApiService;
+import com.seldelin.psbc.util.AppUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+public class ManagerAddInteractor {
+
+
+    private final ApiService apiService;
+
+    @Inject
+    public ManagerAddInteractor(ApiService apiService) {
+        this.apiService = apiService;
+    }
+
+    public void addUser(Map<String, Object> params, RequestCallBack<Object> callBack) {
+
+        String json = JsonUtils.buildSignedBody(params);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
+        final String url = "http://192.168.2.200:18989/api/user/add";
+        apiService.postMerchantObject(url, AppUtils.getMerchantUser().getToken(), body)
+                .map(new ResultFilterMerchant<>())
+                .compose(TransformUtils.<Object>ioToMainThread())
+                .subscribe(
+                        new DefaultHttpSubscriber(callBack));
+    }
+
+    public void getUserDetail(String userId, RequestCallBack<ManagerDetailBean> callBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", userId);
+        String json = JsonUtils.buildSignedBody(params);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
+        final String url = "http://192.168.2.200:18989/api/user/detail";
+        apiService.postMerchantManagerDetail(url, AppUtils.getMerchantUser().getToken(), body)
+                .map(new ResultFilterMerchant<>())
+                .compose(TransformUtils.<ManagerDetailBean>ioToMainThread())
+                .subscribe(
+                        new DefaultHttpSubscriber(callBack));
+    }
+
+    public void updateUser(Map<String, Object> params, RequestCallBack<Object> callBack) {
+        String json = JsonUtils.buildSignedBody(params);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
+        final String url = "http://192.168.2.200:18989/api/user/update";
+        apiService.postMerchantNotice(url, AppUtils.getMerchantUser().getToken(), body)
+                .map(new ResultFilterMerchant<>())
+                .compose(TransformUtils.<Object>ioToMainThread())
+                .subscribe(
+                        new DefaultHttpSubscriber(callBack));
+    }
+}

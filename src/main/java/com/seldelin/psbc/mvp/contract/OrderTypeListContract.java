@@ -1,0 +1,20 @@
+package com.seldelin.psbc.mvp.contract;
+
+import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.bean.OrderList;
+
+import java.util.List;
+
+public interface OrderTypeListContract {
+
+    /**
+     * Implemented by the order-list screen. The Presenter is typed to this View.
+     */
+    interface View extends IView{
+        void showOrderList(List<OrderList> orderList);
+    }
+    interface Presenter extends IPresenter<View> {
+
+    }
+}

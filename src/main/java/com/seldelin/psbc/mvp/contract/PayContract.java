@@ -1,0 +1,28 @@
+package com.seldelin.psbc.mvp.contract;
+
+import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.bean.pay.AliOrder;
+import com.seldelin.psbc.mvp.bean.pay.OrderInfo;
+
+public interface PayContract {
+    /**
+     * Success and failure arrive on separate callbacks: onPayComplete carries nothing, and
+     * showPayError carries only a message.
+     */
+    interface View extends IView {
+        void onPayComplete();
+
+        void showPayError(String msg);
+
+        void showOrderInfo(OrderInfo orderInfo);
+
+        void showAliOrder(AliOrder aliOrder);
+
+        void launchAliPay(AliOrder aliOrder);
+    }
+
+    interface Presenter extends IPresenter<View> {
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.seldelin.psbc.mvp.interactor;
+
+import com.seldelin.psbc.repository.net.ApiService;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory. Each get() call returns a new BillListInteractor from the provider's ApiService.
+ */
+@DaggerGenerated
+public final class BillListInteractor_Factory implements Factory<BillListInteractor> {
+  private Provider<ApiService> serviceProvider;
+
+  @Override
+  public BillListInteractor get() {
+    return newInstance(serviceProvider.get());
+  }
+
+  /**
+   * Builds the interactor directly from a given ApiService.
+   */
+  public static BillListInteractor newInstance(ApiService service) {
+    return new BillListInteractor(service);
+  }
+}

@@ -1,0 +1,22 @@
+package com.seldelin.psbc.mvp.interactor;
+
+import com.seldelin.psbc.repository.net.ApiService;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+@DaggerGenerated
+public final class CreditCardInteractor_Factory implements Factory<CreditCardInteractor> {
+  private Provider<ApiService> apiServiceProvider;
+
+  @Override
+  public CreditCardInteractor get() {
+    return newInstance(apiServiceProvider.get());
+  }
+
+  public static CreditCardInteractor newInstance(ApiService apiService) {
+    return new CreditCardInteractor(apiService);
+  }
+}

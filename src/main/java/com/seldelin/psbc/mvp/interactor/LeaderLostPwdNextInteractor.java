@@ -1,0 +1,34 @@
+package com.seldelin.psbc.mvp.interactor;
+
+import com.seldelin.psbc.common.callback.RequestCallBack;
+import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
+import com.seldelin.psbc.common.rx.ResultFilterMerchant;
+import com.seldelin.psbc.common.rx.TransformUtils;
+import com.seldelin.psbc.repository.JsonUtils;
+import com.seldelin.psbc.repository.net.ApiService;
+import com.seldelin.psbc.util.AppUtils;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+public class LeaderLostPwdNextInteractor {
+    private final ApiService apiService;
+
+    @Inject
+    public LeaderLostPwdNextInteractor(ApiService apiService) {
+        this.apiService = apiService;
+    }
+
+    public void resetAdminPassword(Map<String,Object> map,final RequestCallBack<Object> callBack) {
+        String postBody = JsonUtils.buildSignedBody(map);
+        final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), postBody);
+        apiService.postMerchantRecord("http://192.168.2.200:18989/api/merchant/resetAdminPassword",AppUtils.getMerchantUser().getToken(), requestBody)
+                .map(new ResultFilterMerchant<>())
+                .compose(TransformUtils.ioToMainThread())
+                .subscribe(new DefaultHttpSubscriber(callBack));
+    }
+}

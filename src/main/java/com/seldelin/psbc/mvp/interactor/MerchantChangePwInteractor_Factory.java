@@ -1,0 +1,22 @@
+package com.seldelin.psbc.mvp.interactor;
+
+import com.seldelin.psbc.repository.net.ApiService;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+@DaggerGenerated
+public final class MerchantChangePwInteractor_Factory implements Factory<MerchantChangePwInteractor> {
+  private Provider<ApiService> apiServiceProvider;
+
+  @Override
+  public MerchantChangePwInteractor get() {
+    return newInstance(apiServiceProvider.get());
+  }
+
+  public static MerchantChangePwInteractor newInstance(ApiService apiService) {
+    return new MerchantChangePwInteractor(apiService);
+  }
+}

@@ -1,0 +1,42 @@
+package com.seldelin.psbc.mvp.interactor;
+
+import com.seldelin.psbc.common.callback.RequestCallBack;
+import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
+import com.seldelin.psbc.common.rx.ResultFilterMerchant;
+import com.seldelin.psbc.common.rx.TransformUtils;
+import com.seldelin.psbc.mvp.bean.LoadByUserBean;
+import com.seldelin.psbc.repository.JsonUtils;
+import com.seldelin.psbc.repository.net.ApiService;
+import com.seldelin.psbc.util.AppUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+public class MerchantMsgInteractor {
+
+    private final ApiService apiService;
+
+    @Inject
+    public MerchantMsgInteractor(ApiService apiService) {
+        this.apiService = apiService;
+    }
+
+    public void loadNotices(int pageNo,int type,final RequestCallBack<LoadByUserBean> requestCallBack){
+        Map<String,Object> map = new HashMap<>();
+        map.put("pageNo",pageNo);
+        map.put("pageSize",20);
+        map.put("type",type);
+
+        String postBody = JsonUtils.buildSignedBody(map);
+        final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"),postBody);
+        apiService.postMerchantLoadByUser("http://192.168.2.200:18989/api/notice/loadByUser", AppUtils.getMerchantUser().getToken(),requestBody)
+                .map(new ResultFilterMerchant<>())
+                .compose(TransformUtils.ioToMainThread())
+                .subscribe(new DefaultHttpSubscriber<>(requestCallBack));
+    }
+}

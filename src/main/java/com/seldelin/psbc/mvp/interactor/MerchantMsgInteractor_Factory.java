@@ -1,0 +1,26 @@
+package com.seldelin.psbc.mvp.interactor;
+
+import com.seldelin.psbc.repository.net.ApiService;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class MerchantMsgInteractor_Factory implements Factory<MerchantMsgInteractor> {
+  private Provider<ApiService> serviceProvider;
+
+  @Override
+  public MerchantMsgInteractor get() {
+    return newInstance(serviceProvider.get());
+  }
+
+  public static MerchantMsgInteractor newInstance(ApiService service) {
+    return new MerchantMsgInteractor(service);
+  }
+}

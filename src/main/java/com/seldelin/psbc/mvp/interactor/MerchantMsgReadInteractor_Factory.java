@@ -1,0 +1,26 @@
+package com.seldelin.psbc.mvp.interactor;
+
+import com.seldelin.psbc.repository.net.ApiService;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class MerchantMsgReadInteractor_Factory implements Factory<MerchantMsgReadInteractor> {
+  private Provider<ApiService> serviceProvider;
+
+  @Override
+  public MerchantMsgReadInteractor get() {
+    return newInstance(serviceProvider.get());
+  }
+
+  public static MerchantMsgReadInteractor newInstance(ApiService service) {
+    return new MerchantMsgReadInteractor(service);
+  }
+}

@@ -1,0 +1,101 @@
+package com.seldelin.psbc.mvp.interactor;
+
+import com.seldelin.psbc.common.callback.RequestCallBack;
+import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
+import com.seldelin.psbc.common.rx.ResultFilter;
+import com.seldelin.psbc.common.rx.TransformUtils;
+import com.seldelin.psbc.mvp.bean.base.BaseBean;
+import com.seldelin.psbc.mvp.bean.pay.AliOrder;
+import com.seldelin.psbc.mvp.bean.pay.OrderInfo;
+import com.seldelin.psbc.mvp.bean.pay.PayMethod;
+import com.seldelin.psbc.repository.JsonUtils;
+import com.seldelin.psbc.repository.net.ApiService;
+import com.seldelin.psbc.util.Base64Encoder;
+import com.seldelin.psbc.util.RSAUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+public class PayInteractor {
+
+    private final ApiService apiService;
+
+    @Inject
+    public PayInteractor(ApiService apiService) {
+        this.apiService = apiService;
+    }
+
+    public void createAliOrder(String prodType, String prodId, int amount, String payType, RequestCallBack<AliOrder> callBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("orderId", prodType);
+        params.put("otherOrderId", prodId);
+        params.put("payType", Integer.parseInt(payType));
+
+        String json = JsonUtils.buildCmdBody(204, params);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
+
+        apiService.fetchAliOrder(body)
+                .map(new ResultFilter<>())
+                .compose(TransformUtils.ioToMainThread())
+                .subscribe(new DefaultHttpSubscriber<>(callBack));
+    }
+
+
+    public void payWithPassword(String password, String orderId, int button, int channelId,ArrayList<PayMethod> methods
+            , RequestCallBack<BaseBean> callBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("orderId", orderId);
+        try {
+            params.put("password", Base64Encoder.encode(RSAUtils.encryptByPublicKey(password.getBytes())));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if(channelId>0){
+            params.put("signId",channelId);
+        }
+        String json = JsonUtils.buildCmdBody(203, params);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
+
+        apiService.fetchPayResult(body)
+                .compose(TransformUtils.ioToMainThread())
+                .subscribe(new DefaultHttpSubscriber<>(callBack));
+
+    }
+
+
+    public void createOtherOrder(String prodType, String prodId, int amount, String payType, RequestCallBack<AliOrder> callBack) {
+
+        Map<String, Object> params = new HashMap<>();
+        params.put("orderId", prodType);
+        params.put("otherOrderId", prodId);
+        params.put("payType", Integer.parseInt(payType));
+
+        String json = JsonUtils.buildCmdBody(204, params);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
+
+        apiService.fetchAliOrderAlt(body)
+                .map(new ResultFilter<>())
+                .compose(TransformUtils.ioToMainThread())
+                .subscribe(new DefaultHttpSubscriber<>(callBack));
+    }
+
+    public void getOrderInfo(String orderId, RequestCallBack<OrderInfo> callBack) {
+
+        Map<String, Object> params = new HashMap<>();
+        params.put("orderId", orderId);
+
+        String json = JsonUtils.buildCmdBody(202, params);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
+
+        apiService.fetchOrderInfo(body)
+                .map(new ResultFilter<>())
+                .compose(TransformUtils.ioToMainThread())
+                .subscribe(new DefaultHttpSubscriber<>(callBack));
+    }
+}

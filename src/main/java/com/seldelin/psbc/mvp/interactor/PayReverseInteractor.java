@@ -1,0 +1,44 @@
+package com.seldelin.psbc.mvp.interactor;
+
+import com.seldelin.psbc.common.callback.RequestCallBack;
+import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
+import com.seldelin.psbc.common.rx.ResultFilterMerchant;
+import com.seldelin.psbc.common.rx.TransformUtils;
+import com.seldelin.psbc.repository.JsonUtils;
+import com.seldelin.psbc.repository.net.ApiService;
+import com.seldelin.psbc.util.AppUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+public class PayReverseInteractor {
+    private final ApiService apiService;
+
+    @Inject
+    public PayReverseInteractor(ApiService apiService) {
+        this.apiService = apiService;
+    }
+
+    public void reversePayment(String transactionNo, String originalTransactionNo,
+                                String password, String buttonType,
+                                String metadata, RequestCallBack<Object> req) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("serial", transactionNo);
+        params.put("originalSerial", originalTransactionNo);
+        params.put("qrcode", password);
+        params.put("password", buttonType);
+        params.put("remark", metadata);
+
+        String json = JsonUtils.buildSignedBody(params);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
+        apiService.postMerchantRefund("http://192.168.2.200:18989/api/pay/reverse", AppUtils.getMerchantUser().getToken(), body)
+                .map(new ResultFilterMerchant<>())
+                .compose(TransformUtils.ioToMainThread())
+                .subscribe(new DefaultHttpSubscriber<>(req));
+    }
+}

@@ -1,0 +1,30 @@
+package com.seldelin.psbc.mvp.interactor;
+
+import com.seldelin.psbc.repository.net.ApiService;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Returns a new UpdateLoginPwdInteractor for every get() call.
+ */
+@DaggerGenerated
+public final class UpdateLoginPwdInteractor_Factory implements Factory<UpdateLoginPwdInteractor> {
+    private Provider<ApiService> serviceProvider;
+
+    @Override
+    public UpdateLoginPwdInteractor get() {
+
+        return newInstance(serviceProvider.get());
+    }
+
+    /**
+     * Static constructor path that skips the provider.
+     */
+    public static UpdateLoginPwdInteractor newInstance(ApiService service) {
+
+        return new UpdateLoginPwdInteractor(service);
+    }
+}

@@ -1,0 +1,22 @@
+package com.seldelin.psbc.mvp.presenter;
+
+import com.seldelin.psbc.mvp.interactor.BalanceInteractor;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+@DaggerGenerated
+public final class BalancePresenter_Factory implements Factory<BalancePresenter> {
+  private Provider<BalanceInteractor> interactorProvider;
+
+  @Override
+  public BalancePresenter get() {
+    return newInstance(interactorProvider.get());
+  }
+
+  public static BalancePresenter newInstance(BalanceInteractor interactor) {
+    return new BalancePresenter(interactor);
+  }
+}

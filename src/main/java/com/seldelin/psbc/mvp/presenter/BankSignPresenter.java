@@ -1,0 +1,180 @@
+package com.seldelin.psbc.mvp.presenter;
+
+import api.BankUrlApi;
+
+import callback.ResultCallback;
+
+import com.seldelin.psbc.mvp.base.BasePresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
+import com.seldelin.psbc.mvp.bean.BankUrl;
+import com.seldelin.psbc.mvp.bean.BaseBean;
+import com.seldelin.psbc.mvp.bean.PhoneSerial;
+
+import contract.BankSignView;
+import contract.BankUrlStore;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.l_2;
+
+import javax.inject.Inject;
+
+/**
+ * 银行签约＋申请绑定银行的页面跳转的参数
+ **/
+public class BankSignPresenter extends BasePresenter<BankSignView, Void> implements Presenter {
+
+
+    private final BankUrlApi interactor;
+
+
+    @Inject
+    public BankSignPresenter(BankUrlApi interactor) {
+        this.interactor = interactor;
+    }
+
+    public void scH5Open() {
+        // This request and scH5Activate leave beforeRequest empty. Unlike the SMS and signing
+        // calls, their disposables are not handed to mCompositeSubscription.
+        ResultCallback<BankUrl> callback = new ResultCallback<BankUrl>() {
+            @Override
+            public void beforeRequest(Disposable d) {
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (getView() == null) {
+                    return;
+                }
+                getView().showError(msg);
+            }
+
+
+            @Override
+            public void onSuccess(BankUrl result) {
+                if (getView() == null) {
+                    return;
+                }
+                getView().openH5Page(result);
+            }
+        };
+        interactor.loadDefaultBankUrl(callback);
+    }
+
+
+    /**
+     * The URL is looked up by the given mobile phone. The result goes to openH5Activate rather
+     * than openH5Page.
+     */
+    public void scH5Activate(String mobilePhone) {
+        ResultCallback<BankUrl> callback = new ResultCallback<BankUrl>() {
+            @Override
+            public void beforeRequest(Disposable d) {
+
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (getView() == null) {
+                    return;
+                }
+                getView().showError(msg);
+            }
+
+
+            @Override
+            public void onSuccess(BankUrl result) {
+                if (getView() == null) {
+                    return;
+                }
+                getView().openH5Activate(result);
+            }
+        };
+        interactor.loadBankUrlByPhone(mobilePhone, callback);
+    }
+
+
+    // 签约银行时发送短信验证码
+    public void scSignSendCode(String mobilePhone) {
+        // The PhoneSerial from this request goes to onSmsSent. scSignBank later takes a serial
+        // together with the entered code and card number.
+        ResultCallback<PhoneSerial> callback = new ResultCallback<PhoneSerial>() {
+            @Override
+            public void beforeRequest(Disposable d) {
+                mCompositeSubscription.b(d);
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (getView() == null) {
+                    return;
+                }
+                getView().showError(msg);
+            }
+
+            @Override
+            public void onSuccess(PhoneSerial result) {
+                if (getView() == null) {
+                    return;
+                }
+                getView().onSmsSent(result);
+            }
+        };
+        interactor.getPhoneSerial(mobilePhone, callback);
+    }
+
+    //短信验证码签约
+    public void scSignBank(String etСodeNum, String cardNumber, String serial) {
+        // Signing errors use showSignError, not showError. This applies both to request failures
+        // and to a response whose errorCode is nonzero.
+        ResultCallback<BaseBean> callback = new ResultCallback<BaseBean>() {
+            @Override
+            public void beforeRequest(Disposable d) {
+                mCompositeSubscription.b(d);
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (getView() == null) {
+                    return;
+                }
+                getView().showSignError(msg);
+            }
+
+            @Override
+            public void onSuccess(BaseBean result) {
+                if (getView() == null) {
+                    return;
+                }
+                if (result.errorCode == 0) {
+                    // onSignSuccess always receives null here. The response body is not forwarded
+                    // on success.
+                    getView().onSignSuccess(null);
+                } else {
+                    getView().showSignError(result.error);
+                }
+
+            }
+        };
+        interactor.verifySmsCode(etСodeNum, cardNumber, serial, callback);
+    }
+
+    public void getBankUrls(BankUrlStore callback) {
+        // saveBankUrls runs inside the lambda, so the store receives both URL results there. The
+        // Boolean.TRUE it returns is only a placeholder that the subscriber ignores.
+        Disposable e = l_2.zip(interactor.observeDefaultBankUrl(), interactor.observeBankUrl(), (defaultUrl, bankUrl) -> {
+            callback.saveBankUrls(defaultUrl, bankUrl);
+            return Boolean.TRUE;
+        }).subscribe(aBoolean -> {
+            // 保存结果无需处理
+        }, throwable -> {
+            // The error shown is a fixed message, not the throwable's text. It appears only if a
+            // view is still attached.
+            if (getView() != null) {
+                getView().showError("获取银行URL失败");
+            }
+        });
+
+        mCompositeSubscription.b(e);
+    }
+
+}

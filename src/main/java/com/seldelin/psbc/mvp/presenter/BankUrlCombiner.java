@@ -1,0 +1,18 @@
+package com.seldelin.psbc.mvp.presenter;
+
+import com.seldelin.psbc.mvp.bean.BankUrl;
+
+import contract.BankUrlStore;
+
+import function.PairFunction;
+
+// 将查询结果组合起来
+public final class BankUrlCombiner implements PairFunction {
+    public BankUrlCombiner(BankUrlStore store) {
+    }
+
+    @Override
+    public final Object apply(Object t1, Object t2) {
+        return BankSignPresenter.saveBankUrls((BankUrlStore) null, (BankUrl) t1, (BankUrl) t2);
+    }
+}

@@ -1,0 +1,22 @@
+package com.seldelin.psbc.mvp.presenter;
+
+import com.seldelin.psbc.mvp.interactor.AdvInteractor;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+@DaggerGenerated
+public final class BannerPresenter_Factory implements Factory<BannerPresenter> {
+  private Provider<AdvInteractor> interactorProvider;
+
+  @Override
+  public BannerPresenter get() {
+    return newInstance(interactorProvider.get());
+  }
+
+  public static BannerPresenter newInstance(AdvInteractor interactor) {
+    return new BannerPresenter(interactor);
+  }
+}

@@ -1,0 +1,43 @@
+package com.seldelin.psbc.mvp.presenter;
+
+import com.seldelin.psbc.common.callback.RequestCallBack;
+import com.seldelin.psbc.mvp.base.BasePresenter;
+import com.seldelin.psbc.mvp.bean.Bill;
+import com.seldelin.psbc.mvp.contract.BillListContract;
+import com.seldelin.psbc.mvp.interactor.BillListInteractor;
+
+import io.reactivex.disposables.Disposable;
+
+import javax.inject.Inject;
+
+public class BillListPresenter extends BasePresenter<BillListContract.View, Void>
+        implements BillListContract.Presenter {
+
+    private final BillListInteractor interactor;
+
+    @Inject
+    public BillListPresenter(BillListInteractor interactor) {
+        this.interactor = interactor;
+    }
+
+    @Override
+    public void loadBills(int year, int month, int page) {
+        interactor.getBills(year, month, page, new RequestCallBack<Bill>() {
+            @Override
+            public void beforeRequest(Disposable disposable) {
+                disposables.add(disposable);
+            }
+
+            @Override
+            public void onSuccess(Bill bill) {
+                if (getView() == null) return;
+                getView().showBillDetail(bill);
+            }
+
+            @Override
+            public void onError(String s) {
+                if (getView() == null) return;
+            }
+        });
+    }
+}

@@ -1,0 +1,22 @@
+package com.seldelin.psbc.mvp.presenter;
+
+import com.seldelin.psbc.mvp.interactor.BillListInteractor;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+@DaggerGenerated
+public final class BillListPresenter_Factory implements Factory<BillListPresenter> {
+  private Provider<BillListInteractor> interactorProvider;
+
+  @Override
+  public BillListPresenter get() {
+    return newInstance(interactorProvider.get());
+  }
+
+  public static BillListPresenter newInstance(BillListInteractor interactor) {
+    return new BillListPresenter(interactor);
+  }
+}

@@ -1,0 +1,73 @@
+package com.seldelin.psbc.mvp.presenter;
+
+import com.seldelin.psbc.common.callback.RequestCallBack;
+import com.seldelin.psbc.mvp.base.BasePresenter;
+import com.seldelin.psbc.mvp.bean.CardBalance;
+import com.seldelin.psbc.mvp.contract.BindCardContract;
+import com.seldelin.psbc.mvp.interactor.BindCardInteractor;
+
+import io.reactivex.disposables.Disposable;
+
+import javax.inject.Inject;
+
+public class BindCardPresenter extends BasePresenter<BindCardContract.View, Void>
+        implements BindCardContract.Presenter {
+
+    private final BindCardInteractor interactor;
+
+
+    @Inject
+    public BindCardPresenter(BindCardInteractor interactor) {
+        this.interactor = interactor;
+    }
+
+    /**
+     * 绑定卡片
+     */
+    @Override
+    public void bindCard(String num, String pwd) {
+        interactor.bindCard(num, pwd, new RequestCallBack<CardBalance>() {
+            @Override
+            public void beforeRequest(Disposable disposable) {
+                disposables.add(disposable);
+            }
+
+            @Override
+            public void onSuccess(CardBalance cardBalance) {
+                if (getView() == null) return;
+
+               getView().showUnbindCardBalance(cardBalance);
+            }
+
+            @Override
+            public void onError(String s) {
+                if (getView() == null) return;
+            }
+        });
+    }
+
+    /**
+     * 已绑定的卡查询
+     */
+    @Override
+    public void queryCardBalance(String cardId) {
+        interactor.queryCardBalance(cardId, new RequestCallBack<CardBalance>() {
+            @Override
+            public void beforeRequest(Disposable disposable) {
+                disposables.add(disposable);
+            }
+
+            @Override
+            public void onSuccess(CardBalance cardBalance) {
+                if (getView() == null)return;
+                getView().showBindCardBalance(cardBalance);
+            }
+
+            @Override
+            public void onError(String s) {
+                if (getView() == null)return;
+            }
+        });
+
+    }
+}

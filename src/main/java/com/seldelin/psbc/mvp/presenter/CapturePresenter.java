@@ -1,0 +1,143 @@
+package com.seldelin.psbc.mvp.presenter;
+
+import android.util.Log;
+
+import com.seldelin.psbc.common.callback.RequestCallBack;
+import com.seldelin.psbc.mvp.base.BasePresenter;
+import com.seldelin.psbc.mvp.bean.LoadByUserBean;
+import com.seldelin.psbc.mvp.bean.UserInfoBean;
+import com.seldelin.psbc.mvp.contract.CaptureContract;
+import com.seldelin.psbc.mvp.interactor.CaptureInteractor;
+import com.seldelin.psbc.util.ToastUtil;
+
+import io.reactivex.disposables.Disposable;
+
+import javax.inject.Inject;
+
+public class CapturePresenter extends BasePresenter<CaptureContract.View, Void>
+        implements CaptureContract.Presenter {
+    private final CaptureInteractor interactor;
+
+    @Inject
+    public CapturePresenter(CaptureInteractor interactor) {
+        this.interactor = interactor;
+    }
+
+    @Override
+    public void loadHint() {
+        interactor.getHint(new RequestCallBack<String>() {
+            @Override
+            public void beforeRequest(Disposable disposable) {
+                disposables.add(disposable);
+            }
+
+            @Override
+            public void onSuccess(String hint) {
+                if (getView() == null) return;
+                getView().showCaptureError(hint);
+            }
+
+            @Override
+            public void onError(String s) {
+                if (getView() == null) return;
+                Log.e("error_getHint", s);
+                ToastUtil.showMessage(s);
+            }
+        });
+    }
+
+    @Override
+    public void loadUserInfo() {
+        interactor.getUserInfo(new RequestCallBack<UserInfoBean>() {
+            @Override
+            public void beforeRequest(Disposable disposable) {
+                disposables.add(disposable);
+            }
+
+            @Override
+            public void onSuccess(UserInfoBean userInfoBean) {
+                if (getView() == null) return;
+                getView().showUserInfo(userInfoBean);
+            }
+
+            @Override
+            public void onError(String s) {
+                if (getView() == null) return;
+                ToastUtil.showMessage(s);
+            }
+        });
+    }
+
+    @Override
+    public void loadByUser(int id) {
+        interactor.loadByUser(id, new RequestCallBack<LoadByUserBean>() {
+            @Override
+            public void beforeRequest(Disposable disposable) {
+                disposables.add(disposable);
+            }
+
+            @Override
+            public void onSuccess(LoadByUserBean specificMemberBean) {
+                if (getView() == null) return;
+                getView().showUserLoad(specificMemberBean);
+            }
+
+            @Override
+            public void onError(String s) {
+                if (getView() == null) return;
+                Log.e("error_loadByUser", s);
+                ToastUtil.showMessage(s);
+            }
+        });
+    }
+
+    @Override
+    public void capture(String id, String num, int score, String remark, String auth) {
+        interactor.capture(id, num, score, remark, auth, new RequestCallBack<Object>() {
+            @Override
+            public void beforeRequest(Disposable disposable) {
+                disposables.add(disposable);
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                Log.e("capture", "success");
+                if (getView() == null) return;
+                getView().onCaptureStart();
+            }
+
+            @Override
+            public void onError(String s) {
+                Log.e("capture", "fail");
+                if (getView() == null) return;
+                getView().showCaptureResult(s);
+            }
+        });
+    }
+
+    @Override
+    public void verifyPassword(String id, String pwd) {
+        interactor.verifyPassword(id, pwd, new RequestCallBack<Object>() {
+            @Override
+            public void beforeRequest(Disposable disposable) {
+                disposables.add(disposable);
+            }
+
+            @Override
+            public void onSuccess(Object s) {
+                Log.e("verifyPw", "success");
+                if (getView() == null) return;
+
+                getView().onCaptureCancel();
+            }
+
+            @Override
+            public void onError(String s) {
+                Log.e("verifyPw", "fail");
+                if (getView() == null) return;
+                ToastUtil.showMessage(s);
+                getView().onCaptureSuccess();
+            }
+        });
+    }
+}

@@ -1,0 +1,70 @@
+package com.seldelin.psbc.mvp.presenter;
+
+import com.seldelin.psbc.common.callback.RequestCallBack;
+import com.seldelin.psbc.mvp.base.BasePresenter;
+import com.seldelin.psbc.mvp.bean.pay.AliOrder;
+import com.seldelin.psbc.mvp.bean.pay.NewOrderWechatBean;
+import com.seldelin.psbc.mvp.contract.ChargeContract;
+import com.seldelin.psbc.mvp.interactor.ChargeInteractor;
+
+import io.reactivex.disposables.Disposable;
+
+import javax.inject.Inject;
+
+public class ChargePresenter extends BasePresenter<ChargeContract.View, Void>
+        implements ChargeContract.Presenter {
+    private final ChargeInteractor interactor;
+
+    @Inject
+    public ChargePresenter(ChargeInteractor interactor) {
+        this.interactor = interactor;
+    }
+
+    public void aliCharge(String cardID, String money, String payModeId) {
+        interactor.aliCharge(cardID, money, payModeId, new RequestCallBack<AliOrder>() {
+            @Override
+            public void beforeRequest(Disposable disposable) {
+                disposables.add(disposable);
+                if (getView() == null) return;
+                getView().showLoading("");
+            }
+
+            @Override
+            public void onSuccess(AliOrder aliOrder) {
+                if (getView() == null) return;
+                getView().hideLoading();
+                getView().showAliOrder(aliOrder);
+            }
+
+            @Override
+            public void onError(String s) {
+                if (getView() == null) return;
+                getView().hideLoading();
+            }
+        });
+    }
+
+    public void wechatCharge(String cardID, String money, String payModeId) {
+        interactor.wechatCharge(cardID, money, payModeId, new RequestCallBack<NewOrderWechatBean>() {
+            @Override
+            public void beforeRequest(Disposable disposable) {
+                disposables.add(disposable);
+                if (getView() == null) return;
+                getView().showLoading("");
+            }
+
+            @Override
+            public void onSuccess(NewOrderWechatBean newOrderWechatBean) {
+                if (getView() == null) return;
+                getView().hideLoading();
+                getView().showWechatOrder(newOrderWechatBean);
+            }
+
+            @Override
+            public void onError(String s) {
+                if (getView() == null) return;
+                getView().hideLoading();
+            }
+        });
+    }
+}

@@ -1,0 +1,22 @@
+package com.seldelin.psbc.mvp.presenter;
+
+import com.seldelin.psbc.mvp.interactor.ChargeInteractor;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+@DaggerGenerated
+public final class ChargePresenter_Factory implements Factory<ChargePresenter> {
+  private Provider<ChargeInteractor> interactorProvider;
+
+  @Override
+  public ChargePresenter get() {
+    return newInstance(interactorProvider.get());
+  }
+
+  public static ChargePresenter newInstance(ChargeInteractor interactor) {
+    return new ChargePresenter(interactor);
+  }
+}

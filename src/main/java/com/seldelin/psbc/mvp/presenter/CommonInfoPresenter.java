@@ -1,0 +1,41 @@
+package com.seldelin.psbc.mvp.presenter;
+
+import com.seldelin.psbc.common.callback.RequestCallBack;
+import com.seldelin.psbc.mvp.base.BasePresenter;
+import com.seldelin.psbc.mvp.bean.account.CommonInfo;
+import com.seldelin.psbc.mvp.contract.CommonInfoContract;
+import com.seldelin.psbc.mvp.interactor.CommonInfoInteractor;
+
+import io.reactivex.disposables.Disposable;
+
+import javax.inject.Inject;
+
+public class CommonInfoPresenter extends BasePresenter<CommonInfoContract.View, Void>
+        implements CommonInfoContract.Presenter {
+    private final CommonInfoInteractor interactor;
+
+    @Inject
+    public CommonInfoPresenter(CommonInfoInteractor interactor) {
+        this.interactor = interactor;
+    }
+
+    @Override
+    public void loadCommonInfo(String phone, String pwd, boolean withAuth) {
+        interactor.getCommonInfo(phone, pwd, withAuth, new RequestCallBack<CommonInfo>() {
+            @Override
+            public void beforeRequest(Disposable disposable) {
+                disposables.add(disposable);
+            }
+
+            @Override
+            public void onSuccess(CommonInfo commonInfo) {
+                if (getView() == null) return;
+                getView().showCommonInfo(withAuth, commonInfo);
+            }
+
+            @Override
+            public void onError(String s) {
+            }
+        });
+    }
+}

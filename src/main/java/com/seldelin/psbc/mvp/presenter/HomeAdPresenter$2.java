@@ -1,0 +1,27 @@
+package com.seldelin.psbc.mvp.presenter;
+
+import com.seldelin.psbc.common.callback.RequestCallBack;
+import com.seldelin.psbc.mvp.bean.GivePoints;
+
+import io.reactivex.disposables.Disposable;
+
+class HomeAdPresenter$2 implements RequestCallBack<GivePoints> {
+    HomeAdPresenter presenter;
+
+    @Override
+    public void beforeRequest(Disposable disposable) {
+        presenter.disposables.add(disposable);
+    }
+
+    @Override
+    public void onSuccess(GivePoints givePoints) {
+        if (presenter.getView() == null) {
+            return;
+        }
+        presenter.getView().showGivePoints(givePoints);
+    }
+
+    @Override
+    public void onError(String s) {
+    }
+}

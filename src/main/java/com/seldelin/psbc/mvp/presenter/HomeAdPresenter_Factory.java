@@ -1,0 +1,22 @@
+package com.seldelin.psbc.mvp.presenter;
+
+import com.seldelin.psbc.mvp.interactor.AdvInteractor;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+@DaggerGenerated
+public final class HomeAdPresenter_Factory implements Factory<HomeAdPresenter> {
+  private Provider<AdvInteractor> interactorProvider;
+
+  @Override
+  public HomeAdPresenter get() {
+    return newInstance(interactorProvider.get());
+  }
+
+  public static HomeAdPresenter newInstance(AdvInteractor interactor) {
+    return new HomeAdPresenter(interactor);
+  }
+}

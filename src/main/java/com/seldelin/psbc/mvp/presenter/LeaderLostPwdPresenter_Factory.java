@@ -1,0 +1,32 @@
+package com.seldelin.psbc.mvp.presenter;
+
+import com.seldelin.psbc.mvp.interactor.LeaderLostPwdInteractor;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory. Each get() builds a new LeaderLostPwdPresenter around the interactor the
+ * provider supplies at that call.
+ */
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class LeaderLostPwdPresenter_Factory implements Factory<LeaderLostPwdPresenter> {
+  private Provider<LeaderLostPwdInteractor> interactorProvider;
+
+  @Override
+  public LeaderLostPwdPresenter get() {
+    return newInstance(interactorProvider.get());
+  }
+
+  public static LeaderLostPwdPresenter newInstance(LeaderLostPwdInteractor interactor) {
+    return new LeaderLostPwdPresenter(interactor);
+  }
+}

@@ -1,0 +1,32 @@
+package com.seldelin.psbc.mvp.presenter;
+
+import com.seldelin.psbc.mvp.contract.ManagerAddInteractor;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory. Each get() builds a new ManagerAddPresenter from the interactor the provider
+ * returns at that moment.
+ */
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class ManagerAddPresenter_Factory implements Factory<ManagerAddPresenter> {
+  private Provider<ManagerAddInteractor> interactorProvider;
+
+  @Override
+  public ManagerAddPresenter get() {
+    return newInstance(interactorProvider.get());
+  }
+
+  public static ManagerAddPresenter newInstance(ManagerAddInteractor interactor) {
+    return new ManagerAddPresenter(interactor);
+  }
+}

@@ -1,0 +1,32 @@
+package com.seldelin.psbc.mvp.presenter;
+
+import com.seldelin.psbc.mvp.interactor.MerchantBillInteractor;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory. Each get() creates a new MerchantBillPresenter from the interactor the provider
+ * returns at that call.
+ */
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class MerchantBillPresenter_Factory implements Factory<MerchantBillPresenter> {
+  private Provider<MerchantBillInteractor> interactorProvider;
+
+  @Override
+  public MerchantBillPresenter get() {
+    return newInstance(interactorProvider.get());
+  }
+
+  public static MerchantBillPresenter newInstance(MerchantBillInteractor interactor) {
+    return new MerchantBillPresenter(interactor);
+  }
+}

@@ -1,0 +1,28 @@
+package com.seldelin.psbc.mvp.presenter;
+
+import com.seldelin.psbc.mvp.interactor.MerchantMsgInteractor;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory that builds a MerchantMsgPresenter around the interactor from its provider.
+ */
+@DaggerGenerated
+public final class MerchantMsgPresenter_Factory implements Factory<MerchantMsgPresenter> {
+  private Provider<MerchantMsgInteractor> interactorProvider;
+
+  public static MerchantMsgPresenter newMerchantMsgPresenter(MerchantMsgInteractor interactor) {
+    return new MerchantMsgPresenter(interactor);
+  }
+
+  /**
+   * The provider is read on every call, so each get() returns a new presenter instance.
+   */
+  @Override
+  public MerchantMsgPresenter get() {
+    return newMerchantMsgPresenter(interactorProvider.get());
+  }
+}

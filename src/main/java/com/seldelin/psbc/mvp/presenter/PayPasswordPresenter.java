@@ -1,0 +1,220 @@
+package com.seldelin.psbc.mvp.presenter;
+
+import callback.ResultCallback;
+
+import com.seldelin.psbc.mvp.bean.BaseBean;
+import com.seldelin.psbc.mvp.bean.PayPwdStatus;
+
+import contract.PayPwdView;
+
+import io.reactivex.disposables.Disposable;
+
+import javax.inject.Inject;
+
+import api.AccountApi;
+
+/**
+ * Wraps AccountApi calls for PayPwdView. Every callback returns early when getView() is null,
+ * since the view may be gone before the response arrives.
+ */
+public class PayPasswordPresenter extends com.seldelin.psbc.mvp.base.BasePresenter<PayPwdView, Void> implements com.seldelin.psbc.mvp.base.Presenter {
+
+    private final AccountApi interactor;
+
+    @Inject
+    public PayPasswordPresenter(AccountApi interactor) {
+        this.interactor = interactor;
+    }
+
+    // 修改支付密码
+    public void modifyPayPwd(String oldPwd, String newPwd) {
+        // onSuccess accepts any Object without checking errorCode. onModifyPayPwdSuccess fires
+        // whenever the call completes without onError.
+        interactor.changePassword(oldPwd, newPwd, new ResultCallback<Object>() {
+
+            @Override
+            public void beforeRequest(Disposable d) {
+                mCompositeSubscription.b(d);
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                if (getView() == null) return;
+
+                getView().showError(errorMsg);
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                if (getView() == null) return;
+
+                getView().onModifyPayPwdSuccess();
+            }
+        });
+    }
+
+    // 设置支付密码
+    public void setPayPassword(String pwd, String payPwd, String msgVerify){
+        // Only this method shows a loading indicator. It is hidden in onError and just before
+        // onSetPayPwdSuccess.
+        interactor.resetPassword(pwd, payPwd, msgVerify, new ResultCallback<BaseBean>() {
+            @Override
+            public void beforeRequest(Disposable d) {
+                mCompositeSubscription.b(d);
+                if(getView() == null)return;
+
+                getView().showLoading("");
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                if(getView() == null)return;
+
+                getView().showError(errorMsg);
+                getView().hideLoading();
+            }
+
+            @Override
+            public void onSuccess(BaseBean result) {
+                if(getView() == null)return;
+
+                if(result.errorCode == 0){
+                    getView().hideLoading();
+                    getView().onSetPayPwdSuccess();
+                }else {
+                    getView().showError(result.error);
+                }
+            }
+        });
+    }
+
+    // 验证支付密码
+    public void validatePayPwd(String pwd, String input) {
+        // pwd and input are passed on in that order. Success is reported through
+        // onValidatePayPwdSuccess without inspecting the result.
+        interactor.verifyLoginPassword(pwd, input, new ResultCallback<Object>() {
+
+            @Override
+            public void beforeRequest(Disposable d) {
+                mCompositeSubscription.b(d);
+                if (getView() == null) return;
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                if (getView() == null) return;
+
+                getView().showError(errorMsg);
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                if (getView() == null) return;
+
+                getView().onValidatePayPwdSuccess();
+            }
+        });
+    }
+
+    // 更新支付开关
+    public void updateSwitch(int status, String originalPayPwd, String payPwd, String verifyCode) {
+        // status goes to verifyPayPassword along with both passwords and the code. The view learns
+        // only that the call succeeded, not the resulting status.
+        interactor.verifyPayPassword(status, originalPayPwd, payPwd, verifyCode, new ResultCallback<Object>() {
+
+            @Override
+            public void beforeRequest(Disposable d) {
+                mCompositeSubscription.b(d);
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                if (getView() == null) return;
+
+                getView().showError(errorMsg);
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                if (getView() == null) return;
+
+                getView().onUpdateSwitchSuccess();
+            }
+        });
+    }
+    //重置支付密码，采用原登录密码
+    public void resetPayPwdByLoginP(String pwd, String payPwd, String msgVerify){
+        // Reports through onResetPayPwdSuccess, the same callback resetPayPwd uses, so the view
+        // cannot tell which reset finished.
+        interactor.setPayPassword(pwd, payPwd, msgVerify, new ResultCallback<BaseBean>() {
+            @Override
+            public void beforeRequest(Disposable d) {
+                mCompositeSubscription.b(d);
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                if (getView() == null) return;
+                getView().showError(errorMsg);
+            }
+
+            @Override
+            public void onSuccess(BaseBean result) {
+                if (getView() == null) return;
+                // A nonzero errorCode shows the server's error and skips the success callback.
+                if(result.errorCode != 0){
+                    getView().showError(result.error);
+                }else {
+                    getView().onResetPayPwdSuccess();
+                }
+            }
+        });
+    }
+    //重置支付密码
+    public void resetPayPwd(String origin, String payPwd, String verifyCode){
+        // Unlike resetPayPwdByLoginP, the result is not inspected here, so any completed call
+        // counts as success.
+        interactor.registerAccount(origin, payPwd, verifyCode, new ResultCallback<Object>() {
+            @Override
+            public void beforeRequest(Disposable d) {
+                mCompositeSubscription.b(d);
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                if (getView() == null) return;
+                getView().showError(errorMsg);
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                if (getView() == null) return;
+                getView().onResetPayPwdSuccess();
+            }
+        });
+    }
+
+    //获取支付密码状态
+    public void getPayPwdStatus(){
+        interactor.getPayPwdStatus(new ResultCallback<PayPwdStatus>() {
+            @Override
+            public void beforeRequest(Disposable d) {
+                mCompositeSubscription.b(d);
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                if (getView() == null) return;
+                getView().showError(errorMsg);
+            }
+
+            @Override
+            public void onSuccess(PayPwdStatus result) {
+                if (getView() == null) return;
+                // The whole PayPwdStatus goes to the view. This presenter reads none of its
+                // fields.
+                getView().showPayPwdStatus(result);
+            }
+        });
+    }
+}

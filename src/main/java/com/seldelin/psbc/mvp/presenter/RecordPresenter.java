@@ -1,0 +1,88 @@
+package com.seldelin.psbc.mvp.presenter;
+
+import com.seldelin.psbc.mvp.base.BasePresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
+import com.seldelin.psbc.mvp.bean.BillDetail;
+import com.seldelin.psbc.mvp.bean.RecordInfoBean;
+
+import javax.inject.Inject;
+
+import contract.BillDetailView;
+
+import api.BillApi;
+
+import callback.ResultCallback;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Loads the bill record list and a single bill detail for a BillDetailView.
+ */
+public class RecordPresenter extends BasePresenter<BillDetailView, Void> implements Presenter {
+
+    private final BillApi interactor;
+
+    @Inject
+    public RecordPresenter(BillApi interactor) {
+        this.interactor = interactor;
+    }
+
+    /**
+     * Requests one page of records. The paging values pass through unchecked, and an error message
+     * goes to the view as received.
+     */
+    public void getMyRecord(int flowType, int chargeType, int filter, int pageNumber, int pageSize) {
+        interactor.loadRecords(flowType, chargeType, filter, pageNumber, pageSize, new ResultCallback<RecordInfoBean>() {
+            @Override
+            public void beforeRequest(Disposable d) {
+                mCompositeSubscription.b(d);
+            }
+
+            @Override
+            public void onError(String msg) {
+                // When no view is attached the callback is ignored, so a late response never
+                // reaches a view.
+                if (getView() == null) {
+                    return;
+                }
+                getView().onError(msg);
+            }
+
+            @Override
+            public void onSuccess(RecordInfoBean bean) {
+                if (getView() == null) {
+                    return;
+                }
+                getView().showRecords(bean);
+            }
+        });
+    }
+
+    /**
+     * Loads one bill by id. The result goes to showDetail and a failure goes to onError.
+     */
+    public void getDetailRecord(String id) {
+        interactor.loadBillDetail(id, new ResultCallback<BillDetail>() {
+            @Override
+            public void beforeRequest(Disposable d) {
+                mCompositeSubscription.b(d);
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (getView() == null) {
+                    return;
+                }
+                getView().onError(msg);
+            }
+
+            @Override
+            public void onSuccess(BillDetail bean) {
+                if (getView() == null) {
+                    return;
+                }
+                getView().showDetail(bean);
+            }
+        });
+    }
+}

@@ -1,0 +1,119 @@
+package com.seldelin.psbc.mvp.presenter;
+
+import com.seldelin.psbc.mvp.base.BasePresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
+import com.seldelin.psbc.mvp.bean.home.HomeGood;
+import com.seldelin.psbc.mvp.bean.shop.ShopDetail;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import contract.StoreDetailView;
+
+import api.StoreApi;
+
+import callback.ResultCallback;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Loads a store's detail, cards and rights for a StoreDetailView. All three kinds of failure share
+ * showError.
+ */
+public class StoreDetailPresenter extends BasePresenter<StoreDetailView, Void> implements Presenter {
+
+    private final StoreApi interactor;
+
+    @Inject
+    public StoreDetailPresenter(StoreApi interactor) {
+        this.interactor = interactor;
+    }
+
+    /**
+     * Passes equipId and prodId on unchanged and sends the detail to showDetail.
+     */
+    public void getStoreDetail(String equipId, String prodId) {
+        interactor.loadStoreDetail(equipId, prodId, new ResultCallback<ShopDetail>() {
+            @Override
+            public void beforeRequest(Disposable d) {
+                mCompositeSubscription.b(d);
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (getView() == null) {
+                    return;
+                }
+                getView().showError(msg);
+            }
+
+            @Override
+            public void onSuccess(ShopDetail data) {
+                if (getView() == null) {
+                    return;
+                }
+                getView().showDetail(data);
+            }
+        });
+    }
+
+    /**
+     * Loads the entries listed in cardProdIds for this store. They arrive as HomeGood and go to
+     * showCards.
+     */
+    public void getStoreDetailCard(String equipId, String prodId, List<String> cardProdIds) {
+        interactor.loadStoreCards(equipId, prodId, cardProdIds, new ResultCallback<List<HomeGood>>() {
+            @Override
+            public void beforeRequest(Disposable d) {
+                mCompositeSubscription.b(d);
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (getView() == null) {
+                    return;
+                }
+                getView().showError(msg);
+            }
+
+            @Override
+            public void onSuccess(List<HomeGood> data) {
+                if (getView() == null) {
+                    return;
+                }
+                getView().showCards(data);
+            }
+        });
+    }
+
+    /**
+     * Works like getStoreDetailCard, but takes goodsProdIds and sends results to showRights. The
+     * two requests are independent, and nothing here orders their replies.
+     */
+    public void getStoreDetailRights(String equipId, String prodId, List<String> goodsProdIds) {
+        interactor.loadStoreRights(equipId, prodId, goodsProdIds, new ResultCallback<List<HomeGood>>() {
+            @Override
+            public void beforeRequest(Disposable d) {
+                mCompositeSubscription.b(d);
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (getView() == null) {
+                    return;
+                }
+                getView().showError(msg);
+            }
+
+            @Override
+            public void onSuccess(List<HomeGood> data) {
+                if (getView() == null) {
+                    return;
+                }
+                getView().showRights(data);
+            }
+        });
+    }
+
+}

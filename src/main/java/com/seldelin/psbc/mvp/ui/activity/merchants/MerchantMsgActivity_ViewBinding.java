@@ -1,0 +1,28 @@
+package com.seldelin.psbc.mvp.ui.activity.merchants;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.seldelin.psbc.R;
+import com.seldelin.psbc.widget.CustomRecyclerView;
+import com.seldelin.psbc.widget.TitleBarView;
+
+/**
+ * Binds fields only. List events reach the activity through CustomRecyclerView.setListener and the
+ * adapter's item listener, not through bound click methods.
+ */
+public class MerchantMsgActivity_ViewBinding implements Unbinder {
+  private MerchantMsgActivity target;
+
+  @UiThread
+  public MerchantMsgActivity_ViewBinding(MerchantMsgActivity target, View source) {
+    this.target = target;
+
+    target.mTopBar = Utils.c(source, R.id.title_bar, "field 'mTopBar'", TitleBarView.class);
+    target.mRecycler = Utils.c(source, R.id.recycler, "field 'mRecycler'", CustomRecyclerView.class);
+  }
+}

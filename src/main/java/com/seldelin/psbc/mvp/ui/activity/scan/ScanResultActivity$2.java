@@ -1,0 +1,1 @@
+package com.seldelin.psbc.mvp.ui.activity.scan;

@@ -1,0 +1,26 @@
+package com.seldelin.psbc.mvp.ui.activity.user;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.seldelin.psbc.R;
+import com.seldelin.psbc.widget.CustomRecyclerView;
+import com.seldelin.psbc.widget.TitleBarView;
+
+public class SelectCompanyListActivity_ViewBinding implements Unbinder {
+  private SelectCompanyListActivity target;
+
+  @UiThread
+  public SelectCompanyListActivity_ViewBinding(SelectCompanyListActivity target, View source) {
+    this.target = target;
+
+    target.titleBar = Utils.c(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
+    target.recyclerview = Utils.c(source, R.id.recycler, "field 'recyclerview'", CustomRecyclerView.class);
+    target.btnNext = Utils.c(source, R.id.btn_next, "field 'btnNext'", Button.class);
+  }
+}

@@ -1,0 +1,66 @@
+package com.seldelin.psbc.mvp.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.seldelin.psbc.R;
+import com.seldelin.psbc.mvp.bean.OrderList;
+import com.seldelin.psbc.mvp.ui.activity.WebActivity;
+import com.seldelin.psbc.util.UiUtils;
+import com.seldelin.psbc.widget.CustomRecyclerAdapter;
+
+public class OrderTypeListAdapter extends CustomRecyclerAdapter {
+
+    public OrderTypeListAdapter(Context context) {
+        super(context);
+    }
+
+    /**
+     * Opens the item's go_url in WebActivity.
+     */
+    private void openUrl(OrderList list, View view) {
+        UiUtils.startWebUrl(context, WebActivity.class, list.getGo_url());
+    }
+
+    @Override
+    protected void bindItem(int position, RecyclerView.ViewHolder holder) {
+        HistoryHolder h = (HistoryHolder) holder;
+        OrderList item = data.get(position);
+        // The loaded image fades in over 200 ms.
+        Glide.with(context).load(item.getImg()).crossFade(200).into(h.ivFlag);
+        // Only the title text opens the link; the icon and the rest of the row do not respond to
+        // taps.
+        h.tvFlag.setOnClickListener((v) -> openUrl(item, v));
+        h.tvFlag.setText(item.getChannelName());
+    }
+
+    @Override
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(context).inflate(R.layout.list_item_order_list, parent, false);
+        return new HistoryHolder(v);
+    }
+
+
+    class HistoryHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.iv_icon)
+        ImageView ivFlag;
+        @BindView(R.id.tv_title)
+        TextView tvFlag;
+
+        public HistoryHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+}

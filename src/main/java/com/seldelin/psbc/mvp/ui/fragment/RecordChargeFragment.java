@@ -1,0 +1,124 @@
+package com.seldelin.psbc.mvp.ui.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.seldelin.psbc.R;
+import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.bean.RecordInfoBeanV2;
+import com.seldelin.psbc.mvp.contract.RecordContract;
+import com.seldelin.psbc.mvp.presenter.RecordPresenter;
+import com.seldelin.psbc.mvp.ui.adapter.RecordChargeRecyAdapter;
+import com.seldelin.psbc.mvp.ui.fragment.base.BaseFragment;
+import com.seldelin.psbc.widget.CustomRecyclerView;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Paged record list fetched through RecordPresenter. It differs from RecordConsumeFragment only in
+ * its adapter and the last argument passed to getRecordList.
+ */
+public class RecordChargeFragment extends BaseFragment implements RecordContract.View, CustomRecyclerView.RecyclerListener {
+    @BindView(R.id.recycler)
+    CustomRecyclerView recyclerview;
+
+
+    @Inject
+    RecordPresenter presenter;
+    RecordChargeRecyAdapter adapter;
+
+
+    private int pageIndex = 1;
+
+
+
+    /**
+     * Never assigned in this class, so every request passes 0.
+     */
+    private int queryStatus;
+    private int lastRequestPage;
+
+    public static RecordChargeFragment newInstance() {
+        return new RecordChargeFragment();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_list_bill;
+    }
+
+    @Override
+    public IPresenter getPresenter() {
+        return presenter;
+    }
+
+    @Override
+      public void inject() {
+        component.inject(this);
+    }
+
+    @Override
+    public void initView(View view) {
+        adapter = new RecordChargeRecyAdapter(getActivity());
+        recyclerview.setAdapter(adapter);
+        pageIndex = 1;
+        recyclerview.setListener(this);
+        loadRecords();
+    }
+
+    private void loadRecords(){
+        // Records which page this request is for, so showRecordList can tell a first page
+        // (replace) from a later one (append).
+        lastRequestPage = pageIndex;
+        recyclerview.startLoading();
+        // The last argument, 2, is what distinguishes this list from the consume list, which
+        // passes 1.
+        presenter.getRecordList(pageIndex, 15, queryStatus, 0,2);
+    }
+
+    @Override
+    public void showRecordList(List<RecordInfoBeanV2> records) {
+        recyclerview.stopLoading();
+        // records must be non-null. Only an empty first page shows the empty view, while an empty
+        // later page appends nothing.
+        if(lastRequestPage == 1 && records.isEmpty()){
+            recyclerview.showEmptyView("没有记录", getResources().getDrawable(R.mipmap.list_bill_empty));
+        }else {
+            if(lastRequestPage == 1){
+                adapter.setData(records);
+            }else {
+                adapter.addData(records);
+            }
+
+            adapter.notifyDataChanged();
+        }
+    }
+
+    @Override
+    public void onError(String msg) {
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRefresh(RecyclerView recyclerView) {
+        pageIndex = 1;
+        loadRecords();
+    }
+
+    @Override
+    public void onLoadMore(RecyclerView recyclerView) {
+        // Advanced before loading, so successive load-mores request pages 2, 3 and onward.
+        pageIndex++;
+        loadRecords();
+    }
+}

@@ -1,0 +1,21 @@
+package com.seldelin.psbc.mvp.ui.pay.normalpay;
+
+import com.seldelin.psbc.mvp.presenter.RechargePresenter;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+/**
+ * Sets ConfirmPayFragment.presenter directly, so that field must stay non-private and
+ * package-visible.
+ */
+@DaggerGenerated
+@QualifierMetadata
+public final class ConfirmPayFragmentInjector {
+    @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.pay.normalpay.ConfirmPayFragment.presenter")
+    public static void injectPresenter(ConfirmPayFragment injectInstance,
+            RechargePresenter presenter) {
+        injectInstance.presenter = presenter;
+    }
+}

@@ -1,0 +1,32 @@
+package com.seldelin.psbc.mvp.ui.web;
+
+import android.content.Intent;
+import android.provider.MediaStore;
+
+import androidx.annotation.NonNull;
+
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.permission.base.IPermission;
+
+import java.util.List;
+
+class GalleryPickCallback implements OnPermissionCallback {
+
+    private final WebActivity activity;
+
+    GalleryPickCallback(WebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(@NonNull List<IPermission> grantedList, @NonNull List<IPermission> deniedList) {
+        if (!deniedList.isEmpty()) {
+            XXPermissions.isDoNotAskAgainPermissions(activity, deniedList);
+            return;
+        }
+        Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        galleryIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+        activity.startActivityForResult(galleryIntent, 10001);
+    }
+}

@@ -1,0 +1,33 @@
+package com.seldelin.psbc.mvp.ui.web;
+
+import android.content.Intent;
+import android.provider.MediaStore;
+
+import androidx.annotation.NonNull;
+
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.permission.base.IPermission;
+
+import java.util.List;
+
+class PickVideoCallback implements OnPermissionCallback {
+
+    private final WebDemoActivity activity;
+    PickVideoCallback(WebDemoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(@NonNull List<IPermission> grantedList, @NonNull List<IPermission> deniedList) {
+        if (!deniedList.isEmpty()) {
+            XXPermissions.isDoNotAskAgainPermissions(activity, deniedList);
+            return;
+        }
+        Intent i = new Intent(
+                Intent.ACTION_PICK, null);
+        i.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                "video/*");
+        activity.startActivityForResult(i, 10002);
+    }
+}

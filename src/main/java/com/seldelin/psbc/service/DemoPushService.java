@@ -1,0 +1,7 @@
+package com.seldelin.psbc.service;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class DemoPushService {
+}

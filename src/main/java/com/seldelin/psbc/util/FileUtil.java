@@ -1,0 +1,152 @@
+package com.seldelin.psbc.util;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class FileUtil {
+
+    private static Date date = new Date();
+    private static SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmssSSS",
+            Locale.getDefault());
+
+    /**
+     * Returns false on null or empty arguments or any exception. An existing target file is
+     * overwritten.
+     */
+    public static boolean copyAsset(Context context,String filename, String toDirPath) {
+        if (context == null || TextUtils.isEmpty(filename) || TextUtils.isEmpty(toDirPath)) {
+            return false;
+        }
+        AssetManager asset = context.getAssets();
+        InputStream is = null;
+        FileOutputStream fos = null;
+        try {
+            File file = new File(toDirPath);
+            if (!file.exists()) {
+                file.mkdirs();
+            }
+            is = asset.open(filename);
+            File f = new File(toDirPath, filename);
+            fos = new FileOutputStream(f);
+            byte[] buf = new byte[1024];
+            int count;
+            // read returns -1 at end of stream, which ends the loop.
+            while ((count = is.read(buf)) > 0) {
+                fos.write(buf, 0, count);
+            }
+            fos.flush();
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+                if (is != null) {
+                    is.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * A missing path or a plain file is just passed to delete. Delete results are ignored, so a
+     * directory that cannot be emptied stays.
+     */
+    public static void deleteRecursively(File path) {
+        if (!path.exists() || !path.isDirectory()) {
+            //文件/数据不存在或者不是文件夹时
+            path.delete();
+        } else {
+            File[] paths = path.listFiles();
+            for (File file : paths) {
+                if (file.isFile()) {
+                    //是文件，直接删除
+                    file.delete();
+                } else if (file.isDirectory()) {
+                    //递归剔除文件夹
+                    deleteRecursively(file);
+                }
+            }
+            //最后再剔除此文件夹
+            path.delete();
+        }
+    }
+
+    /**
+     * 删除文件, 如果是 目录/文件夹, 会递归删除
+     */
+    public static void deleteFile(String path) {
+    // A null path throws from the File constructor.
+    File file = new File(path);
+    deleteRecursively(file);
+}
+
+    /**
+     * Returns "" for schemes other than file and content, or when the query yields no row or no
+     * DATA column. A null uri throws.
+     */
+    public static String getPathFromUri(Uri uri) {
+        String path = "";
+        String scheme = uri.getScheme();
+        if (ContentResolver.SCHEME_FILE.equals(scheme)) {
+            path = uri.getPath();
+        } else if (ContentResolver.SCHEME_CONTENT.equals(scheme)) {
+            String[] proj = {MediaStore.Images.Media.DATA};
+            Cursor cursor = UiUtils.getAppContext().getContentResolver().query(uri, proj, null, null, null);
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (columnIndex > -1) {
+                        path = cursor.getString(columnIndex);
+                    }
+                }
+                cursor.close();
+            }
+        }
+        return path;
+    }
+
+    public static Uri getUriForFile(File f) {
+        // The authority is package name plus ".provider". It must match the manifest's
+        // FileProvider entry, or getUriForFile throws IllegalArgumentException.
+        return FileProvider.getUriForFile(UiUtils.getAppContext(),  UiUtils.getAppContext().getPackageName() + ".provider", f);
+    }
+
+    public static boolean hasEnoughStorage() {
+        if (isExternalStorageMounted()) {
+            File fs = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
+            long available = fs.getUsableSpace();
+            // Needs strictly more than 1024 * 1024 = 1,048,576 bytes free.
+            return available > 1024 * 1024;
+        } else {
+            return false;
+        }
+    }
+
+    public static boolean isExternalStorageMounted() {
+        String status = Environment.getExternalStorageState();
+        return Environment.MEDIA_MOUNTED.equals(status);
+    }
+
+}

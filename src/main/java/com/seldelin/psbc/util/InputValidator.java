@@ -1,0 +1,4 @@
+package com.seldelin.psbc.util;
+
+public class InputValidator {
+}

@@ -1,0 +1,18 @@
+package com.seldelin.psbc.util;
+
+import java.util.List;
+
+public class ListUtils {
+
+    public static boolean isNotEmpty(List list) {
+        return !isEmpty(list);
+    }
+
+    /**
+     * A null list counts as empty.
+     */
+    public static boolean isEmpty(List list) {
+        return list == null || list.isEmpty();
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.seldelin.psbc.util;
+
+/**
+ * Holds no members or behavior.
+ */
+public class StethoUtils {
+}

@@ -1,0 +1,47 @@
+package com.seldelin.psbc.util;
+
+import android.app.Application;
+import android.view.Gravity;
+
+import com.seldelin.psbc.App;
+import com.seldelin.psbc.widget.MyToastStyle;
+import com.hjq.toast.ToastUtils;
+
+/**
+ * [Toast 工具类]
+ */
+public class ToastUtil {
+
+    /**
+     * True means setup is still pending. It is cleared before setup runs, so later calls skip it.
+     */
+    private static boolean initialized = true;
+
+    public static void initToast() {
+        if (initialized) {
+            initialized = false;
+            synchronized (ToastUtil.class) {
+
+                ToastUtils.a((Application) App.getContext());
+                ToastUtils.i(new MyToastStyle());
+                ToastUtils.f(Gravity.BOTTOM, 0, 200);
+            }
+        }
+    }
+
+    public static void showMessage(String mesage) {
+        showToast(mesage);
+
+    }
+
+    public static void showToast(String mesage) {
+        // Every show makes sure the one-time setup has run first.
+        initToast();
+        if (ToastUtils.e()) {
+            ToastUtils.j(mesage);
+        }
+    }
+
+
+
+}

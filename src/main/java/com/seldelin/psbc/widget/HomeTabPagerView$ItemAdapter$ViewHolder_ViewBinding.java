@@ -1,0 +1,27 @@
+package com.seldelin.psbc.widget;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.seldelin.psbc.R;
+
+public class HomeTabPagerView$ItemAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private HomeTabPagerView.ItemAdapter.ViewHolder target;
+
+  @UiThread
+  public HomeTabPagerView$ItemAdapter$ViewHolder_ViewBinding(
+      HomeTabPagerView.ItemAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.iv_pic = Utils.c(source, R.id.iv_icon, "field 'iv_pic'", ImageView.class);
+    target.tv_title = Utils.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tvFactPrice = Utils.c(source, R.id.tv_fact_price, "field 'tvFactPrice'", TextView.class);
+    target.tvOriginPrice = Utils.c(source, R.id.tv_orign_price, "field 'tvOriginPrice'", TextView.class);
+  }
+}

@@ -1,0 +1,38 @@
+package com.seldelin.psbc.widget;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.seldelin.psbc.R;
+
+/**
+ * Binds recycle_view into the fragment. findRequiredViewAsType throws if the view is absent or not
+ * a RecyclerView.
+ */
+public class RecyclerViewPicFragment_ViewBinding implements Unbinder {
+  private RecyclerViewPicFragment target;
+
+  @UiThread
+  public RecyclerViewPicFragment_ViewBinding(RecyclerViewPicFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RecyclerViewPicFragment target = this.target;
+    // Unbinding is allowed once; a second call throws because target has already been cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

@@ -1,0 +1,16 @@
+package com.zenlafen.xelement
+
+import com.zenlafen.tasm.behavior.StylesDiffMap
+import com.zenlafen.tasm.behavior.ui.LynxBaseUI
+import com.zenlafen.xelement.refresh.`LynxUIRefresh$$PropsSetter`
+
+open class `LynxUIRefreshAutoRegistry$$PropsSetter` : `LynxUIRefresh$$PropsSetter`() {
+    override fun setProperty(
+        ui: LynxBaseUI?,
+        name: String?,
+        values: StylesDiffMap?
+    ) {
+        // Handles no property itself; every name and value goes straight to the parent setter.
+        super.setProperty(ui, name, values)
+    }
+}
