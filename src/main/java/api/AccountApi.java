@@ -19,9 +19,9 @@ import callback.ResultCallback;
 import codec.BytesCodec;
 import app.di.ApiService;
 import app.di.RequestUtil;
-import reactive.CallbackObserver;
-import reactive.ResponseMapper;
-import reactive.RxSchedulers;
+import rx.CallbackObserver;
+import rx.ResponseMapper;
+import rx.RxSchedulers;
 
 /**
  * 账户安全

@@ -10,12 +10,12 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 import app.di.ApiService;
 import app.di.RequestUtil;
-import app.rx.CallbackObserver;
-import app.rx.ResponseMapper;
-import app.rx.RxSchedulers;
+import rx.CallbackObserver;
+import rx.ResponseMapper;
+import rx.RxSchedulers;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 

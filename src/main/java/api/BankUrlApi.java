@@ -4,19 +4,19 @@ import com.seldelin.psbc.mvp.bean.BankUrl;
 import com.seldelin.psbc.mvp.bean.BaseBean;
 import com.seldelin.psbc.mvp.bean.PhoneSerial;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import javax.inject.Inject;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 import app.di.ApiService;
 import app.di.RequestUtil;
-import app.rx.CallbackObserver;
-import app.rx.ResponseMapper;
-import app.rx.RxSchedulers;
+import rx.CallbackObserver;
+import rx.ResponseMapper;
+import rx.RxSchedulers;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -33,7 +33,7 @@ public class BankUrlApi {
      * Instead of subscribing, this returns the chain; the caller subscribes and handles results
      * and errors.
      */
-    public l_2<BankUrl> observeBankUrl() {
+    public Observable<BankUrl> observeBankUrl() {
         Map<String, Object> params = new HashMap<>();
         // Same request code 258 as loadBankUrlByPhone but without a phone parameter.
         String request = RequestUtil.buildRequestWithMap(258,params);
@@ -46,7 +46,7 @@ public class BankUrlApi {
     /**
      * Request code 257 with no parameters, matching loadDefaultBankUrl.
      */
-    public l_2<BankUrl> observeDefaultBankUrl() {
+    public Observable<BankUrl> observeDefaultBankUrl() {
         Map<String, Object> params = new HashMap<>();
         String request = RequestUtil.buildRequestWithMap(257,params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());

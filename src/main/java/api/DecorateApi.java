@@ -29,8 +29,8 @@ import org.json.JSONObject;
 import callback.ResultCallback;
 import app.di.ApiService;
 import app.di.RequestUtil;
-import reactive.CallbackObserver;
-import reactive.RxSchedulers;
+import rx.CallbackObserver;
+import rx.RxSchedulers;
 
 /**
  * 首页装修

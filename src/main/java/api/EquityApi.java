@@ -10,9 +10,9 @@ import javax.inject.Inject;
 import callback.ResultCallback;
 import app.di.ApiService;
 import app.di.RequestUtil;
-import http.CallbackObserver;
-import http.ResponseMapper;
-import http.RxSchedulers;
+import rx.CallbackObserver;
+import rx.ResponseMapper;
+import rx.RxSchedulers;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 

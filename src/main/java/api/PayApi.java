@@ -5,7 +5,7 @@ import com.seldelin.psbc.mvp.bean.pay.AliOrder;
 import com.seldelin.psbc.mvp.bean.pay.OrderInfoTemp;
 import com.seldelin.psbc.mvp.bean.pay.OrderPayInfo;
 import com.seldelin.psbc.mvp.bean.pay.OrderSaasPayInfo;
-import com.seldelin.psbc.mvp.bean.pay.QuestCommonPayParam;
+import com.seldelin.psbc.mvp.bean.pay.newpay.NewQuestCommonPayParam;
 import com.seldelin.psbc.mvp.bean.pay.QuestThirdPayParam;
 import com.seldelin.psbc.util.CryptoUtil;
 
@@ -22,9 +22,9 @@ import callback.ResultCallback;
 import codec.BytesCodec;
 import app.di.ApiService;
 import app.di.RequestUtil;
-import reactive.CallbackObserver;
-import reactive.ResponseMapper;
-import reactive.RxSchedulers;
+import rx.CallbackObserver;
+import rx.ResponseMapper;
+import rx.RxSchedulers;
 
 /**
  * 支付
@@ -59,7 +59,7 @@ public class PayApi {
     /**
      * Type 1 selects request 210 and any other value selects 301.
      */
-    public void submitCommonPay(final int type, final QuestCommonPayParam param, final ResultCallback<BaseBean> listener) {
+    public void submitCommonPay(final int type, final NewQuestCommonPayParam param, final ResultCallback<BaseBean> listener) {
         try {
             // The caller's param is changed in place: bytes in the default charset, then
             // BytesCodec.encode, then CryptoUtil.encrypt. Passing the same param twice encrypts

@@ -15,9 +15,9 @@ import okhttp3.RequestBody;
 import callback.ResultCallback;
 import app.di.ApiService;
 import app.di.RequestUtil;
-import reactive.CallbackObserver;
-import reactive.ResponseMapper;
-import reactive.RxSchedulers;
+import rx.CallbackObserver;
+import rx.ResponseMapper;
+import rx.RxSchedulers;
 
 /**
  * 充值

@@ -3,7 +3,7 @@ package api;
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.mvp.bean.search.HotWord;
 import com.seldelin.psbc.mvp.bean.search.SearchList;
-import com.seldelin.psbc.mvp.bean.search.SearchTab;
+import com.seldelin.psbc.mvp.bean.search.SearchItem;
 import com.seldelin.psbc.mvp.bean.search.Suggestion;
 
 import java.util.HashMap;
@@ -17,9 +17,9 @@ import app.di.ApiService;
 import app.di.RequestUtil;
 import com.seldelin.psbc.util.StringHelper;
 import com.seldelin.psbc.util.UserDataUtils;
-import http.CallbackObserver;
-import http.ResponseMapper;
-import http.RxSchedulers;
+import rx.CallbackObserver;
+import rx.ResponseMapper;
+import rx.RxSchedulers;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import tracking.SensorsTracker;
@@ -194,7 +194,7 @@ public class SearchApi {
      */
     public void loadSearchTabs(String selectionCodes, String whiteIds, String blackIds, int decorationId,
                                String keyword, String city, double lat, double lon,
-                               ResultCallback<List<SearchTab>> callback) {
+                               ResultCallback<List<SearchItem>> callback) {
         Map<String, Object> param = new HashMap<>();
         param.put("path", "/platform/search/h5/v1/search/tabs");
         param.put("selectionCodes", selectionCodes);

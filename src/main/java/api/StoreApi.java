@@ -13,9 +13,9 @@ import callback.ResultCallback;
 import app.di.ApiService;
 import app.di.RequestUtil;
 import com.seldelin.psbc.util.UserDataUtils;
-import http.CallbackObserver;
-import http.ResponseMapper;
-import http.RxSchedulers;
+import rx.CallbackObserver;
+import rx.ResponseMapper;
+import rx.RxSchedulers;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 

@@ -10,8 +10,8 @@ import javax.inject.Inject;
 import callback.ResultCallback;
 import app.di.ApiService;
 import app.di.RequestUtil;
-import http.CallbackObserver;
-import http.RxSchedulers;
+import rx.CallbackObserver;
+import rx.RxSchedulers;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 

@@ -365,12 +365,12 @@ public class LynxPagePresenter {
      * subscription. After that, the event type is ignored until subscribeEvents runs again.
      */
     private <T> void subscribeEvent(Class<T> eventType, EventConsumer<T> consumer) {
-        disposables.b(RxBus.getInstance().observeType(eventType)
+        disposables.add(RxBus.getInstance().observeType(eventType)
                 .subscribe(consumer, Throwable::printStackTrace));
     }
 
     public void clearDisposables() {
-        disposables.d();
+        disposables.clear();
     }
 
     /**
@@ -390,7 +390,7 @@ public class LynxPagePresenter {
         clearDisposables();
         AMapLocationHelper.getInstance().destroy();
         if (permissionNotice != null) {
-            permissionNotice.a1();
+            permissionNotice.dismiss();
         }
         if (navDialog != null && navDialog.isShowing()) {
             navDialog.dismiss();
@@ -522,8 +522,8 @@ public class LynxPagePresenter {
     private void requestLocationPermission(Runnable onGranted, Runnable onDenied) {
         if (!XXPermissions.isGrantedPermission(host.getFragmentActivity(),
                 PermissionLists.getAccessFineLocationPermission())) {
-            permissionNotice = PopNotification.k1("位置权限使用说明",
-                    "根据您的位置信息，为您查询周边商户或在售商品信息。").f1();
+            permissionNotice = PopNotification.show("位置权限使用说明",
+                    "根据您的位置信息，为您查询周边商户或在售商品信息。").noAutoDismiss();
         }
 
         XXPermissions.with(host.getFragmentActivity())
@@ -533,7 +533,7 @@ public class LynxPagePresenter {
                     public void onResult(@NonNull List<IPermission> grantedPermissions,
                                          @NonNull List<IPermission> deniedPermissions) {
                         if (permissionNotice != null) {
-                            permissionNotice.a1();
+                            permissionNotice.dismiss();
                             permissionNotice = null;
                         }
                         if (deniedPermissions.isEmpty()) {
@@ -775,7 +775,7 @@ public class LynxPagePresenter {
         CityApi cityApi = new CityApi(apiClient.getApiService());
         cityApi.getCityList(new ResultCallback<BaseBean<List<CityListBean>>>() {
             @Override
-            public void beforeRequest(io.reactivex.disposables.b_2 disposable) {}
+            public void beforeRequest(io.reactivex.disposables.Disposable disposable) {}
 
             @Override
             public void onSuccess(BaseBean<List<CityListBean>> result) {
@@ -886,7 +886,7 @@ public class LynxPagePresenter {
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new CallbackObserver(new ResultCallback<User>() {
                     @Override
-                    public void beforeRequest(io.reactivex.disposables.b_2 disposable) {}
+                    public void beforeRequest(io.reactivex.disposables.Disposable disposable) {}
 
                     @Override
                     public void onSuccess(User result) {

@@ -69,7 +69,7 @@ import com.seldelin.psbc.mvp.bean.redbag.RedBagInfo;
 import com.seldelin.psbc.mvp.bean.redbag.RedBagRecord;
 import com.seldelin.psbc.mvp.bean.search.HotWord;
 import com.seldelin.psbc.mvp.bean.search.SearchList;
-import com.seldelin.psbc.mvp.bean.search.SearchTab;
+import com.seldelin.psbc.mvp.bean.search.SearchItem;
 import com.seldelin.psbc.mvp.bean.search.Suggestion;
 import com.seldelin.psbc.mvp.bean.shop.CategoryModel;
 import com.seldelin.psbc.mvp.bean.shop.CityListEntify;
@@ -329,7 +329,7 @@ public interface ApiService {
     Observable<BaseBean<List<CityListBean>>> getCityList(@Body RequestBody params);
 
     @POST("/api")
-    Observable<BaseBean<List<SearchTab>>> getSearchTabs(@Body RequestBody params);
+    Observable<BaseBean<List<SearchItem>>> getSearchTabs(@Body RequestBody params);
 
     @POST("/api")
     Observable<BaseBean<DecorateModel>> getDecorateModel(@Body RequestBody params);

@@ -2,7 +2,7 @@ package app.socket;
 
 import android.util.Log;
 
-import app.constants.TrackConstants;
+import constants.TrackConstants;
 import app.packet.PacketHeader;
 
 import com.google.gson.Gson;

@@ -70,8 +70,8 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rxhelper.CallbackObserver;
-import rxhelper.RxSchedulers;
+import rx.CallbackObserver;
+import rx.RxSchedulers;
 
 import tracking.SensorsTracker;
 
@@ -112,7 +112,7 @@ public class AppJsBridge {
     private void requestLocationPermission() {
 
         if (!XXPermissions.isGrantedPermission(activity, PermissionLists.getAccessFineLocationPermission())) {
-            permissionDialog = PopNotification.k1("位置权限使用说明", "根据您的位置信息，为您查询周边商户或在售商品信息。").f1();
+            permissionDialog = PopNotification.show("位置权限使用说明", "根据您的位置信息，为您查询周边商户或在售商品信息。").noAutoDismiss();
 
         }
         XXPermissions.with(activity)
@@ -123,7 +123,7 @@ public class AppJsBridge {
                     @Override
                     public void onResult(@NonNull List<IPermission> grantedList, @NonNull List<IPermission> deniedList) {
                         if (permissionDialog != null) {
-                            permissionDialog.a1();
+                            permissionDialog.dismiss();
                         }
                         boolean allGranted = deniedList.isEmpty();
                         if (!allGranted) {

@@ -75,7 +75,7 @@ public class AMapLocationHelper {
 
     /**
      * Starts an asynchronous reverse geocode and always returns "" at once. The city code arrives
-     * later in ConfigManager under "default_city_code".
+     * later in PrefsHelper under "default_city_code".
      */
     public String getCityCode(Context context ,double lat,double lon) {
         // 高德 逆地理编码 获取当前城市编码
@@ -98,7 +98,7 @@ public class AMapLocationHelper {
                             adCode = adCode.substring(0,4);
                         }
 
-                        ConfigManager.getInstance().putString("default_city_code", adCode);
+                        PrefsHelper.getInstance().putString("default_city_code", adCode);
                     } else {
                         Log.e("GaoDeUtils", "逆地理编码失败，错误码：" + i);
                     }

@@ -12,7 +12,6 @@ import com.seldelin.psbc.mvp.bean.home.datav3.HomeCouponListData;
 import com.seldelin.psbc.mvp.bean.home.datav3.HomeDataV3;
 import com.seldelin.psbc.mvp.bean.home.datav3.HomeItemDatLink;
 import com.seldelin.psbc.mvp.bean.home.datav3.HomeNavItem;
-import com.seldelin.psbc.mvp.bean.home.datav3.ImgItemDatLink;
 import com.seldelin.psbc.mvp.bean.home.datav3.ImgListData;
 import com.seldelin.psbc.mvp.bean.home.datav3.ImgUrlData;
 import com.seldelin.psbc.mvp.bean.home.datav3.IntValueData;
@@ -61,7 +60,7 @@ public class HomeDataParser {
      * Same mapping as toHomeItemFromNav, applied to image-list entries used by banners, magic
      * cubes and topics.
      */
-    private static HomeItemDat toHomeItemFromImgLink(ImgItemDatLink imgItemDatLink) {
+    private static HomeItemDat toHomeItemFromImgLink(HomeNavItem imgItemDatLink) {
         HomeItemDat homeItemDat = new HomeItemDat();
         homeItemDat.setImgUrl(imgItemDatLink.getUrl());
         LinkData linkData = imgItemDatLink.getLink();
@@ -297,7 +296,7 @@ public class HomeDataParser {
                             List<HomeItemDat> homeItemDats = new ArrayList<>();
                             // A banner with no image list still gets an empty list.
                             if (imgListData != null && imgListData.getData() != null) {
-                                for (ImgItemDatLink item : imgListData.getData()) {
+                                for (HomeNavItem item : imgListData.getData()) {
                                     HomeItemDat homeItemDat = toHomeItemFromImgLink(item);
                                     homeItemDats.add(homeItemDat);
                                 }
@@ -350,7 +349,7 @@ public class HomeDataParser {
                             // Magic cube entries use the same image-link mapping as banners.
                             // colNum comes from columnNum.
                             if (imgListData3 != null && imgListData3.getData() != null) {
-                                for (ImgItemDatLink item : imgListData3.getData()) {
+                                for (HomeNavItem item : imgListData3.getData()) {
                                     HomeItemDat homeItemDat = toHomeItemFromImgLink(item);
                                     navigationList3.add(homeItemDat);
                                 }
@@ -390,12 +389,12 @@ public class HomeDataParser {
                             }
                             String imgList1 = config.optString("imgList");
                             ImgListData imgListData1 = GsonUtils.fromJson(imgList1, ImgListData.class);
-                            List<ImgItemDatLink> imgItemDat = imgListData1.getData();
+                            List<HomeNavItem> imgItemDat = imgListData1.getData();
                             List<HomeItemDat> homeItemDats2 = new ArrayList<>();
                             // Entries are converted only when the list is non-empty. Otherwise the
                             // navigation list is empty.
                             if (ListUtils.isNotEmpty(imgItemDat)) {
-                                for (ImgItemDatLink itemDat : imgItemDat) {
+                                for (HomeNavItem itemDat : imgItemDat) {
                                     HomeItemDat homeItemDat = toHomeItemFromImgLink(itemDat);
                                     homeItemDats2.add(homeItemDat);
                                 }

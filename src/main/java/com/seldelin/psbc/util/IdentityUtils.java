@@ -11,10 +11,10 @@ public class IdentityUtils {
      * value.
      */
     public static String getDeviceId(Context context){
-        String deviceId = ConfigManager.getInstance().getString("deviceId");
+        String deviceId = PrefsHelper.getInstance().getString("deviceId");
         if (StringUtils.isNullOrEmpty(deviceId)) {
             deviceId = UUID.randomUUID().toString();
-            ConfigManager.getInstance().putString("deviceId", deviceId);
+            PrefsHelper.getInstance().putString("deviceId", deviceId);
         }
         return deviceId;
     }
@@ -22,11 +22,11 @@ public class IdentityUtils {
     public static String getIdentity(Context context){
         String identity;
         try{
-            identity = ConfigManager.getInstance().getString("identity");
+            identity = PrefsHelper.getInstance().getString("identity");
             if (identity.equals("")) {
                 String androidId = getDeviceId(context);
                 identity = TextUtils.isEmpty(androidId) ? UUID.randomUUID().toString() : androidId;
-                ConfigManager.getInstance().putString("identity", identity);
+                PrefsHelper.getInstance().putString("identity", identity);
             }
         }catch (Exception ex){
             // Any failure while reading or storing falls back to an empty identity.

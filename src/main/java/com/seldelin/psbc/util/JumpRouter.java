@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.bean.AccountId;
+import com.seldelin.psbc.mvp.bean.account.AccountId;
 import com.seldelin.psbc.mvp.bean.BankInfo;
 import com.seldelin.psbc.mvp.bean.BankUrl;
 import com.seldelin.psbc.mvp.bean.Equity;
@@ -69,7 +69,7 @@ import java.util.Map;
 import java.util.Set;
 
 import callback.ResultCallback;
-import constant.TrackConstants;
+import constants.TrackConstants;
 import contract.BankSignView;
 import contract.OpenAccessView;
 import contract.PayPwdView;

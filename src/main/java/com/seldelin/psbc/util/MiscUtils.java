@@ -338,4 +338,12 @@ public class MiscUtils {
         return retStr;
     }
 
+    public static String formatAmount(float money) {
+        return formatMoney(money);
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
 }

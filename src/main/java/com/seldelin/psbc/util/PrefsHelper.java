@@ -56,7 +56,7 @@ public class PrefsHelper {
 
     /** save preferences, simplify line of code. **/
     public synchronized void putCompanyList(String key, List<SelectCompany> selectCompanies) {
-        // A null or empty list is ignored and the old value stays. Clearing needs remove2.
+        // A null or empty list is ignored and the old value stays. Clearing needs remove.
         if (selectCompanies != null && selectCompanies.size() > 0) {
             Gson gson = new Gson();
             String strContent = gson.toJson(selectCompanies);
@@ -94,8 +94,13 @@ public class PrefsHelper {
         prefs.edit().putBoolean(key, value).commit();
     }
 
+    public void putString(String key, String value) { putString2(key, value); }
+    public void putInt(String key, int value) { putInt2(key, value); }
+    public void putLong(String key, long value) { putLong2(key, value); }
+    public void putBoolean(String key, boolean value) { putBoolean2(key, value); }
+
     /** remove preference, simplify line of code. **/
-    public synchronized void remove2(String key) {
+    public synchronized void remove(String key) {
         prefs.edit().remove(key).commit();
     }
 

@@ -71,7 +71,7 @@ public class QiyuPermissionListener implements UnicornEventBase<RequestPermissio
 
         // notification is the one last stored by onEvent; it is null until onEvent has stored one.
         if (notification != null) {
-            notification.a1();
+            notification.dismiss();
         }
         return true;
     }
@@ -98,43 +98,43 @@ public class QiyuPermissionListener implements UnicornEventBase<RequestPermissio
         switch (eventEntry.getScenesType()) {
             case 0:
                 extraMsg = "使用读取视频和图片权限，以便您使用客服服务或售后服务上传照片、视频";
-                notification = PopNotification.j1(extraMsg).f1();
+                notification = PopNotification.show(extraMsg).noAutoDismiss();
                 break;
             case 1:
                 extraMsg = "使用摄像头权限以便您扫码、拍摄照片、视频";
-                notification =PopNotification.j1(extraMsg).f1();
+                notification =PopNotification.show(extraMsg).noAutoDismiss();
                 break;
             case 2:
                 extraMsg = "使用存储权限，保存图片到本地，以便您更好的使用客服服务";
-                notification =PopNotification.j1(extraMsg).f1();
+                notification =PopNotification.show(extraMsg).noAutoDismiss();
                 break;
             case 3:
                 extraMsg = "使用存储权限，保存视频到本地，以便您更好的使用客服服务";
-                notification =PopNotification.j1(extraMsg).f1();
+                notification =PopNotification.show(extraMsg).noAutoDismiss();
                 break;
             case 4:
                 extraMsg = "使用读取视频权限，读取您的视频，以便您使用客服服务或售后服务上传、视频";
-                notification =PopNotification.j1(extraMsg).f1();
+                notification =PopNotification.show(extraMsg).noAutoDismiss();
                 break;
             case 5:
                 extraMsg = "使用读取存储权限，读取您的文件，以便您使用客服服务或售后服务上传文件";
-                notification =PopNotification.j1(extraMsg).f1();
+                notification =PopNotification.show(extraMsg).noAutoDismiss();
                 break;
             case 6:
                 extraMsg = "使用读取图片权限，读取您的相册照片，以便您使用客服服务或售后服务上传照片";
-                notification =PopNotification.j1(extraMsg).f1();
+                notification =PopNotification.show(extraMsg).noAutoDismiss();
                 break;
             case 7:
                 extraMsg = "使用摄像头权限以便您扫码或拍摄照片";
-                notification =PopNotification.j1(extraMsg).f1();
+                notification =PopNotification.show(extraMsg).noAutoDismiss();
                 break;
             case 8:
                 extraMsg = "使用录音权限，联系客服时发送语音消息";
-                notification =PopNotification.j1(extraMsg).f1();
+                notification =PopNotification.show(extraMsg).noAutoDismiss();
                 break;
             case 9:
                 extraMsg = "使用摄像头、麦克风等权限以便您使用视频客服服务";
-                notification =PopNotification.j1(extraMsg).f1();
+                notification =PopNotification.show(extraMsg).noAutoDismiss();
                 break;
             case 10:
                 return;

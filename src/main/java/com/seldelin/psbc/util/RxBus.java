@@ -3,6 +3,8 @@ package com.seldelin.psbc.util;
 import com.jakewharton.rxrelay2.Relay;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * RxJava2 + RxRelay 实现的消息总线
@@ -20,7 +22,7 @@ public class RxBus {
     // 构造函数，初始化 relay
     public RxBus() {
         // 初始化 relay
-        this.relay = com.jakewharton.rxrelay2.b_2.e().c();
+        this.relay = com.jakewharton.rxrelay2.PublishRelay.create().toSerialized();
     }
 
     /**
@@ -61,5 +63,21 @@ public class RxBus {
     public <T> Observable<T> observeType(Class<T> eventType) {
         // 使用 ofType 操作符过滤出指定类型的消息
         return relay.ofType(eventType);
+    }
+
+    public static RxBus getDefault() {
+        return getInstance();
+    }
+
+    public <T> Observable<T> toObservable(Class<T> eventType) {
+        return observeType(eventType);
+    }
+
+    public <T> Observable<T> observe(Class<T> eventType) {
+        return observeType(eventType);
+    }
+
+    public <T> Disposable subscribe(Class<T> eventType, Consumer<? super T> onNext) {
+        return observeType(eventType).subscribe(onNext);
     }
 }

@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import result.ActivityResult;
 
@@ -42,7 +42,7 @@ public class StartForResultUtils extends Fragment {
         return findOrCreate(activity.getSupportFragmentManager());
     }
 
-    private io.reactivex.subjects.a_2<ActivityResult> resultSubject;
+    private io.reactivex.subjects.PublishSubject<ActivityResult> resultSubject;
 
     private int requestCode;
 
@@ -50,12 +50,12 @@ public class StartForResultUtils extends Fragment {
 
     }
 
-    public l_2<ActivityResult> startForResult(final Intent intent, int requestCode) {
+    public Observable<ActivityResult> startForResult(final Intent intent, int requestCode) {
         if (resultSubject != null){
             resultSubject.onComplete();
         }
         this.requestCode = requestCode;
-        resultSubject = io.reactivex.subjects.a_2.e();
+        resultSubject = io.reactivex.subjects.PublishSubject.create();
         return resultSubject.doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {

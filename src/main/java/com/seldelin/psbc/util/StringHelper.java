@@ -57,4 +57,6 @@ public class StringHelper {
         }
     }
 
+    public static boolean isNotEmpty(String str) { return !isNullOrEmpty(str); }
+    public static boolean isBlank(String str) { return !isNotBlank(str); }
 }

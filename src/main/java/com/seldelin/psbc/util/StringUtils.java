@@ -102,4 +102,13 @@ public class StringUtils {
         return false;
     }
 
+    public static boolean isNotBlank(String str) { return !isBlank(str); }
+    public static boolean isEmpty(String str) { return str == null || str.isEmpty(); }
+    public static boolean isNotEmpty(String str) { return !isEmpty(str); }
+    public static boolean isNullOrEmpty(String str) { return StringHelper.isNullOrEmpty(str); }
+    /** Null, empty or the text "null". */
+    public static boolean isNullText(String str) { return StringHelper.isNullOrEmpty(str); }
+    public static List<String> splitToList(String str, String separator) { return StringHelper.splitToList(str, separator); }
+    public static boolean isSequentialOrRepeated(String str) { return isConstantDifference(str); }
+    public static boolean isConsecutiveOrSame(String str) { return isConstantDifference(str); }
 }

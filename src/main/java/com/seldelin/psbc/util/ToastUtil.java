@@ -29,6 +29,10 @@ public class ToastUtil {
         }
     }
 
+    public static void show(String mesage) {
+        showToast(mesage);
+    }
+
     public static void showMessage(String mesage) {
         showToast(mesage);
 

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -15,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
 import com.seldelin.psbc.App;
-import com.seldelin.psbc.mvp.ui.activity.setting.ValidateVerifyCodePayPwdActivity;
+import com.seldelin.psbc.mvp.ui.setting.ValidateVerifyCodePayPwdActivity;
 
 public class UiUtils {
     public UiUtils() {
@@ -160,4 +162,32 @@ public class UiUtils {
      * Last dialog shown by showPayPwdErrorDialog, null until the first call.
      */
     public static AlertDialog alertDialog ;
+
+    public static int dp2px(int dp) { return dpToPx(dp); }
+    public static int px2dp(int px) { return pxToDp(px); }
+    public static String getString2(int id) { return getStringById(id); }
+    public static int getScreenHeight() { return ActivityNavigator.getScreenHeight(); }
+    public static int getStatusBarHeight(Activity activity) { return ActivityNavigator.getStatusBarHeight(activity); }
+    public static void hideSoftInput(Activity activity) { ActivityNavigator.hideSoftInput(activity); }
+    public static void hideSoftInputView(Context context, View view) { hideKeyboard(context, view); }
+    public static void showSoftInputDelayed(Context context) { showKeyboardDelayed(context); }
+    public static boolean isFastClick() { return ActivityNavigator.isFastClick(); }
+    public static <T extends Context> void openActivity(@NonNull T activity, @NonNull Class<?> startClass) { startActivity(activity, startClass); }
+    public static <T extends Context> void startActivityWithBundle(T context, Class<?> clazz, Bundle bundle) { ActivityNavigator.startActivityWithBundle(context, clazz, bundle); }
+    public static <T extends Context> void startWebActivity(T context, Class<?> clazz, String url) { ActivityNavigator.startWebActivity(context, clazz, url); }
+    public static <T extends Context> void startUrlActivity(T context, Class<?> clazz, String url) { ActivityNavigator.startUrlActivity(context, clazz, url); }
+    public static <T extends Context> void startActivityWithUrl(T context, Class<?> clazz, String url) { ActivityNavigator.startUrlActivity(context, clazz, url); }
+    public static Drawable createStrokedGradientDrawable(Context context, int startColor, int centerColor, int endColor, float angle, int cornerRadius, boolean stroke, int lineColor) {
+        return ActivityNavigator.createStrokedGradientDrawable(context, startColor, centerColor, endColor, angle, cornerRadius, stroke, lineColor);
+    }
+
+    /**
+     * Shows the keyboard for the view that has focus now; nothing happens when no view has focus.
+     */
+    public static void showSoftInput(Activity activity) {
+        View focused = activity.getCurrentFocus();
+        if (focused != null) {
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(focused, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
 }

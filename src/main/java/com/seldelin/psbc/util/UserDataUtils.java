@@ -15,7 +15,7 @@ import com.seldelin.psbc.mvp.bean.pay.AccountFundingTypes;
 
 import security.CryptoUtils;
 import security.RandomUtils;
-import config.TrackConstants;
+import constants.TrackConstants;
 import tracking.SensorsTracker;
 
 import java.io.File;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class UserDataUtils {
 
-    public static boolean isLoggedIn = false;
+    public static boolean loggedIn = false;
 
 
     public static UserVip getUserVip() {
@@ -286,7 +286,7 @@ public class UserDataUtils {
         App.homePageId = "";
 
         // 重置登录状态
-        isLoggedIn = false;
+        loggedIn = false;
         saveUserVip(new UserVip());
 
         Log.d("AppUtils", "Clear user data finished (aligned with setUser)");
@@ -414,6 +414,29 @@ public class UserDataUtils {
             return value;
         }
         return "5101";
+    }
+
+    public static String getCityCode() {
+        return getDefaultCityCode();
+    }
+
+    /**
+     * 资金单位名称，TabItemsPresenter 保存在 FUND_UNIT_KEY 下，未保存时为空字符串
+     */
+    public static String getUnitName() {
+        return PrefsHelper.getInstance().getString(TrackConstants.FUND_UNIT_KEY);
+    }
+
+    public static String getAmountUnit() {
+        return getUnitName();
+    }
+
+    public static String getPriceUnit() {
+        return getUnitName();
+    }
+
+    public static SaasUrl getH5Config() {
+        return getSaasUrl();
     }
 
     public static double getDoubleValue(String key) {

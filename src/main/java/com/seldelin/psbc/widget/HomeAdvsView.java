@@ -35,7 +35,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import analytics.TrackConstants;
+import constants.TrackConstants;
 import api.AdApi;
 import tracking.SensorsTracker;
 

@@ -36,7 +36,7 @@ import com.seldelin.psbc.mvp.bean.home.HomeItemDat;
 import com.seldelin.psbc.mvp.bean.home.HomeItemV2;
 import com.seldelin.psbc.mvp.presenter.BrandListInfoPresenter;
 import com.seldelin.psbc.mvp.ui.adapter.ViewPagerAdapter;
-import com.seldelin.psbc.util.ConfigManager;
+import com.seldelin.psbc.util.PrefsHelper;
 import com.seldelin.psbc.util.JumpRouter;
 import com.seldelin.psbc.util.ListUtils;
 import com.seldelin.psbc.util.StringUtils;
@@ -256,11 +256,11 @@ public class HomeBrandListView extends LinearLayout implements BrandListView {
             // lon holds the configured default latitude and lot the default longitude. Each stays
             // 0 when its setting is blank.
             double lon = 0;
-            String latitude = ConfigManager.getInstance().getString("default_latitude");
+            String latitude = PrefsHelper.getInstance().getString("default_latitude");
             if (StringUtils.isNotBlank(latitude))
                 lon = Double.parseDouble(latitude);
             double lot = 0;
-            String longitude = ConfigManager.getInstance().getString("default_longitude");
+            String longitude = PrefsHelper.getInstance().getString("default_longitude");
             if (StringUtils.isNotBlank(longitude))
                 lot = Double.parseDouble(longitude);
 

@@ -66,9 +66,9 @@ import listener.OnItemClickListener;
 
 import constants.TrackConstants;
 
-import rxutil.CallbackObserver;
-import rxutil.ResponseMapper;
-import rxutil.RxSchedulers;
+import rx.CallbackObserver;
+import rx.ResponseMapper;
+import rx.RxSchedulers;
 
 import tracking.SensorsTracker;
 
@@ -317,7 +317,7 @@ public class HomeCouponView extends FrameLayout {
             // The explanation banner appears only while permission is missing.
             // LocationPermissionCallback dismisses it.
             if (!XXPermissions.isGrantedPermission(activity, PermissionLists.getAccessFineLocationPermission())) {
-                locationNotification = PopNotification.k1("位置权限使用说明", "根据您的位置信息，为您查询周边商户或在售商品信息。").f1();
+                locationNotification = PopNotification.show("位置权限使用说明", "根据您的位置信息，为您查询周边商户或在售商品信息。").noAutoDismiss();
             }
             // The request is made even when permission is already granted, and the callback then
             // fetches a fresh location.

@@ -36,7 +36,7 @@ import com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager;
 
 import tracking.SensorsTracker;
 import j4.OnItemClickListener;
-import l3.TrackConstants;
+import constants.TrackConstants;
 
 import java.util.ArrayList;
 import java.util.List;

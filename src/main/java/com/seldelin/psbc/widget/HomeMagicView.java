@@ -38,7 +38,7 @@ import com.zhpan.bannerview.BannerViewPager;
 import constants.TrackConstants;
 import display.DensityUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import listener.OnItemClickListener;
@@ -359,9 +359,9 @@ public class HomeMagicView extends FrameLayout {
                         layoutParams.height = (int) (layoutParams.width * ((float) child.getImgHeight() / child.getImgWidth()));
                         viewHolder.bannerView.setLayoutParams(layoutParams);
 
-                        l_2.fromCallable(() -> {
+                        Observable.fromCallable(() -> {
                             return loadChildren(item);
-                        }).subscribeOn(Schedulers.b())
+                        }).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(list -> {
                                     bindBanner(viewHolder, item, list);

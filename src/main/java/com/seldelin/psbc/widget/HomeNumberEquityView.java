@@ -35,7 +35,7 @@ import com.seldelin.psbc.mvp.bean.home.HomeItemV2;
 import com.seldelin.psbc.mvp.presenter.HomePresenter;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.util.UiUtils;
-import com.seldelin.psbc.util.AmountFormatter;
+import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.StringUtils;
 import com.seldelin.psbc.util.UserDataUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -46,13 +46,13 @@ import j4.OnItemClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import x3.HomeView;
+import contract.HomeView;
 
 import api.HomeDataRepository;
 
 import tracking.SensorsTracker;
 
-import l3.TrackConstants;
+import constants.TrackConstants;
 
 /**
  * Home block that shows the goods of one nav tab, as a one-column list or a two-column grid. Of
@@ -286,11 +286,11 @@ public class HomeNumberEquityView extends FrameLayout implements HomeView {
                 if (StringUtils.isNotBlank(bean.getMarketPrice())) {
                     // The price text is read as a whole number and divided by 100 before
                     // formatting. For example, "1999" becomes 19.99.
-                    String prince = AmountFormatter.formatMoney(Integer.parseInt(bean.getMarketPrice()) / 100.0f);
+                    String prince = MiscUtils.formatMoney(Integer.parseInt(bean.getMarketPrice()) / 100.0f);
                     viewHolder.tvOriginPrice.setText(prince);
                 }
                 if (StringUtils.isNotBlank(bean.getSalePrice())) {
-                    String prince = AmountFormatter.formatMoney(Integer.parseInt(bean.getSalePrice()) / 100.0f);
+                    String prince = MiscUtils.formatMoney(Integer.parseInt(bean.getSalePrice()) / 100.0f);
                     viewHolder.tvFactPrice.setText(prince);
                 }
                 // setFlags replaces every paint flag with strike-through alone, so anti-aliasing
@@ -407,11 +407,11 @@ public class HomeNumberEquityView extends FrameLayout implements HomeView {
 
                 viewHolder.tv_title.setText(bean.getName());
                 if (StringUtils.isNotBlank(bean.getMarketPrice())) {
-                    String prince = AmountFormatter.formatMoney(Integer.parseInt(bean.getMarketPrice()) / 100.0f);
+                    String prince = MiscUtils.formatMoney(Integer.parseInt(bean.getMarketPrice()) / 100.0f);
                     viewHolder.tvOriginPrice.setText(prince);
                 }
                 if (StringUtils.isNotBlank(bean.getSalePrice())) {
-                    String prince = AmountFormatter.formatMoney(Integer.parseInt(bean.getSalePrice()) / 100.0f);
+                    String prince = MiscUtils.formatMoney(Integer.parseInt(bean.getSalePrice()) / 100.0f);
                     viewHolder.tvFactPrice.setText(prince);
                 }
                 // setFlags clears the other paint flags, so anti-aliasing is set again after it.

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.MarketRemainAmount;
 import com.seldelin.psbc.mvp.bean.home.HomeItemV2;
-import com.seldelin.psbc.util.AmountFormatter;
+import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.LoginStateUtils;
 import com.seldelin.psbc.util.UiUtils;
 import com.seldelin.psbc.util.UserDataUtils;
@@ -125,9 +125,9 @@ public class HomeReduceBalanceView extends FrameLayout {
                                     setVisibility(View.VISIBLE);
                                     // Amounts are divided by 100 for display, so 1234 is shown as
                                     // 12.34.
-                                    amountView.setAmountAndUnit(AmountFormatter.formatMoney(marketRemainAmount.getRemainingAmount() / 100f), UserDataUtils.getAmountUnit());
+                                    amountView.setAmountAndUnit(MiscUtils.formatMoney(marketRemainAmount.getRemainingAmount() / 100f), UserDataUtils.getAmountUnit());
                                     if (marketRemainAmount.getUseAmount() > 0) {
-                                        reduceAmountText.setText("已为您直省 " + AmountFormatter.formatMoney(marketRemainAmount.getUseAmount() / 100f) + UserDataUtils.getAmountUnit());
+                                        reduceAmountText.setText("已为您直省 " + MiscUtils.formatMoney(marketRemainAmount.getUseAmount() / 100f) + UserDataUtils.getAmountUnit());
                                         topLayout.setVisibility(View.VISIBLE);
                                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bottomLayout.getLayoutParams();
                                         // The -12dp top margin pulls the bottom block up under the

@@ -41,7 +41,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import listener.OnItemClickListener;
-import constant.TrackConstants;
+import constants.TrackConstants;
 import tracking.SensorsTracker;
 
 import java.util.ArrayList;

@@ -41,7 +41,7 @@ import api.AdApi;
 
 import contract.AdView;
 
-import config.TrackConstants;
+import constants.TrackConstants;
 
 import tracking.SensorsTracker;
 

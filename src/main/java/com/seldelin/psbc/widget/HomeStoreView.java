@@ -49,7 +49,7 @@ import api.StoreFilterRepository;
 
 import contract.FilterView;
 
-import config.TrackConstants;
+import constants.TrackConstants;
 
 import tracking.SensorsTracker;
 
@@ -125,7 +125,7 @@ public class HomeStoreView extends FrameLayout implements FilterView {
         // The explanation notice is shown only when fine location is not yet granted and the
         // "not_allow_location" preference is false.
         if (!XXPermissions.isGrantedPermission(activity, PermissionLists.getAccessFineLocationPermission()) && !hasExunCount) {
-            locationNotice = PopNotification.k1("位置权限使用说明", "根据您的位置信息，为您查询周边商户或在售商品信息。").f1();
+            locationNotice = PopNotification.show("位置权限使用说明", "根据您的位置信息，为您查询周边商户或在售商品信息。").noAutoDismiss();
         }
 
         XXPermissions.with(activity)
@@ -137,7 +137,7 @@ public class HomeStoreView extends FrameLayout implements FilterView {
                         // Whatever the outcome, any notice created above is passed to a1() before
                         // the result is handled.
                         if (locationNotice != null) {
-                            locationNotice.a1();
+                            locationNotice.dismiss();
                         }
                         // Only a full grant goes on to locate and load. On any denial no store
                         // list is requested from here.

@@ -19,9 +19,9 @@ public class HomeTabPagerView$ItemAdapter$ViewHolder_ViewBinding implements Unbi
       HomeTabPagerView.ItemAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.iv_pic = Utils.c(source, R.id.iv_icon, "field 'iv_pic'", ImageView.class);
-    target.tv_title = Utils.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tvFactPrice = Utils.c(source, R.id.tv_fact_price, "field 'tvFactPrice'", TextView.class);
-    target.tvOriginPrice = Utils.c(source, R.id.tv_orign_price, "field 'tvOriginPrice'", TextView.class);
+    target.iv_pic = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'iv_pic'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tvFactPrice = Utils.findRequiredViewAsType(source, R.id.tv_fact_price, "field 'tvFactPrice'", TextView.class);
+    target.tvOriginPrice = Utils.findRequiredViewAsType(source, R.id.tv_orign_price, "field 'tvOriginPrice'", TextView.class);
   }
 }

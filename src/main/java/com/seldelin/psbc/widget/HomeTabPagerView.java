@@ -148,7 +148,7 @@ public class HomeTabPagerView extends FrameLayout {
     private void loadTab(int position) {
         // showGoods is observed on the main thread because it replaces the adapter data and
         // notifies the RecyclerView.
-        Observable.just(position).subscribeOn(Schedulers.b()).map(integer -> parseGoods(integer)).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> showGoods(list));
+        Observable.just(position).subscribeOn(Schedulers.io()).map(integer -> parseGoods(integer)).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> showGoods(list));
     }
 
     /**

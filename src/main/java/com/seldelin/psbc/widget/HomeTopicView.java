@@ -31,7 +31,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.List;
 
-import analytics.TrackConstants;
+import constants.TrackConstants;
 import tracking.SensorsTracker;
 
 /**

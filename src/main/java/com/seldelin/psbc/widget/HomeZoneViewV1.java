@@ -49,7 +49,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -67,9 +67,9 @@ import callback.ResultCallback;
 import constants.TrackConstants;
 import app.di.ApiClient;
 import app.di.RequestUtil;
-import rxhelper.CallbackObserver;
-import rxhelper.ResponseMapper;
-import rxhelper.RxSchedulers;
+import rx.CallbackObserver;
+import rx.ResponseMapper;
+import rx.RxSchedulers;
 import tracking.SensorsTracker;
 
 /**
@@ -262,8 +262,8 @@ public class HomeZoneViewV1 extends FrameLayout {
                     // under one second left no timer is scheduled.
                     long remainTimestamp = (start - nowTime) / 1000;
                     if (remainTimestamp > 0) {
-                        Disposable timerDisposable = l_2.timer(remainTimestamp, TimeUnit.SECONDS)
-                                .subscribeOn(Schedulers.b())
+                        Disposable timerDisposable = Observable.timer(remainTimestamp, TimeUnit.SECONDS)
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread()).subscribe(this::onTimerTick);
                         disposables.add(timerDisposable);
                     }

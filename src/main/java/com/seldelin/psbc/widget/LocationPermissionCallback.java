@@ -25,7 +25,7 @@ class LocationPermissionCallback implements OnPermissionCallback {
     public void onResult(@NonNull List<IPermission> grantedList, @NonNull List<IPermission> deniedList) {
         // Hides the explanation banner shown before the request, if there was one.
         if (adapter.homeCouponView.locationNotification != null) {
-            adapter.homeCouponView.locationNotification.a1();
+            adapter.homeCouponView.locationNotification.dismiss();
         }
         boolean allGranted = deniedList.isEmpty();
         // If any permission is denied, the coupon is claimed without a location. Otherwise a

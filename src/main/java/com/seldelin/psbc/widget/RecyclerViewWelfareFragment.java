@@ -34,7 +34,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -132,8 +132,8 @@ public class RecyclerViewWelfareFragment extends BaseFragment{
     public void loadData() {
         // The result is observed on the main thread because onGoodsLoaded touches views and the
         // adapter.
-        l_2.just(0)
-                .subscribeOn(Schedulers.b())
+        Observable.just(0)
+                .subscribeOn(Schedulers.io())
                 .map(RecyclerViewWelfareFragment::mockGoods)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onGoodsLoaded);

@@ -27,10 +27,10 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import activityresult.ActivityResult;
-import scanner.TrackConstants;
+import constants.TrackConstants;
 
 /**
  * Dialog pinned to the bottom of the screen. An order code is typed or scanned, passed to the
@@ -47,7 +47,7 @@ public class SearchOrderDialog extends Dialog {
 
 
     private OnOrderSelectedListener listener;
-    private a_2 disposables;
+    private CompositeDisposable disposables;
     private boolean searchEnabled;
 
     AppCompatActivity activity;
@@ -67,7 +67,7 @@ public class SearchOrderDialog extends Dialog {
     }
 
     private void disposeRequests(DialogInterface dialogInterface) {
-        disposables.d();
+        disposables.clear();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class SearchOrderDialog extends Dialog {
         ButterKnife.bind(this);
         // Created in onCreate, so startScan and the dismiss handler rely on the dialog having been
         // created first.
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
         // On dismiss, disposeRequests calls d() on the container that startScan adds its
         // subscriptions to.
         setOnDismissListener(this::disposeRequests);
@@ -144,7 +144,7 @@ public class SearchOrderDialog extends Dialog {
     public void startScan() {
         Disposable disposable = StartForResultUtils.attach(activity).startForResult(createScanIntent(), 123).subscribe(this::onScanResult);
         // Kept in disposables so the subscription ends when the dialog is dismissed.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.seldelin.psbc.common.rx;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.util.NetUtil;
 
 import io.reactivex.Observer;
@@ -12,9 +12,9 @@ import io.reactivex.disposables.Disposable;
  */
 
 public class DefaultHttpSubscriber<T> implements Observer<T> {
-    private final RequestCallBack<T> callback;
+    private final ResultCallback<T> callback;
 
-    public DefaultHttpSubscriber(RequestCallBack<T> callback) {
+    public DefaultHttpSubscriber(ResultCallback<T> callback) {
         this.callback = callback;
     }
 

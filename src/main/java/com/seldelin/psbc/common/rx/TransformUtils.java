@@ -14,8 +14,8 @@ public class TransformUtils {
         // thread, so observers may update views.
         return upstream ->
                 upstream
-                        .unsubscribeOn(Schedulers.b())
-                        .subscribeOn(Schedulers.b())
+                        .unsubscribeOn(Schedulers.io())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
     }
 }

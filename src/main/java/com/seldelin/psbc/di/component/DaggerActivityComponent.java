@@ -950,7 +950,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
    * constructor. None of them is cached, so two presenters never share an interactor instance.
    */
   private PayPasswordInteractor createPayPasswordInteractor() {
-    return new PayPasswordInteractor(Preconditions.e(applicationComponent.getApiService()));
+    return new PayPasswordInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
   }
 
   private AccountUploadFacePicActivity injectAccountUploadFacePicActivity(
@@ -970,7 +970,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   private UpdateUserInteractor createUpdateUserInteractor() {
-    return new UpdateUserInteractor(Preconditions.e(applicationComponent.getApiService()));
+    return new UpdateUserInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
   }
 
   private AccountSettingPwdActivity injectAccountSettingPwdActivity(
@@ -980,35 +980,35 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   private SendVerifyCodeInteractor createSendVerifyCodeInteractor() {
-    return new SendVerifyCodeInteractor(Preconditions.e(applicationComponent.getApiService()));
+    return new SendVerifyCodeInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
   }
 
   private CaptureInteractor createCaptureInteractor() {
-    return new CaptureInteractor(Preconditions.e(applicationComponent.getApiService()));
+    return new CaptureInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
   }
 
   private MerchantMsgInteractor createMerchantMsgInteractor() {
-    return new MerchantMsgInteractor(Preconditions.e(applicationComponent.getApiService()));
+    return new MerchantMsgInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
   }
 
   private MerchantChangePwInteractor createMerchantChangePwInteractor() {
-    return new MerchantChangePwInteractor(Preconditions.e(applicationComponent.getApiService()));
+    return new MerchantChangePwInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
   }
 
   private BindCardInteractor createBindCardInteractor() {
-    return new BindCardInteractor(Preconditions.e(applicationComponent.getApiService()));
+    return new BindCardInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
   }
 
   private MerchantBillInteractor createMerchantBillInteractor() {
-    return new MerchantBillInteractor(Preconditions.e(applicationComponent.getApiService()));
+    return new MerchantBillInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
   }
 
   private MerchantMsgReadInteractor createMerchantMsgReadInteractor() {
-    return new MerchantMsgReadInteractor(Preconditions.e(applicationComponent.getApiService()));
+    return new MerchantMsgReadInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
   }
 
   private LeaderChangePwInteractor createLeaderChangePwInteractor() {
-    return new LeaderChangePwInteractor(Preconditions.e(applicationComponent.getApiService()));
+    return new LeaderChangePwInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
   }
 
   private CreditRecordActivity injectCreditRecordActivity(CreditRecordActivity instance) {
@@ -1017,7 +1017,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   private ChargeInteractor createChargeInteractor() {
-    return new ChargeInteractor(Preconditions.e(applicationComponent.getApiService()));
+    return new ChargeInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
   }
 
   private PayCreditCardAddActivity injectPayCreditCardAddActivity(
@@ -1046,11 +1046,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   private LeaderLostPwdNextInteractor createLeaderLostPwdNextInteractor() {
-    return new LeaderLostPwdNextInteractor(Preconditions.e(applicationComponent.getApiService()));
+    return new LeaderLostPwdNextInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
   }
 
   private PayInteractor createPayInteractor() {
-    return new PayInteractor(Preconditions.e(applicationComponent.getApiService()));
+    return new PayInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
   }
 
   private IdentifyInputActivity injectIdentifyInputActivity(IdentifyInputActivity instance) {
@@ -1101,7 +1101,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   private BankListInteractor createBankListInteractor() {
-    return new BankListInteractor(Preconditions.e(applicationComponent.getApiService()));
+    return new BankListInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
   }
 
   private MerchantUndoListActivity injectMerchantUndoListActivity(
@@ -1121,7 +1121,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   private LeaderLostPwdInteractor createLeaderLostPwdInteractor() {
-    return new LeaderLostPwdInteractor(Preconditions.e(applicationComponent.getApiService()));
+    return new LeaderLostPwdInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
   }
 
   private SetPayPwdActivity injectSetPayPwdActivity(SetPayPwdActivity instance) {
@@ -1170,7 +1170,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   private RechargeInteractor createRechargeInteractor() {
-    return new RechargeInteractor(Preconditions.e(applicationComponent.getApiService()));
+    return new RechargeInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
   }
 
   private PayListActivity injectPayListActivity(PayListActivity instance) {
@@ -1179,11 +1179,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   private PaymentInteractor createPaymentInteractor() {
-    return new PaymentInteractor(Preconditions.e(applicationComponent.getApiService()));
+    return new PaymentInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
   }
 
   private BalanceInteractor createBalanceInteractor() {
-    return new BalanceInteractor(Preconditions.e(applicationComponent.getApiService()));
+    return new BalanceInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
   }
 
   private PropertyHomeActivity injectPropertyHomeActivity(PropertyHomeActivity instance) {
@@ -1273,19 +1273,19 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   private OrderTypeInteractor createOrderTypeInteractor() {
-    return new OrderTypeInteractor(Preconditions.e(applicationComponent.getApiService()));
+    return new OrderTypeInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
   }
 
   private CreditCardInteractor createCreditCardInteractor() {
-    return new CreditCardInteractor(Preconditions.e(applicationComponent.getApiService()));
+    return new CreditCardInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
   }
 
   private RechargePayInteractor createRechargePayInteractor() {
-    return new RechargePayInteractor(Preconditions.e(applicationComponent.getApiService()));
+    return new RechargePayInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
   }
 
   private IdentityAuthInteractor createIdentityAuthInteractor() {
-    return new IdentityAuthInteractor(Preconditions.e(applicationComponent.getApiService()));
+    return new IdentityAuthInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
   }
 
   private SelectOccTypeListActivity injectSelectOccTypeListActivity(
@@ -1295,11 +1295,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   private MessageInteractor createMessageInteractor() {
-    return new MessageInteractor(Preconditions.e(applicationComponent.getApiService()));
+    return new MessageInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
   }
 
   private UserInfoInteractor createUserInfoInteractor() {
-    return new UserInfoInteractor(Preconditions.e(applicationComponent.getApiService()));
+    return new UserInfoInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
   }
 
   private UnbindBankActivity injectUnbindBankActivity(UnbindBankActivity instance) {
@@ -1327,11 +1327,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
    * comes from mvp.interactor. It is built the same way as the rest, from the API service.
    */
   private ManagerAddInteractor createManagerAddInteractor() {
-    return new ManagerAddInteractor(Preconditions.e(applicationComponent.getApiService()));
+    return new ManagerAddInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
   }
 
   private PayReverseInteractor createPayReverseInteractor() {
-    return new PayReverseInteractor(Preconditions.e(applicationComponent.getApiService()));
+    return new PayReverseInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
   }
 
   private MerchantManagerAdd injectMerchantManagerAdd(MerchantManagerAdd instance) {
@@ -1350,7 +1350,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   private HomeInteractor createHomeInteractor() {
-    return new HomeInteractor(Preconditions.e(applicationComponent.getApiService()));
+    return new HomeInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
   }
 
   private PayBillDetailActivity injectPayBillDetailActivity(PayBillDetailActivity instance) {
@@ -1384,7 +1384,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   private MerchantManagerNoteInteractor createMerchantManagerNoteInteractor() {
-    return new MerchantManagerNoteInteractor(Preconditions.e(applicationComponent.getApiService()));
+    return new MerchantManagerNoteInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
   }
 
   private MerchantInfoConfirmActivity injectMerchantInfoConfirmActivity(
@@ -1395,11 +1395,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   private MerchantManagerInteractor createMerchantManagerInteractor() {
-    return new MerchantManagerInteractor(Preconditions.e(applicationComponent.getApiService()));
+    return new MerchantManagerInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
   }
 
   private AdvInteractor createAdvInteractor() {
-    return new AdvInteractor(Preconditions.e(applicationComponent.getApiService()));
+    return new AdvInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
   }
 
   /**
@@ -1424,11 +1424,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   private MerchantDetailInteractor createMerchantDetailInteractor() {
-    return new MerchantDetailInteractor(Preconditions.e(applicationComponent.getApiService()));
+    return new MerchantDetailInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
   }
 
   private UpdateLoginPwdInteractor createUpdateLoginPwdInteractor() {
-    return new UpdateLoginPwdInteractor(Preconditions.e(applicationComponent.getApiService()));
+    return new UpdateLoginPwdInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
   }
 
   private LeaderLostPwdNextActivity injectLeaderLostPwdNextActivity(
@@ -1444,23 +1444,23 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   private BankSignInteractor createBankSignInteractor() {
-    return new BankSignInteractor(Preconditions.e(applicationComponent.getApiService()));
+    return new BankSignInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
   }
 
   private CommonInfoInteractor createCommonInfoInteractor() {
-    return new CommonInfoInteractor(Preconditions.e(applicationComponent.getApiService()));
+    return new CommonInfoInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
   }
 
   private VersionInteractor createVersionInteractor() {
-    return new VersionInteractor(Preconditions.e(applicationComponent.getApiService()));
+    return new VersionInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
   }
 
   private ValidatePayPwdInteractor createValidatePayPwdInteractor() {
-    return new ValidatePayPwdInteractor(Preconditions.e(applicationComponent.getApiService()));
+    return new ValidatePayPwdInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
   }
 
   private LoginInteractor createLoginInteractor() {
-    return new LoginInteractor(Preconditions.e(applicationComponent.getApiService()));
+    return new LoginInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
   }
 
   private MessageCenterActivity injectMessageCenterActivity(MessageCenterActivity instance) {
@@ -1511,14 +1511,14 @@ public final class DaggerActivityComponent implements ActivityComponent {
     public Builder activityModule(ActivityModule activityModule) {
       // The value passes through Preconditions.b before it is stored. The setter returns this, so
       // calls can be chained.
-      this.activityModule = Preconditions.b(activityModule);
+      this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
     public Builder applicationComponent(ApplicationComponent applicationComponent) {
       // Handled the same way as activityModule: passed through Preconditions.b, then stored. A
       // later call overwrites the earlier value.
-      this.applicationComponent = Preconditions.b(applicationComponent);
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 

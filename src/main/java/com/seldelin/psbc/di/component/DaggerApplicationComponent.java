@@ -36,8 +36,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private void initialize(final ApplicationModule applicationModuleParam) {
     // Both providers are created once per component. Every getApiService call on this instance
     // reads the same provider.
-    this.provideApplicationContextProvider = DoubleCheck.b(ApplicationModule_ProvideApplicationContextFactory.create(applicationModuleParam));
-    this.provideApiServiceProvider = DoubleCheck.b(ApplicationModule_ProvideApiServiceFactory.create(applicationModuleParam));
+    this.provideApplicationContextProvider = DoubleCheck.provider(ApplicationModule_ProvideApplicationContextFactory.create(applicationModuleParam));
+    this.provideApiServiceProvider = DoubleCheck.provider(ApplicationModule_ProvideApiServiceFactory.create(applicationModuleParam));
   }
 
   @Override
@@ -52,7 +52,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     public Builder setApplicationModule(ApplicationModule applicationModule) {
-      this.applicationModule = Preconditions.b(applicationModule);
+      this.applicationModule = Preconditions.checkNotNull(applicationModule);
       return this;
     }
 

@@ -10,7 +10,7 @@ import com.zenlafen.tasm.provider.AbsTemplateProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.u_2;
+import io.reactivex.Single;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -169,13 +169,13 @@ public class LynxTemplateLoader extends AbsTemplateProvider {
             callback.onFailed("模板路径为空");
             return;
         }
-        compositeDisposable.b(
+        compositeDisposable.add(
 
             // 创建异步任务执行加载操作
-            u_2.d(() -> loadTemplateBytes(templateUrl))
-                .i(Schedulers.b())  // 在后台调度器上执行
-                .f(AndroidSchedulers.mainThread())  // 在主线程接收结果
-                .g(bytes -> onLoadSuccess(callback, bytes),
+            Single.fromCallable(() -> loadTemplateBytes(templateUrl))
+                .subscribeOn(Schedulers.io())  // 在后台调度器上执行
+                .observeOn(AndroidSchedulers.mainThread())  // 在主线程接收结果
+                .subscribe(bytes -> onLoadSuccess(callback, bytes),
                error -> onLoadFailed(templateUrl, callback, error)
             )
         );

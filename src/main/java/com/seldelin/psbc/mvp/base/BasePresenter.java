@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import callback.ResultCallback;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.SoftReference;
 import java.lang.reflect.InvocationHandler;
@@ -31,7 +31,7 @@ public class BasePresenter<V extends BaseView, E> implements Presenter<V>, Resul
     }
 
     @Override
-    public void beforeRequest(b_2 disposable) {
+    public void beforeRequest(Disposable disposable) {
         V mvpView = getView();
         if (mvpView != null) {
             mvpView.showLoading(null);
@@ -80,7 +80,7 @@ public class BasePresenter<V extends BaseView, E> implements Presenter<V>, Resul
             mViewRef.clear();
             mViewRef = null;
         }
-        mCompositeSubscription.d();
+        mCompositeSubscription.clear();
     }
 
     private class ViewProxyHandler implements InvocationHandler {

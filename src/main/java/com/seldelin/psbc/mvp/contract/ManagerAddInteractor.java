@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilterMerchant;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -27,7 +27,7 @@ public class ManagerAddInteractor {
         this.apiService = apiService;
     }
 
-    public void addUser(Map<String, Object> params, RequestCallBack<Object> callBack) {
+    public void addUser(Map<String, Object> params, ResultCallback<Object> callBack) {
 
         String json = JsonUtils.buildSignedBody(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
@@ -39,7 +39,7 @@ public class ManagerAddInteractor {
                         new DefaultHttpSubscriber(callBack));
     }
 
-    public void getUserDetail(String userId, RequestCallBack<ManagerDetailBean> callBack) {
+    public void getUserDetail(String userId, ResultCallback<ManagerDetailBean> callBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", userId);
         String json = JsonUtils.buildSignedBody(params);
@@ -52,7 +52,7 @@ public class ManagerAddInteractor {
                         new DefaultHttpSubscriber(callBack));
     }
 
-    public void updateUser(Map<String, Object> params, RequestCallBack<Object> callBack) {
+    public void updateUser(Map<String, Object> params, ResultCallback<Object> callBack) {
         String json = JsonUtils.buildSignedBody(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
         final String url = "http://192.168.2.200:18989/api/user/update";

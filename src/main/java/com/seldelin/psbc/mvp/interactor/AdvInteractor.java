@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.interactor;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilter;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -19,7 +19,7 @@ import okhttp3.RequestBody;
 
 /**
  * Ad requests. Each method builds a JSON body, posts it through ApiService and hands the result to
- * the RequestCallBack after the ioToMainThread transform.
+ * the ResultCallback after the ioToMainThread transform.
  */
 public class AdvInteractor {
     private final ApiService apiService;
@@ -29,7 +29,7 @@ public class AdvInteractor {
         this.apiService = apiService;
     }
 
-    public void getAdvList(RequestCallBack<List<Adv>> callBack) {
+    public void getAdvList(ResultCallback<List<Adv>> callBack) {
         // Uses buildResultsBody with an empty map rather than a command number, so the request
         // carries no parameters.
         String body = JsonUtils.buildResultsBody(new HashMap<String, Object>());
@@ -42,7 +42,7 @@ public class AdvInteractor {
                 .subscribe(new DefaultHttpSubscriber<>(callBack));
     }
 
-    public void getAdv(RequestCallBack<Adv> callBack){
+    public void getAdv(ResultCallback<Adv> callBack){
         String body = JsonUtils.buildResultsBody(new HashMap<String, Object>());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), String.valueOf(body.toString()));
         // Same body as getAdvList. Only the endpoint and the payload type Adv differ.
@@ -57,7 +57,7 @@ public class AdvInteractor {
      *
      * @param advId 作为请求命令号发送
      */
-    public void getAdvById(int advId, RequestCallBack<Adv> callBack) {
+    public void getAdvById(int advId, ResultCallback<Adv> callBack) {
         // advId becomes the command number itself, not a body field, so each ad slot is a
         // different command.
         String body = JsonUtils.buildCmdBody(advId, new HashMap<String, Object>());
@@ -71,7 +71,7 @@ public class AdvInteractor {
     /**
      * 获取首页广告文字
      */
-    public void getAdvText(RequestCallBack<Str> callBack){
+    public void getAdvText(ResultCallback<Str> callBack){
         // Fixed command number with an empty parameter map. Only this number distinguishes the
         // body.
         String body = JsonUtils.buildCmdBody(141,new HashMap<String, Object>());

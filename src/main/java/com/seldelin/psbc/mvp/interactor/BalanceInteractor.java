@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.interactor;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilter;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -29,7 +29,7 @@ public class BalanceInteractor {
     /**
      * 获取余额记录列表
      */
-    public void getBalanceBill(String accountId, RequestCallBack<Bill> requestCallBack) {
+    public void getBalanceBill(String accountId, ResultCallback<Bill> requestCallBack) {
         // Empty parameter map, so the body holds only the command number 134.
         String body = JsonUtils.buildCmdBody(134, new HashMap<String, Object>());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), String.valueOf(body.toString()));

@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.interactor;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilter;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -29,7 +29,7 @@ public class BankListInteractor {
     /**
      * 获取银行卡列表
      */
-    public void getBankList(RequestCallBack<List<Bank>> callBack) {
+    public void getBankList(ResultCallback<List<Bank>> callBack) {
         // Command 321 with no parameters. The bank list comes back unwrapped by ResultFilter as
         // List<Bank>.
         String body = JsonUtils.buildCmdBody(321, new HashMap<String, Object>());

@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.interactor;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilter;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -38,7 +38,7 @@ public class BankSignInteractor {
     /**
      * 获取手机校验热点区
      */
-    public void getPhoneSerial(RequestCallBack<PhoneSerial> callBack) {
+    public void getPhoneSerial(ResultCallback<PhoneSerial> callBack) {
         // Command 1000 with no parameters. requestPhoneSerialByPhone returns the same PhoneSerial
         // type but sends a phone number.
         String body = JsonUtils.buildCmdBody(1000, new HashMap<String, Object>());
@@ -52,7 +52,7 @@ public class BankSignInteractor {
     /**
      * 获取银行卡签约验证码的发送状态
      */
-    public void getSignSmsCode(RequestCallBack<String> callBack) {
+    public void getSignSmsCode(ResultCallback<String> callBack) {
         String body = JsonUtils
                 .buildCmdBody(3011, new HashMap<String, Object>());
         RequestBody requestBody = RequestBody
@@ -67,7 +67,7 @@ public class BankSignInteractor {
     /**
      * 获取本地银行卡签约状态
      */
-    public void getSignStatus(RequestCallBack<String> callBack) {
+    public void getSignStatus(ResultCallback<String> callBack) {
         // Same shape as getSignSmsCode. Only the command number differs.
         String body = JsonUtils.buildCmdBody(3010, new HashMap<String, Object>());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), String.valueOf(body.toString()));
@@ -81,7 +81,7 @@ public class BankSignInteractor {
      */
     public void bindCard(String userId, String phone, String bindCardType,
                          String bindBankCode, String occType, String taxFlag,
-                         String bindCardNo, String workAddr,RequestCallBack<BaseBean> callBack) {
+                         String bindCardNo, String workAddr,ResultCallback<BaseBean> callBack) {
         // Only phone is RSA-encrypted and Base64-encoded. The other fields are sent as given.
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userId);
@@ -114,7 +114,7 @@ public class BankSignInteractor {
     /**
      * 上传获取银行卡影像文件
      */
-    public void uploadViewFile(String userId, String filePath,RequestCallBack<BaseBean> callBack) {
+    public void uploadViewFile(String userId, String filePath,ResultCallback<BaseBean> callBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userId);
         // The file content is placed in the JSON body as a string from CommonUtils.encodeFile, not
@@ -130,7 +130,7 @@ public class BankSignInteractor {
      * 身份信息验证
      */
     public void submitIdCertification(String userName, String certNo, String idStartDate, String idEndDate, String addr, String workAddr, String issueOrg,
-                                      String frontImagePath, String backImagePath, RequestCallBack<AccountId> callBack) {
+                                      String frontImagePath, String backImagePath, ResultCallback<AccountId> callBack) {
         Map<String, Object> params = new HashMap<>();
 
         params.put("userName", userName);
@@ -168,7 +168,7 @@ public class BankSignInteractor {
      * @param userId 用户ID
      */
     public void verifySmsCode(int type, String serial, String smsCode, String userId,
-                              RequestCallBack<BaseBean<String>> callBack) {
+                              ResultCallback<BaseBean<String>> callBack) {
         Map<String, Object> params = new HashMap<>();
         // Only smsCode and userId go into the body for command 3004.
         params.put("smsCode", smsCode);
@@ -188,7 +188,7 @@ public class BankSignInteractor {
      * @param serial 验证短信热点区
      */
     public void bindPhoneVerify(String phone, String code, String serial
-            , RequestCallBack<BaseBean> callBack) {
+            , ResultCallback<BaseBean> callBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("phone", phone);
         params.put("code", code);
@@ -206,7 +206,7 @@ public class BankSignInteractor {
      *
      * @param phone 手机号码
      */
-    public void requestPhoneSerialByPhone(String phone, RequestCallBack<PhoneSerial> callBack) {
+    public void requestPhoneSerialByPhone(String phone, ResultCallback<PhoneSerial> callBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("phone", phone);
         // Same response handling as getPhoneSerial. This command adds the phone number to the

@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.interactor;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilter;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -27,7 +27,7 @@ public class BillListInteractor {
         this.apiService = apiService;
     }
 
-    public void getBillList(int AccountType, int page, int pageSize, RequestCallBack<Bill> callBack){
+    public void getBillList(int AccountType, int page, int pageSize, ResultCallback<Bill> callBack){
         Map<String,Object> map = new HashMap<>();
         // page and pageSize go into the body as given. No range check is made here, so zero or
         // negative values reach the server.

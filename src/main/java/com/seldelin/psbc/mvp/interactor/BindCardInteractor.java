@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.interactor;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilter;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -30,7 +30,7 @@ public class BindCardInteractor {
     /**
      * 绑定银行卡
      */
-    public void bindCard(String cardNo, String cardPwd, RequestCallBack<CardBalance> requestCallBack) {
+    public void bindCard(String cardNo, String cardPwd, ResultCallback<CardBalance> requestCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("cardNo", cardNo);
         try {
@@ -46,7 +46,7 @@ public class BindCardInteractor {
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));
     }
 
-    public void getCardBalance(String cardNo, RequestCallBack<CardBalance> requestCallBack) {
+    public void getCardBalance(String cardNo, ResultCallback<CardBalance> requestCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("cardNo", cardNo);
         String json = JsonUtils.buildCmdBody(149, params);

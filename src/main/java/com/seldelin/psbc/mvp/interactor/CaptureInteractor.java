@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.interactor;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilterMerchant;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -28,7 +28,7 @@ public class CaptureInteractor {
         this.apiService = apiService;
     }
 
-    public void payByQrcode(String serial, String qrcode, int amount, String remark, String merchant, RequestCallBack<Object> requestCallBack) {
+    public void payByQrcode(String serial, String qrcode, int amount, String remark, String merchant, ResultCallback<Object> requestCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("serial", serial);
         params.put("qrcode", qrcode);
@@ -43,7 +43,7 @@ public class CaptureInteractor {
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));
     }
 
-    public void verifyAdminPassword(String password, String store, RequestCallBack<Object> requestCallBack) {
+    public void verifyAdminPassword(String password, String store, ResultCallback<Object> requestCallBack) {
         Map<String, Object> params = new HashMap<>();
         SM4Utils sm4Utils = new SM4Utils();
         String encryptedPassword = sm4Utils.encrypt(password, AppUtils.getMerchantUser().getEncKey(), true);
@@ -57,7 +57,7 @@ public class CaptureInteractor {
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));
     }
 
-    public void getNotice(RequestCallBack<String> requestCallBack) {
+    public void getNotice(ResultCallback<String> requestCallBack) {
         Map<String, Object> params = new HashMap<>();
         String json = JsonUtils.buildSignedBody(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
@@ -67,7 +67,7 @@ public class CaptureInteractor {
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));
     }
 
-    public void getUserInfo(RequestCallBack<UserInfoBean> requestCallBack) {
+    public void getUserInfo(ResultCallback<UserInfoBean> requestCallBack) {
         Map<String, Object> params = new HashMap<>();
         String json = JsonUtils.buildSignedBody(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
@@ -77,7 +77,7 @@ public class CaptureInteractor {
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));
     }
 
-    public void loadNoticesByUser(int type, RequestCallBack<LoadByUserBean> requestCallBack) {
+    public void loadNoticesByUser(int type, ResultCallback<LoadByUserBean> requestCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNo", 1);
         params.put("pageSize", 40);

@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.interactor;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilter;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -26,7 +26,7 @@ public class ChargeInteractor {
         this.apiService = apiService;
     }
 
-    public void createAliOrder(String telephone, String money, String cardNo, RequestCallBack<AliOrder> requestCallBack) {
+    public void createAliOrder(String telephone, String money, String cardNo, ResultCallback<AliOrder> requestCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("telephone", telephone);
         params.put("money", money);
@@ -39,7 +39,7 @@ public class ChargeInteractor {
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));
     }
 
-    public void createWechatOrder(String telephone, String money, String cardNo, RequestCallBack<NewOrderWechatBean> requestCallBack) {
+    public void createWechatOrder(String telephone, String money, String cardNo, ResultCallback<NewOrderWechatBean> requestCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("telephone", telephone);
         params.put("money", money);

@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.interactor;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilter;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -27,7 +27,7 @@ public class CommonInfoInteractor {
         this.apiService = apiService;
     }
 
-    public void getCommonInfo(String name, String code, boolean isMutex, RequestCallBack<CommonInfo> requestCallBack) {
+    public void getCommonInfo(String name, String code, boolean isMutex, ResultCallback<CommonInfo> requestCallBack) {
         Map<String, Object> params = new HashMap<>();
         if (StringUtils.isNotEmpty(name)) {
             params.put("name", name);

@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.interactor;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilter;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -29,7 +29,7 @@ public class CreditCardInteractor {
         this.apiService = apiService;
     }
 
-    public void getCreditRecords(int page, int pageSize, RequestCallBack<List<CreditRecord>> requestCallBack) {
+    public void getCreditRecords(int page, int pageSize, ResultCallback<List<CreditRecord>> requestCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", AppUtils.getUserId());
         params.put("page", page);
@@ -42,7 +42,7 @@ public class CreditCardInteractor {
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));
     }
 
-    public void submitCreditCard(CreditCommitInfo creditInfo, RequestCallBack<String> requestCallBack) {
+    public void submitCreditCard(CreditCommitInfo creditInfo, ResultCallback<String> requestCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("cardNo", creditInfo.getCardNo());
         params.put("payeeName", creditInfo.getPayeeName());
@@ -63,7 +63,7 @@ public class CreditCardInteractor {
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));
     }
 
-    public void addCreditCard(CreditCommitInfo creditInfo, RequestCallBack<CreditInfo> requestCallBack) {
+    public void addCreditCard(CreditCommitInfo creditInfo, ResultCallback<CreditInfo> requestCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("cardNo", creditInfo.getCardNo());
         params.put("payeeName", creditInfo.getPayeeName());

@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.interactor;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilter;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -30,7 +30,7 @@ public class HomeInteractor {
         this.apiService = apiService;
     }
 
-    public void getHomeItems(int page, int pageSize, RequestCallBack<List<HomeItem>> requestCallBack) {
+    public void getHomeItems(int page, int pageSize, ResultCallback<List<HomeItem>> requestCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("pageSize", pageSize);
@@ -42,7 +42,7 @@ public class HomeInteractor {
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));
     }
 
-    public void getHomeHeader(RequestCallBack<HomeHeaderData> requestCallBack) {
+    public void getHomeHeader(ResultCallback<HomeHeaderData> requestCallBack) {
         Map<String, Object> params = new HashMap<>();
         // APP版本
         params.put("appVersion", 1);
@@ -54,7 +54,7 @@ public class HomeInteractor {
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));
     }
 
-    public void getHomeDataV2(RequestCallBack<BaseBean<HomeDataV2>> requestCallBack) {
+    public void getHomeDataV2(ResultCallback<BaseBean<HomeDataV2>> requestCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("appVersion", 1);
         params.put("companyId", AppUtils.getCompanyId2());

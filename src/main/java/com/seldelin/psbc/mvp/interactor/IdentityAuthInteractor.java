@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.interactor;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilter;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -30,7 +30,7 @@ public class IdentityAuthInteractor {
     /**
      * 身份认证
      */
-    public void authenticateIdentity(String idCard, String userName, RequestCallBack<IdentifyEntity> requestCallBack) {
+    public void authenticateIdentity(String idCard, String userName, ResultCallback<IdentifyEntity> requestCallBack) {
         Map<String, Object> params = new HashMap<>();
 
         try {

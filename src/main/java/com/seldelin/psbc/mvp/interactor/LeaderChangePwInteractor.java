@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.interactor;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilterMerchant;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -24,7 +24,7 @@ public class LeaderChangePwInteractor {
         this.apiService = apiService;
     }
 
-    public void changeAdminPassword(Map<String, Object> params, RequestCallBack<Object> requestCallBack) {
+    public void changeAdminPassword(Map<String, Object> params, ResultCallback<Object> requestCallBack) {
         String json = JsonUtils.buildSignedBody(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
         apiService.postMerchantPayment("http://203.0.113.10:18989/api/merchant/changeAdminPassword", AppUtils.getMerchantUser().getToken(), body)

@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.interactor;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilterMerchant;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -24,7 +24,7 @@ public class LeaderLostPwdInteractor {
         this.apiService = apiService;
     }
 
-    public void sendVerifyCode(final RequestCallBack<Object> callBack) {
+    public void sendVerifyCode(final ResultCallback<Object> callBack) {
         Map<String, Object> params = new HashMap<>();
         String postBody = JsonUtils.buildSignedBody(params);
         final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), postBody);

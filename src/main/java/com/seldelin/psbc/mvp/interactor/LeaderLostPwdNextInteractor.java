@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.interactor;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilterMerchant;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -23,7 +23,7 @@ public class LeaderLostPwdNextInteractor {
         this.apiService = apiService;
     }
 
-    public void resetAdminPassword(Map<String,Object> map,final RequestCallBack<Object> callBack) {
+    public void resetAdminPassword(Map<String,Object> map,final ResultCallback<Object> callBack) {
         String postBody = JsonUtils.buildSignedBody(map);
         final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), postBody);
         apiService.postMerchantRecord("http://192.168.2.200:18989/api/merchant/resetAdminPassword",AppUtils.getMerchantUser().getToken(), requestBody)

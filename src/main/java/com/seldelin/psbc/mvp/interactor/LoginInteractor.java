@@ -1,7 +1,7 @@
 package com.seldelin.psbc.mvp.interactor;
 
 import com.seldelin.psbc.App;
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilter;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -68,7 +68,7 @@ public class LoginInteractor {
                 });
     }
 
-    public void sendLoginCode(String phone, String loginType, int codeType, int w, String imgCode, String timeS, final RequestCallBack<BaseBean> callBack) {
+    public void sendLoginCode(String phone, String loginType, int codeType, int w, String imgCode, String timeS, final ResultCallback<BaseBean> callBack) {
         Map<String, Object> data = new HashMap<>();
         data.put("phone", phone);
         data.put("systemType", w);
@@ -84,7 +84,7 @@ public class LoginInteractor {
                 .subscribe(new DefaultHttpSubscriber(callBack));
     }
 
-    public void loadImageCode(int w, int h, String timeS, final RequestCallBack<String> requestCallBack) {
+    public void loadImageCode(int w, int h, String timeS, final ResultCallback<String> requestCallBack) {
         Map<String, Object> data = new HashMap<>();
         data.put("w", w);
         data.put("h", h);
@@ -97,7 +97,7 @@ public class LoginInteractor {
                 .subscribe(new DefaultHttpSubscriber(requestCallBack));
     }
 
-    public void loginWithSmsCode(String phone, String sms, final RequestCallBack<User> requestCallBack) {
+    public void loginWithSmsCode(String phone, String sms, final ResultCallback<User> requestCallBack) {
         Map<String, Object> data = new HashMap<>();
         String cid = SpUtils.getInstance().getString("clientId");
         data.put("phone", phone);
@@ -114,7 +114,7 @@ public class LoginInteractor {
                 .subscribe(new DefaultHttpSubscriber(requestCallBack));
     }
 
-    public void loginWithCompany(String phone, String sms, String companyId, final RequestCallBack<User> requestCallBack) {
+    public void loginWithCompany(String phone, String sms, String companyId, final ResultCallback<User> requestCallBack) {
         Map<String, Object> data = new HashMap<>();
         String cid = SpUtils.getInstance().getString("clientId");
         data.put("phone", phone);
@@ -132,7 +132,7 @@ public class LoginInteractor {
                 .subscribe(new DefaultHttpSubscriber(requestCallBack));
     }
 
-    public void sendAccountRequest(int type, final RequestCallBack<BaseBean> requestCallBack) {
+    public void sendAccountRequest(int type, final ResultCallback<BaseBean> requestCallBack) {
         HashMap<String, Object> data = new HashMap<>();
         String json = null;
         switch (type) {

@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.interactor;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilterMerchant;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -27,7 +27,7 @@ public class MerchantBillInteractor {
         this.apiService = apiService;
     }
 
-    public void loadTradeDetail(String platformSerial, final RequestCallBack<MerchantBillDetailBean> requestCallBack) {
+    public void loadTradeDetail(String platformSerial, final ResultCallback<MerchantBillDetailBean> requestCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("platformSerial",platformSerial);
         String postBody = JsonUtils.buildSignedBody(params);
@@ -37,7 +37,7 @@ public class MerchantBillInteractor {
                 .subscribe(new DefaultHttpSubscriber(requestCallBack));
     }
 
-    public void loadTradeList(int pageSize, int pageNo, String startDate, String endDate, int status, String Search,String merchant,String operator,final RequestCallBack<MerchantBillBean> requestCallBack) {
+    public void loadTradeList(int pageSize, int pageNo, String startDate, String endDate, int status, String Search,String merchant,String operator,final ResultCallback<MerchantBillBean> requestCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageSize", pageSize);
         params.put("pageNo", pageNo);
@@ -54,7 +54,7 @@ public class MerchantBillInteractor {
                 .subscribe(new DefaultHttpSubscriber(requestCallBack));
     }
 
-    public void loadUserInfo(final  RequestCallBack<UserInfoBean> requestCallBack){
+    public void loadUserInfo(final  ResultCallback<UserInfoBean> requestCallBack){
         Map<String, Object> params = new HashMap<>();
         String postBody = JsonUtils.buildSignedBody(params);
         final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), postBody);

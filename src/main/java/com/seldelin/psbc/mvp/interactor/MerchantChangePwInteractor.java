@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.interactor;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilterMerchant;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -25,7 +25,7 @@ public class MerchantChangePwInteractor {
         this.apiService = apiService;
     }
 
-    public void changePassword(String oldPw,String newPw,final RequestCallBack<Object> callBack) {
+    public void changePassword(String oldPw,String newPw,final ResultCallback<Object> callBack) {
         Map<String, Object> params = new HashMap<>();
 
         SM4Utils sm4Utils = new SM4Utils();

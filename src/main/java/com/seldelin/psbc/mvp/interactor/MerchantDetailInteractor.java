@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.interactor;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilter;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -25,7 +25,7 @@ public class MerchantDetailInteractor {
         this.apiService = apiService;
     }
 
-    public void loadMerchantDetail(String c_code, int start, int pager, final RequestCallBack<MerchantDetail> requestCallBack) {
+    public void loadMerchantDetail(String c_code, int start, int pager, final ResultCallback<MerchantDetail> requestCallBack) {
         Map<String, Object> data = new HashMap<>();
         data.put("merchant_id", c_code);
         data.put("page", start);

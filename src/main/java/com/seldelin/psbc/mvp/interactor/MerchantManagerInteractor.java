@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.interactor;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilterMerchant;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -30,7 +30,7 @@ public class MerchantManagerInteractor {
      * @param Search
      * @param requestCallBack
      */
-    public void searchUsers(String Search,final RequestCallBack<ManagerBean> requestCallBack) {
+    public void searchUsers(String Search,final ResultCallback<ManagerBean> requestCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNo", 1);
         params.put("pageSize", 40);
@@ -49,7 +49,7 @@ public class MerchantManagerInteractor {
      * @param id
      * @param requestCallBack
      */
-    public void deleteUser(String id,final RequestCallBack<Object> requestCallBack){
+    public void deleteUser(String id,final ResultCallback<Object> requestCallBack){
         Map<String, Object> params = new HashMap<>();
         params.put("id",id);
         String postBody = JsonUtils.buildSignedBody(params);

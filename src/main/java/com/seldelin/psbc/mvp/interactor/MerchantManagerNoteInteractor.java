@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.interactor;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilterMerchant;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -26,7 +26,7 @@ public class MerchantManagerNoteInteractor {
         this.apiService = apiService;
     }
 
-    public void loadRoleSpecs(final  RequestCallBack<List<ManagerNoteBean>> requestCallBack){
+    public void loadRoleSpecs(final  ResultCallback<List<ManagerNoteBean>> requestCallBack){
         Map<String,Object> params = new HashMap<>();
         String postBody = JsonUtils.buildSignedBody(params);
         final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"),postBody);

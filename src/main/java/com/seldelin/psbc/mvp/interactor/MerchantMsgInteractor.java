@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.interactor;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilterMerchant;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -26,7 +26,7 @@ public class MerchantMsgInteractor {
         this.apiService = apiService;
     }
 
-    public void loadNotices(int pageNo,int type,final RequestCallBack<LoadByUserBean> requestCallBack){
+    public void loadNotices(int pageNo,int type,final ResultCallback<LoadByUserBean> requestCallBack){
         Map<String,Object> map = new HashMap<>();
         map.put("pageNo",pageNo);
         map.put("pageSize",20);

@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.interactor;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilterMerchant;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -25,7 +25,7 @@ public class MerchantMsgReadInteractor {
         this.apiService = apiService;
     }
 
-    public void markNoticeRead(String id, RequestCallBack<ReadOneBean> requestCallBack) {
+    public void markNoticeRead(String id, ResultCallback<ReadOneBean> requestCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
         String data = JsonUtils.buildSignedBody(params);

@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.interactor;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilter;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -26,7 +26,7 @@ public class MessageInteractor {
         this.apiService = apiService;
     }
 
-    public void getMessagesByType(int cmdType, int page, int size, RequestCallBack<Msg> req) {
+    public void getMessagesByType(int cmdType, int page, int size, ResultCallback<Msg> req) {
         Map<String, Object> params = new HashMap<>();
         params.put("typeId", cmdType);
         params.put("page", page);
@@ -40,7 +40,7 @@ public class MessageInteractor {
                 .subscribe(new DefaultHttpSubscriber<>(req));
     }
 
-    public void getMessagesByUser(int userId, int page, int pageSize, RequestCallBack<Msg> req) {
+    public void getMessagesByUser(int userId, int page, int pageSize, ResultCallback<Msg> req) {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userId);
         params.put("page", page);
@@ -54,7 +54,7 @@ public class MessageInteractor {
                 .subscribe(new DefaultHttpSubscriber<>(req));
     }
 
-    public void getMessageTypes(RequestCallBack<List<MessageType>> req) {
+    public void getMessageTypes(ResultCallback<List<MessageType>> req) {
         Map<String, Object> params = new HashMap<>();
         String data = JsonUtils.buildCmdBody(122, params);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), data.toString());
@@ -65,7 +65,7 @@ public class MessageInteractor {
                 .subscribe(new DefaultHttpSubscriber<>(req));
     }
 
-    public void getUnreadCount(int userId, RequestCallBack<Integer> req) {
+    public void getUnreadCount(int userId, ResultCallback<Integer> req) {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userId);
         String data = JsonUtils.buildResultsBody(params);
@@ -77,7 +77,7 @@ public class MessageInteractor {
                 .subscribe(new DefaultHttpSubscriber<>(req));
     }
 
-    public void deleteMessages(int userId, int typeId, List<Integer> idList, RequestCallBack<Object> req) {
+    public void deleteMessages(int userId, int typeId, List<Integer> idList, ResultCallback<Object> req) {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userId);
         params.put("typeId", typeId);

@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.interactor;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilter;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -27,7 +27,7 @@ public class NewsInfoInteractor {
         this.apiService = apiService;
     }
 
-    public void getHomeNews(RequestCallBack<HomeNewsInfo> req) {
+    public void getHomeNews(ResultCallback<HomeNewsInfo> req) {
         Map<String, Object> params = new HashMap<>();
         
         String data = JsonUtils.buildCmdBody(142, params);
@@ -42,7 +42,7 @@ public class NewsInfoInteractor {
     public void getNewsItems(HomeNewsType currentType,
                              int page,
                              int pageSize,
-                             RequestCallBack<List<HomeNewsItem>> req) {
+                             ResultCallback<List<HomeNewsItem>> req) {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("pageSize", pageSize);

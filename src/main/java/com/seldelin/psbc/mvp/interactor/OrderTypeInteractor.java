@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.interactor;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilter;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -25,7 +25,7 @@ public class OrderTypeInteractor {
         this.apiService = apiService;
     }
 
-    public void getOrderTypes(RequestCallBack<List<OrderList>> req) {
+    public void getOrderTypes(ResultCallback<List<OrderList>> req) {
         String data = JsonUtils.buildCmdBody(139, new HashMap<>());
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), data.toString());
         apiService.fetchOrderList(body)

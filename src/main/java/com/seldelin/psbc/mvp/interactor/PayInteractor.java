@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.interactor;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilter;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -31,7 +31,7 @@ public class PayInteractor {
         this.apiService = apiService;
     }
 
-    public void createAliOrder(String prodType, String prodId, int amount, String payType, RequestCallBack<AliOrder> callBack) {
+    public void createAliOrder(String prodType, String prodId, int amount, String payType, ResultCallback<AliOrder> callBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", prodType);
         params.put("otherOrderId", prodId);
@@ -48,7 +48,7 @@ public class PayInteractor {
 
 
     public void payWithPassword(String password, String orderId, int button, int channelId,ArrayList<PayMethod> methods
-            , RequestCallBack<BaseBean> callBack) {
+            , ResultCallback<BaseBean> callBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
         try {
@@ -69,7 +69,7 @@ public class PayInteractor {
     }
 
 
-    public void createOtherOrder(String prodType, String prodId, int amount, String payType, RequestCallBack<AliOrder> callBack) {
+    public void createOtherOrder(String prodType, String prodId, int amount, String payType, ResultCallback<AliOrder> callBack) {
 
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", prodType);
@@ -85,7 +85,7 @@ public class PayInteractor {
                 .subscribe(new DefaultHttpSubscriber<>(callBack));
     }
 
-    public void getOrderInfo(String orderId, RequestCallBack<OrderInfo> callBack) {
+    public void getOrderInfo(String orderId, ResultCallback<OrderInfo> callBack) {
 
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);

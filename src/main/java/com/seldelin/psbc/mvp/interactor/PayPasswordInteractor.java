@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.interactor;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilter;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -30,7 +30,7 @@ public class PayPasswordInteractor {
         this.apiService = apiService;
     }
 
-    public void getPayPasswordCondition(RequestCallBack<Condition> req) {
+    public void getPayPasswordCondition(ResultCallback<Condition> req) {
 
         Map<String, Object> params = new HashMap<>();
         params.put("cid", SpUtils.getInstance().getString("clientId") );
@@ -43,7 +43,7 @@ public class PayPasswordInteractor {
                 .subscribe(new DefaultHttpSubscriber<Condition>(req));
     }
 
-    public void changePayPassword(String oldPassword, String newPassword, RequestCallBack<BaseBean> req) {
+    public void changePayPassword(String oldPassword, String newPassword, ResultCallback<BaseBean> req) {
         Map<String, Object> params = new HashMap<>();
         params.put("account", AppUtils.getUserAccount());
         try {
@@ -61,7 +61,7 @@ public class PayPasswordInteractor {
     }
 
 
-    public void resetPasswordWithCode(String account, String password, String code, RequestCallBack<BaseBean> req) {
+    public void resetPasswordWithCode(String account, String password, String code, ResultCallback<BaseBean> req) {
         Map<String, Object> params = new HashMap<>();
         params.put("account", account);
         try {
@@ -79,7 +79,7 @@ public class PayPasswordInteractor {
 
     }
 
-    public void resetPasswordByAccount(String account, String password, String code, RequestCallBack<BaseBean> req) {
+    public void resetPasswordByAccount(String account, String password, String code, ResultCallback<BaseBean> req) {
         Map<String, Object> params = new HashMap<>();
         params.put("account", account);
         try {
@@ -97,7 +97,7 @@ public class PayPasswordInteractor {
     }
 
 
-    public void checkPassword(String button, String password, RequestCallBack<BaseBean> req) {
+    public void checkPassword(String button, String password, ResultCallback<BaseBean> req) {
         Map<String, Object> params = new HashMap<>();
         params.put("password", password);
         params.put("button", Integer.parseInt(button));
@@ -110,7 +110,7 @@ public class PayPasswordInteractor {
                 .subscribe(new DefaultHttpSubscriber<BaseBean>(req));
     }
 
-    public void setPayPassword(String password, RequestCallBack<BaseBean> req) {
+    public void setPayPassword(String password, ResultCallback<BaseBean> req) {
         Map<String, Object> params = new HashMap<>();
         try {
             params.put("password", Base64Encoder.encode(RSAUtils.encryptByPublicKey(password.getBytes())));

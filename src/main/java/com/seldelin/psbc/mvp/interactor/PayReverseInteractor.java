@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.interactor;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilterMerchant;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -26,7 +26,7 @@ public class PayReverseInteractor {
 
     public void reversePayment(String transactionNo, String originalTransactionNo,
                                 String password, String buttonType,
-                                String metadata, RequestCallBack<Object> req) {
+                                String metadata, ResultCallback<Object> req) {
         Map<String, Object> params = new HashMap<>();
         params.put("serial", transactionNo);
         params.put("originalSerial", originalTransactionNo);

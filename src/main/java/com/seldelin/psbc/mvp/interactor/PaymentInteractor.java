@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.interactor;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilter;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -40,7 +40,7 @@ public class PaymentInteractor {
      * Sends type, billkey and companyid under command 305. These key names are the wire contract
      * with the server, so renaming a map key changes the request.
      */
-    public void queryPayAccount(int type, String billKey, String companyId, RequestCallBack<LifePayAccount> requestCallBack) {
+    public void queryPayAccount(int type, String billKey, String companyId, ResultCallback<LifePayAccount> requestCallBack) {
         Map<String, Object> ptcurdmsg = new HashMap<>();
         ptcurdmsg.put("type", type);
         ptcurdmsg.put("billkey", billKey);
@@ -62,7 +62,7 @@ public class PaymentInteractor {
     /**
      * Sends only the phone string under command 300. No format check is done here.
      */
-    public void getPhoneAddr(String phone, RequestCallBack<PhoneAddr> requestCallBack) {
+    public void getPhoneAddr(String phone, ResultCallback<PhoneAddr> requestCallBack) {
         Map<String, Object> ptcurdmsg = new HashMap<>();
         ptcurdmsg.put("phone", phone);
         String body = JsonUtils.buildCmdBody(300, ptcurdmsg);
@@ -77,7 +77,7 @@ public class PaymentInteractor {
     /**
      * Same keys as queryPayAccount but without companyid, and under a different command (309).
      */
-    public void getBillAccount(int type, String billKey, RequestCallBack<LifePayAccount> requestCallBack) {
+    public void getBillAccount(int type, String billKey, ResultCallback<LifePayAccount> requestCallBack) {
         Map<String, Object> ptcurdmsg = new HashMap<>();
         ptcurdmsg.put("type", type);
         ptcurdmsg.put("billkey", billKey);
@@ -94,7 +94,7 @@ public class PaymentInteractor {
     /**
      * Lists cards for a single type. Only the type key is sent.
      */
-    public void getLifeCardList(int type, RequestCallBack<LifeCardList> requestCallBack) {
+    public void getLifeCardList(int type, ResultCallback<LifeCardList> requestCallBack) {
         Map<String, Object> ptcurdmsg = new HashMap<>();
         ptcurdmsg.put("type", type);
 
@@ -112,7 +112,7 @@ public class PaymentInteractor {
      * Paging request. The values are sent unchanged, so offset and limit follow whatever
      * convention the server uses, for example offset 20 and limit 10 for the third page of ten.
      */
-    public void getLifeHistory(int type, int offset, int limit, RequestCallBack<List<LifeHistory>> requestCallBack) {
+    public void getLifeHistory(int type, int offset, int limit, ResultCallback<List<LifeHistory>> requestCallBack) {
         Map<String, Object> ptcurdmsg = new HashMap<>();
         ptcurdmsg.put("type", type);
         ptcurdmsg.put("limit", limit);
@@ -130,7 +130,7 @@ public class PaymentInteractor {
     /**
      * Sends an empty parameter map. Command 310 alone selects the operation.
      */
-    public void getPaymentStatusList(RequestCallBack<List<PaymentStatus>> requestCallBack) {
+    public void getPaymentStatusList(ResultCallback<List<PaymentStatus>> requestCallBack) {
         Map<String, Object> ptcurdmsg = new HashMap<>();
 
         String body = JsonUtils.buildCmdBody(310, ptcurdmsg);
@@ -146,7 +146,7 @@ public class PaymentInteractor {
      * The money value is sent as the given int with no conversion, so the caller must already
      * supply it in the unit the server expects.
      */
-    public void createPayOrder(int type, String billKey, int money, RequestCallBack<HeXinPayOrder> requestCallBack) {
+    public void createPayOrder(int type, String billKey, int money, ResultCallback<HeXinPayOrder> requestCallBack) {
         Map<String, Object> ptcurdmsg = new HashMap<>();
         ptcurdmsg.put("type", type);
         ptcurdmsg.put("billkey", billKey);
@@ -165,7 +165,7 @@ public class PaymentInteractor {
      * Cancels by numeric id under command 307. The callback is typed Object because no result
      * fields are read here.
      */
-    public void cancelOrder(int id, RequestCallBack<Object> requestCallBack) {
+    public void cancelOrder(int id, ResultCallback<Object> requestCallBack) {
         Map<String, Object> ptcurdmsg = new HashMap<>();
         ptcurdmsg.put("id", id);
 

@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.interactor;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilter;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -31,7 +31,7 @@ public class RechargeInteractor {
      * The map is empty, so command 232 alone selects the list. The body string is passed to
      * RequestBody directly, without toString().
      */
-    public void getRechargeList(RequestCallBack<List<RechargeBean>> requestCallBack) {
+    public void getRechargeList(ResultCallback<List<RechargeBean>> requestCallBack) {
         Map<String,Object> user = new HashMap<>();
 
         String body = JsonUtils.buildCmdBody(232,user);

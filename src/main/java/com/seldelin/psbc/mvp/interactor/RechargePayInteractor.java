@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.interactor;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilter;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -32,7 +32,7 @@ public class RechargePayInteractor {
      * here, unlike the lowercase keys used in PaymentInteractor. No unit conversion or range check
      * is done.
      */
-    public void createRecharge(int amount, int  payType, RequestCallBack<Recharge> requestCallBack) {
+    public void createRecharge(int amount, int  payType, ResultCallback<Recharge> requestCallBack) {
         Map<String, Object> ptcurdmsg = new HashMap<>();
         ptcurdmsg.put("amount", amount);
         ptcurdmsg.put("payType", payType);

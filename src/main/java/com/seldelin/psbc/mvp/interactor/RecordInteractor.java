@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.interactor;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilter;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -32,7 +32,7 @@ public class RecordInteractor {
      * Only page and pageSize reach the server. The status and isRealName arguments are not put
      * into the map.
      */
-    public void getRecordList(int page, int pageSize, int status, int isRealName, int type, RequestCallBack<List<RecordInfoBeanV2>> requestCallBack) {
+    public void getRecordList(int page, int pageSize, int status, int isRealName, int type, ResultCallback<List<RecordInfoBeanV2>> requestCallBack) {
         Map<String, Object> record = new HashMap<>();
         record.put("page", page);
         record.put("pageSize", pageSize);

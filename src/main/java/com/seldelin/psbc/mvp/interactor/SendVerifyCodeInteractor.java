@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.interactor;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.TransformUtils;
 import com.seldelin.psbc.mvp.bean.base.BaseBean;
@@ -30,7 +30,7 @@ public class SendVerifyCodeInteractor {
     /**
      * The type must not be null, because equals is called on it.
      */
-    public void sendVerifyCode(String phone, String type, RequestCallBack<BaseBean> requestCallBack) {
+    public void sendVerifyCode(String phone, String type, ResultCallback<BaseBean> requestCallBack) {
         Map<String, Object> ptcurdmsg = new HashMap<>();
         ptcurdmsg.put("phone", phone);
 
@@ -50,7 +50,7 @@ public class SendVerifyCodeInteractor {
     /**
      * Only the code is put into the request. The phone argument is not sent.
      */
-    public void checkVerifyCode(String phone, String code, RequestCallBack<BaseBean> requestCallBack) {
+    public void checkVerifyCode(String phone, String code, ResultCallback<BaseBean> requestCallBack) {
         Map<String, Object> example = new HashMap<>();
         example.put("code", code);
         String body = JsonUtils.buildCmdBody(127, example);

@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.interactor;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilter;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -35,7 +35,7 @@ public class UpdateLoginPwdInteractor {
      * The account comes from AppUtils, not from the caller, so the stored user account must be set
      * before this call.
      */
-    public void updateLoginPassword(String oldPsw, String newPsw, RequestCallBack<Object> requestCallBack) {
+    public void updateLoginPassword(String oldPsw, String newPsw, ResultCallback<Object> requestCallBack) {
 
         Map<String, Object> ptcurdmsg = new HashMap<>();
 
@@ -63,7 +63,7 @@ public class UpdateLoginPwdInteractor {
      * The phone is sent as account. Only loginPassword is encrypted, and the verification code
      * goes as plain text.
      */
-    public void loginWithVerifyCode(String phone, String loginPassword, String code, RequestCallBack<User> requestCallBack) {
+    public void loginWithVerifyCode(String phone, String loginPassword, String code, ResultCallback<User> requestCallBack) {
         Map<String, Object> ptcurdmsg = new HashMap<>();
         ptcurdmsg.put("account", phone);
         try {
@@ -85,7 +85,7 @@ public class UpdateLoginPwdInteractor {
     /**
      * Same shape as loginWithVerifyCode, but the password key is password and the command is 120.
      */
-    public void resetPassword(String phone, String password, String code, RequestCallBack<Object> requestCallBack) {
+    public void resetPassword(String phone, String password, String code, ResultCallback<Object> requestCallBack) {
         Map<String, Object> ptcurdmsg = new HashMap<>();
         ptcurdmsg.put("account", phone);
         try {

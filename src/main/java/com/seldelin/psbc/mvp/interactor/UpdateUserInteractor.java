@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.interactor;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilter;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -31,7 +31,7 @@ public class UpdateUserInteractor {
      * The avatar string is sent as given under img, so the caller must already have Base64-encoded
      * the image.
      */
-    public void updateAvatar(String avatarBase64, RequestCallBack<Object> requestCallBack) {
+    public void updateAvatar(String avatarBase64, ResultCallback<Object> requestCallBack) {
         Map<String,Object> updateAvatar = new HashMap<>();
         updateAvatar.put("img",avatarBase64);
         String body = JsonUtils.buildCmdBody(152,updateAvatar);
@@ -43,7 +43,7 @@ public class UpdateUserInteractor {
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));
     }
 
-    public void updateNickname(String nickname, RequestCallBack<Object> requestCallBack) {
+    public void updateNickname(String nickname, ResultCallback<Object> requestCallBack) {
         Map<String,Object> ptcurdmsg = new HashMap<>();
         ptcurdmsg.put("nickname",nickname);
 

@@ -1,7 +1,7 @@
 package com.seldelin.psbc.mvp.interactor;
 
 import com.seldelin.psbc.App;
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilter;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -57,7 +57,7 @@ public class UserInfoInteractor {
                 });
     }
 
-    public void getBankCardInfo(RequestCallBack<BankCardBean> requestCallBack) {
+    public void getBankCardInfo(ResultCallback<BankCardBean> requestCallBack) {
         Map<String, Object> example = new HashMap<>();
         String body = JsonUtils.buildCmdBody(102, example);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body.toString());
@@ -71,7 +71,7 @@ public class UserInfoInteractor {
      * Sends command 103 through getBankCardInfo, with the same result type as getBankCardInfo
      * above.
      */
-    public void getBankCardDetail(final RequestCallBack<BankCardBean> requestCallBack) {
+    public void getBankCardDetail(final ResultCallback<BankCardBean> requestCallBack) {
         Map<String, Object> example = new HashMap<>();
         String body = JsonUtils.buildCmdBody(103, example);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body.toString());
@@ -84,7 +84,7 @@ public class UserInfoInteractor {
     /**
      * Two chained requests: the user info first, then the bank status through flatMap.
      */
-    public void getUserInfo(final RequestCallBack<User> requestCallBack) {
+    public void getUserInfo(final ResultCallback<User> requestCallBack) {
         final Map map = new HashMap();
         String body = JsonUtils.buildCmdBody(105, map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body.toString());

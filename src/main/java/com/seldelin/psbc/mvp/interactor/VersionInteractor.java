@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.interactor;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilter;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -31,7 +31,7 @@ public class VersionInteractor {
      * systemType and version are fixed literals, not read from the package, so the version string
      * must be edited by hand.
      */
-    public void checkVersion(RequestCallBack<Version> requestCallBack) {
+    public void checkVersion(ResultCallback<Version> requestCallBack) {
         Map<String,Object> ptcurdmsg = new HashMap<>();
         ptcurdmsg.put("systemType",1);
         ptcurdmsg.put("version","1.1.2");

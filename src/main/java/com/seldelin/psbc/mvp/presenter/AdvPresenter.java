@@ -33,7 +33,7 @@ public class AdvPresenter extends BasePresenter<AdView, Void> implements Present
         ResultCallback<Adv> callback = new ResultCallback<Adv>() {
             @Override
             public void beforeRequest(Disposable d) {
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override
@@ -66,7 +66,7 @@ public class AdvPresenter extends BasePresenter<AdView, Void> implements Present
         interactor.getRandomAds(lifeEquityIdList, advType, advForm, new ResultCallback<BaseBean<List<Adv>>>() {
             @Override
             public void beforeRequest(Disposable d) {
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override

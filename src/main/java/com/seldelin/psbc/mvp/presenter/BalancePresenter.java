@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.bean.Bill;
 import com.seldelin.psbc.mvp.contract.BalanceContract;
@@ -23,7 +23,7 @@ public class BalancePresenter extends BasePresenter<BalanceContract.View, Void>
 
     @Override
     public void loadBalance(String cardNo) {
-        interactor.getBalance(cardNo, new RequestCallBack<Bill>() {
+        interactor.getBalance(cardNo, new ResultCallback<Bill>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 disposables.add(disposable);

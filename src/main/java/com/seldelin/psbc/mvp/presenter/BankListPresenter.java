@@ -34,7 +34,7 @@ public class BankListPresenter extends BasePresenter<BankListView, Void> impleme
         ResultCallback<BankList> callback = new ResultCallback<BankList>() {
             @Override
             public void beforeRequest(Disposable d) {
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override

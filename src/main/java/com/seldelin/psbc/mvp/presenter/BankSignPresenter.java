@@ -14,7 +14,7 @@ import contract.BankSignView;
 import contract.BankUrlStore;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -100,7 +100,7 @@ public class BankSignPresenter extends BasePresenter<BankSignView, Void> impleme
         ResultCallback<PhoneSerial> callback = new ResultCallback<PhoneSerial>() {
             @Override
             public void beforeRequest(Disposable d) {
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override
@@ -129,7 +129,7 @@ public class BankSignPresenter extends BasePresenter<BankSignView, Void> impleme
         ResultCallback<BaseBean> callback = new ResultCallback<BaseBean>() {
             @Override
             public void beforeRequest(Disposable d) {
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override
@@ -161,7 +161,7 @@ public class BankSignPresenter extends BasePresenter<BankSignView, Void> impleme
     public void getBankUrls(BankUrlStore callback) {
         // saveBankUrls runs inside the lambda, so the store receives both URL results there. The
         // Boolean.TRUE it returns is only a placeholder that the subscriber ignores.
-        Disposable e = l_2.zip(interactor.observeDefaultBankUrl(), interactor.observeBankUrl(), (defaultUrl, bankUrl) -> {
+        Disposable e = Observable.zip(interactor.observeDefaultBankUrl(), interactor.observeBankUrl(), (defaultUrl, bankUrl) -> {
             callback.saveBankUrls(defaultUrl, bankUrl);
             return Boolean.TRUE;
         }).subscribe(aBoolean -> {
@@ -174,7 +174,7 @@ public class BankSignPresenter extends BasePresenter<BankSignView, Void> impleme
             }
         });
 
-        mCompositeSubscription.b(e);
+        mCompositeSubscription.add(e);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.bean.Adv;
 import com.seldelin.psbc.mvp.contract.BannerContract;
@@ -23,7 +23,7 @@ public class BannerPresenter extends BasePresenter<BannerContract.View, Void>
 
     @Override
     public void loadBanners() {
-        interactor.getBanners(new RequestCallBack<List<Adv>>() {
+        interactor.getBanners(new ResultCallback<List<Adv>>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 disposables.add(disposable);

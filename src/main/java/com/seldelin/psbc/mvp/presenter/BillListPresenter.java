@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.bean.Bill;
 import com.seldelin.psbc.mvp.contract.BillListContract;
@@ -22,7 +22,7 @@ public class BillListPresenter extends BasePresenter<BillListContract.View, Void
 
     @Override
     public void loadBills(int year, int month, int page) {
-        interactor.getBills(year, month, page, new RequestCallBack<Bill>() {
+        interactor.getBills(year, month, page, new ResultCallback<Bill>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 disposables.add(disposable);

@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.bean.CardBalance;
 import com.seldelin.psbc.mvp.contract.BindCardContract;
@@ -26,7 +26,7 @@ public class BindCardPresenter extends BasePresenter<BindCardContract.View, Void
      */
     @Override
     public void bindCard(String num, String pwd) {
-        interactor.bindCard(num, pwd, new RequestCallBack<CardBalance>() {
+        interactor.bindCard(num, pwd, new ResultCallback<CardBalance>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 disposables.add(disposable);
@@ -51,7 +51,7 @@ public class BindCardPresenter extends BasePresenter<BindCardContract.View, Void
      */
     @Override
     public void queryCardBalance(String cardId) {
-        interactor.queryCardBalance(cardId, new RequestCallBack<CardBalance>() {
+        interactor.queryCardBalance(cardId, new ResultCallback<CardBalance>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 disposables.add(disposable);

@@ -35,7 +35,7 @@ public class BirthdayDialogPresenter extends BasePresenter<BirthdayDialogView, V
         ResultCallback<BaseBean> callback = new ResultCallback<BaseBean>() {
             @Override
             public void beforeRequest(Disposable d) {
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override
@@ -66,7 +66,7 @@ public class BirthdayDialogPresenter extends BasePresenter<BirthdayDialogView, V
         ResultCallback<BaseBean> callback = new ResultCallback<BaseBean>() {
             @Override
             public void beforeRequest(Disposable d) {
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override

@@ -40,7 +40,7 @@ public class BrandListInfoPresenter extends BasePresenter<BrandListView, Void> i
         ResultCallback<List<BrandList>> callback = new ResultCallback<List<BrandList>>() {
             @Override
             public void beforeRequest(Disposable d) {
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override
@@ -73,7 +73,7 @@ public class BrandListInfoPresenter extends BasePresenter<BrandListView, Void> i
         ResultCallback<List<BrandCategoryList>> callback = new ResultCallback<List<BrandCategoryList>>() {
             @Override
             public void beforeRequest(Disposable d) {
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override

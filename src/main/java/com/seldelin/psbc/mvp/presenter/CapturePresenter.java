@@ -2,7 +2,7 @@ package com.seldelin.psbc.mvp.presenter;
 
 import android.util.Log;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.bean.LoadByUserBean;
 import com.seldelin.psbc.mvp.bean.UserInfoBean;
@@ -25,7 +25,7 @@ public class CapturePresenter extends BasePresenter<CaptureContract.View, Void>
 
     @Override
     public void loadHint() {
-        interactor.getHint(new RequestCallBack<String>() {
+        interactor.getHint(new ResultCallback<String>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 disposables.add(disposable);
@@ -48,7 +48,7 @@ public class CapturePresenter extends BasePresenter<CaptureContract.View, Void>
 
     @Override
     public void loadUserInfo() {
-        interactor.getUserInfo(new RequestCallBack<UserInfoBean>() {
+        interactor.getUserInfo(new ResultCallback<UserInfoBean>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 disposables.add(disposable);
@@ -70,7 +70,7 @@ public class CapturePresenter extends BasePresenter<CaptureContract.View, Void>
 
     @Override
     public void loadByUser(int id) {
-        interactor.loadByUser(id, new RequestCallBack<LoadByUserBean>() {
+        interactor.loadByUser(id, new ResultCallback<LoadByUserBean>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 disposables.add(disposable);
@@ -93,7 +93,7 @@ public class CapturePresenter extends BasePresenter<CaptureContract.View, Void>
 
     @Override
     public void capture(String id, String num, int score, String remark, String auth) {
-        interactor.capture(id, num, score, remark, auth, new RequestCallBack<Object>() {
+        interactor.capture(id, num, score, remark, auth, new ResultCallback<Object>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 disposables.add(disposable);
@@ -117,7 +117,7 @@ public class CapturePresenter extends BasePresenter<CaptureContract.View, Void>
 
     @Override
     public void verifyPassword(String id, String pwd) {
-        interactor.verifyPassword(id, pwd, new RequestCallBack<Object>() {
+        interactor.verifyPassword(id, pwd, new ResultCallback<Object>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 disposables.add(disposable);

@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.bean.pay.AliOrder;
 import com.seldelin.psbc.mvp.bean.pay.NewOrderWechatBean;
@@ -21,7 +21,7 @@ public class ChargePresenter extends BasePresenter<ChargeContract.View, Void>
     }
 
     public void aliCharge(String cardID, String money, String payModeId) {
-        interactor.aliCharge(cardID, money, payModeId, new RequestCallBack<AliOrder>() {
+        interactor.aliCharge(cardID, money, payModeId, new ResultCallback<AliOrder>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 disposables.add(disposable);
@@ -45,7 +45,7 @@ public class ChargePresenter extends BasePresenter<ChargeContract.View, Void>
     }
 
     public void wechatCharge(String cardID, String money, String payModeId) {
-        interactor.wechatCharge(cardID, money, payModeId, new RequestCallBack<NewOrderWechatBean>() {
+        interactor.wechatCharge(cardID, money, payModeId, new ResultCallback<NewOrderWechatBean>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 disposables.add(disposable);

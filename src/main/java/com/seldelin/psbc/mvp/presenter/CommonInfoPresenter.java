@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.bean.account.CommonInfo;
 import com.seldelin.psbc.mvp.contract.CommonInfoContract;
@@ -21,7 +21,7 @@ public class CommonInfoPresenter extends BasePresenter<CommonInfoContract.View, 
 
     @Override
     public void loadCommonInfo(String phone, String pwd, boolean withAuth) {
-        interactor.getCommonInfo(phone, pwd, withAuth, new RequestCallBack<CommonInfo>() {
+        interactor.getCommonInfo(phone, pwd, withAuth, new ResultCallback<CommonInfo>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 disposables.add(disposable);

@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.bean.CreditCommitInfo;
 import com.seldelin.psbc.mvp.bean.CreditInfo;
@@ -27,7 +27,7 @@ public class CreditCardPresenter extends BasePresenter<CreditCardContract.View, 
 
     @Override
     public void applyCredit(CreditCommitInfo creditCommitInfo) {
-        interactor.applyCredit(creditCommitInfo, new RequestCallBack<CreditInfo>() {
+        interactor.applyCredit(creditCommitInfo, new ResultCallback<CreditInfo>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 disposables.add(disposable);
@@ -48,7 +48,7 @@ public class CreditCardPresenter extends BasePresenter<CreditCardContract.View, 
 
     @Override
     public void submitCreditCheck(CreditCommitInfo creditCommitInfo) {
-        interactor.submitCreditCheck(creditCommitInfo, new RequestCallBack<String>() {
+        interactor.submitCreditCheck(creditCommitInfo, new ResultCallback<String>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 disposables.add(disposable);
@@ -69,7 +69,7 @@ public class CreditCardPresenter extends BasePresenter<CreditCardContract.View, 
 
     @Override
     public void loadCreditRecords(int page, int pageSize) {
-        interactor.getCreditRecords(page, pageSize, new RequestCallBack<List<CreditRecord>>() {
+        interactor.getCreditRecords(page, pageSize, new ResultCallback<List<CreditRecord>>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 disposables.add(disposable);

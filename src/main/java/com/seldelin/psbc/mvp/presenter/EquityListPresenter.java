@@ -29,7 +29,7 @@ public class EquityListPresenter extends BasePresenter<EquityListView, Void> imp
             @Override
             public void beforeRequest(Disposable d) {
                 // The disposable is passed to mCompositeSubscription before the request runs.
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override

@@ -28,7 +28,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView, Void> {
     interactor.submitFeedback(id, content, new ResultCallback<Object>() {
       @Override
       public void beforeRequest(Disposable d) {
-        mCompositeSubscription.b(d);
+        mCompositeSubscription.add(d);
       }
 
       @Override
@@ -52,7 +52,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView, Void> {
     interactor.loadFeedbackList(new ResultCallback<FeedBackList>() {
       @Override
       public void beforeRequest(Disposable d) {
-        mCompositeSubscription.b(d);
+        mCompositeSubscription.add(d);
       }
 
       @Override

@@ -1,11 +1,11 @@
 package com.seldelin.psbc.mvp.presenter;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.mvp.bean.GivePoints;
 
 import io.reactivex.disposables.Disposable;
 
-class HomeAdPresenter$2 implements RequestCallBack<GivePoints> {
+class HomeAdPresenter$2 implements ResultCallback<GivePoints> {
     HomeAdPresenter presenter;
 
     @Override

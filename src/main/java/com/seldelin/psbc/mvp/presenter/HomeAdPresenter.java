@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.bean.Adv;
 import com.seldelin.psbc.mvp.contract.HomeAdContract;
@@ -21,7 +21,7 @@ public class HomeAdPresenter extends BasePresenter<HomeAdContract.View, Void>
 
     @Override
     public void loadHomeAd() {
-        interactor.getHomeAd(new RequestCallBack<Adv>() {
+        interactor.getHomeAd(new ResultCallback<Adv>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 disposables.add(disposable);

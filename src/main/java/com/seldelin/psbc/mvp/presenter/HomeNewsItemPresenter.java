@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.bean.HomeNewsItem;
 import com.seldelin.psbc.mvp.bean.HomeNewsType;
@@ -29,7 +29,7 @@ public class HomeNewsItemPresenter extends BasePresenter<HomeItemNewsContract.Vi
     public void loadItems(HomeNewsType type, int page, int pageSize) {
         // The disposable is added to the presenter's disposables before the request runs, so it is
         // disposed along with the presenter's other requests.
-        newsInfoInteractor.getNewsItems(type, page, pageSize, new RequestCallBack<List<HomeNewsItem>>() {
+        newsInfoInteractor.getNewsItems(type, page, pageSize, new ResultCallback<List<HomeNewsItem>>() {
             @Override
             public void onSuccess(List<HomeNewsItem> items) {
                 if (getView() != null) {

@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.bean.HomeNewsInfo;
 import com.seldelin.psbc.mvp.contract.HomeNewsContract;
@@ -31,7 +31,7 @@ public class HomeNewsPresenter extends BasePresenter<HomeNewsContract.View, Void
             return;
         }
         loading = true;
-        newsInfoInteractor.getHomeNews(new RequestCallBack<HomeNewsInfo>() {
+        newsInfoInteractor.getHomeNews(new ResultCallback<HomeNewsInfo>() {
             @Override
             public void onSuccess(HomeNewsInfo info) {
                 if (getView() != null) {

@@ -31,7 +31,7 @@ public class HomePresenter extends BasePresenter<HomeView, Void> implements Pres
         interactor.fetchHomeDataById(cityId, new ResultCallback<HomeDataV2>() {
             @Override
             public void beforeRequest(Disposable s) {
-                mCompositeSubscription.b(s);
+                mCompositeSubscription.add(s);
             }
 
             @Override
@@ -53,7 +53,7 @@ public class HomePresenter extends BasePresenter<HomeView, Void> implements Pres
         interactor.fetchHomeTabData(cityId, new ResultCallback<HomeDataTabV2>() {
             @Override
             public void beforeRequest(Disposable s) {
-                mCompositeSubscription.b(s);
+                mCompositeSubscription.add(s);
             }
 
             @Override
@@ -78,7 +78,7 @@ public class HomePresenter extends BasePresenter<HomeView, Void> implements Pres
         interactor.fetchHomeGoods(page, rows, cityId, goodType, name, new ResultCallback<HomeGoodTemp>() {
             @Override
             public void beforeRequest(Disposable s) {
-                mCompositeSubscription.b(s);
+                mCompositeSubscription.add(s);
             }
 
             @Override
@@ -104,7 +104,7 @@ public class HomePresenter extends BasePresenter<HomeView, Void> implements Pres
         interactor.fetchHomeGoodsByZone(page, rows, cityId, goodType, name, new ResultCallback<HomeGoodTemp>() {
             @Override
             public void beforeRequest(Disposable s) {
-                mCompositeSubscription.b(s);
+                mCompositeSubscription.add(s);
             }
 
             @Override

@@ -31,7 +31,7 @@ public class HomePresenterV1 extends BasePresenter<HomeView2, Void> implements P
             @Override
             public void beforeRequest(Disposable s) {
                 // The disposable goes to mCompositeSubscription before the request runs.
-                mCompositeSubscription.b(s);
+                mCompositeSubscription.add(s);
             }
 
             @Override
@@ -56,7 +56,7 @@ public class HomePresenterV1 extends BasePresenter<HomeView2, Void> implements P
         interactor.getHomeGoods(page, rows, cityId, goodType, name, new ResultCallback<HomeGoodTemp>() {
             @Override
             public void beforeRequest(Disposable s) {
-                mCompositeSubscription.b(s);
+                mCompositeSubscription.add(s);
             }
 
             @Override

@@ -28,7 +28,7 @@ public class IdentifyAuthPresenter extends BasePresenter<IdentifyAuthView, Void>
         interactor.verifyIdentityName(name, certNo, new ResultCallback<BaseBean>() {
             @Override
             public void beforeRequest(Disposable s) {
-                mCompositeSubscription.b(s);
+                mCompositeSubscription.add(s);
             }
 
             @Override
@@ -59,7 +59,7 @@ public class IdentifyAuthPresenter extends BasePresenter<IdentifyAuthView, Void>
         interactor.verifyIdentity(name, certType, certNo, new ResultCallback<BaseBean>() {
             @Override
             public void beforeRequest(Disposable s) {
-                mCompositeSubscription.b(s);
+                mCompositeSubscription.add(s);
             }
 
             @Override
@@ -84,7 +84,7 @@ public class IdentifyAuthPresenter extends BasePresenter<IdentifyAuthView, Void>
         interactor.queryOrder(id, new ResultCallback<Object>() {
             @Override
             public void beforeRequest(Disposable s) {
-                mCompositeSubscription.b(s);
+                mCompositeSubscription.add(s);
             }
 
             @Override

@@ -5,7 +5,7 @@ import com.seldelin.psbc.mvp.base.Presenter;
 
 import contract.ChildListView;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -32,8 +32,8 @@ public class ImitatePresenter extends BasePresenter<ChildListView, Void> impleme
         if (null != disposable && !disposable.isDisposed()) disposable.dispose();
         // The list is built on the scheduler given to subscribeOn, after a one-second pause. It is
         // then observed on the Android main thread, where the view is updated.
-        this.disposable = l_2.just(15)
-                .subscribeOn(Schedulers.b())
+        this.disposable = Observable.just(15)
+                .subscribeOn(Schedulers.io())
                 .map(input -> {
                     Thread.sleep(1000);
                     // Fourteen zero entries, whatever the input value.
@@ -63,6 +63,6 @@ public class ImitatePresenter extends BasePresenter<ChildListView, Void> impleme
                 });
         // The disposable is also kept in the field, which the check at the top uses on the next
         // call.
-        mCompositeSubscription.b(disposable);
+        mCompositeSubscription.add(disposable);
     }
 }

@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.mvp.bean.Adv;
 
 import io.reactivex.disposables.Disposable;
@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable;
  * Ad request callback tied to one presenter. Each method returns early once that presenter's view
  * is detached.
  */
-class IndexPicPresenter$1 implements RequestCallBack<Adv> {
+class IndexPicPresenter$1 implements ResultCallback<Adv> {
     IndexPicPresenter presenter;
 
     @Override

@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.mvp.bean.Balance;
 
 import io.reactivex.disposables.Disposable;
@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Balance request callback. The balance reaches the view only while the view is attached.
  */
-class IntegralPresenter$1 implements RequestCallBack<Balance> {
+class IntegralPresenter$1 implements ResultCallback<Balance> {
     IntegralPresenter presenter;
 
     @Override

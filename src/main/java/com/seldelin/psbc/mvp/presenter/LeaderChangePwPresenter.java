@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.contract.LeaderChangePwContract;
 import com.seldelin.psbc.mvp.interactor.LeaderChangePwInteractor;
@@ -26,7 +26,7 @@ public class LeaderChangePwPresenter extends BasePresenter<LeaderChangePwContrac
 
     @Override
     public void changePassword(Map<String, Object> map) {
-        leaderChangePwInteractor.changeAdminPassword(map, new RequestCallBack<Object>() {
+        leaderChangePwInteractor.changeAdminPassword(map, new ResultCallback<Object>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 disposables.add(disposable);

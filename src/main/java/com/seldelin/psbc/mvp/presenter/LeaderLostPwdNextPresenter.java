@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.contract.LeaderLostPwdNextContract;
 import com.seldelin.psbc.mvp.interactor.LeaderLostPwdNextInteractor;
@@ -27,7 +27,7 @@ public class LeaderLostPwdNextPresenter extends BasePresenter<LeaderLostPwdNextC
 
     @Override
     public void resetPassword(Map<String, Object> map) {
-        leaderLostPwdNextInteractor.resetAdminPassword(map, new RequestCallBack<Object>() {
+        leaderLostPwdNextInteractor.resetAdminPassword(map, new ResultCallback<Object>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 disposables.add(disposable);

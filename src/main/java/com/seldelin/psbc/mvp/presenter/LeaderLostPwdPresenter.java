@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.contract.LeaderLostPwdContract;
 import com.seldelin.psbc.mvp.interactor.LeaderLostPwdInteractor;
@@ -26,7 +26,7 @@ public class LeaderLostPwdPresenter extends BasePresenter<LeaderLostPwdContract.
     public void sendResetRequest() {
         // The request takes no arguments from the caller. The interactor alone decides what is
         // sent.
-        leaderLostPwdInteractor.sendVerifyCode(new RequestCallBack<Object>() {
+        leaderLostPwdInteractor.sendVerifyCode(new ResultCallback<Object>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 disposables.add(disposable);

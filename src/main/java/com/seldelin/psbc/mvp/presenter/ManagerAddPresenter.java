@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.bean.ManagerDetailBean;
 import com.seldelin.psbc.mvp.contract.ManagerAddContract;
@@ -30,7 +30,7 @@ public class ManagerAddPresenter extends BasePresenter<ManagerAddContract.View, 
     public void addManager(Map<String, Object> map) {
         // The field map goes to addUser as given. The presenter neither checks nor copies it, and
         // the view only learns that adding succeeded.
-        managerAddInteractor.addUser(map, new RequestCallBack<Object>() {
+        managerAddInteractor.addUser(map, new ResultCallback<Object>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 disposables.add(disposable);
@@ -58,7 +58,7 @@ public class ManagerAddPresenter extends BasePresenter<ManagerAddContract.View, 
     public void loadManagerDetail(String id) {
         // The detail bean goes straight to showManagerDetail. On error, a toast is shown and the
         // view is left as it was.
-        managerAddInteractor.getUserDetail(id, new RequestCallBack<ManagerDetailBean>() {
+        managerAddInteractor.getUserDetail(id, new ResultCallback<ManagerDetailBean>() {
             @Override
             public void onSuccess(ManagerDetailBean user) {
                 if (getView() == null) {
@@ -86,7 +86,7 @@ public class ManagerAddPresenter extends BasePresenter<ManagerAddContract.View, 
     public void updateManager(Map<String, Object> map) {
         // The map is handled the same way as in addManager but sent to updateUser. Success calls
         // onManagerUpdated, and the body is ignored.
-        managerAddInteractor.updateUser(map, new RequestCallBack<Object>() {
+        managerAddInteractor.updateUser(map, new ResultCallback<Object>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 disposables.add(disposable);

@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.bean.MerchantBillBean;
 import com.seldelin.psbc.mvp.bean.MerchantBillDetailBean;
@@ -30,7 +30,7 @@ public class MerchantBillPresenter extends BasePresenter<MerchantBillContract.Vi
     public void loadBillDetail(String id, int position) {
         // position is not sent with the request. It is captured by the callback and handed back
         // with the detail, so the view can match the result to the item it asked about.
-        merchantBillInteractor.loadTradeDetail(id, new RequestCallBack<MerchantBillDetailBean>() {
+        merchantBillInteractor.loadTradeDetail(id, new ResultCallback<MerchantBillDetailBean>() {
             @Override
             public void onSuccess(MerchantBillDetailBean merchantBillDetail) {
                 if (getView() == null) {
@@ -59,7 +59,7 @@ public class MerchantBillPresenter extends BasePresenter<MerchantBillContract.Vi
         // All filter arguments go to loadTradeList in the same order, and the presenter neither
         // checks nor defaults them. Empty or null dates and codes reach the interactor as they
         // are.
-        merchantBillInteractor.loadTradeList(page, pageSize, startDate, endDate, status, merchantCode, orderNo, queryNo, new RequestCallBack<MerchantBillBean>() {
+        merchantBillInteractor.loadTradeList(page, pageSize, startDate, endDate, status, merchantCode, orderNo, queryNo, new ResultCallback<MerchantBillBean>() {
             @Override
             public void onSuccess(MerchantBillBean merchantBill) {
                 if (getView() == null) {
@@ -87,7 +87,7 @@ public class MerchantBillPresenter extends BasePresenter<MerchantBillContract.Vi
     public void loadUserInfo() {
         // As with the other two requests, errors show a toast only while the view is attached.
         // Results are dropped once the view is gone.
-        merchantBillInteractor.loadUserInfo(new RequestCallBack<UserInfoBean>() {
+        merchantBillInteractor.loadUserInfo(new ResultCallback<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean userInfo) {
                 if (getView() == null) {

@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.contract.MerchantChangPwContract;
 import com.seldelin.psbc.mvp.interactor.MerchantChangePwInteractor;
@@ -25,7 +25,7 @@ public class MerchantChangePwPresenter extends BasePresenter<MerchantChangPwCont
 
     @Override
     public void changePassword(String oldPassword, String newPassword) {
-        merchantChangePwInteractor.changePassword(oldPassword, newPassword, new RequestCallBack<Object>() {
+        merchantChangePwInteractor.changePassword(oldPassword, newPassword, new ResultCallback<Object>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 disposables.add(disposable);

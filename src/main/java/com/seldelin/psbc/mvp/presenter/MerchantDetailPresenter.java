@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.bean.MerchantDetail;
 import com.seldelin.psbc.mvp.contract.MerchantDetailContract;
@@ -27,7 +27,7 @@ public class MerchantDetailPresenter extends BasePresenter<MerchantDetailContrac
      * here.
      */
     public void loadDetail(String id, int page, int transType) {
-        interactor.loadMerchantDetail(id, page, transType, new RequestCallBack<MerchantDetail>() {
+        interactor.loadMerchantDetail(id, page, transType, new ResultCallback<MerchantDetail>() {
             @Override
             public void onSuccess(MerchantDetail data) {
                 // The response can arrive after the view has detached, so a null view means the

@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.bean.ManagerNoteBean;
 import com.seldelin.psbc.mvp.contract.MerchantManagerNoteContract;
@@ -28,7 +28,7 @@ public class MerchantManagerNotePresenter extends BasePresenter<MerchantManagerN
 
     public void loadNotes() {
         // The list is passed to the view as received; an empty list is shown as is.
-        interactor.loadRoleSpecs(new RequestCallBack<List<ManagerNoteBean>>() {
+        interactor.loadRoleSpecs(new ResultCallback<List<ManagerNoteBean>>() {
             @Override
             public void onSuccess(List<ManagerNoteBean> data) {
                 if(getView() == null) return;

@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.bean.ManagerBean;
 import com.seldelin.psbc.mvp.contract.MerchantManagerContract;
@@ -29,7 +29,7 @@ public class MerchantManagerPresenter extends BasePresenter<MerchantManagerContr
      * should be refreshed.
      */
     public void removeManager(String userId) {
-        interactor.deleteUser(userId, new RequestCallBack<Object>() {
+        interactor.deleteUser(userId, new ResultCallback<Object>() {
             @Override
             public void beforeRequest(Disposable d) {
                 // Registered before the request runs so a pending delete can be disposed with the
@@ -56,7 +56,7 @@ public class MerchantManagerPresenter extends BasePresenter<MerchantManagerContr
      * it.
      */
     public void loadManager(String query) {
-        interactor.searchUsers(query, new RequestCallBack<ManagerBean>() {
+        interactor.searchUsers(query, new ResultCallback<ManagerBean>() {
             @Override
             public void onSuccess(ManagerBean data) {
                 if(getView() == null) return;

@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.bean.LoadByUserBean;
 import com.seldelin.psbc.mvp.contract.MerchantMsgContract;
@@ -26,7 +26,7 @@ public class MerchantMsgPresenter extends BasePresenter<MerchantMsgContract.View
      * The page and perPage values go to the interactor unchanged; no bounds are enforced here.
      */
     public void loadMessages(int page, int perPage) {
-        interactor.loadNotices(page, perPage, new RequestCallBack<LoadByUserBean>() {
+        interactor.loadNotices(page, perPage, new ResultCallback<LoadByUserBean>() {
             @Override
             public void onSuccess(LoadByUserBean data) {
                 if(getView() == null) return;

@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.bean.ReadOneBean;
 import com.seldelin.psbc.mvp.contract.MerchantMsgReadContract;
@@ -26,7 +26,7 @@ public class MerchantMsgReadPresenter extends BasePresenter<MerchantMsgReadContr
      * The id is forwarded as given; the view only hears back on success.
      */
     public void readMessage(String id) {
-        interactor.markNoticeRead(id, new RequestCallBack<ReadOneBean>() {
+        interactor.markNoticeRead(id, new ResultCallback<ReadOneBean>() {
             @Override
             public void onSuccess(ReadOneBean data) {
                 if(getView() == null) return;

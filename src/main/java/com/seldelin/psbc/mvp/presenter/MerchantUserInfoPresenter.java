@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.bean.UserInfoBean;
 import com.seldelin.psbc.mvp.contract.MerchantUserInfoContract;
@@ -29,7 +29,7 @@ public class MerchantUserInfoPresenter extends BasePresenter<MerchantUserInfoCon
      * while a view is attached.
      */
     public void loadUserInfo() {
-        interactor.loadUserInfo(new RequestCallBack<UserInfoBean>() {
+        interactor.loadUserInfo(new ResultCallback<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean data) {
                 if(getView() == null) return;

@@ -19,9 +19,9 @@ import javax.inject.Inject;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import reactive.CallbackObserver;
-import reactive.ResponseMapper;
-import reactive.RxSchedulers;
+import rx.CallbackObserver;
+import rx.ResponseMapper;
+import rx.RxSchedulers;
 
 public class NonPayPwdLimitsPresenter extends com.seldelin.psbc.mvp.base.BasePresenter<NonPayPwdLimitsView, Void> implements com.seldelin.psbc.mvp.base.Presenter {
 
@@ -50,7 +50,7 @@ public class NonPayPwdLimitsPresenter extends com.seldelin.psbc.mvp.base.BasePre
                 .subscribe(new CallbackObserver(new ResultCallback<LimitAmount>() {
                     @Override
                     public void beforeRequest(Disposable d) {
-                        mCompositeSubscription.b(d);
+                        mCompositeSubscription.add(d);
                     }
 
                     @Override

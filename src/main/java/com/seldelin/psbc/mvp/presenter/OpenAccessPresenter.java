@@ -19,8 +19,8 @@ import javax.inject.Inject;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import reactive.CallbackObserver;
-import reactive.RxSchedulers;
+import rx.CallbackObserver;
+import rx.RxSchedulers;
 
 public class OpenAccessPresenter extends com.seldelin.psbc.mvp.base.BasePresenter<OpenAccessView, Void> implements com.seldelin.psbc.mvp.base.Presenter {
 
@@ -46,7 +46,7 @@ public class OpenAccessPresenter extends com.seldelin.psbc.mvp.base.BasePresente
                 .subscribe(new CallbackObserver(new ResultCallback<BaseBean<String>>() {
                     @Override
                     public void beforeRequest(Disposable d) {
-                        mCompositeSubscription.b(d);
+                        mCompositeSubscription.add(d);
                     }
 
                     @Override

@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.bean.OrderList;
 import com.seldelin.psbc.mvp.contract.OrderTypeListContract;
@@ -26,7 +26,7 @@ public class OrderTypeListPresenter extends BasePresenter<OrderTypeListContract.
 
     public void loadOrderTypes() {
         // Only a successful list reaches showOrderList; on failure the view is left as it was.
-        interactor.getOrderTypes(new RequestCallBack<List<OrderList>>() {
+        interactor.getOrderTypes(new ResultCallback<List<OrderList>>() {
             @Override
             public void onSuccess(List<OrderList> data) {
                 if(getView() == null) return;

@@ -34,7 +34,7 @@ public class PayPasswordPresenter extends com.seldelin.psbc.mvp.base.BasePresent
 
             @Override
             public void beforeRequest(Disposable d) {
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override
@@ -60,7 +60,7 @@ public class PayPasswordPresenter extends com.seldelin.psbc.mvp.base.BasePresent
         interactor.resetPassword(pwd, payPwd, msgVerify, new ResultCallback<BaseBean>() {
             @Override
             public void beforeRequest(Disposable d) {
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
                 if(getView() == null)return;
 
                 getView().showLoading("");
@@ -96,7 +96,7 @@ public class PayPasswordPresenter extends com.seldelin.psbc.mvp.base.BasePresent
 
             @Override
             public void beforeRequest(Disposable d) {
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
                 if (getView() == null) return;
             }
 
@@ -124,7 +124,7 @@ public class PayPasswordPresenter extends com.seldelin.psbc.mvp.base.BasePresent
 
             @Override
             public void beforeRequest(Disposable d) {
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override
@@ -149,7 +149,7 @@ public class PayPasswordPresenter extends com.seldelin.psbc.mvp.base.BasePresent
         interactor.setPayPassword(pwd, payPwd, msgVerify, new ResultCallback<BaseBean>() {
             @Override
             public void beforeRequest(Disposable d) {
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override
@@ -177,7 +177,7 @@ public class PayPasswordPresenter extends com.seldelin.psbc.mvp.base.BasePresent
         interactor.registerAccount(origin, payPwd, verifyCode, new ResultCallback<Object>() {
             @Override
             public void beforeRequest(Disposable d) {
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override
@@ -199,7 +199,7 @@ public class PayPasswordPresenter extends com.seldelin.psbc.mvp.base.BasePresent
         interactor.getPayPwdStatus(new ResultCallback<PayPwdStatus>() {
             @Override
             public void beforeRequest(Disposable d) {
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override

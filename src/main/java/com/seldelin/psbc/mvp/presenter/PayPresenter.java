@@ -8,7 +8,7 @@ import com.seldelin.psbc.mvp.bean.event.NeedVerify;
 import com.seldelin.psbc.mvp.bean.event.OrderTimeOut;
 import com.seldelin.psbc.mvp.bean.pay.AliOrder;
 import com.seldelin.psbc.mvp.bean.pay.OrderInfoTemp;
-import com.seldelin.psbc.mvp.bean.pay.QuestCommonPayParam;
+import com.seldelin.psbc.mvp.bean.pay.newpay.NewQuestCommonPayParam;
 import com.seldelin.psbc.mvp.bean.pay.QuestThirdPayParam;
 import com.seldelin.psbc.util.RxBus;
 
@@ -42,7 +42,7 @@ public class PayPresenter extends com.seldelin.psbc.mvp.base.BasePresenter<PayVi
         interactor.getOrderInfo(payType, payOrderList, new ResultCallback<OrderInfoTemp>() {
             @Override
             public void beforeRequest(Disposable d) {
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override
@@ -59,11 +59,11 @@ public class PayPresenter extends com.seldelin.psbc.mvp.base.BasePresenter<PayVi
         });
     }
 
-    public void paymentOrder(int payType, QuestCommonPayParam questCommonPayParam) {
+    public void paymentOrder(int payType, NewQuestCommonPayParam questCommonPayParam) {
         interactor.submitCommonPay(payType, questCommonPayParam, new ResultCallback<BaseBean>() {
             @Override
             public void beforeRequest(Disposable d) {
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override
@@ -109,7 +109,7 @@ public class PayPresenter extends com.seldelin.psbc.mvp.base.BasePresenter<PayVi
                 userPaysCoupon, advent, new ResultCallback<AliOrder>() {
             @Override
             public void beforeRequest(Disposable d) {
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override
@@ -133,7 +133,7 @@ public class PayPresenter extends com.seldelin.psbc.mvp.base.BasePresenter<PayVi
         interactor.getThirdPayOrder(payType, questThirdPayParam, new ResultCallback<BaseBean<AliOrder>>() {
             @Override
             public void beforeRequest(Disposable d) {
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override

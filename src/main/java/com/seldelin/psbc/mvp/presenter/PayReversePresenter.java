@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.contract.PayReverseContract;
 import com.seldelin.psbc.mvp.interactor.PayReverseInteractor;
@@ -25,7 +25,7 @@ public class PayReversePresenter extends BasePresenter<PayReverseContract.View, 
      * All five identifiers and payType go to the interactor in this order, unchanged.
      */
     public void reversePayment(String order_no,String out_trade_no,String bank_mchnt_ssn,String sys_tx_dt, String payType) {
-        interactor.reversePayment(order_no,out_trade_no,bank_mchnt_ssn,sys_tx_dt, payType, new RequestCallBack<Object>() {
+        interactor.reversePayment(order_no,out_trade_no,bank_mchnt_ssn,sys_tx_dt, payType, new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 if(getView() == null) return;

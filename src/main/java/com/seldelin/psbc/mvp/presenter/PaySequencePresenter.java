@@ -30,7 +30,7 @@ public class PaySequencePresenter extends com.seldelin.psbc.mvp.base.BasePresent
         interactor.getPaySequence(new ResultCallback<PaySequence>() {
             @Override
             public void beforeRequest(Disposable d) {
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override
@@ -58,7 +58,7 @@ public class PaySequencePresenter extends com.seldelin.psbc.mvp.base.BasePresent
         interactor.savePaySequence(paySequence, new ResultCallback<BaseBean>() {
             @Override
             public void beforeRequest(Disposable d) {
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override

@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.bean.pay.HeXinPayOrder;
 import com.seldelin.psbc.mvp.bean.payment.LifeCardList;
@@ -30,7 +30,7 @@ public class PaymentPresenter extends BasePresenter<PaymentContract.View, Void> 
      * showPayAccountDetail.
      */
     public void loadPayAccount(int cardNo, String password, String comnok) {
-        interactor.queryPayAccount(cardNo, password, comnok, new RequestCallBack<LifePayAccount>() {
+        interactor.queryPayAccount(cardNo, password, comnok, new ResultCallback<LifePayAccount>() {
             @Override
             public void onSuccess(LifePayAccount data) {
                 if (getView() == null) return;
@@ -57,7 +57,7 @@ public class PaymentPresenter extends BasePresenter<PaymentContract.View, Void> 
      * untouched.
      */
     public void loadCardList(int cardType) {
-        interactor.getLifeCardList(cardType, new RequestCallBack<LifeCardList>() {
+        interactor.getLifeCardList(cardType, new ResultCallback<LifeCardList>() {
             @Override
             public void onSuccess(LifeCardList data) {
                 if (getView() == null) return;
@@ -82,7 +82,7 @@ public class PaymentPresenter extends BasePresenter<PaymentContract.View, Void> 
      * results apart.
      */
     public void loadAccount(int cardType, String cardNo) {
-        interactor.getBillAccount(cardType, cardNo, new RequestCallBack<LifePayAccount>() {
+        interactor.getBillAccount(cardType, cardNo, new ResultCallback<LifePayAccount>() {
             @Override
             public void onSuccess(LifePayAccount data) {
                 if (getView() == null) return;
@@ -107,7 +107,7 @@ public class PaymentPresenter extends BasePresenter<PaymentContract.View, Void> 
      * showHeXinPayOrder.
      */
     public void createPayOrder(int amount, String cardNo, int cardType) {
-        interactor.createPayOrder(amount, cardNo, cardType, new RequestCallBack<HeXinPayOrder>() {
+        interactor.createPayOrder(amount, cardNo, cardType, new ResultCallback<HeXinPayOrder>() {
             @Override
             public void onSuccess(HeXinPayOrder data) {
                 if (getView() == null) return;
@@ -131,7 +131,7 @@ public class PaymentPresenter extends BasePresenter<PaymentContract.View, Void> 
      * The response body is ignored; success only triggers onPaymentSuccess on the view.
      */
     public void confirmPayment(int orderId) {
-        interactor.cancelOrder(orderId, new RequestCallBack<Object>() {
+        interactor.cancelOrder(orderId, new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 if (getView() == null) return;

@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.bean.PaymentStatus;
 import com.seldelin.psbc.mvp.contract.PaymentStatusContract;
@@ -26,7 +26,7 @@ public class PaymentStatusPresenter extends BasePresenter<PaymentStatusContract.
     }
 
     public void loadPaymentStatus() {
-        interactor.getPaymentStatusList(new RequestCallBack<List<PaymentStatus>>() {
+        interactor.getPaymentStatusList(new ResultCallback<List<PaymentStatus>>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 // Kept in disposables so this request can be cancelled together with the

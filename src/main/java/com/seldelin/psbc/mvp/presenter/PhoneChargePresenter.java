@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.bean.payment.LifeHistory;
 import com.seldelin.psbc.mvp.bean.payment.PhoneAddr;
@@ -29,7 +29,7 @@ public class PhoneChargePresenter extends BasePresenter<PhoneChargeContract.View
      * phone is passed on unchanged; no format check happens here.
      */
     public void loadPhoneAddr(String phone) {
-        interactor.getPhoneAddr(phone, new RequestCallBack<PhoneAddr>() {
+        interactor.getPhoneAddr(phone, new ResultCallback<PhoneAddr>() {
             @Override
             public void onSuccess(PhoneAddr phoneAddr) {
                 // The view may have detached before the reply arrived.
@@ -54,7 +54,7 @@ public class PhoneChargePresenter extends BasePresenter<PhoneChargeContract.View
      * view receives only that page's list.
      */
     public void loadLifeHistory(int type, int page, int pageSize) {
-        interactor.getLifeHistory(type,page, pageSize, new RequestCallBack<List<LifeHistory>>() {
+        interactor.getLifeHistory(type,page, pageSize, new ResultCallback<List<LifeHistory>>() {
             @Override
             public void onSuccess(List<LifeHistory> lifeHistoryList) {
                 // Same detach guard as for the address lookup.

@@ -2,7 +2,7 @@ package com.seldelin.psbc.mvp.presenter;
 
 import android.util.Log;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.bean.Recharge;
 import com.seldelin.psbc.mvp.contract.RechargePayContract;
@@ -28,7 +28,7 @@ public class RechargePayPresenter extends BasePresenter<RechargePayContract.View
      * interactor.
      */
     public void requestRecharge(int money, int channel) {
-        interactor.createRecharge(money, channel, new RequestCallBack<Recharge>() {
+        interactor.createRecharge(money, channel, new ResultCallback<Recharge>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 disposables.add(disposable);

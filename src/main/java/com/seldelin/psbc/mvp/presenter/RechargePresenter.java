@@ -39,7 +39,7 @@ public class RechargePresenter extends BasePresenter<BankSettingView, Void> impl
         interactor.getPayTypeSwitch(token, new ResultCallback<PayTypeSwitch>() {
             @Override
             public void beforeRequest(Disposable d) {
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override
@@ -66,7 +66,7 @@ public class RechargePresenter extends BasePresenter<BankSettingView, Void> impl
         interactor.recharge(payType, rechargeType, price, new ResultCallback<BaseBean<Recharge>>() {
             @Override
             public void beforeRequest(Disposable d) {
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override
@@ -106,7 +106,7 @@ public class RechargePresenter extends BasePresenter<BankSettingView, Void> impl
         interactor.setPayType(wechat, new ResultCallback<BaseBean>() {
             @Override
             public void beforeRequest(Disposable d) {
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override

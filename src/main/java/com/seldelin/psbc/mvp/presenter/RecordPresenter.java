@@ -35,7 +35,7 @@ public class RecordPresenter extends BasePresenter<BillDetailView, Void> impleme
         interactor.loadRecords(flowType, chargeType, filter, pageNumber, pageSize, new ResultCallback<RecordInfoBean>() {
             @Override
             public void beforeRequest(Disposable d) {
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override
@@ -65,7 +65,7 @@ public class RecordPresenter extends BasePresenter<BillDetailView, Void> impleme
         interactor.loadBillDetail(id, new ResultCallback<BillDetail>() {
             @Override
             public void beforeRequest(Disposable d) {
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override

@@ -35,7 +35,7 @@ public class RedBagPresenter extends BasePresenter<RedBagView, Void> implements 
         interactor.loadRedBagInfo(new ResultCallback<RedBagInfo>() {
             @Override
             public void beforeRequest(Disposable d) {
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override
@@ -64,7 +64,7 @@ public class RedBagPresenter extends BasePresenter<RedBagView, Void> implements 
         interactor.loadRedBagRecords(pageNumber, pageSize, new ResultCallback<RedBagRecord>() {
             @Override
             public void beforeRequest(Disposable d) {
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override

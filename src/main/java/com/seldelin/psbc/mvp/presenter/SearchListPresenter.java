@@ -4,7 +4,7 @@ import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.search.HotWord;
 import com.seldelin.psbc.mvp.bean.search.SearchList;
-import com.seldelin.psbc.mvp.bean.search.SearchTab;
+import com.seldelin.psbc.mvp.bean.search.SearchItem;
 import com.seldelin.psbc.mvp.bean.search.Suggestion;
 
 import java.util.List;
@@ -39,7 +39,7 @@ public class SearchListPresenter extends BasePresenter<SearchListView, Void> imp
         interactor.loadHotWordDetails(goodsTypeId, new ResultCallback<List<HotWord>>() {
             @Override
             public void beforeRequest(Disposable d) {
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override
@@ -70,7 +70,7 @@ public class SearchListPresenter extends BasePresenter<SearchListView, Void> imp
                 activityId, pageNumber, pageSize, new ResultCallback<SearchList>() {
                     @Override
                     public void beforeRequest(Disposable d) {
-                        mCompositeSubscription.b(d);
+                        mCompositeSubscription.add(d);
                     }
 
                     @Override
@@ -100,7 +100,7 @@ public class SearchListPresenter extends BasePresenter<SearchListView, Void> imp
                 new ResultCallback<SearchList>() {
                     @Override
                     public void beforeRequest(Disposable d) {
-                        mCompositeSubscription.b(d);
+                        mCompositeSubscription.add(d);
                     }
 
                     @Override
@@ -127,7 +127,7 @@ public class SearchListPresenter extends BasePresenter<SearchListView, Void> imp
         interactor.loadSuggestions(query, new ResultCallback<List<Suggestion>>() {
             @Override
             public void beforeRequest(Disposable d) {
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override
@@ -152,10 +152,10 @@ public class SearchListPresenter extends BasePresenter<SearchListView, Void> imp
     public void getSearchTabs(String kwd, String cityId, String sort, int searchTypeId,
                               String tagId, String bankId, double latitude, double longitude) {
         interactor.loadSearchTabs(kwd, cityId, sort, searchTypeId, tagId, bankId, latitude, longitude,
-                new ResultCallback<List<SearchTab>>() {
+                new ResultCallback<List<SearchItem>>() {
             @Override
             public void beforeRequest(Disposable d) {
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override
@@ -166,7 +166,7 @@ public class SearchListPresenter extends BasePresenter<SearchListView, Void> imp
             }
 
             @Override
-            public void onSuccess(List<SearchTab> data) {
+            public void onSuccess(List<SearchItem> data) {
                 if (getView() != null) {
                     getView().showSearchTabs(data);
                 }

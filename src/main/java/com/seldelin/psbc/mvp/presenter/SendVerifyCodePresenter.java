@@ -34,7 +34,7 @@ public class SendVerifyCodePresenter extends BasePresenter<SendVerifyCodeView, O
         interactor.sendVerifyCode(phone, scene, new ResultCallback<VerifyPhone>() {
             @Override
             public void beforeRequest(Disposable d) {
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
                 if (getView() != null) {}
             }
 
@@ -64,7 +64,7 @@ public class SendVerifyCodePresenter extends BasePresenter<SendVerifyCodeView, O
         interactor.verifyCode(code, phone, new ResultCallback<Object>() {
             @Override
             public void beforeRequest(Disposable d) {
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override

@@ -37,7 +37,7 @@ public class StoreDetailPresenter extends BasePresenter<StoreDetailView, Void> i
         interactor.loadStoreDetail(equipId, prodId, new ResultCallback<ShopDetail>() {
             @Override
             public void beforeRequest(Disposable d) {
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override
@@ -66,7 +66,7 @@ public class StoreDetailPresenter extends BasePresenter<StoreDetailView, Void> i
         interactor.loadStoreCards(equipId, prodId, cardProdIds, new ResultCallback<List<HomeGood>>() {
             @Override
             public void beforeRequest(Disposable d) {
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override
@@ -95,7 +95,7 @@ public class StoreDetailPresenter extends BasePresenter<StoreDetailView, Void> i
         interactor.loadStoreRights(equipId, prodId, goodsProdIds, new ResultCallback<List<HomeGood>>() {
             @Override
             public void beforeRequest(Disposable d) {
-                mCompositeSubscription.b(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override

@@ -40,7 +40,7 @@ public class StoreListPresenter extends BasePresenter<FilterView,Void> implement
         interactor.fetchBrands(regionCode, merType, keyword, merchantLabelIds, new ResultCallback<List<ShopBrand>>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                mCompositeSubscription.b(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override
@@ -65,7 +65,7 @@ public class StoreListPresenter extends BasePresenter<FilterView,Void> implement
         interactor.fetchFilter(cityCode, channelId, keyword, merchantIds, new ResultCallback<FilterEntity>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                mCompositeSubscription.b(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override
@@ -90,7 +90,7 @@ public class StoreListPresenter extends BasePresenter<FilterView,Void> implement
         interactor.loadStoreFilter(params, new ResultCallback<FilterEntity>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                mCompositeSubscription.b(disposable);
+                mCompositeSubscription.add(disposable);
                 if (getView() == null)
 
                     return;
@@ -114,7 +114,7 @@ public class StoreListPresenter extends BasePresenter<FilterView,Void> implement
         interactor.searchStores(params, new ResultCallback<ShopVoList>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                mCompositeSubscription.b(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             // A failure still calls showStoreList, so the view shows an empty list rather than

@@ -33,7 +33,7 @@ public class TabAdvPresenter extends BasePresenter<TabAdvView,Void> implements P
         interactor.fetchTabAdvs(categoryId, regionCode, userType, type, new ResultCallback<List<TabAdv>>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                mCompositeSubscription.b(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override

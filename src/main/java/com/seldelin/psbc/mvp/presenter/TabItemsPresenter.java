@@ -34,7 +34,7 @@ public class TabItemsPresenter extends BasePresenter<TabItemsView,Void> implemen
         interactor.fetchTabDetail(param, new ResultCallback<TabDetail>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                mCompositeSubscription.b(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override
@@ -58,7 +58,7 @@ public class TabItemsPresenter extends BasePresenter<TabItemsView,Void> implemen
         interactor.fetchAccountUnit(new ResultCallback<AccountUnit>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                mCompositeSubscription.b(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override

@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.bean.Str;
 import com.seldelin.psbc.mvp.contract.TravelContract;
@@ -22,7 +22,7 @@ public class TravelUrlPresenter extends BasePresenter<TravelContract.View,Void> 
     }
 
     public void loadTravelUrl() {
-        interactor.getAdvText(new RequestCallBack<Str>() {
+        interactor.getAdvText(new ResultCallback<Str>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 disposables.add(disposable);

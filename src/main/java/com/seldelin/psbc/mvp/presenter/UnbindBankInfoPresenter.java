@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilter;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -42,7 +42,7 @@ public class UnbindBankInfoPresenter extends BasePresenter<UnbindBankContract.Vi
                 .getUnbindBankInfo(body)
                 .map(new ResultFilter<UnBindBankInfo>())
                 .compose(TransformUtils.<UnBindBankInfo>ioToMainThread())
-                .subscribe(new DefaultHttpSubscriber(new RequestCallBack<UnBindBankInfo>() {
+                .subscribe(new DefaultHttpSubscriber(new ResultCallback<UnBindBankInfo>() {
                     @Override
                     public void beforeRequest(Disposable disposable) {
                         disposables.add(disposable);

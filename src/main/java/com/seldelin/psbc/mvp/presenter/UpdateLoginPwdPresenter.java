@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
-import com.seldelin.psbc.common.callback.RequestCallBack;
+import callback.ResultCallback;
 import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.bean.User;
 import com.seldelin.psbc.mvp.contract.UpdateLoginPwdContract;
@@ -27,7 +27,7 @@ public class UpdateLoginPwdPresenter extends BasePresenter<UpdateLoginPwdContrac
      * Both passwords go to the interactor exactly as entered.
      */
     public void updateLoginPwd(String oldPassword, String newPassword) {
-        interactor.updateLoginPassword(oldPassword, newPassword, new RequestCallBack<Object>() {
+        interactor.updateLoginPassword(oldPassword, newPassword, new ResultCallback<Object>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 disposables.add(disposable);
@@ -49,7 +49,7 @@ public class UpdateLoginPwdPresenter extends BasePresenter<UpdateLoginPwdContrac
      * Reset path that uses mobile and verification code in place of the old password.
      */
     public void resetLoginPwd(String mobile, String verifyCode, String newPassword) {
-        interactor.resetPassword(mobile, verifyCode, newPassword, new RequestCallBack<Object>() {
+        interactor.resetPassword(mobile, verifyCode, newPassword, new ResultCallback<Object>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 disposables.add(disposable);
@@ -74,7 +74,7 @@ public class UpdateLoginPwdPresenter extends BasePresenter<UpdateLoginPwdContrac
      * one.
      */
     public void updateLoginPwdSaveUser(String mobile, String verifyCode, String newPassword) {
-        interactor.loginWithVerifyCode(mobile, verifyCode, newPassword, new RequestCallBack<User>() {
+        interactor.loginWithVerifyCode(mobile, verifyCode, newPassword, new ResultCallback<User>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 disposables.add(disposable);

@@ -29,7 +29,7 @@ public class UpdateUserInfoPresenter extends BasePresenter<UpdateUserInfoView,Vo
         interactor.uploadAvatar(url, new ResultCallback<BaseBean>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                mCompositeSubscription.b(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override
@@ -59,7 +59,7 @@ public class UpdateUserInfoPresenter extends BasePresenter<UpdateUserInfoView,Vo
         interactor.updateNickname(name, new ResultCallback<Object>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                mCompositeSubscription.b(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override

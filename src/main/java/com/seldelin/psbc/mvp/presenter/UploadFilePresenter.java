@@ -72,7 +72,7 @@ public class UploadFilePresenter extends BasePresenter<UploadFileView,Void> impl
                 .subscribe(new CallbackObserver(new ResultCallback<PicUrl>() {
                     @Override
                     public void beforeRequest(Disposable disposable) {
-                        mCompositeSubscription.b(disposable);
+                        mCompositeSubscription.add(disposable);
                     }
 
                     @Override

@@ -34,7 +34,7 @@ public class UserAccountNoPresenter extends BasePresenter<UserAccountNoView,Void
         interactor.getUserAccountNo(query, new ResultCallback<UserAccountNo>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                mCompositeSubscription.b(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override

@@ -34,7 +34,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView,Void> implemen
         interactor.getUserInfo(new ResultCallback<User>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                mCompositeSubscription.b(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override
@@ -57,7 +57,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView,Void> implemen
         interactor.getShowRecharge(new ResultCallback<ShowRecharge>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                mCompositeSubscription.b(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override

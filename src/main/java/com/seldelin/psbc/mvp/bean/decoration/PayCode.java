@@ -113,7 +113,7 @@ public class PayCode {
         public static class CustomerLinkAdapter implements JsonDeserializer<CustomerLink> {
             @Override
             public CustomerLink deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-                if (json.g() && json.c().s()) {
+                if (json.isJsonArray() && json.getAsJsonArray().isEmpty()) {
                     return new CustomerLink();
                 }
                 return new Gson().fromJson(json, CustomerLink.class);
@@ -258,7 +258,7 @@ public class PayCode {
         public static class LinkAdapter implements JsonDeserializer<UserCenter.Link> {
             @Override
             public UserCenter.Link deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-                if (json.g() && json.c().s()) {
+                if (json.isJsonArray() && json.getAsJsonArray().isEmpty()) {
                     return new UserCenter.Link();
                 }
                 return new Gson().fromJson(json, UserCenter.Link.class);

@@ -30,14 +30,14 @@ public class AbutUsActivity_ViewBinding implements Unbinder {
 
         // Each id and view type here must match the matching @BindView field in AbutUsActivity and
         // exist in its layout.
-        target.titleBar = Utils.c(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
-        target.tvPlatformDesc = Utils.c(source, R.id.tv_platform_desc, "field 'tvPlatformDesc'", TextView.class);
-        target.tvPlatformPri = Utils.c(source, R.id.tv_platform_private, "field 'tvPlatformPri'", TextView.class);
-        target.tvVersion = Utils.c(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
-        target.ivShowUpdate = Utils.c(source, R.id.iv_show_update, "field 'ivShowUpdate'", ImageView.class);
-        target.rlVersion = Utils.c(source, R.id.rl_version, "field 'rlVersion'", RelativeLayout.class);
-        target.tvNewVersion = Utils.c(source, R.id.tv_new_version, "field 'tvNewVersion'", TextView.class);
-        target.tvBA = Utils.c(source, R.id.tv_beian, "field 'tvBA'", TextView.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
+        target.tvPlatformDesc = Utils.findRequiredViewAsType(source, R.id.tv_platform_desc, "field 'tvPlatformDesc'", TextView.class);
+        target.tvPlatformPri = Utils.findRequiredViewAsType(source, R.id.tv_platform_private, "field 'tvPlatformPri'", TextView.class);
+        target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+        target.ivShowUpdate = Utils.findRequiredViewAsType(source, R.id.iv_show_update, "field 'ivShowUpdate'", ImageView.class);
+        target.rlVersion = Utils.findRequiredViewAsType(source, R.id.rl_version, "field 'rlVersion'", RelativeLayout.class);
+        target.tvNewVersion = Utils.findRequiredViewAsType(source, R.id.tv_new_version, "field 'tvNewVersion'", TextView.class);
+        target.tvBA = Utils.findRequiredViewAsType(source, R.id.tv_beian, "field 'tvBA'", TextView.class);
     }
 
     @Override

@@ -28,11 +28,11 @@ public class IdentifyInputActivity_ViewBinding implements Unbinder {
         this.target = target;
         // These four ids and view types must match the @BindView fields in IdentifyInputActivity.
         // The presenter fields are not touched here.
-        target.titleBar = Utils.c(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
 
-        target.etPersonalName = Utils.c(source, R.id.et_personal_name, "field 'etPersonalName'", EditText.class);
-        target.etPersonId = Utils.c(source, R.id.et_person_id, "field 'etPersonId'", EditText.class);
-        target.btnOk = Utils.c(source, R.id.btn_ok, "field 'btnOk'", Button.class);
+        target.etPersonalName = Utils.findRequiredViewAsType(source, R.id.et_personal_name, "field 'etPersonalName'", EditText.class);
+        target.etPersonId = Utils.findRequiredViewAsType(source, R.id.et_person_id, "field 'etPersonId'", EditText.class);
+        target.btnOk = Utils.findRequiredViewAsType(source, R.id.btn_ok, "field 'btnOk'", Button.class);
 
     }
 

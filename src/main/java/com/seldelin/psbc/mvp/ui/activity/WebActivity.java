@@ -118,7 +118,7 @@ public class WebActivity extends BaseActivity implements IntegralContract.View {
     private void processPhoto(String photoPath, Consumer<String> consumer) {
         Observable.just(photoPath)
                 .map(path -> PhotoBitmapUtils.compressPhoto(photoPath))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(consumer);
     }

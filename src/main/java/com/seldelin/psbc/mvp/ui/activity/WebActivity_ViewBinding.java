@@ -19,9 +19,9 @@ public class WebActivity_ViewBinding implements Unbinder {
   public WebActivity_ViewBinding(WebActivity target, View source) {
     this.target = target;
 
-    target.titleBarView = Utils.c(source, R.id.title_bar, "field 'titleBarView'", TitleBarView.class);
-    target.container = Utils.c(source, R.id.wbContainer, "field 'container'", FrameLayout.class);
-    target.webView = Utils.c(source, R.id.webview, "field 'webView'", WebView.class);
+    target.titleBarView = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarView'", TitleBarView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.wbContainer, "field 'container'", FrameLayout.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
   }
 
   @Override

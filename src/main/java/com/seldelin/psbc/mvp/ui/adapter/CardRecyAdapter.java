@@ -47,9 +47,9 @@ import org.jetbrains.annotations.NotNull;
 import app.di.ApiClient;
 import app.di.RequestUtil;
 import callback.ResultCallback;
-import reactive.CallbackObserver;
-import reactive.ResponseMapper;
-import reactive.RxSchedulers;
+import rx.CallbackObserver;
+import rx.ResponseMapper;
+import rx.RxSchedulers;
 
 /**
  * Card list rows. Each row has up to five action links, chosen by which card fields are set.

@@ -156,7 +156,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.Discou
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         } else if (!XXPermissions.isGrantedPermission(activity, PermissionLists.getAccessFineLocationPermission())) {
-            permissionDialog = PopNotification.k1("位置权限使用说明", "根据您的位置信息，为您查询周边商户或在售商品信息。").f1();
+            permissionDialog = PopNotification.show("位置权限使用说明", "根据您的位置信息，为您查询周边商户或在售商品信息。").noAutoDismiss();
         }
 
         // Permission is requested even when already granted. The result continues in

@@ -24,11 +24,11 @@ public class HomeActivityItemAdapter$SelectCompanyHolder_ViewBinding implements 
       HomeActivityItemAdapter.SelectCompanyHolder target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivIcon = Utils.c(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvOrignPrice = Utils.c(source, R.id.tv_orign_price, "field 'tvOrignPrice'", TextView.class);
-    target.tvFactPrice = Utils.c(source, R.id.tv_fact_price, "field 'tvFactPrice'", TextView.class);
-    target.tvSales = Utils.c(source, R.id.tv_sales, "field 'tvSales'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvOrignPrice = Utils.findRequiredViewAsType(source, R.id.tv_orign_price, "field 'tvOrignPrice'", TextView.class);
+    target.tvFactPrice = Utils.findRequiredViewAsType(source, R.id.tv_fact_price, "field 'tvFactPrice'", TextView.class);
+    target.tvSales = Utils.findRequiredViewAsType(source, R.id.tv_sales, "field 'tvSales'", TextView.class);
   }
 
   /**

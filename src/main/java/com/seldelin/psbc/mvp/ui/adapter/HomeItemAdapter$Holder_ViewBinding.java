@@ -23,10 +23,10 @@ public class HomeItemAdapter$Holder_ViewBinding implements Unbinder {
   public HomeItemAdapter$Holder_ViewBinding(HomeItemAdapter.Holder target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivPic = Utils.c(source, R.id.iv_pic, "field 'ivPic'", ShapeImageView.class);
-    target.tvAddress = Utils.c(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.tvDistance = Utils.c(source, R.id.tv_distance, "field 'tvDistance'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ShapeImageView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvDistance = Utils.findRequiredViewAsType(source, R.id.tv_distance, "field 'tvDistance'", TextView.class);
   }
 
   /**

@@ -21,9 +21,9 @@ public class HomeNewsItemAdapter$Holder_ViewBinding implements Unbinder {
   public HomeNewsItemAdapter$Holder_ViewBinding(HomeNewsItemAdapter.Holder target, View source) {
     this.target = target;
 
-    target.ivIcon = Utils.c(source, R.id.image_view, "field 'ivIcon'", ImageView.class);
-    target.tvTitle = Utils.c(source, R.id.title_view, "field 'tvTitle'", TextView.class);
-    target.tvContent = Utils.c(source, R.id.content_view, "field 'tvContent'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'ivIcon'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.content_view, "field 'tvContent'", TextView.class);
   }
 
   @Override

@@ -22,8 +22,8 @@ public class HomePoPAdapter$Holder_ViewBinding implements Unbinder {
   public HomePoPAdapter$Holder_ViewBinding(HomePoPAdapter.Holder target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.c(source, R.id.tv_area, "field 'tvTitle'", TextView.class);
-    target.ivFlag = Utils.c(source, R.id.iv_flag, "field 'ivFlag'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_area, "field 'tvTitle'", TextView.class);
+    target.ivFlag = Utils.findRequiredViewAsType(source, R.id.iv_flag, "field 'ivFlag'", ImageView.class);
   }
 
   @Override

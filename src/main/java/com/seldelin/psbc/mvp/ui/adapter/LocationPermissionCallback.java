@@ -26,7 +26,7 @@ class LocationPermissionCallback implements OnPermissionCallback {
     public void onResult(@NonNull List<IPermission> grantedList, @NonNull List<IPermission> deniedList) {
         // permissionDialog is null when permission was already granted at click time.
         if (discountAdapter.permissionDialog != null)
-            discountAdapter.permissionDialog.a1();
+            discountAdapter.permissionDialog.dismiss();
         // Any denial claims without location, while a full grant fetches the location first.
         if (!deniedList.isEmpty()) {
             XXPermissions.isDoNotAskAgainPermissions(discountAdapter.activity, deniedList);

@@ -3,7 +3,7 @@ package com.seldelin.psbc.mvp.ui.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import trackparams.TrackConstants;
+import constants.TrackConstants;
 import tracking.SensorsTracker;
 
 import com.bumptech.glide.Glide;

@@ -22,9 +22,9 @@ public class PayCardItemAdapter$Holder_ViewBinding implements Unbinder {
     public PayCardItemAdapter$Holder_ViewBinding(PayCardItemAdapter.Holder target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.c(source, R.id.tv_card_name, "field 'tvTitle'", TextView.class);
-        target.ivSelect = Utils.c(source, R.id.iv_select, "field 'ivSelect'", ImageView.class);
-        target.tvCardHint= Utils.c(source, R.id.tv_card_hint, "field 'tvCardHint'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_card_name, "field 'tvTitle'", TextView.class);
+        target.ivSelect = Utils.findRequiredViewAsType(source, R.id.iv_select, "field 'ivSelect'", ImageView.class);
+        target.tvCardHint= Utils.findRequiredViewAsType(source, R.id.tv_card_hint, "field 'tvCardHint'", TextView.class);
     }
 
     @Override

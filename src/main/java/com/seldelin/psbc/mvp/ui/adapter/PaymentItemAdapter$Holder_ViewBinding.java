@@ -21,7 +21,7 @@ public class PaymentItemAdapter$Holder_ViewBinding implements Unbinder {
     public PaymentItemAdapter$Holder_ViewBinding(PaymentItemAdapter.Holder target, View source) {
         this.target = target;
 
-        target.propertyLayout = Utils.c(source, R.id.layout_card, "field 'propertyLayout'", PropertyLayout.class);
+        target.propertyLayout = Utils.findRequiredViewAsType(source, R.id.layout_card, "field 'propertyLayout'", PropertyLayout.class);
     }
 
     @Override

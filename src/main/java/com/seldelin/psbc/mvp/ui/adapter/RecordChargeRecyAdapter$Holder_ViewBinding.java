@@ -21,12 +21,12 @@ public class RecordChargeRecyAdapter$Holder_ViewBinding implements Unbinder {
     public RecordChargeRecyAdapter$Holder_ViewBinding(RecordChargeRecyAdapter.Holder target, View source) {
         this.target = target;
 
-        target.tvMonth = Utils.c(source, R.id.tv_month, "field 'tvMonth'", TextView.class);
-        target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvCompany = Utils.c(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
-        target.tvType = Utils.c(source, R.id.tv_type, "field 'tvType'", TextView.class);
-        target.tvDate = Utils.c(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-        target.tvAmount = Utils.c(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+        target.tvMonth = Utils.findRequiredViewAsType(source, R.id.tv_month, "field 'tvMonth'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvCompany = Utils.findRequiredViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
+        target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+        target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
     }
 
     @Override

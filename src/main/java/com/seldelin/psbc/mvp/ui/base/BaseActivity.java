@@ -26,7 +26,7 @@ import com.seldelin.psbc.R;
 import com.seldelin.psbc.di.module.ActivityModule;
 import com.seldelin.psbc.mvp.base.BaseView;
 import com.seldelin.psbc.mvp.base.Presenter;
-import com.seldelin.psbc.mvp.bean.AccountId;
+import com.seldelin.psbc.mvp.bean.account.AccountId;
 import com.seldelin.psbc.mvp.bean.BankUrl;
 import com.seldelin.psbc.mvp.bean.PhoneSerial;
 import com.seldelin.psbc.mvp.bean.User;
@@ -49,9 +49,9 @@ import com.seldelin.psbc.mvp.ui.setting.BankSignActivity;
 import com.seldelin.psbc.mvp.ui.setting.OpenToastActivity;
 import com.seldelin.psbc.mvp.ui.user.LoginActivity;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
-import net.CallbackObserver;
-import net.ResponseMapper;
-import net.RxSchedulers;
+import rx.CallbackObserver;
+import rx.ResponseMapper;
+import rx.RxSchedulers;
 import callback.ResultCallback;
 import com.seldelin.psbc.util.BirthdayDialogManager;
 import com.seldelin.psbc.util.ListUtils;
@@ -329,7 +329,7 @@ public abstract class BaseActivity<V extends BaseView, P extends Presenter<V>>
     if (presenter != null) {
       presenter.onDestroy();
     }
-    disposables.d();
+    disposables.clear();
 
     super.onDestroy();
   }

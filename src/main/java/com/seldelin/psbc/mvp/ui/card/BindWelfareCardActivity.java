@@ -384,8 +384,8 @@ public class BindWelfareCardActivity extends BaseActivity implements CardView2, 
         boolean notAllowImage = PrefsHelper.getInstance().getBoolean("not_allow_image");
         boolean grantedPermission = XXPermissions.isGrantedPermission(this, PermissionLists.getReadMediaImagesPermission());
         if (!notAllowImage && !grantedPermission) {
-            notification = PopNotification.k1("读取图片权限","读取您的相册照片，以便您使用绑定福利卡劵功能时上传照片")
-                    .f1();
+            notification = PopNotification.show("读取图片权限","读取您的相册照片，以便您使用绑定福利卡劵功能时上传照片")
+                    .noAutoDismiss();
         }
         XXPermissions.with(this)
                 .permission(PermissionLists.getReadMediaImagesPermission())
@@ -393,7 +393,7 @@ public class BindWelfareCardActivity extends BaseActivity implements CardView2, 
                     @Override
                     public void onResult(@NonNull List<IPermission> grantedList, @NonNull List<IPermission> deniedList) {
                         if (notification != null) {
-                            notification.a1();
+                            notification.dismiss();
                         }
                         // On any denial the flow returns here without opening the album.
                         if (!deniedList.isEmpty()) {
@@ -414,7 +414,7 @@ public class BindWelfareCardActivity extends BaseActivity implements CardView2, 
         boolean notAllowCamera = PrefsHelper.getInstance().getBoolean("not_allow_camera");
         boolean grantedPermission = XXPermissions.isGrantedPermission(this, PermissionLists.getCameraPermission());
         if (!notAllowCamera && !grantedPermission) {
-            notification = PopNotification.k1("使用摄像头权限","使用摄像头以便您扫码或拍摄照片").f1();
+            notification = PopNotification.show("使用摄像头权限","使用摄像头以便您扫码或拍摄照片").noAutoDismiss();
         }
         XXPermissions.with(this)
                 .permission(PermissionLists.getCameraPermission())
@@ -423,7 +423,7 @@ public class BindWelfareCardActivity extends BaseActivity implements CardView2, 
                     @Override
                     public void onResult(@NonNull List<IPermission> grantedList, @NonNull List<IPermission> deniedList) {
                         if (notification != null) {
-                            notification.a1();
+                            notification.dismiss();
                         }
                         if (!deniedList.isEmpty()) {
                             // 权限被拒绝

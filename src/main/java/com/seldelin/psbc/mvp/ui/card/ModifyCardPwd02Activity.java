@@ -27,7 +27,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import javax.inject.Inject;
 
 import contract.CardView2;
-import r4.d_2;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 /**
  * Second step. It takes the card and the verified SMS code from the previous screen and submits
@@ -156,7 +156,7 @@ public class ModifyCardPwd02Activity extends BaseActivity implements CardView2 {
         // Requires the "card" extra; a null card throws here.
         tvCardNo.setText(StringUtils.formatCardNumber(card.getCardNo()));
 
-        d_2.a(etOldPwd).subscribe(new v6.g_2<CharSequence>() {
+        RxTextView.textChanges(etOldPwd).subscribe(new io.reactivex.functions.Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) throws Exception {
                 // Typing only hides the hint once the field reaches 6 characters. The hint is
@@ -164,13 +164,13 @@ public class ModifyCardPwd02Activity extends BaseActivity implements CardView2 {
                 if (charSequence.length() == 6) tvHint1.setVisibility(View.GONE);
             }
         });
-        d_2.a(etNewPwd).subscribe(new v6.g_2<CharSequence>() {
+        RxTextView.textChanges(etNewPwd).subscribe(new io.reactivex.functions.Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) throws Exception {
                 if (charSequence.length() == 6) tvHint2.setVisibility(View.GONE);
             }
         });
-        d_2.a(etReNewPwd).subscribe(new v6.g_2<CharSequence>() {
+        RxTextView.textChanges(etReNewPwd).subscribe(new io.reactivex.functions.Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) throws Exception {
                 if (charSequence.length() == 6) tvHint3.setVisibility(View.GONE);

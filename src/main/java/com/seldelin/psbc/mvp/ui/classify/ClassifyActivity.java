@@ -14,7 +14,7 @@ import com.seldelin.psbc.mvp.ui.fragment.ClassificationFragment;
 import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.widget.TitleBarView;
 
-import analytics.TrackConstants;
+import constants.TrackConstants;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;

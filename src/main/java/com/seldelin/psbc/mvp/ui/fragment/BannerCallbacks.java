@@ -18,8 +18,8 @@ import java.util.List;
 import contract.AdView;
 import density.DensityUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.l_2;
-import io.reactivex.schedulers.a_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Receives banner results for HomeFragmentTabScroller and sizes, fills and wires its banner
@@ -47,8 +47,8 @@ class BannerCallbacks implements AdView {
             params.width = screenWidth;
             // showBanner touches views, so results are observed on the Android main thread.
             // Failures are only printed.
-            l_2.fromCallable(() -> wrapList(advs))
-                    .subscribeOn(a_2.b())
+            Observable.fromCallable(() -> wrapList(advs))
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(e -> showBanner(e), throwable -> {
                         throwable.printStackTrace();

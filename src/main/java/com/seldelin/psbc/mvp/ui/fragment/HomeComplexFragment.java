@@ -184,12 +184,12 @@ public class HomeComplexFragment extends BaseFragment implements HomeView {
         Disposable loginInDisposable = RxBus.getInstance().observeType(LoginIn.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onLoginIn);
-        disposables.b(loginInDisposable);
+        disposables.add(loginInDisposable);
 
         Disposable refreshCompanyShowDisposable = RxBus.getInstance().observeType(RefreshCompanyShow.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onCompanyShow);
-        disposables.b(refreshCompanyShowDisposable);
+        disposables.add(refreshCompanyShowDisposable);
     }
 
     private void onHomeRefresh(RefreshableLayout refresh) {

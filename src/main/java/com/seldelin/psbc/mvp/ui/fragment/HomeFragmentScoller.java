@@ -66,7 +66,7 @@ import com.seldelin.psbc.mvp.bean.home.HomeItemTab;
 import com.seldelin.psbc.mvp.bean.home.HomeItemV2;
 import com.seldelin.psbc.mvp.bean.search.HotWord;
 import com.seldelin.psbc.mvp.bean.search.SearchList;
-import com.seldelin.psbc.mvp.bean.search.SearchTab;
+import com.seldelin.psbc.mvp.bean.search.SearchItem;
 import com.seldelin.psbc.mvp.bean.search.Suggestion;
 import com.seldelin.psbc.mvp.presenter.CityListPresenter;
 import com.seldelin.psbc.mvp.presenter.CouponPresenter;
@@ -95,8 +95,8 @@ import com.seldelin.psbc.util.BirthdayManager;
 import com.seldelin.psbc.util.AppManager;
 import com.seldelin.psbc.util.CacheStore;
 import com.seldelin.psbc.util.DateUtil;
-import com.seldelin.psbc.util.EventBus;
-import com.seldelin.psbc.util.JsonUtil;
+import com.seldelin.psbc.util.RxBus;
+import com.seldelin.psbc.util.GsonUtils;
 import com.seldelin.psbc.util.JumpUtil;
 import com.seldelin.psbc.util.ListUtil;
 import com.seldelin.psbc.util.LoginUtil;
@@ -113,7 +113,7 @@ import com.sunfusheng.marqueeview.MarqueeView;
 import com.tencent.mmkv.MMKV;
 
 import analytics.Analytics;
-import callback.HttpCallback;
+import callback.ResultCallback;
 import config.PageTrack;
 import contract.CityView;
 import contract.CouponView;
@@ -124,7 +124,7 @@ import model.CityListApi;
 import model.CouponApi;
 import model.LauncherApi;
 import model.SearchApi;
-import network.ApiClient;
+import app.di.ApiClient;
 import network.RequestFactory;
 import rx.ResponseObserver;
 import rx.RxSchedulers;
@@ -357,34 +357,34 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
         taBRecyclerView.setAdapter(tabItemAdapter);
         // Every event subscription goes into compositeDisposable and is observed on the main
         // thread because the handlers touch views.
-        Disposable loginSubcribe = EventBus.getInstance().toObservable(LoginIn.class)
+        Disposable loginSubcribe = RxBus.getInstance().toObservable(LoginIn.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onLoginIn);
-        compositeDisposable.b(loginSubcribe);
-        Disposable logoutSubcribe = EventBus.getInstance().toObservable(LogouOut.class)
+        compositeDisposable.add(loginSubcribe);
+        Disposable logoutSubcribe = RxBus.getInstance().toObservable(LogouOut.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onLogout);
-        compositeDisposable.b(logoutSubcribe);
-        Disposable updateSubcribe = EventBus.getInstance().toObservable(RefreshCompanyShow.class)
+        compositeDisposable.add(logoutSubcribe);
+        Disposable updateSubcribe = RxBus.getInstance().toObservable(RefreshCompanyShow.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onCompanyRefresh);
-        compositeDisposable.b(updateSubcribe);
-        Disposable openVipSubscribe = EventBus.getInstance().toObservable(OpenVIp.class)
+        compositeDisposable.add(updateSubcribe);
+        Disposable openVipSubscribe = RxBus.getInstance().toObservable(OpenVIp.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onOpenVip);
-        compositeDisposable.b(openVipSubscribe);
-        Disposable refreshItemSubscribe = EventBus.getInstance().toObservable(RefreshItem.class)
+        compositeDisposable.add(openVipSubscribe);
+        Disposable refreshItemSubscribe = RxBus.getInstance().toObservable(RefreshItem.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRefreshItem);
-        compositeDisposable.b(refreshItemSubscribe);
-        Disposable birthdaySubscribe = EventBus.getInstance().toObservable(BirthdayEvent.class)
+        compositeDisposable.add(refreshItemSubscribe);
+        Disposable birthdaySubscribe = RxBus.getInstance().toObservable(BirthdayEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onBirthdayEvent);
-        compositeDisposable.b(birthdaySubscribe);
-        Disposable pageDialogSubscribe = EventBus.getInstance().toObservable(PageDialogEvent.class)
+        compositeDisposable.add(birthdaySubscribe);
+        Disposable pageDialogSubscribe = RxBus.getInstance().toObservable(PageDialogEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPageDialogEvent);
-        compositeDisposable.b(pageDialogSubscribe);
+        compositeDisposable.add(pageDialogSubscribe);
     }
 
     private void onTabItemClick(int position, TabItem selectedTabItem) {
@@ -684,7 +684,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), data.toString());
         ApiClient.getInstance().getApi().getWelfareNotifyList(body)
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseObserver<>(new HttpCallback<BaseBean<HomeWelfareNotifyList>>() {
+                .subscribe(new ResponseObserver<>(new ResultCallback<BaseBean<HomeWelfareNotifyList>>() {
                     @Override
                     public void onSuccess(BaseBean<HomeWelfareNotifyList> result) {
                         // An error code, an empty list and a network error all fall through to the
@@ -852,7 +852,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
     private void showBirthdayDialog() {
         if (LoginUtil.isLogin()) {
             if (!BirthdayManager.getInstance().birthdayShown) {
-                BirthdayManager.getInstance().requestBirthdayInfo(UserUtil.getUserId(), UserUtil.getUserName(), new HttpCallback<BirthdayDialogInfo>() {
+                BirthdayManager.getInstance().requestBirthdayInfo(UserUtil.getUserId(), UserUtil.getUserName(), new ResultCallback<BirthdayDialogInfo>() {
                     @Override
                     public void beforeRequest(Disposable mDisposable) {
 
@@ -910,7 +910,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
         // Weather is requested only on the home page. The text shows only when the response has an
         // observe block; errors leave it unchanged.
         if (StringUtil.isEmpty(fragmentId)) {
-            new WeatherPresenter().getWeather("", cityName, new HttpCallback<String>() {
+            new WeatherPresenter().getWeather("", cityName, new ResultCallback<String>() {
                 @Override
                 public void beforeRequest(Disposable mDisposable) {
 
@@ -919,7 +919,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
                 @Override
                 public void onSuccess(String data) {
                     Log.e("eee", "****" + data);
-                    Weather weather = JsonUtil.fromJson(data, Weather.class);
+                    Weather weather = GsonUtils.fromJson(data, Weather.class);
                     if (weather != null && weather.getData() != null && weather.getData().getObserve() != null) {
                         tvWeather.setVisibility(View.VISIBLE);
                         tvWeather.setText(weather.getData().getObserve().getWeather() + " " + weather.getData().getObserve().getDegree() + "℃");
@@ -1031,7 +1031,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
             App.homePageId = String.valueOf(data.getId());
         }
         if (StringUtil.isNotEmpty(data.getName())) {
-            EventBus.getInstance().post(new TitleName(data.getName()));
+            RxBus.getInstance().post(new TitleName(data.getName()));
             if (StringUtil.isNotEmpty(fragmentId)) {
                 this.pageName = data.getName() + "（" + fragmentId + "）";
             }
@@ -1064,7 +1064,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
         Observable.<HomeDataV2>create(emitter -> {
             emitHomeData(data, emitter);
         }).observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<HomeDataV2>() {
 
                     @Override
@@ -1093,7 +1093,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
         Observable.<HomeItemV2>create(emitter -> {
             emitClassifyItem(data, emitter);
         }).observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<HomeItemV2>() {
 
                     @Override
@@ -1415,9 +1415,9 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
             // ContainHomeBgBean with the same fields, plus the tabs when isTabs is 1.
             if (data.getIsTabs() == 1) {
                 List<HomeItemDat> tabs = data.getTabs();
-                EventBus.getInstance().post(new ContainHomeBgBean(fragmentId, data.getIsBgImg(), data.getBgImg(), data.getWidth(), data.getHeight(), data.getBgImgType(), data.getBodyBgColor(), tabs));
+                RxBus.getInstance().post(new ContainHomeBgBean(fragmentId, data.getIsBgImg(), data.getBgImg(), data.getWidth(), data.getHeight(), data.getBgImgType(), data.getBodyBgColor(), tabs));
             } else {
-                EventBus.getInstance().post(new ContainHomeBgBean(fragmentId, data.getIsBgImg(), data.getBgImg(), data.getWidth(), data.getHeight(), data.getBgImgType(), data.getBodyBgColor()));
+                RxBus.getInstance().post(new ContainHomeBgBean(fragmentId, data.getIsBgImg(), data.getBgImg(), data.getWidth(), data.getHeight(), data.getBgImgType(), data.getBodyBgColor()));
             }
         }
         HomeDataV2.SearchConfig searchConfig = data.getSearchConfig();
@@ -1520,7 +1520,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
         HomeDataV2.PageDialog pageDialog = data.getPageDialog();
         if (pageDialog != null) {
             // The page dialog configuration is also posted on the event bus.
-            EventBus.getInstance().post(pageDialog);
+            RxBus.getInstance().post(pageDialog);
         }
     }
 
@@ -1638,7 +1638,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
     }
 
     @Override
-    public void onSearchTabs(List<SearchTab> searchTabList) {
+    public void onSearchTabs(List<SearchItem> searchTabList) {
     }
 
     @Override
@@ -1702,7 +1702,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
             }
             // The converted list is cached as JSON in MMKV under "cityList"; an empty response
             // leaves cityList unchanged.
-            MMKV.defaultMMKV().encode("cityList", JsonUtil.toJson(cityList));
+            MMKV.defaultMMKV().encode("cityList", GsonUtils.toJson(cityList));
         }
     }
 

@@ -73,7 +73,7 @@ import com.seldelin.psbc.mvp.bean.home.HomeItemTab;
 import com.seldelin.psbc.mvp.bean.home.HomeItemV2;
 import com.seldelin.psbc.mvp.bean.search.HotWord;
 import com.seldelin.psbc.mvp.bean.search.SearchList;
-import com.seldelin.psbc.mvp.bean.search.SearchTab;
+import com.seldelin.psbc.mvp.bean.search.SearchItem;
 import com.seldelin.psbc.mvp.bean.search.Suggestion;
 import com.seldelin.psbc.mvp.presenter.CouponPresenter;
 import com.seldelin.psbc.mvp.presenter.HomePresenter;
@@ -455,7 +455,7 @@ public class HomeFragmentScroller extends BaseFragment implements HomeView, Laun
     }
 
     @Override
-    public void onSearchTabs(List<SearchTab> searchTabs) {
+    public void onSearchTabs(List<SearchItem> searchTabs) {
 
     }
 
@@ -2188,7 +2188,7 @@ public class HomeFragmentScroller extends BaseFragment implements HomeView, Laun
         // are delivered on the main thread.
         Observable.<HomeDataV2>create(emitter -> emitHomeData(data, emitter))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<HomeDataV2>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -2217,7 +2217,7 @@ public class HomeFragmentScroller extends BaseFragment implements HomeView, Laun
                 });
         Observable.<HomeItemV2>create(emitter -> emitClassifyItem(data, emitter))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<HomeItemV2>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -79,7 +79,7 @@ import com.seldelin.psbc.mvp.bean.home.HomeItemTab;
 import com.seldelin.psbc.mvp.bean.home.HomeItemV2;
 import com.seldelin.psbc.mvp.bean.search.HotWord;
 import com.seldelin.psbc.mvp.bean.search.SearchList;
-import com.seldelin.psbc.mvp.bean.search.SearchTab;
+import com.seldelin.psbc.mvp.bean.search.SearchItem;
 import com.seldelin.psbc.mvp.bean.search.Suggestion;
 import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.presenter.AdvPresenter;
@@ -152,7 +152,7 @@ import pickermodel.CityLocation;
 
 import bannerutils.DensityUtils;
 
-import config.TrackConstants;
+import constants.TrackConstants;
 
 import rx.CallbackObserver;
 import rx.RxSchedulers;
@@ -2506,7 +2506,7 @@ public class HomeFragmentTabScroller extends BaseFragment implements
     }
 
     @Override
-    public void onSearchTabsLoaded(List<SearchTab> data) {
+    public void onSearchTabsLoaded(List<SearchItem> data) {
     }
 
     // ============ HomeView 回调 ============
@@ -3067,7 +3067,7 @@ public class HomeFragmentTabScroller extends BaseFragment implements
         // new adapter is created on every load, including refreshes.
         Observable.<HomeDataV2>create(emitter -> emitHomeData(mHomeData, emitter))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<HomeDataV2>() {
 
                     @Override
@@ -3099,7 +3099,7 @@ public class HomeFragmentTabScroller extends BaseFragment implements
         // ---- 分类 Tab 区 ----
         Observable.<HomeItemV2>create(emitter -> emitClassifyItem(mHomeData, emitter))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<HomeItemV2>() {
 
                     @Override

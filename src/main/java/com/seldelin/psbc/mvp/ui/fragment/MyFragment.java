@@ -123,7 +123,7 @@ import java.util.function.Consumer;
 
 import javax.inject.Inject;
 
-import constant.TrackConstants;
+import constants.TrackConstants;
 
 import callback.ResultCallback;
 

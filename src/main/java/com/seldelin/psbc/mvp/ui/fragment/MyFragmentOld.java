@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import analytics.TrackConstants;
+import constants.TrackConstants;
 
 import callback.ResultCallback;
 
@@ -68,9 +68,9 @@ import com.seldelin.psbc.mvp.ui.user.MyCouponPagerActivity;
 import com.seldelin.psbc.mvp.ui.user.vip.VipCenterActivity;
 import com.seldelin.psbc.mvp.ui.user.vip.VipEquityPagerActivity;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
-import com.seldelin.psbc.util.AmountFormatter;
-import com.seldelin.psbc.util.ConfigManager;
-import com.seldelin.psbc.util.EventBus;
+import com.seldelin.psbc.util.MiscUtils;
+import com.seldelin.psbc.util.PrefsHelper;
+import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.util.JumpRouter;
 import com.seldelin.psbc.util.ListUtils;
 import com.seldelin.psbc.util.LoginStateUtils;
@@ -308,7 +308,7 @@ public class MyFragmentOld extends BaseFragment implements UserInfoView, RedBagV
         // last match is kept, so at most one entry goes per call. The index is counted in data
         // after the recharge filter, so getMenus().getData() must return that same list for the
         // index to match.
-        String authUrl = ConfigManager.getInstance().getString("ygflhAuthUrl");
+        String authUrl = PrefsHelper.getInstance().getString("ygflhAuthUrl");
         boolean needRemove = false;
         int removeIndex = 0;
 
@@ -395,19 +395,19 @@ public class MyFragmentOld extends BaseFragment implements UserInfoView, RedBagV
 
         // Events are moved to the main thread because the handlers update views. The disposables
         // are handed to rxManager rather than kept in fields.
-        Disposable logoutEventDisposable = EventBus.getInstance().observeType(LogouOut.class)
+        Disposable logoutEventDisposable = RxBus.getInstance().observeType(LogouOut.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(logouOut -> onLogoutEvent(logouOut));
 
-        Disposable loginEventDisposable = EventBus.getInstance().observeType(LoginIn.class)
+        Disposable loginEventDisposable = RxBus.getInstance().observeType(LoginIn.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(loginIn -> onLoginEvent(loginIn));
 
-        Disposable refreshBalanceDisposable = EventBus.getInstance().observeType(RefreshBalance.class)
+        Disposable refreshBalanceDisposable = RxBus.getInstance().observeType(RefreshBalance.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(logouOut -> onRefreshBalance(logouOut));
 
-        Disposable refreshCompanyShowDisposable = EventBus.getInstance().observeType(RefreshCompanyShow.class)
+        Disposable refreshCompanyShowDisposable = RxBus.getInstance().observeType(RefreshCompanyShow.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(logouOut -> onRefreshCompanyShow(logouOut));
 
@@ -489,7 +489,7 @@ public class MyFragmentOld extends BaseFragment implements UserInfoView, RedBagV
     /**
      * Asks the server for the savings-detail URL and opens it in WebActivity. A blank reply and
      * errors both do nothing. Until decorateUserCenter has stored photoUrl, the avatar value is
-     * whatever ConfigManager returns for a missing key.
+     * whatever PrefsHelper returns for a missing key.
      */
     private void openAmountDetail() {
         HomeItemQuestParam param = new HomeItemQuestParam();
@@ -498,7 +498,7 @@ public class MyFragmentOld extends BaseFragment implements UserInfoView, RedBagV
         mp.setTag("memberBill");
         param.setMemberRightsPageDTO(mp);
 
-        param.setParams("avatar=" + ConfigManager.getInstance().getString("photoUrl"));
+        param.setParams("avatar=" + PrefsHelper.getInstance().getString("photoUrl"));
         String json = RequestUtil.buildRequest(405, param);
         // OkHttp encodes the string as UTF-8, since the media type names no charset.
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
@@ -692,7 +692,7 @@ public class MyFragmentOld extends BaseFragment implements UserInfoView, RedBagV
                 vipAmountView.setFontChange(true);
                 // The saved total is in cents, so 12345 shows as 123.45. getUserVip() must not be
                 // null in this member branch, unlike the non-member branch, which checks for it.
-                vipAmountView.setAmount(AmountFormatter.formatMoney(vip.getTotalAmountSaved() / 100f), UserDataUtils.getSessionId());
+                vipAmountView.setAmount(MiscUtils.formatMoney(vip.getTotalAmountSaved() / 100f), UserDataUtils.getSessionId());
 
             } else {
                 // 非会员
@@ -734,7 +734,7 @@ public class MyFragmentOld extends BaseFragment implements UserInfoView, RedBagV
             int totalBalance = sumAccountBalance();
             if (amountView != null) {
                 amountView.setFontChange(true);
-                amountView.setAmount(AmountFormatter.formatMoney(totalBalance / 100f), UserDataUtils.getSessionId());
+                amountView.setAmount(MiscUtils.formatMoney(totalBalance / 100f), UserDataUtils.getSessionId());
             }
 
             // The stored company name wins; the user's own company name is the fallback.
@@ -839,8 +839,8 @@ public class MyFragmentOld extends BaseFragment implements UserInfoView, RedBagV
     @Override
     public void onRedBagInfo(RedBagInfo redBagInfo) {
         redBagAmount = redBagInfo.getAmount();
-        if (redBagCountView != null) redBagCountView.setText(AmountUnitView.decimalSpan(AmountFormatter.formatMoney(redBagAmount / 100f)));
-        ConfigManager.getInstance().putInt2("redBagRpAmount", redBagAmount);
+        if (redBagCountView != null) redBagCountView.setText(AmountUnitView.decimalSpan(MiscUtils.formatMoney(redBagAmount / 100f)));
+        PrefsHelper.getInstance().putInt2("redBagRpAmount", redBagAmount);
     }
 
     @Override
@@ -1088,7 +1088,7 @@ public class MyFragmentOld extends BaseFragment implements UserInfoView, RedBagV
             String url = photo.getData().getIcon();
             // This stores the avatar URL that openAmountDetail later sends as the avatar
             // parameter.
-            ConfigManager.getInstance().putString2("photoUrl", url);
+            PrefsHelper.getInstance().putString2("photoUrl", url);
             Glide.with(getActivity())
                     .load(url)
                     .error(R.mipmap.img_default_company)

@@ -14,7 +14,7 @@ import com.seldelin.psbc.mvp.bean.event.ShowPaySetting;
 import com.seldelin.psbc.mvp.bean.pay.AccountFundingTypes;
 import com.seldelin.psbc.mvp.presenter.RechargePresenter;
 import com.seldelin.psbc.mvp.ui.fragment.base.BaseFragment;
-import com.seldelin.psbc.util.EventBus;
+import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.util.ListUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -160,7 +160,7 @@ public class PayMethodChildFragment extends BaseFragment implements BankSettingV
                 rbALi.setImageResource(R.mipmap.icon_selected);
                 rbPsbc.setImageResource(R.mipmap.icon_unselect);
                 rechargePresenter.setOtherPayMethod(payMethod);
-                EventBus.getInstance().post(new ShowPaySetting(payMethod));
+                RxBus.getInstance().post(new ShowPaySetting(payMethod));
                 break;
             case R.id.rl_wechat_pay:
                 payMethod = 1;
@@ -168,7 +168,7 @@ public class PayMethodChildFragment extends BaseFragment implements BankSettingV
                 rbALi.setImageResource(R.mipmap.icon_unselect);
                 rbPsbc.setImageResource(R.mipmap.icon_unselect);
                 rechargePresenter.setOtherPayMethod(payMethod);
-                EventBus.getInstance().post(new ShowPaySetting(payMethod));
+                RxBus.getInstance().post(new ShowPaySetting(payMethod));
                 break;
             case R.id.rl_psbc:
                 payMethod = 8;
@@ -176,7 +176,7 @@ public class PayMethodChildFragment extends BaseFragment implements BankSettingV
                 rbALi.setImageResource(R.mipmap.icon_unselect);
                 rbWeChat.setImageResource(R.mipmap.icon_unselect);
                 rechargePresenter.setOtherPayMethod(payMethod);
-                EventBus.getInstance().post(new ShowPaySetting(payMethod));
+                RxBus.getInstance().post(new ShowPaySetting(payMethod));
                 break;
             default:
                 break;

@@ -15,7 +15,6 @@ import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.search.HotWord;
 import com.seldelin.psbc.mvp.bean.search.SearchItem;
 import com.seldelin.psbc.mvp.bean.search.SearchList;
-import com.seldelin.psbc.mvp.bean.search.SearchTab;
 import com.seldelin.psbc.mvp.bean.search.Suggestion;
 import com.seldelin.psbc.mvp.presenter.SearchListPresenter;
 import com.seldelin.psbc.mvp.ui.adapter.search.SearchListMultiAdapter;
@@ -146,7 +145,7 @@ public class SearchListFragment extends BaseFragment implements SearchListView, 
     }
 
     @Override
-    public void showTabs(List<SearchTab> searchTabs) {
+    public void showTabs(List<SearchItem> searchTabs) {
 
     }
 

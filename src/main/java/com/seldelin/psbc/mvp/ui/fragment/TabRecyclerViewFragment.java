@@ -77,9 +77,9 @@ import okhttp3.RequestBody;
 
 import org.jetbrains.annotations.Nullable;
 
-import observer.CallbackObserver;
-import observer.ResponseMapper;
-import observer.RxSchedulers;
+import rx.CallbackObserver;
+import rx.ResponseMapper;
+import rx.RxSchedulers;
 
 import callback.ResultCallback;
 
@@ -298,8 +298,8 @@ public class TabRecyclerViewFragment extends BaseFragment implements TabAdvView 
                         }
 
                         // bindBanner runs later on the main thread, not inside this bind call.
-                        io.reactivex.l_2.fromCallable(() -> advs).
-                                subscribeOn(io.reactivex.schedulers.a_2.b()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+                        io.reactivex.Observable.fromCallable(() -> advs).
+                                subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                                         list -> bindBanner(viewHolder, advs, list),
                                 Throwable::printStackTrace
                         );
@@ -755,7 +755,7 @@ public class TabRecyclerViewFragment extends BaseFragment implements TabAdvView 
                         }
 
                         @Override
-                        public void beforeRequest(io.reactivex.disposables.b_2 d) {
+                        public void beforeRequest(io.reactivex.disposables.Disposable d) {
 
                         }
 
@@ -1091,7 +1091,7 @@ public class TabRecyclerViewFragment extends BaseFragment implements TabAdvView 
                         }
 
                         @Override
-                        public void beforeRequest(io.reactivex.disposables.b_2 d) {
+                        public void beforeRequest(io.reactivex.disposables.Disposable d) {
                         }
 
                         // Any failure, on the first page or a later one, shows the empty view and
@@ -1173,7 +1173,7 @@ public class TabRecyclerViewFragment extends BaseFragment implements TabAdvView 
                     }
 
                     @Override
-                    public void beforeRequest(io.reactivex.disposables.b_2 d) {
+                    public void beforeRequest(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override

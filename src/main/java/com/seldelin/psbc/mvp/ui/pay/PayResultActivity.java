@@ -43,9 +43,9 @@ import event.PayResultEvent;
 
 import io.reactivex.disposables.Disposable;
 
-import rxutil.CallbackObserver;
-import rxutil.ResponseMapper;
-import rxutil.RxSchedulers;
+import rx.CallbackObserver;
+import rx.ResponseMapper;
+import rx.RxSchedulers;
 
 import tracking.SensorsTracker;
 

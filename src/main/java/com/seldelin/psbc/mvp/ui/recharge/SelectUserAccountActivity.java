@@ -15,7 +15,7 @@ import com.seldelin.psbc.mvp.bean.event.SelectUserAccount;
 import com.seldelin.psbc.mvp.bean.pay.AccountFundingTypes;
 import com.seldelin.psbc.mvp.ui.adapter.RechargeItemParentAdapter;
 import com.seldelin.psbc.mvp.ui.base.BaseActivity;
-import com.seldelin.psbc.util.EventBus;
+import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.util.ListUtils;
 import com.seldelin.psbc.util.UserDataUtils;
 import com.seldelin.psbc.widget.TitleBarView;
@@ -86,14 +86,14 @@ public class SelectUserAccountActivity extends BaseActivity {
             public void onClick(View v) {
                 // Both fields stay null if no account matched the incoming id and no event has
                 // changed the selection since.
-                EventBus.getInstance().post(new SelectUserAccount(selectedUserAccount, selectedFundingType));
+                RxBus.getInstance().post(new SelectUserAccount(selectedUserAccount, selectedFundingType));
                 finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         // Every SelectUserAccount event posted while this subscription lives, including the one OK
         // posts, is handled on the main thread so the list can be redrawn.
-        Disposable disposable = EventBus.getInstance().toObservable(SelectUserAccount.class)
+        Disposable disposable = RxBus.getInstance().toObservable(SelectUserAccount.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onAccountSelected);
 

@@ -122,7 +122,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import config.TrackConstants;
+import constants.TrackConstants;
 
 import statusbar.StatusBarUtils;
 
@@ -1030,7 +1030,7 @@ public class CreateCodeAcitivity extends BaseActivity implements UserInfoView, B
             return;
         // The first tick comes after 60 s, then every 60 s. The guard above keeps a single timer.
         refreshDisposable = Observable.interval(60, 60, TimeUnit.SECONDS)
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .subscribe(this::onRefreshTick);
         compositeDisposable.add(refreshDisposable);
     }
@@ -1311,7 +1311,7 @@ public class CreateCodeAcitivity extends BaseActivity implements UserInfoView, B
             Bitmap qrCode = MiscUtils.createQrCode(content, qrCodeSize);
             Bitmap barcode = MiscUtils.createBarcodeBitmap(content, barcodeWidth, barcodeHeight, applicationContext, cardNo);
             return new Bitmap[]{qrCode, barcode};
-        }).subscribeOn(Schedulers.a())
+        }).subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onQrCodesCreated, this::onQrCodeError);
 

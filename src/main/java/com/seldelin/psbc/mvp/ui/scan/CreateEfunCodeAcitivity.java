@@ -87,7 +87,7 @@ import crypto.HashUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ import model.DecorationModel;
 import model.PayPasswordModel;
 import model.RechargeModel;
 
-import network.ApiClient;
+import app.di.ApiClient;
 
 import statusbar.StatusBarUtils;
 
@@ -342,24 +342,24 @@ public class CreateEfunCodeAcitivity extends BaseActivity implements UserInfoVie
         // lifetime.
         Disposable socketEvent = RxBus.getDefault().toObservable(SocketEvent.class)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(this::handleSocketEvent);
-        compositeDisposable.b(socketEvent);
+        compositeDisposable.add(socketEvent);
         // The handler runs one second after the event. It drops the event unless payResponse has
         // been stored by then and the page is resumed.
         Disposable nonPayDispose = RxBus.getDefault().toObservable(NonPaySuccess.class).observeOn(AndroidSchedulers.mainThread()).delay(1, TimeUnit.SECONDS)
                 .subscribe(this::onNonPaySuccess);
-        compositeDisposable.b(nonPayDispose);
+        compositeDisposable.add(nonPayDispose);
 
         Disposable validatePwd = RxBus.getDefault().toObservable(ValidatePwd.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onValidatePwd);
-        compositeDisposable.b(validatePwd);
+        compositeDisposable.add(validatePwd);
 
         Disposable setPwd = RxBus.getDefault().toObservable(SetPayPwd.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSetPayPwdEvent);
-        compositeDisposable.b(setPwd);
+        compositeDisposable.add(setPwd);
 
         Disposable showPaySetting = RxBus.getDefault().toObservable(ShowPaySetting.class)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(this::onShowPaySettingEvent);
-        compositeDisposable.b(showPaySetting);
+        compositeDisposable.add(showPaySetting);
         llRefresh.setOnClickListener(this::onRefreshClick);
         TrackUtils.trackPageView("付款码", "", "1", "线下");
 
@@ -1009,7 +1009,7 @@ public class CreateEfunCodeAcitivity extends BaseActivity implements UserInfoVie
         }
         SocketClient.getInstance().disconnect();
         SocketClient.getInstance().release();
-        compositeDisposable.d();
+        compositeDisposable.clear();
         RxBus.getDefault().post(new RefreshBalance());
     }
 
@@ -1042,10 +1042,10 @@ public class CreateEfunCodeAcitivity extends BaseActivity implements UserInfoVie
 
     //支付码刷新计时器
     private void startPayCodeRefreshTimer() {
-        timerDisposable = l_2.interval(60, 60, TimeUnit.SECONDS)
-                .observeOn(Schedulers.b())
+        timerDisposable = Observable.interval(60, 60, TimeUnit.SECONDS)
+                .observeOn(Schedulers.io())
                 .subscribe(this::onTimerTick);
-        compositeDisposable.b(timerDisposable);
+        compositeDisposable.add(timerDisposable);
     }
 
 

@@ -35,7 +35,7 @@ import com.seldelin.psbc.mvp.bean.LocationPoint;
 import com.seldelin.psbc.mvp.bean.home.HomeItemDat;
 import com.seldelin.psbc.mvp.bean.search.HotWord;
 import com.seldelin.psbc.mvp.bean.search.SearchList;
-import com.seldelin.psbc.mvp.bean.search.SearchTab;
+import com.seldelin.psbc.mvp.bean.search.SearchItem;
 import com.seldelin.psbc.mvp.bean.search.Suggestion;
 import com.seldelin.psbc.mvp.bean.shop.FilterEntity;
 import com.seldelin.psbc.mvp.bean.shop.ShopBrand;
@@ -55,7 +55,7 @@ import com.seldelin.psbc.util.AMapLocationHelper;
 import com.seldelin.psbc.util.JumpRouter;
 import com.seldelin.psbc.util.ListUtils;
 import com.seldelin.psbc.util.MiniProgramUtils;
-import com.seldelin.psbc.util.JsonUtil;
+import com.seldelin.psbc.util.GsonUtils;
 import com.seldelin.psbc.util.PrefsHelper;
 import com.seldelin.psbc.util.StringHelper;
 import com.seldelin.psbc.util.UiUtils;
@@ -245,7 +245,7 @@ public class SearchActivity extends BaseActivity implements SearchListView, City
         String cityListStr = MMKV.defaultMMKV().decodeString("cityList");
         // With no cached list, cityList stays null and the picker gets null.
         if (StringHelper.isNotBlank(cityListStr)) {
-            cityList = JsonUtil.parseList(cityListStr, CityItem.class);
+            cityList = GsonUtils.parseList(cityListStr, CityItem.class);
         }
         if (ListUtils.isEmpty(cityList)) {
             // 加载热词
@@ -454,7 +454,7 @@ public class SearchActivity extends BaseActivity implements SearchListView, City
                 if (index!=-1){
                     String jumpData = hotWords.get(index).getJumpData();
                     if (StringHelper.isNotBlank(jumpData)){
-                        HomeItemDat homeItemDat = JsonUtil.fromJson(jumpData, HomeItemDat.class);
+                        HomeItemDat homeItemDat = GsonUtils.fromJson(jumpData, HomeItemDat.class);
                         JumpRouter.handleJump(this, homeItemDat);
                         return;
                     }
@@ -617,7 +617,7 @@ public class SearchActivity extends BaseActivity implements SearchListView, City
     private void loadHistoryWords() {
         String history = PrefsHelper.getInstance().getString("key_history");
         if (StringHelper.isNotBlank(history)) {
-            historyWords = JsonUtil.fromJsonList(history, String.class);
+            historyWords = GsonUtils.fromJsonList(history, String.class);
         } else {
             historyWords = new ArrayList<>();
         }
@@ -646,7 +646,7 @@ public class SearchActivity extends BaseActivity implements SearchListView, City
             historyWords.removeIf(s -> isSameWord(value, s));
         }
         historyWords.add(0, value);
-        PrefsHelper.getInstance().putString2("key_history", JsonUtil.toJson(historyWords));
+        PrefsHelper.getInstance().putString2("key_history", GsonUtils.toJson(historyWords));
     }
 
     private static boolean isSameWord(String value, String s) {
@@ -674,13 +674,13 @@ public class SearchActivity extends BaseActivity implements SearchListView, City
         }
         // 没有授权则先弹出权限说明
         if (!hasLocationPermission) {
-            permissionNotice = PopNotification.k1("位置权限使用说明", "根据您的位置信息，为您查询周边商户或在售商品信息。").f1();
+            permissionNotice = PopNotification.show("位置权限使用说明", "根据您的位置信息，为您查询周边商户或在售商品信息。").noAutoDismiss();
         }
         XXPermissions.with(this).permission(PermissionLists.getAccessFineLocationPermission()).request(new OnPermissionCallback() {
 
             @Override
             public void onResult(@NonNull List<IPermission> grantedList, @NonNull List<IPermission> deniedList) {
-                if (permissionNotice != null) permissionNotice.a1();
+                if (permissionNotice != null) permissionNotice.dismiss();
                 // Any denial falls back to the cached city name and skips locating.
                 if (!deniedList.isEmpty()) {
                     // 是否用户点击了“不再提醒”
@@ -749,7 +749,7 @@ public class SearchActivity extends BaseActivity implements SearchListView, City
         HotWord hotWord = hotWords.get(position);
         String jumpData = hotWords.get(position).getJumpData();
         if (StringHelper.isNotBlank(jumpData)){
-            HomeItemDat homeItemDat = JsonUtil.fromJson(jumpData, HomeItemDat.class);
+            HomeItemDat homeItemDat = GsonUtils.fromJson(jumpData, HomeItemDat.class);
             // A jump type of "-1" means the hot word is searched as a keyword instead of routed.
             // That branch returns before the click tracking below.
             if (homeItemDat.getJumpType().equals("-1")){
@@ -805,7 +805,7 @@ public class SearchActivity extends BaseActivity implements SearchListView, City
      * in server order, one fragment per tab.
      */
     @Override
-    public void showSearchTabs(List<SearchTab> tabs) {
+    public void showSearchTabs(List<SearchItem> tabs) {
         hideLoading();
         // An empty or null result shows the empty text and hides both suggestions and content.
         if (ListUtils.isEmpty(tabs)) {
@@ -815,7 +815,7 @@ public class SearchActivity extends BaseActivity implements SearchListView, City
 
             return;
         }
-        SearchTab tab = new SearchTab();
+        SearchItem tab = new SearchItem();
         tab.setTabCode("");
         tab.setTabName("全部");
         tabs.add(0,tab);

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.base.Presenter;
-import com.seldelin.psbc.mvp.bean.AccountId;
+import com.seldelin.psbc.mvp.bean.account.AccountId;
 import com.seldelin.psbc.mvp.bean.BankInfo;
 import com.seldelin.psbc.mvp.bean.BankUrl;
 import com.seldelin.psbc.mvp.bean.PhoneSerial;

@@ -24,7 +24,7 @@ import butterknife.BindView;
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.base.Presenter;
-import com.seldelin.psbc.mvp.bean.AccountId;
+import com.seldelin.psbc.mvp.bean.account.AccountId;
 import com.seldelin.psbc.mvp.bean.BankUrl;
 import com.seldelin.psbc.mvp.bean.PhoneSerial;
 import com.seldelin.psbc.mvp.bean.User;

@@ -20,8 +20,8 @@ import com.seldelin.psbc.mvp.bean.event.ModifyLoginPwd;
 import com.seldelin.psbc.mvp.presenter.PayPasswordPresenter;
 import com.seldelin.psbc.mvp.presenter.PaySequencePresenter;
 import com.seldelin.psbc.mvp.ui.base.BaseActivity;
-import com.seldelin.psbc.util.ConfigManager;
-import com.seldelin.psbc.util.EventBus;
+import com.seldelin.psbc.util.PrefsHelper;
+import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.StringHelper;
 import com.seldelin.psbc.util.ToastUtils;
@@ -166,8 +166,8 @@ public class PaySettingActivity extends BaseActivity implements PayPwdView, PayS
     public void showPayPwdStatus(PayPwdStatus payPwdStatus) {
         this.payPwdStatus = payPwdStatus;
         // Stores the pay switch and password-empty flags under st_state and st_enable.
-        ConfigManager.getInstance().putInt2("st_state", payPwdStatus.getPaySwitch());
-        ConfigManager.getInstance().putInt2("st_enable", payPwdStatus.getPayPasswordEmpty());
+        PrefsHelper.getInstance().putInt2("st_state", payPwdStatus.getPaySwitch());
+        PrefsHelper.getInstance().putInt2("st_enable", payPwdStatus.getPayPasswordEmpty());
         limitAmount = payPwdStatus.getLimitAmount();
         // The limit arrives in fen, so 5000 becomes 50.0 yuan before formatting. A switch value
         // other than 0 or 1 leaves both the label and limitAmount unchanged.
@@ -238,11 +238,11 @@ public class PaySettingActivity extends BaseActivity implements PayPwdView, PayS
             aSwitch.setChecked(false);
         }
         // Both event handlers run on the main thread because they touch views or close the page.
-        Disposable modifyPwdDisposable = EventBus.getInstance().observeType(ModifyLoginPwd.class)
+        Disposable modifyPwdDisposable = RxBus.getInstance().observeType(ModifyLoginPwd.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onLoginPwdModified);
         DisposableManager.add(modifyPwdDisposable);
-        Disposable validateDisposable = EventBus.getInstance().observeType(Validate.class)
+        Disposable validateDisposable = RxBus.getInstance().observeType(Validate.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onValidateResult);
         DisposableManager.add(validateDisposable);
@@ -252,7 +252,7 @@ public class PaySettingActivity extends BaseActivity implements PayPwdView, PayS
      * 登录密码已修改，清除本地保存的会话标识并关闭页面
      */
     private void onLoginPwdModified(ModifyLoginPwd modifyLoginPwd) throws Exception {
-        ConfigManager.getInstance().putString2("userSID", "");
+        PrefsHelper.getInstance().putString2("userSID", "");
         finish();
     }
 

@@ -26,7 +26,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import javax.inject.Inject;
 
-import r4.d_2;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 import contract.PayPwdView;
 
@@ -71,7 +71,7 @@ public class ResetPayPwdActivity extends BaseActivity implements PayPwdView {
     public void initData(Bundle savedInstanceState) {
         token = getIntent().getStringExtra("str");
         loginPassword = getIntent().getStringExtra("loginPwd");
-        d_2.a(payPassword).subscribe(this::onPasswordChanged);
+        RxTextView.textChanges(payPassword).subscribe(this::onPasswordChanged);
         btnNext.setText("下一步");
         btnNext.setOnClickListener(this::onNextClick);
         payPassword.requestFocus();

@@ -28,7 +28,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import javax.inject.Inject;
 
-import r4.d_2;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 import contract.PayPwdView;
 
@@ -84,7 +84,7 @@ public class ResetRePayPwdActivity extends BaseActivity implements PayPwdView {
         llProtocol.setVisibility(View.GONE);
 
 
-        d_2.a(payPassword).subscribe(this::onPasswordChanged);
+        RxTextView.textChanges(payPassword).subscribe(this::onPasswordChanged);
         btnNext.setOnClickListener(this::onNextClick);
         payPassword.requestFocus();
         UiUtils.showSoftInputDelayed(this);

@@ -31,7 +31,7 @@ import com.seldelin.psbc.util.QiyuServiceHelper;
 import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.util.UiUtils;
 import com.seldelin.psbc.util.UserDataUtils;
-import com.seldelin.psbc.util.ConfigManager;
+import com.seldelin.psbc.util.PrefsHelper;
 import com.seldelin.psbc.util.StringUtils;
 import com.seldelin.psbc.widget.TitleBarView;
 import com.qiyukf.unicorn.api.Unicorn;
@@ -232,7 +232,7 @@ public class SafeCenterActivity extends BaseActivity implements LoginView, Decor
                         UserDataUtils.setVipStatus(false);
                         // The VIP flag, the "vip_alert" flag and the birthday dialog state are
                         // reset together so the next login starts from defaults.
-                        ConfigManager.getInstance().putBoolean2("vip_alert",false);
+                        PrefsHelper.getInstance().putBoolean2("vip_alert",false);
                         BirthdayDialogManager.getInstance().reset();
                         finish();
                         // Ends the Unicorn customer-service session as well.

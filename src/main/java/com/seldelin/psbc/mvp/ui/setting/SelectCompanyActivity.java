@@ -14,7 +14,7 @@ import com.seldelin.psbc.mvp.bean.event.RefreshCompanyShow;
 import com.seldelin.psbc.mvp.ui.adapter.SelectCompanyAdapter;
 import com.seldelin.psbc.mvp.ui.base.BaseActivity;
 import com.seldelin.psbc.util.BirthdayDialogManager;
-import com.seldelin.psbc.util.ConfigManager;
+import com.seldelin.psbc.util.PrefsHelper;
 import com.seldelin.psbc.util.ListUtils;
 import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.util.UserDataUtils;
@@ -56,7 +56,7 @@ public class SelectCompanyActivity extends BaseActivity {
             UserDataUtils.saveCompanyId(c.getId());
             // The short name is stored alongside the id so it can be shown without looking up the
             // list.
-            ConfigManager.getInstance().putString2("company_s_name", c.getName());
+            PrefsHelper.getInstance().putString2("company_s_name", c.getName());
             BirthdayDialogManager.getInstance().requesting=false;
 
             // Lets other screens update the company name they display.

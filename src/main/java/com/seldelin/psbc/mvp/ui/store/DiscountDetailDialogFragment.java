@@ -53,7 +53,7 @@ public class DiscountDetailDialogFragment extends DialogFragment {
     private RecyclerView recyclerView;
     private Button btnClose;
     DiscountAdapter adapter;
-    io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     ShopDetail.CouponRpRes couponRes;
     private TextView tvRandomDiscount;
     private TextView tvRpDes;
@@ -153,13 +153,13 @@ public class DiscountDetailDialogFragment extends DialogFragment {
         Disposable disposable = RxBus.getInstance().observeType(LoginIn.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(in -> onLoginEvent(in));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        disposables.d();
+        disposables.clear();
     }
 
     /**

@@ -58,10 +58,10 @@ import com.seldelin.psbc.mvp.ui.base.BaseActivity;
 import com.seldelin.psbc.mvp.ui.scan.CreateCodeAcitivity;
 import com.seldelin.psbc.mvp.ui.user.LoginActivity;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
-import com.seldelin.psbc.util.EventBus;
-import com.seldelin.psbc.util.JsonUtil;
+import com.seldelin.psbc.util.RxBus;
+import com.seldelin.psbc.util.GsonUtils;
 import com.seldelin.psbc.util.JumpRouter;
-import com.seldelin.psbc.util.ConfigManager;
+import com.seldelin.psbc.util.PrefsHelper;
 import com.seldelin.psbc.util.CustomerServiceManager;
 import com.seldelin.psbc.util.KvStore;
 import com.seldelin.psbc.util.ListUtils;
@@ -353,7 +353,7 @@ public class StoreDetailActivity extends BaseActivity implements StoreDetailView
             }
         });
         //支付文案
-        String payText = ConfigManager.getInstance().getString("pay_text");
+        String payText = PrefsHelper.getInstance().getString("pay_text");
         if (StringUtils.isNotBlank(payText)) {
             tvPay.setText(payText);
         }
@@ -426,7 +426,7 @@ public class StoreDetailActivity extends BaseActivity implements StoreDetailView
 
         // When a LoginIn event arrives, the detail is fetched again. It is observed on the main
         // thread because the response updates views.
-        compositeDisposable.b(EventBus.getInstance().observeType(LoginIn.class).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onLoginSuccess));
+        compositeDisposable.add(RxBus.getInstance().observeType(LoginIn.class).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onLoginSuccess));
     }
 
     @SensorsDataInstrumented
@@ -799,7 +799,7 @@ public class StoreDetailActivity extends BaseActivity implements StoreDetailView
             // is non-empty.
             String selectionJson = KvStore.getInstance().getString("searchSelectionCodes");
             if (StringUtils.isNotBlank(selectionJson)) {
-                List<HomeItemDat.ShopSet.SelectionItem> selectionItems = JsonUtil.parseList(selectionJson, HomeItemDat.ShopSet.SelectionItem.class);
+                List<HomeItemDat.ShopSet.SelectionItem> selectionItems = GsonUtils.parseList(selectionJson, HomeItemDat.ShopSet.SelectionItem.class);
                 if (ListUtils.isNotEmpty(selectionItems)) {
                     for (HomeItemDat.ShopSet.SelectionItem item : selectionItems) {
                         if ("CARD".equals(item.getSelectionType())) {

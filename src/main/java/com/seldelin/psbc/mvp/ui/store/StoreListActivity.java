@@ -844,10 +844,10 @@ public class StoreListActivity extends BaseActivity implements StoreListView, Fi
         // The explanatory notice is shown only when the permission is missing. It is dismissed in
         // onResult, whatever the outcome.
         if (!XXPermissions.isGrantedPermission(this, PermissionLists.getAccessFineLocationPermission())) {
-            permissionNotice = PopNotification.k1(
+            permissionNotice = PopNotification.show(
                     "位置权限使用说明",
                     "根据您的位置信息，为您查询周边商户或在售商品信息。"
-            ).f1();
+            ).noAutoDismiss();
         }
         XXPermissions.with(this)
                 .permission(PermissionLists.getAccessFineLocationPermission())
@@ -856,7 +856,7 @@ public class StoreListActivity extends BaseActivity implements StoreListView, Fi
                     public void onResult(@NonNull List<IPermission> grantedPermissions,
                                          @NonNull List<IPermission> deniedPermissions) {
                         if (permissionNotice != null) {
-                            permissionNotice.a1();
+                            permissionNotice.dismiss();
                         }
                         // Both outcomes lead to exactly one filter request. On denial it is sent
                         // at once. On grant it is sent after the location callback answers.

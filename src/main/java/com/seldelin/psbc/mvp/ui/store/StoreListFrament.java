@@ -48,7 +48,7 @@ import com.seldelin.psbc.mvp.bean.home.HomeItemDat;
 import com.seldelin.psbc.mvp.bean.home.HomeItemV2;
 import com.seldelin.psbc.mvp.bean.search.HotWord;
 import com.seldelin.psbc.mvp.bean.search.SearchList;
-import com.seldelin.psbc.mvp.bean.search.SearchTab;
+import com.seldelin.psbc.mvp.bean.search.SearchItem;
 import com.seldelin.psbc.mvp.bean.search.Suggestion;
 import com.seldelin.psbc.mvp.bean.shop.AreaModel;
 import com.seldelin.psbc.mvp.bean.shop.CategoryModel;
@@ -834,7 +834,7 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
                 emitter.onNext(home);
                 emitter.onComplete();
             }).observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(io.reactivex.schedulers.a_2.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(new Observer<HomeDataV2>() {
                 @Override
                 public void onSubscribe(Disposable d) {
@@ -1273,7 +1273,7 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
     }
 
     @Override
-    public void showSearchTabs(List<SearchTab> tabs) {
+    public void showSearchTabs(List<SearchItem> tabs) {
 
     }
 
@@ -1873,7 +1873,7 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
 
         // The explanation notice shows only when permission has not been granted yet.
         if (!XXPermissions.isGrantedPermission(getActivity(), PermissionLists.getAccessFineLocationPermission())) {
-            permissionNotice = PopNotification.k1("位置权限使用说明", "根据您的位置信息，为您查询周边商户或在售商品信息。").f1();
+            permissionNotice = PopNotification.show("位置权限使用说明", "根据您的位置信息，为您查询周边商户或在售商品信息。").noAutoDismiss();
         }
 
         XXPermissions.with(this)
@@ -1883,7 +1883,7 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
                 @Override
                 public void onResult(@NonNull List<IPermission> permissions, @NonNull List<IPermission> deniedList) {
                     if (permissionNotice != null) {
-                        permissionNotice.a1();
+                        permissionNotice.dismiss();
                     }
 
                     boolean allGranted = deniedList.isEmpty();

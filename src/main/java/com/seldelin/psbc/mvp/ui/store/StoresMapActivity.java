@@ -73,7 +73,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -253,8 +253,8 @@ public class StoresMapActivity extends BaseActivity implements StoreListView, Fi
         }
         // Observing on the main thread means addMarkers runs there, where it inflates views and
         // adds markers to the map.
-        l_2.just(merchantVOList)
-                .subscribeOn(Schedulers.b())
+        Observable.just(merchantVOList)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> addMarkers(list));
     }
@@ -453,7 +453,7 @@ public class StoresMapActivity extends BaseActivity implements StoreListView, Fi
         Disposable subscription = RxBus.getInstance().observeType(StoreSearch.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::applySearch);
-        compositeDisposable.b(subscription);
+        compositeDisposable.add(subscription);
 
         initMap();
         requestLocationPermission();
@@ -490,8 +490,8 @@ public class StoresMapActivity extends BaseActivity implements StoreListView, Fi
         // null otherwise.
         if (!XXPermissions.isGrantedPermission(this, PermissionLists.getAccessFineLocationPermission())) {
             locationPermissionNotice
-            = PopNotification.k1("位置权限使用说明", "根据您的位置信息，为您查询周边商户或在售商品信息。")
-                    .f1();
+            = PopNotification.show("位置权限使用说明", "根据您的位置信息，为您查询周边商户或在售商品信息。")
+                    .noAutoDismiss();
         }
         XXPermissions.with(this)
                 .permission(PermissionLists.getAccessFineLocationPermission())
@@ -500,7 +500,7 @@ public class StoresMapActivity extends BaseActivity implements StoreListView, Fi
                     @Override
                     public void onResult(@NonNull List<IPermission> granted, @NonNull List<IPermission> denied) {
                         if (locationPermissionNotice != null) {
-                            locationPermissionNotice.a1();
+                            locationPermissionNotice.dismiss();
                         }
                         // On denial, filters still load without location, so the screen is never
                         // left without filter tabs.

@@ -62,7 +62,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import contract.FilterView;
 import lynx.LynxHost;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -236,7 +236,7 @@ public class StoresMapLynxActivity extends BaseActivity<FilterView, StoreListPre
         Disposable disposable = RxBus.getInstance().observeType(ShopListEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onShopListEvent);
-        disposables.b(disposable);
+        disposables.add(disposable);
 
         // Map setup comes before the permission request, whose callback animates aMap.
         setupMap();
@@ -303,8 +303,8 @@ public class StoresMapLynxActivity extends BaseActivity<FilterView, StoreListPre
     @SuppressLint("CheckResult")
     private void loadMarkersAsync(List<ShopVO> shopVOList) {
         if (aMap != null) {
-            l_2.just(shopVOList)
-                    .subscribeOn(Schedulers.b())
+            Observable.just(shopVOList)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(callback -> addShopMarkers(callback));
         }
@@ -498,11 +498,11 @@ public class StoresMapLynxActivity extends BaseActivity<FilterView, StoreListPre
      */
     private void requestLocationPermission() {
         if (!XXPermissions.isGrantedPermission(this, PermissionLists.getAccessFineLocationPermission())) {
-            locationPermissionTip = PopNotification.k1(
+            locationPermissionTip = PopNotification.show(
                     "位置权限使用说明",
                     "根据您的位置信息，为您查询周边商户或在售商品信息。"
             );
-            locationPermissionTip = locationPermissionTip.f1();
+            locationPermissionTip = locationPermissionTip.noAutoDismiss();
         }
 
         XXPermissions.with(this)
@@ -511,7 +511,7 @@ public class StoresMapLynxActivity extends BaseActivity<FilterView, StoreListPre
                     @Override
                     public void onResult(@NonNull List<IPermission> granted, @NonNull List<IPermission> denied) {
                         if (locationPermissionTip != null) {
-                            locationPermissionTip.a1();
+                            locationPermissionTip.dismiss();
                         }
                         // Any denial skips locating, and the map keeps its starting position.
                         if (!denied.isEmpty()) {

@@ -27,7 +27,7 @@ import com.seldelin.psbc.wxapi.WXPayEntryActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import config.TrackConstants;
+import constants.TrackConstants;
 import event.PayResultEvent;
 import wechatshare.WeChatShare;
 

@@ -36,7 +36,7 @@ import com.bumptech.glide.Glide;
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.base.Presenter;
-import com.seldelin.psbc.mvp.bean.AccountId;
+import com.seldelin.psbc.mvp.bean.account.AccountId;
 import com.seldelin.psbc.mvp.bean.BankUrl;
 import com.seldelin.psbc.mvp.bean.PhoneSerial;
 import com.seldelin.psbc.mvp.bean.User;
@@ -53,7 +53,7 @@ import com.seldelin.psbc.mvp.ui.base.BaseActivity;
 import com.seldelin.psbc.mvp.ui.setting.ModifyLoginPwdActivity;
 import com.seldelin.psbc.mvp.ui.setting.OpenToastActivity;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
-import com.seldelin.psbc.util.ConfigManager;
+import com.seldelin.psbc.util.PrefsHelper;
 import com.seldelin.psbc.util.JumpRouter;
 import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.RxBus;
@@ -74,7 +74,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import banksign.BankSignView;
+import contract.BankSignView;
 
 import contract.AccountView;
 import contract.DecorationView;
@@ -274,7 +274,7 @@ public class LoginActivity extends BaseActivity implements LoginView, BankSignVi
         // A null url leaves the user on this screen. Otherwise the address is stored before
         // launching, and finish keeps back navigation from returning to login.
         if(url != null) {
-            ConfigManager.getInstance().putString2("open_address", url.getOpenAcctUrl());
+            PrefsHelper.getInstance().putString2("open_address", url.getOpenAcctUrl());
             Intent intent = new Intent(this, OpenToastActivity.class);
             intent.putExtra("url", url.getOpenAcctUrl());
             intent.putExtra("whereFrom", 445);
@@ -338,7 +338,7 @@ public class LoginActivity extends BaseActivity implements LoginView, BankSignVi
         // Same pattern as onOpenAccountUrl, but with the activation address under its own key and
         // WebActivity as the target.
         if(url != null) {
-            ConfigManager.getInstance().putString2("activate_address", url.getActiveUrl());
+            PrefsHelper.getInstance().putString2("activate_address", url.getActiveUrl());
             Intent intent = new Intent(this, WebActivity.class);
             intent.putExtra("url", url.getActiveUrl());
             intent.putExtra("whereFrom", 446);
@@ -379,20 +379,20 @@ public class LoginActivity extends BaseActivity implements LoginView, BankSignVi
             radioGroup.check(R.id.radioButtonAccount);
             tvForgetLoginPwd.setVisibility(View.VISIBLE);
         }else {
-            int type = ConfigManager.getInstance().getInt("save_login_type");
+            int type = PrefsHelper.getInstance().getInt("save_login_type");
             loginType = type;
             // A saved type of 1 or 2 prefills the saved account into the matching field. Any other
             // saved value, including a missing one, falls back to the phone tab.
             if(loginType == 1) {
                 tvForgetLoginPwd.setVisibility(View.GONE);
-                String save_account = ConfigManager.getInstance().getString("save_account");
+                String save_account = PrefsHelper.getInstance().getString("save_account");
                 etPhoneNum.setText(save_account);
                 // When the checked button changes, the listener set in initData updates loginType,
                 // the shown input page and the tip text.
                 radioGroup.check(R.id.radioButtonPhone);
             }else if(loginType == 2){
                 tvForgetLoginPwd.setVisibility(View.VISIBLE);
-                String save_account = ConfigManager.getInstance().getString("save_account");
+                String save_account = PrefsHelper.getInstance().getString("save_account");
                 etAccount.setText(save_account);
                 radioGroup.check(R.id.radioButtonAccount);
             }else {
@@ -582,7 +582,7 @@ public class LoginActivity extends BaseActivity implements LoginView, BankSignVi
         // A transparent highlight stops a tapped link from keeping a colored background.
         tvProtocol.setHighlightColor(getResources().getColor(android.R.color.transparent));
         // Ignore repeated taps on the timer within one second
-        q4.a_2.a(tl).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+        com.jakewharton.rxbinding3.view.RxView.clicks(tl).throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(this::requestLoginCode);
         decorationPresenter = new DecorationPresenter(new DecorateApi(ApiClient.getInstance().getApiService()));
         decorationPresenter.attachView(this);

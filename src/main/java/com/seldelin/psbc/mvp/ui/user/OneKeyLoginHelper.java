@@ -25,7 +25,7 @@ import com.seldelin.psbc.util.UiUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import config.TrackConstants;
+import constants.TrackConstants;
 
 import app.di.ApiClient;
 

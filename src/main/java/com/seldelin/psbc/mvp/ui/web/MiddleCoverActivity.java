@@ -22,8 +22,8 @@ import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.FinishAct;
 import com.seldelin.psbc.mvp.ui.base.BaseActivity;
-import com.seldelin.psbc.util.AppEventBus;
-import com.seldelin.psbc.util.ConfigManager;
+import com.seldelin.psbc.util.RxBus;
+import com.seldelin.psbc.util.PrefsHelper;
 import com.seldelin.psbc.widget.TitleBarView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -70,7 +70,7 @@ public class MiddleCoverActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        AppEventBus.getInstance().post(new FinishAct());
+        RxBus.getInstance().post(new FinishAct());
     }
 
     @Override
@@ -112,7 +112,7 @@ public class MiddleCoverActivity extends BaseActivity {
         });
         // Marks the cover as shown before the image finishes loading, whether or not it loads.
         // Type "vip" gives key "vip_cover", and a null type gives "null_cover".
-        ConfigManager.getInstance().putBoolean2(coverType + "_cover", true);
+        PrefsHelper.getInstance().putBoolean2(coverType + "_cover", true);
         btnKnow.setOnClickListener(this::onCloseClicked);
     }
 }

@@ -84,7 +84,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import payment.PayResultEvent;
+import event.PayResultEvent;
 
 public class WebActivity extends BaseActivity implements UserInfoView {
     @Inject
@@ -129,7 +129,7 @@ public class WebActivity extends BaseActivity implements UserInfoView {
         public void onGeolocationPermissionsHidePrompt() {
             super.onGeolocationPermissionsHidePrompt();
             if(locationNotification!=null){
-                locationNotification.a1();
+                locationNotification.dismiss();
             }
         }
 
@@ -137,12 +137,12 @@ public class WebActivity extends BaseActivity implements UserInfoView {
         public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
             // 用来支持 html 中配置 geolocation
             if (!XXPermissions.isGrantedPermission(WebActivity.this,PermissionLists.getAccessFineLocationPermission())){
-                locationNotification = PopNotification.k1("位置权限使用说明","根据您的位置信息，为您查询周边商户或在售商品信息。").f1();
+                locationNotification = PopNotification.show("位置权限使用说明","根据您的位置信息，为您查询周边商户或在售商品信息。").noAutoDismiss();
                 XXPermissions.with(WebActivity.this).permission(PermissionLists.getAccessFineLocationPermission()).request(new OnPermissionCallback() {
                     @Override
                     public void onResult(@NonNull List<IPermission> grantedList, @NonNull List<IPermission> deniedList) {
                         if(locationNotification!=null){
-                            locationNotification.a1();
+                            locationNotification.dismiss();
                         }
                         if (!deniedList.isEmpty()) {
                             XXPermissions.isDoNotAskAgainPermissions(WebActivity.this, deniedList);

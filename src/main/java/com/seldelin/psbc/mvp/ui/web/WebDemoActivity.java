@@ -73,7 +73,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-import payment.PayResultEvent;
+import event.PayResultEvent;
 
 import app.web.js.AppJsBridge;
 
@@ -390,7 +390,7 @@ public class WebDemoActivity extends BaseActivity {
         @Override
         public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
             if (!XXPermissions.isGrantedPermission(WebDemoActivity.this, PermissionLists.getAccessFineLocationPermission())) {
-                permissionPopup = PopNotification.k1("位置权限使用说明", "根据您的位置信息，为您查询周边商户或在售商品信息。").f1();
+                permissionPopup = PopNotification.show("位置权限使用说明", "根据您的位置信息，为您查询周边商户或在售商品信息。").noAutoDismiss();
                 XXPermissions.with(WebDemoActivity.this)
                         .permission(PermissionLists.getAccessFineLocationPermission())
                         .request(new OnPermissionCallback() {
@@ -398,7 +398,7 @@ public class WebDemoActivity extends BaseActivity {
                             @Override
                             public void onResult(@NonNull List<IPermission> grantedList, @NonNull List<IPermission> deniedList) {
                                 if (null != permissionPopup) {
-                                    permissionPopup.a1();
+                                    permissionPopup.dismiss();
                                 }
                                 if (!deniedList.isEmpty()) {
                                     XXPermissions.isDoNotAskAgainPermissions(WebDemoActivity.this, deniedList);

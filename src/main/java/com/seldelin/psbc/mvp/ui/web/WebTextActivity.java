@@ -249,13 +249,13 @@ public class WebTextActivity extends BaseActivity {
             // Without fine location, an explanation is shown and permission is requested. The
             // WebView callback is answered only after the request's result.
             if (!XXPermissions.isGrantedPermission(WebTextActivity.this, PermissionLists.getAccessFineLocationPermission())) {
-                popNotification = PopNotification.k1("位置权限使用说明", "根据您的位置信息，为您查询周边商户或在售商品信息。").f1();
+                popNotification = PopNotification.show("位置权限使用说明", "根据您的位置信息，为您查询周边商户或在售商品信息。").noAutoDismiss();
 
                 XXPermissions.with(WebTextActivity.this).permission(PermissionLists.getAccessFineLocationPermission()).request(new OnPermissionCallback() {
                     @Override
                     public void onResult(@NonNull List<IPermission> grantedList, @NonNull List<IPermission> deniedList) {
                         if (popNotification != null) {
-                            popNotification.a1();
+                            popNotification.dismiss();
                         }
                         if (!deniedList.isEmpty()) {
                             // 检测不同权限是否永久拒绝了

@@ -11,6 +11,7 @@ import java.util.List;
 public class NewQuestCommonPayParam implements Serializable {
     private String accountFundingType;
     private List<GeneralItem> generalItems;
+    private List<PayItemInfos> items;
     /**
      * This is a primitive, so an unset amount reads as 0 rather than null.
      */
@@ -71,6 +72,14 @@ public class NewQuestCommonPayParam implements Serializable {
 
     public void setGeneralItems(List<GeneralItem> generalItems) {
         this.generalItems = generalItems;
+    }
+
+    public List<PayItemInfos> getItems() {
+        return items;
+    }
+
+    public void setItems(List<PayItemInfos> items) {
+        this.items = items;
     }
 
     public void setOtherAmount(int otherAmount) {

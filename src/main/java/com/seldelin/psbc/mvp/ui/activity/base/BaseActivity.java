@@ -253,7 +253,7 @@ public abstract class BaseActivity<V extends IView, P extends IPresenter<V>> ext
             presenter.onDestroy();
         }
 
-        compositeDisposable.d();
+        compositeDisposable.clear();
         // Releases input method references to this activity before super.onDestroy.
         InputMethodUtils.clearInputMethodReferences(this);
         super.onDestroy();

@@ -25,14 +25,14 @@ public class ChargeActivity_ViewBinding implements Unbinder {
         // The target is held only until unbind.
         this.target = target;
 
-        target.titleBar = Utils.c(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
-        target.mMoney1 = Utils.c(source, R.id.money1, "field 'mMoney1'", TextView.class);
-        target.mMoney2 = Utils.c(source, R.id.money2, "field 'mMoney2'", TextView.class);
-        target.mMoney3 = Utils.c(source, R.id.money3, "field 'mMoney3'", TextView.class);
-        target.mMoney4 = Utils.c(source, R.id.money4, "field 'mMoney4'", TextView.class);
-        target.mEditMoney = Utils.c(source, R.id.input_money, "field 'mEditMoney'", EditText.class);
-        target.mBtnNext = Utils.c(source, R.id.btn_next, "field 'mBtnNext'", Button.class);
-        target.tvHint = Utils.c(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
+        target.mMoney1 = Utils.findRequiredViewAsType(source, R.id.money1, "field 'mMoney1'", TextView.class);
+        target.mMoney2 = Utils.findRequiredViewAsType(source, R.id.money2, "field 'mMoney2'", TextView.class);
+        target.mMoney3 = Utils.findRequiredViewAsType(source, R.id.money3, "field 'mMoney3'", TextView.class);
+        target.mMoney4 = Utils.findRequiredViewAsType(source, R.id.money4, "field 'mMoney4'", TextView.class);
+        target.mEditMoney = Utils.findRequiredViewAsType(source, R.id.input_money, "field 'mEditMoney'", EditText.class);
+        target.mBtnNext = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'mBtnNext'", Button.class);
+        target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
     }
 
     @Override

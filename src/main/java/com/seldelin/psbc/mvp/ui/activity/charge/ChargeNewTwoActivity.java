@@ -21,7 +21,7 @@ import com.alipay.sdk.app.PayTask;
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.bean.PayResult;
+import com.seldelin.psbc.mvp.bean.pay.PayResult;
 import com.seldelin.psbc.mvp.bean.pay.AliOrder;
 import com.seldelin.psbc.mvp.bean.pay.NewOrderWechatBean;
 import com.seldelin.psbc.mvp.contract.ChargeContract;
@@ -183,8 +183,8 @@ public class ChargeNewTwoActivity extends BaseActivity implements ChargeContract
                 }
             }
         });
-        Observable<Unit> userProtocolObservable = RxView.a(userProtocol);
-        Observable<Unit> nextStepObservable = RxView.a(nextStep);
+        Observable<Unit> userProtocolObservable = RxView.clicks(userProtocol);
+        Observable<Unit> nextStepObservable = RxView.clicks(nextStep);
 
         userProtocolObservable.subscribe(unit -> openUserProtocol(unit));
 

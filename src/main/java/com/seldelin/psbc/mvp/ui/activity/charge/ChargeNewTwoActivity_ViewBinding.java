@@ -27,14 +27,14 @@ public class ChargeNewTwoActivity_ViewBinding implements Unbinder {
   public ChargeNewTwoActivity_ViewBinding(ChargeNewTwoActivity target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.c(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
-    target.aliPay = Utils.c(source, R.id.ali_pay, "field 'aliPay'", RadioButton.class);
-    target.weChatPay = Utils.c(source, R.id.we_chat_pay, "field 'weChatPay'", RadioButton.class);
-    target.charge = Utils.c(source, R.id.charge, "field 'charge'", RadioGroup.class);
-    target.nextStep = Utils.c(source, R.id.next_step, "field 'nextStep'", Button.class);
-    target.agreeUserProtocolCtView = Utils.c(source, R.id.agreeUserProtocolCtView, "field 'agreeUserProtocolCtView'", CheckBox.class);
-    target.userProtocol = Utils.c(source, R.id.user_protocol, "field 'userProtocol'", TextView.class);
-    target.tvTip = Utils.c(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
+    target.aliPay = Utils.findRequiredViewAsType(source, R.id.ali_pay, "field 'aliPay'", RadioButton.class);
+    target.weChatPay = Utils.findRequiredViewAsType(source, R.id.we_chat_pay, "field 'weChatPay'", RadioButton.class);
+    target.charge = Utils.findRequiredViewAsType(source, R.id.charge, "field 'charge'", RadioGroup.class);
+    target.nextStep = Utils.findRequiredViewAsType(source, R.id.next_step, "field 'nextStep'", Button.class);
+    target.agreeUserProtocolCtView = Utils.findRequiredViewAsType(source, R.id.agreeUserProtocolCtView, "field 'agreeUserProtocolCtView'", CheckBox.class);
+    target.userProtocol = Utils.findRequiredViewAsType(source, R.id.user_protocol, "field 'userProtocol'", TextView.class);
+    target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
   }
 
   @Override

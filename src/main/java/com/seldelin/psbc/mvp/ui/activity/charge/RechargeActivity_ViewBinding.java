@@ -39,8 +39,8 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.b(source, R.id.money1, "field 'money1' and method 'onViewClicked'");
-    target.money1 = Utils.a(view, R.id.money1, "field 'money1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.money1, "field 'money1' and method 'onViewClicked'");
+    target.money1 = Utils.castView(view, R.id.money1, "field 'money1'", TextView.class);
     money1View = view;
     // The debouncing listener drops a click that arrives right after another, so a quick double
     // tap does not run onViewClicked twice.
@@ -50,8 +50,8 @@ public class RechargeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.b(source, R.id.money2, "field 'money2' and method 'onViewClicked'");
-    target.money2 = Utils.a(view, R.id.money2, "field 'money2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.money2, "field 'money2' and method 'onViewClicked'");
+    target.money2 = Utils.castView(view, R.id.money2, "field 'money2'", TextView.class);
     money2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class RechargeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.b(source, R.id.money3, "field 'money3' and method 'onViewClicked'");
-    target.money3 = Utils.a(view, R.id.money3, "field 'money3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.money3, "field 'money3' and method 'onViewClicked'");
+    target.money3 = Utils.castView(view, R.id.money3, "field 'money3'", TextView.class);
     money3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,8 +68,8 @@ public class RechargeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.b(source, R.id.money4, "field 'money4' and method 'onViewClicked'");
-    target.money4 = Utils.a(view, R.id.money4, "field 'money4'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.money4, "field 'money4' and method 'onViewClicked'");
+    target.money4 = Utils.castView(view, R.id.money4, "field 'money4'", TextView.class);
     money4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,9 +78,9 @@ public class RechargeActivity_ViewBinding implements Unbinder {
       }
     });
     // No click listener here. Input handling lives in the activity's TextWatcher.
-    target.mEditMoney = Utils.c(source, R.id.input_money, "field 'mEditMoney'", EditText.class);
-    view = Utils.b(source, R.id.next_commit, "field 'mBtnNext' and method 'onViewClicked'");
-    target.mBtnNext = Utils.a(view, R.id.next_commit, "field 'mBtnNext'", Button.class);
+    target.mEditMoney = Utils.findRequiredViewAsType(source, R.id.input_money, "field 'mEditMoney'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.next_commit, "field 'mBtnNext' and method 'onViewClicked'");
+    target.mBtnNext = Utils.castView(view, R.id.next_commit, "field 'mBtnNext'", Button.class);
     nextCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

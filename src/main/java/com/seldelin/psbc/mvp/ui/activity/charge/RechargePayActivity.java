@@ -23,8 +23,8 @@ import com.google.gson.Gson;
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.bean.PayOrderInfo;
-import com.seldelin.psbc.mvp.bean.PayResult;
+import com.seldelin.psbc.mvp.bean.pay.PayInfoWX;
+import com.seldelin.psbc.mvp.bean.pay.PayResult;
 import com.seldelin.psbc.mvp.bean.Recharge;
 import com.seldelin.psbc.mvp.contract.RechargePayContract;
 import com.seldelin.psbc.mvp.presenter.RechargePayPresenter;
@@ -80,7 +80,7 @@ public class RechargePayActivity extends BaseActivity implements RechargePayCont
 
         // Gson returns null for a null or empty payload, and then no request is sent and the user
         // gets no feedback.
-        PayOrderInfo orderInfo = new Gson().fromJson(recharge.getPayOrderInfo(), PayOrderInfo.class);
+        PayInfoWX orderInfo = new Gson().fromJson(recharge.getPayOrderInfo(), PayInfoWX.class);
         if (orderInfo != null) {
 
             IWXAPI api = WXAPIFactory.createWXAPI(this, null);

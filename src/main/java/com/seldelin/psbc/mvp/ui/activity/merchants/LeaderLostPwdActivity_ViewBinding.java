@@ -40,45 +40,45 @@ public class LeaderLostPwdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvPhone = Utils.c(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.etCode = Utils.c(source, R.id.et_code, "field 'etCode'", EditText.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
     // tl_code and ll_merchant are both a field and a click source, so one lookup serves both.
-    view = Utils.b(source, R.id.tl_code, "field 'tlCode' and method 'onViewClicked'");
-    target.tlCode = Utils.a(view, R.id.tl_code, "field 'tlCode'", TimerLayout.class);
+    view = Utils.findRequiredView(source, R.id.tl_code, "field 'tlCode' and method 'onViewClicked'");
+    target.tlCode = Utils.castView(view, R.id.tl_code, "field 'tlCode'", TimerLayout.class);
     tlCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.b(source, R.id.ll_merchant, "field 'llMerchant' and method 'onViewClicked'");
-    target.llMerchant = Utils.a(view, R.id.ll_merchant, "field 'llMerchant'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_merchant, "field 'llMerchant' and method 'onViewClicked'");
+    target.llMerchant = Utils.castView(view, R.id.ll_merchant, "field 'llMerchant'", LinearLayout.class);
     llMerchantView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvMerchant = Utils.c(source, R.id.tv_merchant, "field 'tvMerchant'", TextView.class);
-    target.imgView = Utils.c(source, R.id.img_view, "field 'imgView'", ImageView.class);
-    target.llMSelect = Utils.c(source, R.id.ll_m_select, "field 'llMSelect'", LinearLayout.class);
+    target.tvMerchant = Utils.findRequiredViewAsType(source, R.id.tv_merchant, "field 'tvMerchant'", TextView.class);
+    target.imgView = Utils.findRequiredViewAsType(source, R.id.img_view, "field 'imgView'", ImageView.class);
+    target.llMSelect = Utils.findRequiredViewAsType(source, R.id.ll_m_select, "field 'llMSelect'", LinearLayout.class);
     // Click-only bindings: no activity field is set for these two views.
-    view = Utils.b(source, R.id.title_left_btn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.title_left_btn, "method 'onViewClicked'");
     titleLeftBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.b(source, R.id.tv_next, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_next, "method 'onViewClicked'");
     tvNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -24,11 +24,11 @@ public class MerchantChangePwActivity_ViewBinding implements Unbinder {
   public MerchantChangePwActivity_ViewBinding(MerchantChangePwActivity target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.c(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
-    target.etPwd = Utils.c(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
-    target.etRePwd = Utils.c(source, R.id.et_re_pwd, "field 'etRePwd'", EditText.class);
-    target.etReNewPwd = Utils.c(source, R.id.et_re_new_pwd, "field 'etReNewPwd'", EditText.class);
-    target.btnNext = Utils.c(source, R.id.btn_next, "field 'btnNext'", Button.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
+    target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
+    target.etRePwd = Utils.findRequiredViewAsType(source, R.id.et_re_pwd, "field 'etRePwd'", EditText.class);
+    target.etReNewPwd = Utils.findRequiredViewAsType(source, R.id.et_re_new_pwd, "field 'etReNewPwd'", EditText.class);
+    target.btnNext = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
   }
 
   @Override

@@ -29,24 +29,24 @@ public class MerchantInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvLeft = Utils.c(source, R.id.title_left_txt, "field 'tvLeft'", TextView.class);
-    target.imgView = Utils.c(source, R.id.img_view, "field 'imgView'", CircleImageView.class);
-    target.tvMerchantName = Utils.c(source, R.id.tv_merchant_name, "field 'tvMerchantName'", TextView.class);
-    target.tvMoney = Utils.c(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    target.tvType = Utils.c(source, R.id.tv_type, "field 'tvType'", TextView.class);
-    target.tvName = Utils.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvStore = Utils.c(source, R.id.tv_store, "field 'tvStore'", TextView.class);
-    target.tvTime = Utils.c(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvNum = Utils.c(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-    target.tvPreferntialMoney = Utils.c(source, R.id.tv_preferential_money, "field 'tvPreferntialMoney'", TextView.class);
-    target.tvActualMoney = Utils.c(source, R.id.tv_actual_money, "field 'tvActualMoney'", TextView.class);
-    target.tvNote = Utils.c(source, R.id.tv_note, "field 'tvNote'", TextView.class);
-    target.llCollectionNote = Utils.c(source, R.id.ll_collection_note, "field 'llCollectionNote'", LinearLayout.class);
-    target.tvCollectionNote = Utils.c(source, R.id.tv_collection_note, "field 'tvCollectionNote'", TextView.class);
+    target.tvLeft = Utils.findRequiredViewAsType(source, R.id.title_left_txt, "field 'tvLeft'", TextView.class);
+    target.imgView = Utils.findRequiredViewAsType(source, R.id.img_view, "field 'imgView'", CircleImageView.class);
+    target.tvMerchantName = Utils.findRequiredViewAsType(source, R.id.tv_merchant_name, "field 'tvMerchantName'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvStore = Utils.findRequiredViewAsType(source, R.id.tv_store, "field 'tvStore'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.tvPreferntialMoney = Utils.findRequiredViewAsType(source, R.id.tv_preferential_money, "field 'tvPreferntialMoney'", TextView.class);
+    target.tvActualMoney = Utils.findRequiredViewAsType(source, R.id.tv_actual_money, "field 'tvActualMoney'", TextView.class);
+    target.tvNote = Utils.findRequiredViewAsType(source, R.id.tv_note, "field 'tvNote'", TextView.class);
+    target.llCollectionNote = Utils.findRequiredViewAsType(source, R.id.ll_collection_note, "field 'llCollectionNote'", LinearLayout.class);
+    target.tvCollectionNote = Utils.findRequiredViewAsType(source, R.id.tv_collection_note, "field 'tvCollectionNote'", TextView.class);
     // tv_next is both a field and a click target, so one required lookup serves both. If the view
     // is missing, the lookup fails with the quoted description.
     view = Utils.findRequiredView(source, R.id.tv_next, "field 'tvNext' and method 'onViewClicked'");
-    target.tvNext = Utils.a(view, R.id.tv_next, "field 'tvNext'", TextView.class);
+    target.tvNext = Utils.castView(view, R.id.tv_next, "field 'tvNext'", TextView.class);
     viewTvNext = view;
     // Debouncing drops a repeat tap that comes before the main thread runs again. That way a
     // double tap cannot open the confirmation screen twice.

@@ -29,14 +29,14 @@ public class MerchantInfoConfirmActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvLeft = Utils.c(source, R.id.title_left_txt, "field 'tvLeft'", TextView.class);
-    target.imgView = Utils.c(source, R.id.img_view, "field 'imgView'", CircleImageView.class);
-    target.tvMerchantName = Utils.c(source, R.id.tv_merchant_name, "field 'tvMerchantName'", TextView.class);
-    target.tvMoney = Utils.c(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    target.tvType = Utils.c(source, R.id.tv_type, "field 'tvType'", TextView.class);
-    target.tvTime = Utils.c(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvBatch = Utils.c(source, R.id.tv_batch, "field 'tvBatch'", TextView.class);
-    target.etNote = Utils.c(source, R.id.et_note, "field 'etNote'", EditText.class);
+    target.tvLeft = Utils.findRequiredViewAsType(source, R.id.title_left_txt, "field 'tvLeft'", TextView.class);
+    target.imgView = Utils.findRequiredViewAsType(source, R.id.img_view, "field 'imgView'", CircleImageView.class);
+    target.tvMerchantName = Utils.findRequiredViewAsType(source, R.id.tv_merchant_name, "field 'tvMerchantName'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvBatch = Utils.findRequiredViewAsType(source, R.id.tv_batch, "field 'tvBatch'", TextView.class);
+    target.etNote = Utils.findRequiredViewAsType(source, R.id.et_note, "field 'etNote'", EditText.class);
     view = Utils.findRequiredView(source, R.id.title_left_btn, "method 'onViewClicked'");
     viewTitleLeftBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

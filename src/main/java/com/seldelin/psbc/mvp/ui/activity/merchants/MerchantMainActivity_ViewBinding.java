@@ -55,13 +55,13 @@ public class MerchantMainActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvName = Utils.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvPhone = Utils.c(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-        target.mViewPager = Utils.c(source, R.id.banner_viewpgae, "field 'mViewPager'", BannerViewPager.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.banner_viewpgae, "field 'mViewPager'", BannerViewPager.class);
         // ll_undo is both a field and a click target, so the same view object is stored in
         // target.llUndo and in viewLlUndo.
-        view = Utils.b(source, R.id.ll_undo, "field 'llUndo' and method 'onViewClicked'");
-        target.llUndo = Utils.a(view, R.id.ll_undo, "field 'llUndo'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_undo, "field 'llUndo' and method 'onViewClicked'");
+        target.llUndo = Utils.castView(view, R.id.ll_undo, "field 'llUndo'", LinearLayout.class);
         viewLlUndo = view;
         // Clicks go through DebouncingOnClickListener, so a rapid repeat tap is dropped instead of
         // calling onViewClicked a second time.
@@ -73,10 +73,10 @@ public class MerchantMainActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.viewCursor = Utils.b(source, R.id.view_cursor, "field 'viewCursor'");
-        target.tvMoney = Utils.c(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-        view = Utils.b(source, R.id.tv_note, "field 'tvNote' and method 'onViewClicked'");
-        target.tvNote = Utils.a(view, R.id.tv_note, "field 'tvNote'", TextView.class);
+        target.viewCursor = Utils.findRequiredView(source, R.id.view_cursor, "field 'viewCursor'");
+        target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_note, "field 'tvNote' and method 'onViewClicked'");
+        target.tvNote = Utils.castView(view, R.id.tv_note, "field 'tvNote'", TextView.class);
         viewTvNote = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,8 +84,8 @@ public class MerchantMainActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.b(source, R.id.tv_coll, "field 'tvColl' and method 'onViewClicked'");
-        target.tvColl = Utils.a(view, R.id.tv_coll, "field 'tvColl'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_coll, "field 'tvColl' and method 'onViewClicked'");
+        target.tvColl = Utils.castView(view, R.id.tv_coll, "field 'tvColl'", TextView.class);
         viewTvColl = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -93,9 +93,9 @@ public class MerchantMainActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.slContent = Utils.c(source, R.id.sl_content, "field 'slContent'", ScrollView.class);
-        view = Utils.b(source, R.id.ll_store, "field 'llStore' and method 'onViewClicked'");
-        target.llStore = Utils.a(view, R.id.ll_store, "field 'llStore'", LinearLayout.class);
+        target.slContent = Utils.findRequiredViewAsType(source, R.id.sl_content, "field 'slContent'", ScrollView.class);
+        view = Utils.findRequiredView(source, R.id.ll_store, "field 'llStore' and method 'onViewClicked'");
+        target.llStore = Utils.castView(view, R.id.ll_store, "field 'llStore'", LinearLayout.class);
         viewLlStore = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -103,11 +103,11 @@ public class MerchantMainActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvStore = Utils.c(source, R.id.tv_store, "field 'tvStore'", TextView.class);
-        target.sStore = Utils.c(source, R.id.space_store, "field 'sStore'", Space.class);
+        target.tvStore = Utils.findRequiredViewAsType(source, R.id.tv_store, "field 'tvStore'", TextView.class);
+        target.sStore = Utils.findRequiredViewAsType(source, R.id.space_store, "field 'sStore'", Space.class);
         // From here on the views are click-only. No activity field receives them; only the local
         // field used to detach the listener does.
-        view = Utils.b(source, R.id.title_right_txt, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.title_right_txt, "method 'onViewClicked'");
         viewTitleRightTxt = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -115,7 +115,7 @@ public class MerchantMainActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.b(source, R.id.ll_bill, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_bill, "method 'onViewClicked'");
         viewLlBill = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -123,7 +123,7 @@ public class MerchantMainActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.b(source, R.id.ll_setting, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_setting, "method 'onViewClicked'");
         viewLlSetting = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -131,7 +131,7 @@ public class MerchantMainActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.b(source, R.id.ll_about_us, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_about_us, "method 'onViewClicked'");
         viewLlAboutUs = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -139,7 +139,7 @@ public class MerchantMainActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.b(source, R.id.rl_delete, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_delete, "method 'onViewClicked'");
         viewRlDelete = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -147,7 +147,7 @@ public class MerchantMainActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.b(source, R.id.tv_point, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_point, "method 'onViewClicked'");
         viewTvPoint = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -157,7 +157,7 @@ public class MerchantMainActivity_ViewBinding implements Unbinder {
         });
         // The digit keys tv_0 to tv_9, together with tv_point and rl_delete, all feed the same
         // onViewClicked, so the handler has to dispatch by id.
-        view = Utils.b(source, R.id.tv_0, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_0, "method 'onViewClicked'");
         viewTv0 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -165,7 +165,7 @@ public class MerchantMainActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.b(source, R.id.tv_1, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_1, "method 'onViewClicked'");
         viewTv1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -173,7 +173,7 @@ public class MerchantMainActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.b(source, R.id.tv_2, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_2, "method 'onViewClicked'");
         viewTv2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -181,7 +181,7 @@ public class MerchantMainActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.b(source, R.id.tv_3, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_3, "method 'onViewClicked'");
         viewTv3 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -189,7 +189,7 @@ public class MerchantMainActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.b(source, R.id.tv_4, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_4, "method 'onViewClicked'");
         viewTv4 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -197,7 +197,7 @@ public class MerchantMainActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.b(source, R.id.tv_5, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_5, "method 'onViewClicked'");
         viewTv5 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -205,7 +205,7 @@ public class MerchantMainActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.b(source, R.id.tv_6, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_6, "method 'onViewClicked'");
         viewTv6 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -213,7 +213,7 @@ public class MerchantMainActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.b(source, R.id.tv_7, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_7, "method 'onViewClicked'");
         viewTv7 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -221,7 +221,7 @@ public class MerchantMainActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.b(source, R.id.tv_8, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_8, "method 'onViewClicked'");
         viewTv8 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -229,7 +229,7 @@ public class MerchantMainActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.b(source, R.id.tv_9, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_9, "method 'onViewClicked'");
         viewTv9 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -44,14 +44,14 @@ public class MerchantManagerAdd_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.etName = Utils.c(source, R.id.et_name, "field 'etName'", EditText.class);
-    target.etPhone = Utils.c(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
     // findRequiredView fails with the quoted description when the id is absent from the layout.
     // Layout ids and these strings have to change together.
     view = Utils.findRequiredView(source, R.id.img_merchant, "field 'imgMerchant' and method 'onViewClicked'");
     // The four image views are both stored on the target and made clickable.
-    target.imgMerchant = Utils.a(view, R.id.img_merchant, "field 'imgMerchant'", ImageView.class);
+    target.imgMerchant = Utils.castView(view, R.id.img_merchant, "field 'imgMerchant'", ImageView.class);
     viewImgMerchant = view;
     // DebouncingOnClickListener drops a click that arrives before the previous one has been
     // handled, so a fast double tap reaches onViewClicked once.
@@ -62,7 +62,7 @@ public class MerchantManagerAdd_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_store, "field 'imgStore' and method 'onViewClicked'");
-    target.imgStore = Utils.a(view, R.id.img_store, "field 'imgStore'", ImageView.class);
+    target.imgStore = Utils.castView(view, R.id.img_store, "field 'imgStore'", ImageView.class);
     viewImgStore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class MerchantManagerAdd_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_financial, "field 'imgFinancial' and method 'onViewClicked'");
-    target.imgFinancial = Utils.a(view, R.id.img_financial, "field 'imgFinancial'", ImageView.class);
+    target.imgFinancial = Utils.castView(view, R.id.img_financial, "field 'imgFinancial'", ImageView.class);
     viewImgFinancial = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class MerchantManagerAdd_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_operator, "field 'imgOperator' and method 'onViewClicked'");
-    target.imgOperator = Utils.a(view, R.id.img_operator, "field 'imgOperator'", ImageView.class);
+    target.imgOperator = Utils.castView(view, R.id.img_operator, "field 'imgOperator'", ImageView.class);
     viewImgOperator = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,8 +88,8 @@ public class MerchantManagerAdd_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llStore = Utils.c(source, R.id.ll_store, "field 'llStore'", LinearLayout.class);
-    target.recyView = Utils.c(source, R.id.recy_view, "field 'recyView'", RecyclerView.class);
+    target.llStore = Utils.findRequiredViewAsType(source, R.id.ll_store, "field 'llStore'", LinearLayout.class);
+    target.recyView = Utils.findRequiredViewAsType(source, R.id.recy_view, "field 'recyView'", RecyclerView.class);
     // These three views get a click listener but no field on the target.
     view = Utils.findRequiredView(source, R.id.title_left_btn, "method 'onViewClicked'");
     viewTitleLeftBtn = view;

@@ -22,12 +22,12 @@ public class MerchantManagerNote_ViewBinding implements Unbinder {
   public MerchantManagerNote_ViewBinding(MerchantManagerNote target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.recyManager = Utils.c(source, R.id.recy_manager, "field 'recyManager'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.recyManager = Utils.findRequiredViewAsType(source, R.id.recy_manager, "field 'recyManager'", RecyclerView.class);
     // recyFinalcial is the field name paired with R.id.recy_financial. Renaming either side means
     // changing both files.
-    target.recyFinalcial = Utils.c(source, R.id.recy_financial, "field 'recyFinalcial'", RecyclerView.class);
-    target.recyStore = Utils.c(source, R.id.recy_store, "field 'recyStore'", RecyclerView.class);
-    target.recyOperator = Utils.c(source, R.id.recy_operator, "field 'recyOperator'", RecyclerView.class);
+    target.recyFinalcial = Utils.findRequiredViewAsType(source, R.id.recy_financial, "field 'recyFinalcial'", RecyclerView.class);
+    target.recyStore = Utils.findRequiredViewAsType(source, R.id.recy_store, "field 'recyStore'", RecyclerView.class);
+    target.recyOperator = Utils.findRequiredViewAsType(source, R.id.recy_operator, "field 'recyOperator'", RecyclerView.class);
   }
 }

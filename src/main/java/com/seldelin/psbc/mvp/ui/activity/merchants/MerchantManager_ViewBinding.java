@@ -31,9 +31,9 @@ public class MerchantManager_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.etPhoneNum = Utils.c(source, R.id.et_phone_num, "field 'etPhoneNum'", EditText.class);
-    target.recyView = Utils.c(source, R.id.recy_view, "field 'recyView'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.etPhoneNum = Utils.findRequiredViewAsType(source, R.id.et_phone_num, "field 'etPhoneNum'", EditText.class);
+    target.recyView = Utils.findRequiredViewAsType(source, R.id.recy_view, "field 'recyView'", RecyclerView.class);
     // findRequiredView fails with the quoted description if the id is missing from the layout.
     view = Utils.findRequiredView(source, R.id.title_left_btn, "method 'onViewClicked'");
     viewTitleLeftBtn = view;

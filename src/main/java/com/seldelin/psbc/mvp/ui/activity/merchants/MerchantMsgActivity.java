@@ -73,7 +73,7 @@ public class MerchantMsgActivity extends BaseActivity implements CustomRecyclerV
         Disposable disposable = RxBus.getDefault().toObservable(NoNet.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(noNet -> showNetError(noNet));
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
         msgAdapter = new MerchantMsgAdapter(R.layout.adapter_merchant_msg,msgList);
         mRecycler.setAdapter(msgAdapter);
         msgAdapter.setOnItemClickListener(new OnItemClickListener() {

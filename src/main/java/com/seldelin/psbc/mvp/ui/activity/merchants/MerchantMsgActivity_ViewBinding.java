@@ -22,7 +22,7 @@ public class MerchantMsgActivity_ViewBinding implements Unbinder {
   public MerchantMsgActivity_ViewBinding(MerchantMsgActivity target, View source) {
     this.target = target;
 
-    target.mTopBar = Utils.c(source, R.id.title_bar, "field 'mTopBar'", TitleBarView.class);
-    target.mRecycler = Utils.c(source, R.id.recycler, "field 'mRecycler'", CustomRecyclerView.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTopBar'", TitleBarView.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", CustomRecyclerView.class);
   }
 }

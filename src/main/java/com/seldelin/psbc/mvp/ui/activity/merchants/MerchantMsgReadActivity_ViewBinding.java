@@ -21,8 +21,8 @@ public class MerchantMsgReadActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = Utils.c(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
     // findRequiredView fails with the quoted method description if the layout has no
     // title_left_btn.
     view = Utils.findRequiredView(source, R.id.title_left_btn, "method 'onViewClicked'");

@@ -26,15 +26,15 @@ public class MerchantPayResultActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imgStatus = Utils.c(source, R.id.img_status, "field 'imgStatus'", ImageView.class);
-    target.tvStatus = Utils.c(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-    target.tvMoney = Utils.c(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    target.imgMerchant = Utils.c(source, R.id.img_merchant, "field 'imgMerchant'", ImageView.class);
-    target.tvMerchantInfo = Utils.c(source, R.id.tv_merchant_info, "field 'tvMerchantInfo'", TextView.class);
+    target.imgStatus = Utils.findRequiredViewAsType(source, R.id.img_status, "field 'imgStatus'", ImageView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.imgMerchant = Utils.findRequiredViewAsType(source, R.id.img_merchant, "field 'imgMerchant'", ImageView.class);
+    target.tvMerchantInfo = Utils.findRequiredViewAsType(source, R.id.tv_merchant_info, "field 'tvMerchantInfo'", TextView.class);
     // findRequiredView throws if the layout has no tv_next, so a missing button fails while the
     // screen is being bound.
     view = Utils.findRequiredView(source, R.id.tv_next, "field 'tvNext' and method 'onViewClicked'");
-    target.tvNext = Utils.a(view, R.id.tv_next, "field 'tvNext'", TextView.class);
+    target.tvNext = Utils.castView(view, R.id.tv_next, "field 'tvNext'", TextView.class);
     viewTvNext = view;
     // The debouncing listener drops rapid repeat taps, so one burst of taps calls finish only
     // once.
@@ -44,7 +44,7 @@ public class MerchantPayResultActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvErrorShow = Utils.c(source, R.id.tv_error_show, "field 'tvErrorShow'", TextView.class);
+    target.tvErrorShow = Utils.findRequiredViewAsType(source, R.id.tv_error_show, "field 'tvErrorShow'", TextView.class);
   }
 
   @Override

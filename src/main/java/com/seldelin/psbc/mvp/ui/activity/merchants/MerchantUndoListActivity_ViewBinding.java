@@ -31,10 +31,10 @@ public class MerchantUndoListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.recyView = Utils.c(source, R.id.recy_view, "field 'recyView'", CustomRecyclerView.class);
-    target.imgNoData = Utils.c(source, R.id.img_no_data, "field 'imgNoData'", ImageView.class);
-    target.etPhoneNum = Utils.c(source, R.id.et_phone_num, "field 'etPhoneNum'", EditText.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.recyView = Utils.findRequiredViewAsType(source, R.id.recy_view, "field 'recyView'", CustomRecyclerView.class);
+    target.imgNoData = Utils.findRequiredViewAsType(source, R.id.img_no_data, "field 'imgNoData'", ImageView.class);
+    target.etPhoneNum = Utils.findRequiredViewAsType(source, R.id.et_phone_num, "field 'etPhoneNum'", EditText.class);
     // findRequiredView throws if the id is missing from the layout, so a changed layout fails
     // while binding, not on the first tap.
     view = Utils.findRequiredView(source, R.id.title_left_btn, "method 'onViewClicked'");

@@ -32,7 +32,7 @@ public class SelectCalendarActivity_ViewBinding implements Unbinder {
     View view;
     // Both title buttons are required. Binding throws at once if the layout lacks either id.
     view = Utils.findRequiredView(source, R.id.title_left_btn, "field 'back' and method 'onClick'");
-    target.back = Utils.a(view, R.id.title_left_btn, "field 'back'", ImageView.class);
+    target.back = Utils.castView(view, R.id.title_left_btn, "field 'back'", ImageView.class);
     viewTitleLeftBtn = view;
     // Debouncing ignores quick repeat taps, so 完成 cannot set the result twice in one burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,9 +41,9 @@ public class SelectCalendarActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.llroot = Utils.c(source, R.id.ll_root, "field 'llroot'", LinearLayout.class);
+    target.llroot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'llroot'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.title_right_txt, "field 'tvRight' and method 'onClick'");
-    target.tvRight = Utils.a(view, R.id.title_right_txt, "field 'tvRight'", TextView.class);
+    target.tvRight = Utils.castView(view, R.id.title_right_txt, "field 'tvRight'", TextView.class);
     viewTitleRightTxt = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,8 +51,8 @@ public class SelectCalendarActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.mCalendarDateView = Utils.c(source, R.id.calendarDateView, "field 'mCalendarDateView'", CalendarDateView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.mCalendarDateView = Utils.findRequiredViewAsType(source, R.id.calendarDateView, "field 'mCalendarDateView'", CalendarDateView.class);
   }
 
   @Override

@@ -35,11 +35,11 @@ public class SelectDateActivity_ViewBinding implements Unbinder {
     public SelectDateActivity_ViewBinding(final SelectDateActivity target, View source) {
         this.target = target;
 
-        target.tvLeft = Utils.c(source, R.id.title_left_txt, "field 'tvLeft'", TextView.class);
+        target.tvLeft = Utils.findRequiredViewAsType(source, R.id.title_left_txt, "field 'tvLeft'", TextView.class);
         // findRequiredView throws when the id is missing from the layout, and the text names the
         // field in that error. One lookup serves both the field and the click listener.
         View view = Utils.findRequiredView(source, R.id.title_right_txt, "field 'tvRight' and method 'onViewClicked'");
-        target.tvRight = Utils.a(view, R.id.title_right_txt, "field 'tvRight'", TextView.class);
+        target.tvRight = Utils.castView(view, R.id.title_right_txt, "field 'tvRight'", TextView.class);
         viewTitleRight = view;
         // Butter Knife's debouncing listener suppresses rapid repeat taps, so one double tap does
         // not run the handler twice.
@@ -50,10 +50,10 @@ public class SelectDateActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.llDay = Utils.c(source, R.id.ll_day, "field 'llDay'", LinearLayout.class);
-        target.tvDaySelect = Utils.c(source, R.id.tv_day_select, "field 'tvDaySelect'", TextView.class);
+        target.llDay = Utils.findRequiredViewAsType(source, R.id.ll_day, "field 'llDay'", LinearLayout.class);
+        target.tvDaySelect = Utils.findRequiredViewAsType(source, R.id.tv_day_select, "field 'tvDaySelect'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_start_day, "field 'tvStartDay' and method 'onViewClicked'");
-        target.tvStartDay = Utils.a(view, R.id.tv_start_day, "field 'tvStartDay'", TextView.class);
+        target.tvStartDay = Utils.castView(view, R.id.tv_start_day, "field 'tvStartDay'", TextView.class);
         viewStartDay = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class SelectDateActivity_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.tv_end_day, "field 'tvEndDay' and method 'onViewClicked'");
-        target.tvEndDay = Utils.a(view, R.id.tv_end_day, "field 'tvEndDay'", TextView.class);
+        target.tvEndDay = Utils.castView(view, R.id.tv_end_day, "field 'tvEndDay'", TextView.class);
         viewEndDay = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,9 +72,9 @@ public class SelectDateActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.llMonth = Utils.c(source, R.id.ll_month, "field 'llMonth'", LinearLayout.class);
+        target.llMonth = Utils.findRequiredViewAsType(source, R.id.ll_month, "field 'llMonth'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_month, "field 'tvMonth' and method 'onViewClicked'");
-        target.tvMonth = Utils.a(view, R.id.tv_month, "field 'tvMonth'", TextView.class);
+        target.tvMonth = Utils.castView(view, R.id.tv_month, "field 'tvMonth'", TextView.class);
         viewMonth = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

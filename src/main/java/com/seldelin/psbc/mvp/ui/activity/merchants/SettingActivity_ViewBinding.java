@@ -33,9 +33,9 @@ public class SettingActivity_ViewBinding implements Unbinder {
     public SettingActivity_ViewBinding(final SettingActivity target, View source) {
         this.target = target;
 
-        target.llLeader = Utils.c(source, R.id.ll_leader, "field 'llLeader'", LinearLayout.class);
-        target.llPManager = Utils.c(source, R.id.ll_p_manager, "field 'llPManager'", LinearLayout.class);
-        target.mPushSwitcher = Utils.c(source, R.id.pushSwitch, "field 'mPushSwitcher'", SwitchButton.class);
+        target.llLeader = Utils.findRequiredViewAsType(source, R.id.ll_leader, "field 'llLeader'", LinearLayout.class);
+        target.llPManager = Utils.findRequiredViewAsType(source, R.id.ll_p_manager, "field 'llPManager'", LinearLayout.class);
+        target.mPushSwitcher = Utils.findRequiredViewAsType(source, R.id.pushSwitch, "field 'mPushSwitcher'", SwitchButton.class);
 
         // findRequiredView throws if the id is absent, and the text describes the method in that
         // error. These views get listeners only, no fields.

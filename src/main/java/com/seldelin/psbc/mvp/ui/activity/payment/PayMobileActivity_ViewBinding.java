@@ -20,7 +20,7 @@ public class PayMobileActivity_ViewBinding implements Unbinder {
   public PayMobileActivity_ViewBinding(PayMobileActivity target, View source) {
     this.target = target;
 
-    target.titleBarView = Utils.c(source, R.id.title_bar, "field 'titleBarView'", TitleBarView.class);
+    target.titleBarView = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarView'", TitleBarView.class);
   }
 
   @Override

@@ -186,7 +186,7 @@ public class CreateCodeAcitivity extends BaseActivity implements UserInfoContrac
 
         tvRefresh.setOnClickListener(this::onRefreshClick);
 
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
 
         ((App) getApplication()).addActivity(this);
 

@@ -27,7 +27,7 @@ import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.base.IPresenter;
 import com.seldelin.psbc.mvp.bean.Adv;
 import com.seldelin.psbc.mvp.bean.PayCancel;
-import com.seldelin.psbc.mvp.bean.PayResult;
+import com.seldelin.psbc.mvp.bean.pay.PayResult;
 import com.seldelin.psbc.mvp.bean.scan.PayResponse;
 import com.seldelin.psbc.mvp.bean.scan.SocketEvent;
 import com.seldelin.psbc.mvp.contract.AdvContract;
@@ -146,8 +146,8 @@ public class ScanResultActivity extends BaseActivity implements AdvContract.View
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handlePayCancel);
 
-        compositeDisposable.b(subscribe);
-        compositeDisposable.b(subscribe2);
+        compositeDisposable.add(subscribe);
+        compositeDisposable.add(subscribe2);
         btnNext.setOnClickListener(this::onNextClick);
         ((App) getApplication()).addActivity(this);
     }

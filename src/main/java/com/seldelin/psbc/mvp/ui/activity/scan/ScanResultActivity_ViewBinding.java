@@ -29,22 +29,22 @@ public class ScanResultActivity_ViewBinding implements Unbinder {
   public ScanResultActivity_ViewBinding(ScanResultActivity target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.c(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
     // findRequiredView throws if the layout lacks this id, so view_fail and view_fail1 must exist
     // in it.
     target.viewFail = Utils.findRequiredView(source, R.id.view_fail, "field 'viewFail'");
     target.viewFail1 = Utils.findRequiredView(source, R.id.view_fail1, "field 'viewFail1'");
-    target.ivResult = Utils.c(source, R.id.iv_result, "field 'ivResult'", ImageView.class);
-    target.tvPay = Utils.c(source, R.id.tv_pay, "field 'tvPay'", TextView.class);
-    target.cardviewInfo = Utils.c(source, R.id.cardview_info, "field 'cardviewInfo'", LinearLayout.class);
-    target.btnNext = Utils.c(source, R.id.btn_next, "field 'btnNext'", Button.class);
-    target.ivAd = Utils.c(source, R.id.iv_ad, "field 'ivAd'", ShapeImageView.class);
-    target.flMsg = Utils.c(source, R.id.fl_get_msg, "field 'flMsg'", FrameLayout.class);
-    target.tvMoney = Utils.c(source, R.id.tv_msg_money, "field 'tvMoney'", TextView.class);
-    target.tvTime = Utils.c(source, R.id.tv_msg_time, "field 'tvTime'", TextView.class);
-    target.llPaySuccess = Utils.c(source, R.id.ll_pay_success, "field 'llPaySuccess'", LinearLayout.class);
-    target.tvAmount = Utils.c(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
-    target.recyView = Utils.c(source, R.id.recy_view, "field 'recyView'", RecyclerView.class);
+    target.ivResult = Utils.findRequiredViewAsType(source, R.id.iv_result, "field 'ivResult'", ImageView.class);
+    target.tvPay = Utils.findRequiredViewAsType(source, R.id.tv_pay, "field 'tvPay'", TextView.class);
+    target.cardviewInfo = Utils.findRequiredViewAsType(source, R.id.cardview_info, "field 'cardviewInfo'", LinearLayout.class);
+    target.btnNext = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
+    target.ivAd = Utils.findRequiredViewAsType(source, R.id.iv_ad, "field 'ivAd'", ShapeImageView.class);
+    target.flMsg = Utils.findRequiredViewAsType(source, R.id.fl_get_msg, "field 'flMsg'", FrameLayout.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_msg_money, "field 'tvMoney'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_msg_time, "field 'tvTime'", TextView.class);
+    target.llPaySuccess = Utils.findRequiredViewAsType(source, R.id.ll_pay_success, "field 'llPaySuccess'", LinearLayout.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+    target.recyView = Utils.findRequiredViewAsType(source, R.id.recy_view, "field 'recyView'", RecyclerView.class);
   }
 
   @CallSuper

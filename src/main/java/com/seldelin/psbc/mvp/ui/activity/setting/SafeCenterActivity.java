@@ -245,9 +245,9 @@ public class SafeCenterActivity extends BaseActivity implements PayPasswordContr
         Disposable subscribe = RxBus.getInstance().toObservable(Validate.class).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onValidateResult);
         Disposable subscribe1 = RxBus.getInstance().toObservable(ModifyLoginPwd.class).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onModifyLoginPwd);
         Disposable subscribe2 = RxBus.getInstance().toObservable(GoNext.class).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onGoNext);
-        compositeDisposable.b(subscribe);
-        compositeDisposable.b(subscribe1);
-        compositeDisposable.b(subscribe2);
+        compositeDisposable.add(subscribe);
+        compositeDisposable.add(subscribe1);
+        compositeDisposable.add(subscribe2);
 
 
         // The open-account entry and the unbind entry are shown exclusively. Unbind info is only

@@ -190,7 +190,7 @@ public class HotMsgCenterActivity extends BaseActivity implements CustomRecycler
         // Listens for NoNet events for this activity's lifetime. The subscription goes into
         // compositeDisposable, which onDestroy handles.
         Disposable disposable = RxBus.getDefault().toObservable(NoNet.class).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onNoNetEvent);
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class HotMsgCenterActivity extends BaseActivity implements CustomRecycler
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        compositeDisposable.d();
+        compositeDisposable.clear();
     }
 
     @Override

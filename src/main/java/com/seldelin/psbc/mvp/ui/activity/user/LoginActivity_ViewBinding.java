@@ -40,69 +40,69 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etPhoneNum = Utils.c(source, R.id.et_phone_num, "field 'etPhoneNum'", EditText.class);
-    target.etCode = Utils.c(source, R.id.et_code, "field 'etCode'", EditText.class);
+    target.etPhoneNum = Utils.findRequiredViewAsType(source, R.id.et_phone_num, "field 'etPhoneNum'", EditText.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
     // time_layout is both the tl field and a click source. The view is also kept in timeLayoutView
     // so unbind can remove its listener.
-    view = Utils.b(source, R.id.time_layout, "field 'tl' and method 'onViewClicked'");
-    target.tl = Utils.a(view, R.id.time_layout, "field 'tl'", TimerLayout.class);
+    view = Utils.findRequiredView(source, R.id.time_layout, "field 'tl' and method 'onViewClicked'");
+    target.tl = Utils.castView(view, R.id.time_layout, "field 'tl'", TimerLayout.class);
     timeLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(
+      public void doClick(
         View v) {
         target.onViewClicked(v);
       }
     });
-    target.checkBox = Utils.c(source, R.id.cbx_agree, "field 'checkBox'", CheckBox.class);
-    view = Utils.b(source, R.id.img_code, "field 'imgCode' and method 'onViewClicked'");
-    target.imgCode = Utils.a(view, R.id.img_code, "field 'imgCode'", ImageView.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.cbx_agree, "field 'checkBox'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.img_code, "field 'imgCode' and method 'onViewClicked'");
+    target.imgCode = Utils.castView(view, R.id.img_code, "field 'imgCode'", ImageView.class);
     imgCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(
+      public void doClick(
         View v) {
         target.onViewClicked(v);
       }
     });
-    target.etImg = Utils.c(source, R.id.et_img, "field 'etImg'", EditText.class);
+    target.etImg = Utils.findRequiredViewAsType(source, R.id.et_img, "field 'etImg'", EditText.class);
     // onViewClicked has no case for tv_s_1 or tv_s_2, so their clicks do nothing there. Protocol
     // taps are served by the spans.
-    view = Utils.b(source, R.id.tv_s_1, "field 'tvProtocol' and method 'onViewClicked'");
-    target.tvProtocol = Utils.a(view, R.id.tv_s_1, "field 'tvProtocol'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_s_1, "field 'tvProtocol' and method 'onViewClicked'");
+    target.tvProtocol = Utils.castView(view, R.id.tv_s_1, "field 'tvProtocol'", TextView.class);
     protocolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(
+      public void doClick(
         View v) {
         target.onViewClicked(v);
       }
     });
     // tv_jump and tv_login bind no field, only a listener, so only the stored view reference
     // allows clearing it.
-    view = Utils.b(source, R.id.tv_jump, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_jump, "method 'onViewClicked'");
     jumpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(
+      public void doClick(
         View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.b(source, R.id.tv_login, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_login, "method 'onViewClicked'");
     loginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(
+      public void doClick(
         View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.b(source, R.id.tv_s_2, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_s_2, "method 'onViewClicked'");
     registerProtocolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(
+      public void doClick(
         View v) {
         target.onViewClicked(v);
       }

@@ -22,8 +22,8 @@ public class LogoutActivity_ViewBinding implements Unbinder {
   public LogoutActivity_ViewBinding(LogoutActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.btnLogout = Utils.c(source, R.id.btn_next, "field 'btnLogout'", Button.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.btnLogout = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'btnLogout'", Button.class);
   }
 
   @Override

@@ -23,10 +23,10 @@ public class LogoutResultActivity_ViewBinding implements Unbinder {
   public LogoutResultActivity_ViewBinding(LogoutResultActivity target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.c(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
-    target.tvPay = Utils.c(source, R.id.tv_pay, "field 'tvPay'", TextView.class);
-    target.tvContent = Utils.c(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.btnNext = Utils.c(source, R.id.btn_next, "field 'btnNext'", Button.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
+    target.tvPay = Utils.findRequiredViewAsType(source, R.id.tv_pay, "field 'tvPay'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.btnNext = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
   }
 
   /**

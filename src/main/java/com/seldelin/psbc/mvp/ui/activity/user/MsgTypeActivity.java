@@ -118,7 +118,7 @@ public class MsgTypeActivity extends BaseActivity implements CustomRecyclerView.
         // into compositeDisposable so it is released in onDestroy.
         Disposable disposable = RxBus.getInstance().toObservable(NoNet.class).observeOn(AndroidSchedulers.mainThread()).subscribe(noNet -> onNoNetEvent(noNet));
 
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class MsgTypeActivity extends BaseActivity implements CustomRecyclerView.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        compositeDisposable.d();
+        compositeDisposable.clear();
     }
 
     @Override

@@ -27,11 +27,11 @@ public class MyRecordActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // All five views are required; ButterKnife throws if the layout lacks any of these ids.
-        target.viewPage = Utils.c(source, R.id.view_page, "field 'viewPage'", ViewPager2.class);
+        target.viewPage = Utils.findRequiredViewAsType(source, R.id.view_page, "field 'viewPage'", ViewPager2.class);
         target.viewPickUp = Utils.findRequiredView(source, R.id.view_pick_up, "field 'viewPickUp'");
         target.viewPut = Utils.findRequiredView(source, R.id.view_put, "field 'viewPut'");
-        target.tvPut = Utils.c(source, R.id.tv_put, "field 'tvPut'", TextView.class);
-        target.tvPickUp = Utils.c(source, R.id.tv_pick_up, "field 'tvPickUp'", TextView.class);
+        target.tvPut = Utils.findRequiredViewAsType(source, R.id.tv_put, "field 'tvPut'", TextView.class);
+        target.tvPickUp = Utils.findRequiredViewAsType(source, R.id.tv_pick_up, "field 'tvPickUp'", TextView.class);
         View view;
         // Both headers route to the same onViewClicked, which switches on the view id, so the ids
         // here must match its cases.
@@ -41,7 +41,7 @@ public class MyRecordActivity_ViewBinding implements Unbinder {
         // being handled, so rapid double taps fire only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
@@ -49,7 +49,7 @@ public class MyRecordActivity_ViewBinding implements Unbinder {
         this.llPut = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });

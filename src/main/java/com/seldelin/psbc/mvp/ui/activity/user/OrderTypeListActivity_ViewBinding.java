@@ -18,10 +18,10 @@ public class OrderTypeListActivity_ViewBinding implements Unbinder {
     public OrderTypeListActivity_ViewBinding(OrderTypeListActivity target, View source) {
         this.target = target;
 
-        target.titleBar = Utils.c(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
         // Both views are required by id; a layout without title_bar or recycler fails at bind
         // time.
-        target.recyclerview = Utils.c(source, R.id.recycler, "field 'recyclerview'", CustomRecyclerView.class);
+        target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerview'", CustomRecyclerView.class);
     }
 
 }

@@ -106,7 +106,7 @@ public class PickUpGoodsActivity extends BaseActivity implements UserInfoContrac
         Disposable disposable = RxBus.getInstance().toObservable(RefreshCard.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::refreshUserInfo);
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     private void toggleNotice(View view) {

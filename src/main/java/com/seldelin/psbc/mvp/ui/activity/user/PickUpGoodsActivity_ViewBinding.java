@@ -29,12 +29,12 @@ public class PickUpGoodsActivity_ViewBinding implements Unbinder {
 
         // All six views are required; ButterKnife throws if activity_pick_up lacks any of these
         // ids.
-        target.tvAmount = Utils.c(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
-        target.recyView = Utils.c(source, R.id.recy_view, "field 'recyView'", RecyclerView.class);
-        target.llNoData = Utils.c(source, R.id.ll_no_data, "field 'llNoData'", LinearLayout.class);
-        target.textView = Utils.c(source, R.id.tv_content, "field 'textView'", TextView.class);
-        target.ivUp = Utils.c(source, R.id.iv_up, "field 'ivUp'", ImageView.class);
-        target.noticeLayout = Utils.c(source, R.id.ll_notice, "field 'noticeLayout'", LinearLayout.class);
+        target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+        target.recyView = Utils.findRequiredViewAsType(source, R.id.recy_view, "field 'recyView'", RecyclerView.class);
+        target.llNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'llNoData'", LinearLayout.class);
+        target.textView = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'textView'", TextView.class);
+        target.ivUp = Utils.findRequiredViewAsType(source, R.id.iv_up, "field 'ivUp'", ImageView.class);
+        target.noticeLayout = Utils.findRequiredViewAsType(source, R.id.ll_notice, "field 'noticeLayout'", LinearLayout.class);
         View view;
         // ll_left, ll_binding and ll_info all route to onViewClicked, which switches on the view
         // id, so its cases must use these same ids.
@@ -44,7 +44,7 @@ public class PickUpGoodsActivity_ViewBinding implements Unbinder {
         // so a double tap on back or binding runs its action only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
@@ -52,7 +52,7 @@ public class PickUpGoodsActivity_ViewBinding implements Unbinder {
         this.llBinding = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
@@ -60,7 +60,7 @@ public class PickUpGoodsActivity_ViewBinding implements Unbinder {
         this.llInfo = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });

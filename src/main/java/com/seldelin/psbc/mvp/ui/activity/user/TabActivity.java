@@ -149,8 +149,8 @@ public class TabActivity extends BaseActivity implements View.OnClickListener, P
         Disposable disposable1 = RxBus.getInstance().toObservable(CellUiBean.class).observeOn(AndroidSchedulers.mainThread()).subscribe((cell) -> onCellClick(cell));
         Disposable disposable2 = RxBus.getInstance().toObservable(GoNext.class).observeOn(AndroidSchedulers.mainThread()).subscribe((go) -> onGoNextEvent(go));
 
-        compositeDisposable.b(disposable2);
-        compositeDisposable.b(disposable1);
+        compositeDisposable.add(disposable2);
+        compositeDisposable.add(disposable1);
     }
 
     private void onGoNextEvent(GoNext go) throws Exception {
@@ -430,7 +430,7 @@ public class TabActivity extends BaseActivity implements View.OnClickListener, P
 
     @Override
     protected void onDestroy() {
-        compositeDisposable.d();
+        compositeDisposable.clear();
         super.onDestroy();
     }
 }

@@ -19,18 +19,18 @@ public class TabActivity_ViewBinding implements Unbinder {
   public TabActivity_ViewBinding(TabActivity target, View source) {
     this.target = target;
 
-    target.layoutMy = Utils.c(source, R.id.ll_my, "field 'layoutMy'", LinearLayout.class);
-    target.layoutMain = Utils.c(source, R.id.ll_main, "field 'layoutMain'", LinearLayout.class);
-    target.layoutTravel = Utils.c(source, R.id.ll_travel, "field 'layoutTravel'", LinearLayout.class);
-    target.layoutNews = Utils.c(source, R.id.ll_news, "field 'layoutNews'", LinearLayout.class);
-    target.ivMy = Utils.c(source, R.id.iv_my, "field 'ivMy'", ImageView.class);
-    target.tvMy = Utils.c(source, R.id.tv_my, "field 'tvMy'", TextView.class);
-    target.ivMain = Utils.c(source, R.id.iv_main, "field 'ivMain'", ImageView.class);
-    target.tvMain = Utils.c(source, R.id.tv_main, "field 'tvMain'", TextView.class);
-    target.ivTravel = Utils.c(source, R.id.iv_travel, "field 'ivTravel'", ImageView.class);
-    target.tvTravel = Utils.c(source, R.id.tv_travel, "field 'tvTravel'", TextView.class);
-    target.ivNews = Utils.c(source, R.id.iv_news, "field 'ivNews'", ImageView.class);
-    target.tvNews = Utils.c(source, R.id.tv_news, "field 'tvNews'", TextView.class);
+    target.layoutMy = Utils.findRequiredViewAsType(source, R.id.ll_my, "field 'layoutMy'", LinearLayout.class);
+    target.layoutMain = Utils.findRequiredViewAsType(source, R.id.ll_main, "field 'layoutMain'", LinearLayout.class);
+    target.layoutTravel = Utils.findRequiredViewAsType(source, R.id.ll_travel, "field 'layoutTravel'", LinearLayout.class);
+    target.layoutNews = Utils.findRequiredViewAsType(source, R.id.ll_news, "field 'layoutNews'", LinearLayout.class);
+    target.ivMy = Utils.findRequiredViewAsType(source, R.id.iv_my, "field 'ivMy'", ImageView.class);
+    target.tvMy = Utils.findRequiredViewAsType(source, R.id.tv_my, "field 'tvMy'", TextView.class);
+    target.ivMain = Utils.findRequiredViewAsType(source, R.id.iv_main, "field 'ivMain'", ImageView.class);
+    target.tvMain = Utils.findRequiredViewAsType(source, R.id.tv_main, "field 'tvMain'", TextView.class);
+    target.ivTravel = Utils.findRequiredViewAsType(source, R.id.iv_travel, "field 'ivTravel'", ImageView.class);
+    target.tvTravel = Utils.findRequiredViewAsType(source, R.id.tv_travel, "field 'tvTravel'", TextView.class);
+    target.ivNews = Utils.findRequiredViewAsType(source, R.id.iv_news, "field 'ivNews'", ImageView.class);
+    target.tvNews = Utils.findRequiredViewAsType(source, R.id.tv_news, "field 'tvNews'", TextView.class);
     target.llQrcode = Utils.findRequiredView(source, R.id.ll_qrcode, "field 'llQrcode'");
   }
 }

@@ -13,7 +13,7 @@ import com.donkingliang.labels.LabelsView;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.search.SearchItem;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
-import com.seldelin.psbc.util.AmountFormatter;
+import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.ListUtils;
 import com.seldelin.psbc.util.MiniProgramUtils;
 import com.seldelin.psbc.util.StringHelper;
@@ -63,7 +63,7 @@ public class SearchAppletItemRenderer {
         if (StringHelper.isNotBlank(item.getSalePrice())) {
             priceView.setVisibility(View.VISIBLE);
             priceBaseView.setVisibility(View.VISIBLE);
-            priceView.setText(AmountFormatter.formatMoney(Integer.parseInt(item.getSalePrice()) / 100f));
+            priceView.setText(MiscUtils.formatMoney(Integer.parseInt(item.getSalePrice()) / 100f));
         } else {
             priceView.setVisibility(View.GONE);
             priceBaseView.setVisibility(View.GONE);
@@ -80,7 +80,7 @@ public class SearchAppletItemRenderer {
             // Non-integer text makes parseInt throw NumberFormatException.
             float originP = Integer.parseInt(marketPrice) / 100f;
             originalPriceView.setVisibility(View.VISIBLE);
-            originalPriceView.setText(AmountFormatter.formatMoney(originP) + UserDataUtils
+            originalPriceView.setText(MiscUtils.formatMoney(originP) + UserDataUtils
                     .getSessionId());
             // setFlags wipes anti-aliasing, so the next line restores it. Keep this order.
             originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

@@ -12,7 +12,7 @@ import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.search.SearchItem;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
-import com.seldelin.psbc.util.AmountFormatter;
+import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.ListUtils;
 import com.seldelin.psbc.util.StringHelper;
 import com.seldelin.psbc.util.UiUtils;
@@ -53,7 +53,7 @@ public class SearchFlowItemRenderer {
         // hundredths shows as 12.0f formatted, and non-integer text throws NumberFormatException.
         if (StringHelper.isNotBlank(item.getSalePrice())) {
             llPrice.setVisibility(View.VISIBLE);
-            tvAmount.setText(AmountFormatter.formatMoney(Integer.parseInt(item.getSalePrice()) /
+            tvAmount.setText(MiscUtils.formatMoney(Integer.parseInt(item.getSalePrice()) /
                     100f));
         } else {
             llPrice.setVisibility(View.GONE);
@@ -62,7 +62,7 @@ public class SearchFlowItemRenderer {
         // The distance is written only when latitude and distance are both positive. Otherwise the
         // view is left untouched.
         if (App.locationPoint.latitude > 0 && item.getDistance() > 0)
-            tvDistance.setText(AmountFormatter.formatDistance(item.getDistance()));
+            tvDistance.setText(MiscUtils.formatDistance(item.getDistance()));
 
         List<String> tagsList = item.getTagsList();
         if (ListUtils.isNotEmpty(tagsList)) {

@@ -14,7 +14,7 @@ import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.search.SearchItem;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
-import com.seldelin.psbc.util.AmountFormatter;
+import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.ListUtils;
 import com.seldelin.psbc.util.StringHelper;
 import com.seldelin.psbc.util.UiUtils;
@@ -92,7 +92,7 @@ public class SearchItemRenderer {
         if (StringHelper.isNotBlank(item.getSalePrice())) {
             // salePrice is a whole-number string in hundredths, so "1999" becomes 19.99f before
             // formatting. Text such as "19.99" makes parseInt throw NumberFormatException.
-            tvAmount.setText(AmountFormatter.formatMoney(Integer.parseInt(item.getSalePrice()) / 100f));
+            tvAmount.setText(MiscUtils.formatMoney(Integer.parseInt(item.getSalePrice()) / 100f));
         }
 
         if (StringHelper.isNotBlank(item.getTypeName())) {
@@ -106,7 +106,7 @@ public class SearchItemRenderer {
         // With a positive latitude the address is prefixed with "距您", the formatted distance and a
         // middle dot. Otherwise only the address shows.
         if (App.locationPoint.latitude > 0)
-            tvAddress.setText("距您" + AmountFormatter.formatDistance(item.getDistance()) + "·" +
+            tvAddress.setText("距您" + MiscUtils.formatDistance(item.getDistance()) + "·" +
                     item.getAddress());
         else
             tvAddress.setText(item.getAddress());

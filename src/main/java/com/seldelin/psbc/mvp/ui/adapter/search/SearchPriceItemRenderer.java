@@ -13,7 +13,7 @@ import com.donkingliang.labels.LabelsView;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.search.SearchItem;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
-import com.seldelin.psbc.util.AmountFormatter;
+import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.ListUtils;
 import com.seldelin.psbc.util.StringHelper;
 import com.seldelin.psbc.util.UiUtils;
@@ -67,10 +67,10 @@ public class SearchPriceItemRenderer {
         // Both prices are whole-number strings in hundredths, so "2500" becomes 25.0f before
         // formatting. A non-integer string makes parseInt throw NumberFormatException.
         if (StringHelper.isNotBlank(item.getMarketPrice()))
-            tvOrignPrice.setText(AmountFormatter.formatMoney(Integer.parseInt(item.getMarketPrice
+            tvOrignPrice.setText(MiscUtils.formatMoney(Integer.parseInt(item.getMarketPrice
                     ()) / 100f) + UserDataUtils.getSessionId());
         if (StringHelper.isNotBlank(item.getSalePrice()))
-            tvPrice.setText(AmountFormatter.formatMoney(Integer.parseInt(item.getSalePrice()) / 100f));
+            tvPrice.setText(MiscUtils.formatMoney(Integer.parseInt(item.getSalePrice()) / 100f));
         tvUnit.setText(UserDataUtils.getSessionId());
         // setFlags replaces every paint flag, anti-aliasing included, so the next line must turn
         // anti-aliasing back on. Keep this order.

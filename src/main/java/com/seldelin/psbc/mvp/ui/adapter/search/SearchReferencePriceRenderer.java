@@ -13,7 +13,7 @@ import com.donkingliang.labels.LabelsView;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.search.SearchItem;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
-import com.seldelin.psbc.util.AmountFormatter;
+import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.ListUtils;
 import com.seldelin.psbc.util.StringHelper;
 import com.seldelin.psbc.util.UiUtils;
@@ -65,9 +65,9 @@ public class SearchReferencePriceRenderer {
 
         tvName.setText(item.getName());
         if (StringHelper.isNotBlank(marketPrice))
-            tvOrignPrice.setText(AmountFormatter.formatMoney((Integer.parseInt(marketPrice) / 100f)));
+            tvOrignPrice.setText(MiscUtils.formatMoney((Integer.parseInt(marketPrice) / 100f)));
         if (StringHelper.isNotBlank(item.getSalePrice()))
-            tvPrice.setText(AmountFormatter.formatMoney(Integer.parseInt(item.getSalePrice()) / 100f));
+            tvPrice.setText(MiscUtils.formatMoney(Integer.parseInt(item.getSalePrice()) / 100f));
         // setFlags clears anti-aliasing along with every other flag, so it must run before the
         // anti-alias call.
         tvOrignPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

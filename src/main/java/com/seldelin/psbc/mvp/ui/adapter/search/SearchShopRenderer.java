@@ -15,7 +15,7 @@ import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.search.SearchItem;
 import com.seldelin.psbc.mvp.bean.shop.ShopVO;
 import com.seldelin.psbc.mvp.ui.LynxActivity;
-import com.seldelin.psbc.util.AmountFormatter;
+import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.ListUtils;
 import com.seldelin.psbc.util.StringHelper;
 import com.seldelin.psbc.util.UserDataUtils;
@@ -81,7 +81,7 @@ public class SearchShopRenderer {
         if (App.locationPoint.latitude > 0 && bean.getDistance() > 0) {
             // This runs only when latitude and distance are both positive. A zero distance or an
             // unknown location hides the view instead.
-            tvDistance.setText(AmountFormatter.formatDistance(bean.getDistance()));
+            tvDistance.setText(MiscUtils.formatDistance(bean.getDistance()));
         } else {
             tvDistance.setVisibility(View.GONE);
         }

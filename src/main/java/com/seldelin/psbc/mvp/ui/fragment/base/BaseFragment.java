@@ -23,7 +23,7 @@ import com.seldelin.psbc.util.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.di2.DaggerFragmentComponent;
 import app.di2.FragmentComponent;
@@ -37,7 +37,7 @@ public abstract class BaseFragment<V extends BaseView, P extends Presenter<V>> e
 
     private View rootView;
     protected Context context;
-    protected a_2 disposables = new a_2();
+    protected CompositeDisposable disposables = new CompositeDisposable();
 
     private HorizontalTabTitle tabTitle;
 
@@ -143,7 +143,7 @@ public abstract class BaseFragment<V extends BaseView, P extends Presenter<V>> e
         // Presenter teardown runs before disposables are handled.
         if (presenter != null)
             presenter.onDestroy();
-        disposables.d();
+        disposables.clear();
     }
 
     @Override

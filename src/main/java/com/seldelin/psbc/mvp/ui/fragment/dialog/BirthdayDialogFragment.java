@@ -35,7 +35,7 @@ import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 
 import java.lang.reflect.Field;
 
-import analytics.TrackConstants;
+import constants.TrackConstants;
 
 /**
  * Birthday popup dialog. All content comes from BirthdayDialogManager's dialog info, and the

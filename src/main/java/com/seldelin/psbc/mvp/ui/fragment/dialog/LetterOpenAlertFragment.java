@@ -38,7 +38,7 @@ import com.seldelin.psbc.mvp.bean.decoration.DecorateVipResult;
 import com.seldelin.psbc.mvp.presenter.DecorationVipPresenter;
 import com.seldelin.psbc.mvp.ui.user.vip.VipCenterActivity;
 import com.seldelin.psbc.util.UiUtils;
-import com.seldelin.psbc.util.ConfigManager;
+import com.seldelin.psbc.util.PrefsHelper;
 import com.seldelin.psbc.util.StringUtils;
 
 import listener.OnLetterClickListener;
@@ -133,7 +133,7 @@ public class LetterOpenAlertFragment extends DialogFragment implements View.OnCl
         selectImage = dialogView.findViewById(R.id.iv_select);
         outView = dialogView.findViewById(R.id.out_view);
         // Called while the lottie view is being wired, before any animation has started.
-        lottieView.p();
+        lottieView.playAnimation();
 
         contentText = dialogView.findViewById(R.id.tv_content);
 
@@ -342,7 +342,7 @@ public class LetterOpenAlertFragment extends DialogFragment implements View.OnCl
                 } else {
                     selectImage.setImageResource(R.mipmap.icon_unselect);
                 }
-                ConfigManager.getInstance().putBoolean2("vip_alert", agreed);
+                PrefsHelper.getInstance().putBoolean2("vip_alert", agreed);
                 break;
             default:
                 break;

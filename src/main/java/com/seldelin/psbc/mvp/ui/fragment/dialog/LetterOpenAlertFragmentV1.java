@@ -128,7 +128,7 @@ public class LetterOpenAlertFragmentV1 extends DialogFragment implements
         buttonLayout = rootView.findViewById(R.id.ll_btn);
         // Captured before any size change, so runOpenAnimation can reapply the bag's own params.
         bagLayoutParams = bagBackground.getLayoutParams();
-        lottieView.p();
+        lottieView.playAnimation();
         sealButton.setOnClickListener(this);
         cancelImage.setOnClickListener(this);
         agreeLayout.setOnClickListener(this);

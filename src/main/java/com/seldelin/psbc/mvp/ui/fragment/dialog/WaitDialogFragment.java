@@ -57,7 +57,7 @@ public class WaitDialogFragment extends DialogFragment {
 
         tvContent.setText(content);
         if (lottieAnimationView != null) {
-            lottieAnimationView.p();
+            lottieAnimationView.playAnimation();
         }
     }
 
@@ -144,7 +144,7 @@ public class WaitDialogFragment extends DialogFragment {
         super.onDestroyView();
 
         if (lottieAnimationView != null) {
-            lottieAnimationView.f();
+            lottieAnimationView.cancelAnimation();
         }
     }
 

@@ -49,7 +49,7 @@ import com.seldelin.psbc.widget.TitleBarView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import config.TrackConstants;
+import constants.TrackConstants;
 
 import org.json.JSONObject;
 

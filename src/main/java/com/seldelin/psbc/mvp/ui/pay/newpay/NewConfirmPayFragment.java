@@ -29,10 +29,10 @@ import com.seldelin.psbc.mvp.ui.adapter.NewPayItemAdapter;
 import com.seldelin.psbc.mvp.ui.adapter.PsbcPayItemAdapter;
 import com.seldelin.psbc.mvp.ui.fragment.base.BaseFragment;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
-import com.seldelin.psbc.util.AmountFormatter;
-import com.seldelin.psbc.util.ConfigManager;
+import com.seldelin.psbc.util.MiscUtils;
+import com.seldelin.psbc.util.PrefsHelper;
 import com.seldelin.psbc.util.DateUtils;
-import com.seldelin.psbc.util.EventBus;
+import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.util.ListUtils;
 import com.seldelin.psbc.util.StringUtils;
 import com.seldelin.psbc.util.ToastUtil;
@@ -188,8 +188,8 @@ public class NewConfirmPayFragment extends BaseFragment implements View.OnClickL
         }
         mOrderInfo.setText(orderInfo.getDescription() + id_info);
         // Amounts are in cents, e.g. 1234 is shown as 12.34.
-        mMoneyNum.setText(AmountFormatter.formatMoney(orderInfo.getAmount() / 100f));
-        tvUnit.setText(ConfigManager.getInstance().getString(TrackConstants.currencyUnitKey));
+        mMoneyNum.setText(MiscUtils.formatMoney(orderInfo.getAmount() / 100f));
+        tvUnit.setText(PrefsHelper.getInstance().getString(TrackConstants.currencyUnitKey));
 
         // An expiration time of 0 means there is no deadline, so no countdown is shown.
         if (orderInfo.getExpirationTime() == 0) {
@@ -320,7 +320,7 @@ public class NewConfirmPayFragment extends BaseFragment implements View.OnClickL
             }
             tvWechtHint.setVisibility(View.VISIBLE);
             tvAliHint.setVisibility(View.GONE);
-            tvThirdAmount1.setText(AmountFormatter.formatMoney(remainingAmount / 100f));
+            tvThirdAmount1.setText(MiscUtils.formatMoney(remainingAmount / 100f));
             tvThirdAmount2.setText("");
         }
         else {
@@ -335,7 +335,7 @@ public class NewConfirmPayFragment extends BaseFragment implements View.OnClickL
 
         // An order timeout only stops the countdown. The subscription is kept in
         // compositeDisposable.
-        Disposable disposable = EventBus.getInstance().observeType(OrderTimeOut.class)
+        Disposable disposable = RxBus.getInstance().observeType(OrderTimeOut.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(orderTimeOut -> onOrderTimeOut(orderTimeOut));
         compositeDisposable.add(disposable);
@@ -604,17 +604,17 @@ public class NewConfirmPayFragment extends BaseFragment implements View.OnClickL
             case 1:
                 rbWeChat.setImageResource(R.mipmap.icon_selected);
                 tvWechtHint.setVisibility(View.VISIBLE);
-                tvThirdAmount1.setText(AmountFormatter.formatMoney(remainingAmount / 100f));
+                tvThirdAmount1.setText(MiscUtils.formatMoney(remainingAmount / 100f));
                 break;
             case 2:
                 rbAli.setImageResource(R.mipmap.icon_selected);
                 tvAliHint.setVisibility(View.VISIBLE);
-                tvThirdAmount2.setText(AmountFormatter.formatMoney(remainingAmount / 100f));
+                tvThirdAmount2.setText(MiscUtils.formatMoney(remainingAmount / 100f));
                 break;
             case 9:
                 rbCCBC.setImageResource(R.mipmap.icon_selected);
                 tvCCBCHint.setVisibility(View.VISIBLE);
-                tvThirdAmount3.setText(AmountFormatter.formatMoney(remainingAmount / 100f));
+                tvThirdAmount3.setText(MiscUtils.formatMoney(remainingAmount / 100f));
                 break;
             case 8:
                 tvAddPsbc.setVisibility(View.VISIBLE);
@@ -649,7 +649,7 @@ public class NewConfirmPayFragment extends BaseFragment implements View.OnClickL
                 payType = 1;
                 rbWeChat.setImageResource(R.mipmap.icon_selected);
                 tvWechtHint.setVisibility(View.VISIBLE);
-                tvThirdAmount1.setText(AmountFormatter.formatMoney(remainingAmount / 100f));
+                tvThirdAmount1.setText(MiscUtils.formatMoney(remainingAmount / 100f));
 
                 break;
 
@@ -657,7 +657,7 @@ public class NewConfirmPayFragment extends BaseFragment implements View.OnClickL
                 payType = 2;
                 rbAli.setImageResource(R.mipmap.icon_selected);
                 tvAliHint.setVisibility(View.VISIBLE);
-                tvThirdAmount2.setText(AmountFormatter.formatMoney(remainingAmount / 100f));
+                tvThirdAmount2.setText(MiscUtils.formatMoney(remainingAmount / 100f));
 
                 break;
 
@@ -666,7 +666,7 @@ public class NewConfirmPayFragment extends BaseFragment implements View.OnClickL
                 payType = 9;
                 rbCCBC.setImageResource(R.mipmap.icon_selected);
                 tvCCBCHint.setVisibility(View.VISIBLE);
-                tvThirdAmount3.setText(AmountFormatter.formatMoney(remainingAmount / 100f));
+                tvThirdAmount3.setText(MiscUtils.formatMoney(remainingAmount / 100f));
                 break;
 
         }

@@ -28,15 +28,15 @@ import com.seldelin.psbc.mvp.bean.PayPwdStatus;
 import com.seldelin.psbc.mvp.bean.event.ClearText;
 import com.seldelin.psbc.mvp.bean.pay.AliOrder;
 import com.seldelin.psbc.mvp.bean.pay.OrderInfoTemp;
-import com.seldelin.psbc.mvp.bean.pay.QuestCommonPayParam;
+import com.seldelin.psbc.mvp.bean.pay.newpay.NewQuestCommonPayParam;
 import com.seldelin.psbc.mvp.presenter.PayPasswordPresenter;
 import com.seldelin.psbc.mvp.presenter.PayPresenter;
 import com.seldelin.psbc.mvp.ui.setting.ValidateVerifyCodePayPwdActivity;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.util.ActivityNavigator;
 import com.seldelin.psbc.util.MoneyUnit;
-import com.seldelin.psbc.util.AmountFormatter;
-import com.seldelin.psbc.util.EventBus;
+import com.seldelin.psbc.util.MiscUtils;
+import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.widget.AmountUnitView;
 import com.lwjfork.code.CodeEditText;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
@@ -61,7 +61,7 @@ import api.AccountApi;
  * PayPasswordPresenter. Loading, errors and results go to the owning OrderPayActivity.
  */
 public class InputPayPwdAlertFragment extends DialogFragment implements PayView, PayPwdView {
-    private QuestCommonPayParam payParam;
+    private NewQuestCommonPayParam payParam;
     @BindView(R.id.iv_close)
     ImageView ivClose;
     @BindView(R.id.tv_amount)
@@ -99,10 +99,10 @@ public class InputPayPwdAlertFragment extends DialogFragment implements PayView,
         Bundle args = getArguments();
         // The arguments must come from newInstance. Without them args is null and this line
         // throws.
-        payParam = (QuestCommonPayParam) args.getSerializable("payParam");
+        payParam = (NewQuestCommonPayParam) args.getSerializable("payParam");
         // The amount is divided by 100 before formatting. For example, a payAmount of 1250 becomes
         // 12.5f. The division is float, so the formatter receives a float.
-        tvAmount.setAmountAndUnit(AmountFormatter.formatMoney(App.payAmount/100f), MoneyUnit.getUnitName());
+        tvAmount.setAmountAndUnit(MiscUtils.formatMoney(App.payAmount/100f), MoneyUnit.getUnitName());
         btnForgetPwd.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         btnForgetPwd.getPaint().setAntiAlias(true);//抗锯齿
         // Each text change records the length. Submission happens only when the length reaches
@@ -115,7 +115,7 @@ public class InputPayPwdAlertFragment extends DialogFragment implements PayView,
         btnForgetPwd.setOnClickListener(v ->onForgetPasswordClick(v) );
         // A ClearText event resets the input so the password can be entered again. It refocuses
         // the field, empties it and reopens the keyboard.
-        EventBus.getInstance().observeType(ClearText.class)
+        RxBus.getInstance().observeType(ClearText.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> onClearTextEvent(o));
     }
@@ -159,7 +159,7 @@ public class InputPayPwdAlertFragment extends DialogFragment implements PayView,
      * payParam goes into the Bundle as a Serializable, and initView reads it back under the same
      * "payParam" key.
      */
-    public static InputPayPwdAlertFragment newInstance(OrderPayActivity orderPayActivity, QuestCommonPayParam payParam, int payType) {
+    public static InputPayPwdAlertFragment newInstance(OrderPayActivity orderPayActivity, NewQuestCommonPayParam payParam, int payType) {
         InputPayPwdAlertFragment f = new InputPayPwdAlertFragment(orderPayActivity);
         Bundle args = new Bundle();
         args.putSerializable("payParam", payParam);
@@ -193,7 +193,7 @@ public class InputPayPwdAlertFragment extends DialogFragment implements PayView,
     /**
      * The fragment is shown under its class's canonical name as the tag.
      */
-    public static void show6(OrderPayActivity activity, QuestCommonPayParam payParam, int payType) {
+    public static void show6(OrderPayActivity activity, NewQuestCommonPayParam payParam, int payType) {
         InputPayPwdAlertFragment fragment = InputPayPwdAlertFragment.newInstance(activity, payParam, payType);
         fragment.show(activity.getSupportFragmentManager(), InputPayPwdAlertFragment.class.getCanonicalName());
     }

@@ -33,7 +33,7 @@ import com.seldelin.psbc.mvp.bean.pay.OrderPayInfo;
 import com.seldelin.psbc.mvp.bean.pay.PayInfo;
 import com.seldelin.psbc.mvp.bean.pay.PayInfoWX;
 import com.seldelin.psbc.mvp.bean.pay.PayResult;
-import com.seldelin.psbc.mvp.bean.pay.QuestCommonPayParam;
+import com.seldelin.psbc.mvp.bean.pay.newpay.NewQuestCommonPayParam;
 import com.seldelin.psbc.mvp.bean.pay.QuestThirdPayParam;
 import com.seldelin.psbc.mvp.bean.pay.RedBagPayInfo;
 import com.seldelin.psbc.mvp.bean.pay.SetPayPwd;
@@ -68,7 +68,7 @@ import javax.inject.Inject;
 
 import constants.TrackConstants;
 
-import events.PayResultEvent;
+import event.PayResultEvent;
 
 import statusbar.StatusBarUtils;
 
@@ -372,9 +372,9 @@ public class OrderPayActivity extends BaseActivity implements PayView, PayPwdVie
 
         List<AccountFundingTypes> items = orderPayInfo.getPayInfo().getAccountFundingTypes();
         String accountFundingType = "";
-        QuestCommonPayParam param = new QuestCommonPayParam();
+        NewQuestCommonPayParam param = new NewQuestCommonPayParam();
         param.setSerialNumber(serialNumbers);
-        List<QuestCommonPayParam.ItemsDTO> itemsDTOS = new ArrayList<>();
+        List<NewQuestCommonPayParam.PayItemInfos> itemsDTOS = new ArrayList<>();
         if (ListUtils.isNotEmpty(items) && items.size() > 0) {
             AccountFundingTypes accountFundingTypes = items.get(0);
             accountFundingType = accountFundingTypes.getAccountFundingType();
@@ -382,7 +382,7 @@ public class OrderPayActivity extends BaseActivity implements PayView, PayPwdVie
             for (int i = 0; i < userAccounts.size(); i++) {
                 AccountFundingTypes.UserAccount userAccount = userAccounts.get(i);
                 if (userAccount.isSelect()) {
-                    QuestCommonPayParam.ItemsDTO item = new QuestCommonPayParam.ItemsDTO();
+                    NewQuestCommonPayParam.PayItemInfos item = new NewQuestCommonPayParam.PayItemInfos();
                     item.setItemId(userAccount.getItemId());
                     item.setAmount(userAccount.getAmount());
                     itemsDTOS.add(item);
@@ -395,11 +395,11 @@ public class OrderPayActivity extends BaseActivity implements PayView, PayPwdVie
         // For a null or empty list, rpItems is left unset rather than set to an empty list.
         List<RedBagPayInfo> rpItemList = payInfo.getRpItems();
         if (ListUtils.isNotEmpty(rpItemList)) {
-            List<QuestCommonPayParam.RpItemsDTO> rpItemsDTOS = new ArrayList<>();
+            List<NewQuestCommonPayParam.PayRpItemsPlus> rpItemsDTOS = new ArrayList<>();
             for (int i = 0; i < rpItemList.size(); i++) {
                 RedBagPayInfo redBagPayInfo = rpItemList.get(i);
                 if (redBagPayInfo.isSelect()) {
-                    QuestCommonPayParam.RpItemsDTO item = new QuestCommonPayParam.RpItemsDTO();
+                    NewQuestCommonPayParam.PayRpItemsPlus item = new NewQuestCommonPayParam.PayRpItemsPlus();
                     item.setRpItemId(redBagPayInfo.getRpItemId());
                     item.setRpItemAmount(redBagPayInfo.getRpAmount());
                     rpItemsDTOS.add(item);
@@ -423,12 +423,12 @@ public class OrderPayActivity extends BaseActivity implements PayView, PayPwdVie
      * Keeps only the selected red bags and returns an empty list when none is selected. The input
      * must be non-null.
      */
-    private static List<QuestCommonPayParam.RpItemsDTO> buildRedBagItems(List<RedBagPayInfo> rpItemList) {
-        List<QuestCommonPayParam.RpItemsDTO> rpItemsDTOS = new ArrayList<>();
+    private static List<NewQuestCommonPayParam.PayRpItemsPlus> buildRedBagItems(List<RedBagPayInfo> rpItemList) {
+        List<NewQuestCommonPayParam.PayRpItemsPlus> rpItemsDTOS = new ArrayList<>();
         for (int i = 0; i < rpItemList.size(); i++) {
             RedBagPayInfo redBagPayInfo = rpItemList.get(i);
             if (redBagPayInfo.isSelect()) {
-                QuestCommonPayParam.RpItemsDTO item = new QuestCommonPayParam.RpItemsDTO();
+                NewQuestCommonPayParam.PayRpItemsPlus item = new NewQuestCommonPayParam.PayRpItemsPlus();
                 item.setRpItemId(redBagPayInfo.getRpItemId());
                 item.setRpItemAmount(redBagPayInfo.getRpAmount());
                 rpItemsDTOS.add(item);

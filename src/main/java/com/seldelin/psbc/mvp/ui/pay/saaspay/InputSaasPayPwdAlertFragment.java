@@ -28,7 +28,7 @@ import com.seldelin.psbc.mvp.bean.PayPwdStatus;
 import com.seldelin.psbc.mvp.bean.event.ClearText;
 import com.seldelin.psbc.mvp.bean.pay.AliOrder;
 import com.seldelin.psbc.mvp.bean.pay.OrderInfoTemp;
-import com.seldelin.psbc.mvp.bean.pay.QuestCommonPayParam;
+import com.seldelin.psbc.mvp.bean.pay.newpay.NewQuestCommonPayParam;
 import com.seldelin.psbc.mvp.presenter.PayPasswordPresenter;
 import com.seldelin.psbc.mvp.presenter.PayPresenter;
 import com.seldelin.psbc.mvp.ui.setting.ValidateVerifyCodePayPwdActivity;
@@ -77,7 +77,7 @@ public class InputSaasPayPwdAlertFragment extends DialogFragment implements PayV
     CheckBox cbxAgree;
     @BindView(R.id.tv_no_pwd_protocol)
     TextView tvNoPwdProtocol;
-    private QuestCommonPayParam payParam;
+    private NewQuestCommonPayParam payParam;
     PayPresenter payPresenter;
     PayPasswordPresenter passwordPresenter;
 
@@ -93,7 +93,7 @@ public class InputSaasPayPwdAlertFragment extends DialogFragment implements PayV
 
     private void initViews() {
         // Arguments must come from newInstance; otherwise getArguments returns null here.
-        payParam = (QuestCommonPayParam) getArguments().getSerializable("payParam");
+        payParam = (NewQuestCommonPayParam) getArguments().getSerializable("payParam");
         // App.payAmount is in hundredths, so 1999 displays as 19.99.
         tvAmount.setAmountAndUnit(MiscUtils.formatMoney((float) App.payAmount / 100), UserDataUtils.getSessionId());
         btnForgetPwd.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -147,7 +147,7 @@ public class InputSaasPayPwdAlertFragment extends DialogFragment implements PayV
         UiUtils.showSoftInputDelayed(activity);
     }
 
-    public static InputSaasPayPwdAlertFragment newInstance(OrderSaasPayActivity activity, QuestCommonPayParam payParam, int orderId) {
+    public static InputSaasPayPwdAlertFragment newInstance(OrderSaasPayActivity activity, NewQuestCommonPayParam payParam, int orderId) {
         Bundle args = new Bundle();
         InputSaasPayPwdAlertFragment fragment = new InputSaasPayPwdAlertFragment(activity);
         args.putSerializable("payParam", payParam);
@@ -179,7 +179,7 @@ public class InputSaasPayPwdAlertFragment extends DialogFragment implements PayV
     /**
      * Shows the dialog tagged with the class's canonical name.
      */
-    public static void show7(OrderSaasPayActivity activity, QuestCommonPayParam payParam, int orderType) {
+    public static void show7(OrderSaasPayActivity activity, NewQuestCommonPayParam payParam, int orderType) {
         InputSaasPayPwdAlertFragment fragment = newInstance(activity, payParam, orderType);
         fragment.show(activity.getSupportFragmentManager(), InputSaasPayPwdAlertFragment.class.getCanonicalName());
     }

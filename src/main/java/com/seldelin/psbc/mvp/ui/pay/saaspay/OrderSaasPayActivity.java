@@ -33,7 +33,7 @@ import com.seldelin.psbc.mvp.bean.pay.OrderInfoTemp;
 import com.seldelin.psbc.mvp.bean.pay.OrderSaasPayInfo;
 import com.seldelin.psbc.mvp.bean.pay.PayInfoWX;
 import com.seldelin.psbc.mvp.bean.pay.PayResult;
-import com.seldelin.psbc.mvp.bean.pay.QuestCommonPayParam;
+import com.seldelin.psbc.mvp.bean.pay.newpay.NewQuestCommonPayParam;
 import com.seldelin.psbc.mvp.bean.pay.QuestThirdPayParam;
 import com.seldelin.psbc.mvp.bean.pay.SetPayPwd;
 import com.seldelin.psbc.mvp.presenter.PayPasswordPresenter;
@@ -61,7 +61,7 @@ import javax.inject.Inject;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
-import constant.TrackConstants;
+import constants.TrackConstants;
 
 import event.PayResultEvent;
 
@@ -368,10 +368,10 @@ public class OrderSaasPayActivity extends BaseActivity implements PayView, PayPw
 
     //和信付 签约账户的方式
     public void paySaasOrder() {
-        QuestCommonPayParam param = new QuestCommonPayParam();
+        NewQuestCommonPayParam param = new NewQuestCommonPayParam();
         param.setSerialNumber(serialNumbers); //订单号信息数组格式
 
-        ArrayList<QuestCommonPayParam.ItemsDTO> items = new ArrayList<>();
+        ArrayList<NewQuestCommonPayParam.PayItemInfos> items = new ArrayList<>();
         param.setAccountFundingType("");
         param.setItems(items);
 

@@ -28,21 +28,21 @@ public class PayCreditCardConfirmActivity_ViewBinding implements Unbinder {
 
         // Each id must exist in the layout behind source, and each class argument mirrors the
         // field's declared type in the activity.
-        target.titleBar = Utils.c(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
-        target.tvName = Utils.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvCardNo = Utils.c(source, R.id.tv_card_no, "field 'tvCardNo'", TextView.class);
-        target.tvBank = Utils.c(source, R.id.tv_bank, "field 'tvBank'", TextView.class);
-        target.layoutCompanyName = Utils.c(source, R.id.layout_company_name, "field 'layoutCompanyName'", RelativeLayout.class);
-        target.tvProvince = Utils.c(source, R.id.tv_province, "field 'tvProvince'", TextView.class);
-        target.tvCity = Utils.c(source, R.id.tv_city, "field 'tvCity'", TextView.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvCardNo = Utils.findRequiredViewAsType(source, R.id.tv_card_no, "field 'tvCardNo'", TextView.class);
+        target.tvBank = Utils.findRequiredViewAsType(source, R.id.tv_bank, "field 'tvBank'", TextView.class);
+        target.layoutCompanyName = Utils.findRequiredViewAsType(source, R.id.layout_company_name, "field 'layoutCompanyName'", RelativeLayout.class);
+        target.tvProvince = Utils.findRequiredViewAsType(source, R.id.tv_province, "field 'tvProvince'", TextView.class);
+        target.tvCity = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'tvCity'", TextView.class);
         // etSubbranch is bound as a TextView here, matching the field's type in the activity
         // despite its name.
-        target.etSubbranch = Utils.c(source, R.id.et_subbranch, "field 'etSubbranch'", TextView.class);
-        target.llSelect = Utils.c(source, R.id.ll_select, "field 'llSelect'", LinearLayout.class);
-        target.tvAmount = Utils.c(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
-        target.tvBalance = Utils.c(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
-        target.btnNext = Utils.c(source, R.id.btn_next, "field 'btnNext'", Button.class);
-        target.tvProfitMoney = Utils.c(source, R.id.tv_profit_money, "field 'tvProfitMoney'", TextView.class);
+        target.etSubbranch = Utils.findRequiredViewAsType(source, R.id.et_subbranch, "field 'etSubbranch'", TextView.class);
+        target.llSelect = Utils.findRequiredViewAsType(source, R.id.ll_select, "field 'llSelect'", LinearLayout.class);
+        target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+        target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
+        target.btnNext = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
+        target.tvProfitMoney = Utils.findRequiredViewAsType(source, R.id.tv_profit_money, "field 'tvProfitMoney'", TextView.class);
     }
 
     @Override

@@ -25,15 +25,15 @@ public class PayCreditResultActivity_ViewBinding implements Unbinder {
     public PayCreditResultActivity_ViewBinding(PayCreditResultActivity target, View source) {
         this.target = target;
 
-        target.titleBar = Utils.c(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
         // viewFail and viewFail1 are plain View fields, so no class argument is passed for them.
-        target.viewFail = Utils.b(source, R.id.view_fail, "field 'viewFail'");
-        target.viewFail1 = Utils.b(source, R.id.view_fail1, "field 'viewFail1'");
-        target.ivResult = Utils.c(source, R.id.iv_result, "field 'ivResult'", ImageView.class);
-        target.tvPay = Utils.c(source, R.id.tv_pay, "field 'tvPay'", TextView.class);
-        target.tvPayResult = Utils.c(source, R.id.tv_pay_result, "field 'tvPayResult'", TextView.class);
-        target.btnNext = Utils.c(source, R.id.btn_next, "field 'btnNext'", Button.class);
-        target.ivAd = Utils.c(source, R.id.iv_ad, "field 'ivAd'", ShapeImageView.class);
+        target.viewFail = Utils.findRequiredView(source, R.id.view_fail, "field 'viewFail'");
+        target.viewFail1 = Utils.findRequiredView(source, R.id.view_fail1, "field 'viewFail1'");
+        target.ivResult = Utils.findRequiredViewAsType(source, R.id.iv_result, "field 'ivResult'", ImageView.class);
+        target.tvPay = Utils.findRequiredViewAsType(source, R.id.tv_pay, "field 'tvPay'", TextView.class);
+        target.tvPayResult = Utils.findRequiredViewAsType(source, R.id.tv_pay_result, "field 'tvPayResult'", TextView.class);
+        target.btnNext = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
+        target.ivAd = Utils.findRequiredViewAsType(source, R.id.iv_ad, "field 'ivAd'", ShapeImageView.class);
     }
 
     @Override

@@ -187,7 +187,7 @@ public class AccountSettingPwdActivity extends BaseActivity implements BankSignC
         // subscription is passed to compositeDisposable.
         Disposable disposable = RxBus.getInstance().toObservable(PwdSeq.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPwdSeq);
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
 
         ((App) getApplication()).register(this);
     }

@@ -229,7 +229,7 @@ public class AccountUploadFacePicActivity extends BaseActivity implements BankSi
         userId = getIntent().getStringExtra("userId");
         cardInfo = (IdPicInfo) getIntent().getSerializableExtra("card_info_key");
         // Each tap on the upload image starts the permission request and then recording.
-        RxView.a(ivUploadFront).subscribe(this::onUploadClick);
+        RxView.clicks(ivUploadFront).subscribe(this::onUploadClick);
         btnNext.setOnClickListener(this::onNextClick);
 
         ((App) getApplication()).register(this);
@@ -255,7 +255,7 @@ public class AccountUploadFacePicActivity extends BaseActivity implements BankSi
     @SuppressLint("CheckResult")
     private void startCompress(String path) {
         // Results are observed on the main thread because onNext updates the image view.
-        Observable.<VideoFile>create(emitter -> compressVideo(path, emitter)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.b()).subscribe(new Observer<VideoFile>() {
+        Observable.<VideoFile>create(emitter -> compressVideo(path, emitter)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<VideoFile>() {
             @Override
             public void onSubscribe(Disposable d) {
 

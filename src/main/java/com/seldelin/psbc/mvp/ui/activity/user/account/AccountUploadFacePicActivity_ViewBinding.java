@@ -30,10 +30,10 @@ public class AccountUploadFacePicActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivUploadFront = Utils.c(source, R.id.iv_upload_front, "field 'ivUploadFront'", ImageView.class);
-    target.ivPicFront = Utils.c(source, R.id.iv_pic_front, "field 'ivPicFront'", ImageView.class);
-    target.btnNext = Utils.c(source, R.id.btn_next, "field 'btnNext'", Button.class);
-    target.titleBarView = Utils.c(source, R.id.title_bar, "field 'titleBarView'", TitleBarView.class);
+    target.ivUploadFront = Utils.findRequiredViewAsType(source, R.id.iv_upload_front, "field 'ivUploadFront'", ImageView.class);
+    target.ivPicFront = Utils.findRequiredViewAsType(source, R.id.iv_pic_front, "field 'ivPicFront'", ImageView.class);
+    target.btnNext = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
+    target.titleBarView = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarView'", TitleBarView.class);
   }
 
   @Override

@@ -21,12 +21,12 @@ public class AccountUploadIDPicActivity_ViewBinding implements Unbinder {
 	@UiThread
 	public AccountUploadIDPicActivity_ViewBinding(AccountUploadIDPicActivity activity, View source) {
 		this.activity = activity;
-		activity.ivUploadFront = Utils.c(source, R.id.iv_upload_front, "field 'ivUploadFront'", ImageView.class);
-		activity.ivPicFront = Utils.c(source, R.id.iv_pic_front, "field 'ivPicFront'", ImageView.class);
-		activity.ivUploadBack = Utils.c(source, R.id.iv_upload_back, "field 'ivUploadBack'", ImageView.class);
-		activity.ivPicBack = Utils.c(source, R.id.iv_pic_back, "field 'ivPicBack'", ImageView.class);
-		activity.btnNext = Utils.c(source, R.id.btn_next, "field 'btnNext'", Button.class);
-		activity.titleBarView = Utils.c(source, R.id.title_bar, "field 'titleBarView'", TitleBarView.class);
+		activity.ivUploadFront = Utils.findRequiredViewAsType(source, R.id.iv_upload_front, "field 'ivUploadFront'", ImageView.class);
+		activity.ivPicFront = Utils.findRequiredViewAsType(source, R.id.iv_pic_front, "field 'ivPicFront'", ImageView.class);
+		activity.ivUploadBack = Utils.findRequiredViewAsType(source, R.id.iv_upload_back, "field 'ivUploadBack'", ImageView.class);
+		activity.ivPicBack = Utils.findRequiredViewAsType(source, R.id.iv_pic_back, "field 'ivPicBack'", ImageView.class);
+		activity.btnNext = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
+		activity.titleBarView = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarView'", TitleBarView.class);
 	}
 
 	/**

@@ -17,7 +17,7 @@ public class OpenToastActivity_ViewBinding implements Unbinder {
 	@UiThread
 	public OpenToastActivity_ViewBinding(OpenToastActivity activity, View source) {
 		this.activity = activity;
-		activity.titleView = Utils.c(source, R.id.title_view, "field 'titleView'", TextView.class);
+		activity.titleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'titleView'", TextView.class);
 		agreeView = Utils.findRequiredView(source, R.id.agree_view, "method 'onViewClick'");
 		// Debouncing drops a click that arrives while the previous one is still being handled, so
 		// a double tap finishes only once.

@@ -20,8 +20,8 @@ public class SelectOccTypeListActivity_ViewBinding implements Unbinder {
 	@UiThread
 	public SelectOccTypeListActivity_ViewBinding(SelectOccTypeListActivity activity, View source) {
 		this.activity = activity;
-		activity.titleBar = Utils.c(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
-		activity.recyclerview = Utils.c(source, R.id.recycler, "field 'recyclerview'", CustomRecyclerView.class);
+		activity.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
+		activity.recyclerview = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerview'", CustomRecyclerView.class);
 	}
 
 	/**

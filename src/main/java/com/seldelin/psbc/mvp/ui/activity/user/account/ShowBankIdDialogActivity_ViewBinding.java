@@ -20,8 +20,8 @@ public class ShowBankIdDialogActivity_ViewBinding implements Unbinder {
 	@UiThread
 	public ShowBankIdDialogActivity_ViewBinding(ShowBankIdDialogActivity activity, View source) {
 		this.activity = activity;
-		activity.tv_bank_id = Utils.c(source, R.id.tv_bank_id, "field 'tv_bank_id'", TextView.class);
-		activity.tvFaceState = Utils.c(source, R.id.tv_face_state, "field 'tvFaceState'", TextView.class);
+		activity.tv_bank_id = Utils.findRequiredViewAsType(source, R.id.tv_bank_id, "field 'tv_bank_id'", TextView.class);
+		activity.tvFaceState = Utils.findRequiredViewAsType(source, R.id.tv_face_state, "field 'tvFaceState'", TextView.class);
 		agreeView = Utils.findRequiredView(source, R.id.agree_view, "method 'onViewClick'");
 		// Debouncing drops a click that arrives while the previous one is still being handled, so
 		// a double tap finishes only once.

@@ -227,10 +227,10 @@ public class NewConfirmPayFragmentV1 extends BaseFragment implements View.OnClic
 
     private void calculateFundGroups(List<SingleFundGroup> singleFundGroups) {
         Observable.fromIterable(singleFundGroups)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .map(this::calculateGroupMatching) // 在后台线程执行计算
                 .toList()
-                .f(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onGroupsCalculated, NewConfirmPayFragmentV1::logCalculateError);
     }
 
@@ -541,10 +541,10 @@ public class NewConfirmPayFragmentV1 extends BaseFragment implements View.OnClic
         // Both subscriptions go into disposables, so they belong to the fragment's lifecycle
         // handling in BaseFragment.
         Disposable orderTimeOutSubscribe = RxBus.getInstance().observeType(OrderTimeOut.class).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onOrderTimeOut);
-        disposables.b(orderTimeOutSubscribe);
+        disposables.add(orderTimeOutSubscribe);
 
         Disposable changeFundTypeSubscribe = RxBus.getInstance().observeType(ChangeFundType.class).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onFundTypeChanged);
-        disposables.b(changeFundTypeSubscribe);
+        disposables.add(changeFundTypeSubscribe);
     }
 
     @Override

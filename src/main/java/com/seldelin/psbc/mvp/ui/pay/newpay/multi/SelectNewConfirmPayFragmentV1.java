@@ -48,7 +48,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import constants.TrackConstants;
 
-import views.ConfirmPayView;
+import contract.ConfirmPayView;
 
 /**
  * Confirm screen for one entry of the order's other funds, picked by index. The user picks coupons

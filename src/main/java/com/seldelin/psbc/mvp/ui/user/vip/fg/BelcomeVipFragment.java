@@ -28,9 +28,9 @@ import com.seldelin.psbc.mvp.ui.fragment.base.BaseFragment;
 import com.seldelin.psbc.mvp.ui.fragment.dialog.BelcomeVipAmountAlertFragment;
 import com.seldelin.psbc.mvp.ui.pay.normalpay.OrderPayActivity;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
-import com.seldelin.psbc.util.AmountFormatter;
+import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.DateFormatUtil;
-import com.seldelin.psbc.util.EventBus;
+import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.util.ListUtils;
 import com.seldelin.psbc.util.StringUtils;
 import com.seldelin.psbc.util.ToastUtil;
@@ -160,17 +160,17 @@ public class BelcomeVipFragment extends BaseFragment implements DecorationVipVie
         }
 
         // price and crossPrice are in cents, divided by 100: 9900 becomes 99.0 before formatting.
-        tvPrice.setAmountAndUnit(AmountFormatter.formatMoney(decorateVipResult.price / 100f), UserDataUtils.getAmountUnit());
+        tvPrice.setAmountAndUnit(MiscUtils.formatMoney(decorateVipResult.price / 100f), UserDataUtils.getAmountUnit());
         // dateType 7 shows a fixed end date line, and its original price has no "/unit" suffix.
         if (decorateVipResult.dateType == 7){
             tvDate7.setVisibility(View.VISIBLE);
             tvDate7.setText("本次会员开通后有效期为" + DateFormatUtil.formatDotDate(decorateVipResult.endTime));
             // A crossPrice of 0 or less leaves tvOriginPrice text as it was.
             if (decorateVipResult.crossPrice > 0){
-                tvOriginPrice.setText("原价" + AmountFormatter.formatMoney(decorateVipResult.crossPrice / 100f) + UserDataUtils.getAmountUnit());
+                tvOriginPrice.setText("原价" + MiscUtils.formatMoney(decorateVipResult.crossPrice / 100f) + UserDataUtils.getAmountUnit());
             }
         } else if (decorateVipResult.crossPrice > 0){
-            tvOriginPrice.setText("原价" + AmountFormatter.formatMoney(decorateVipResult.crossPrice / 100f) + UserDataUtils.getAmountUnit() + "/" + dateUnit);
+            tvOriginPrice.setText("原价" + MiscUtils.formatMoney(decorateVipResult.crossPrice / 100f) + UserDataUtils.getAmountUnit() + "/" + dateUnit);
         }
 
         // setFlags replaces all paint flags, so anti-alias has to be set again afterwards.
@@ -296,10 +296,10 @@ public class BelcomeVipFragment extends BaseFragment implements DecorationVipVie
 
         // Both subscriptions are kept in compositeDisposable and observed on the main thread,
         // because their handlers touch views.
-        Disposable disposable = EventBus.getDefault().toObservable(OpenVIp.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> onOpenVipEvent(event));
+        Disposable disposable = RxBus.getDefault().toObservable(OpenVIp.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> onOpenVipEvent(event));
         compositeDisposable.add(disposable);
 
-        Disposable disposable1 = EventBus.getDefault().toObservable(BelcomeVip.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> this.onBelcomeVipEvent(event));
+        Disposable disposable1 = RxBus.getDefault().toObservable(BelcomeVip.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> this.onBelcomeVipEvent(event));
         compositeDisposable.add(disposable1);
     }
 

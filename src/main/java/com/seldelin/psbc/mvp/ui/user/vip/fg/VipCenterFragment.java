@@ -26,8 +26,8 @@ import com.seldelin.psbc.mvp.ui.fragment.base.BaseFragment;
 import com.seldelin.psbc.mvp.ui.user.vip.VipOrderRecordActivity;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.util.ActivityNavigator;
-import com.seldelin.psbc.util.AmountFormatter;
-import com.seldelin.psbc.util.ConfigManager;
+import com.seldelin.psbc.util.MiscUtils;
+import com.seldelin.psbc.util.PrefsHelper;
 import com.seldelin.psbc.util.DateFormatUtil;
 import com.seldelin.psbc.util.ListUtils;
 import com.seldelin.psbc.util.StringUtils;
@@ -48,11 +48,11 @@ import okhttp3.RequestBody;
 
 import callback.ResultCallback;
 
-import response.CallbackObserver;
-import response.ResponseMapper;
-import response.RxSchedulers;
+import rx.CallbackObserver;
+import rx.ResponseMapper;
+import rx.RxSchedulers;
 
-import view.DecorationVipView;
+import contract.DecorationVipView;
 
 /**
  * Member-centre page. For VIP users it shows total savings, the expiry date and a styled header,
@@ -91,7 +91,7 @@ public class VipCenterFragment extends BaseFragment implements DecorationVipView
         dto.setTag("memberBill");
         // The avatar is sent as a query-style string, "avatar=<stored photoUrl>", in the params
         // field.
-        param.setParams("avatar=" + ConfigManager.getInstance().getString("photoUrl"));
+        param.setParams("avatar=" + PrefsHelper.getInstance().getString("photoUrl"));
         param.setMemberRightsPageDTO(dto);
         // The request code is passed through as given, and the resulting string is posted as a
         // JSON body.
@@ -139,7 +139,7 @@ public class VipCenterFragment extends BaseFragment implements DecorationVipView
             tvFlag.setText("累计已省");
             UserVip vip = UserDataUtils.getUserVip();
             // The saved total is divided by 100 before formatting, e.g. 12345 becomes 123.45f.
-            amountUnitView.setAmountAndUnit(AmountFormatter.formatMoney(vip.getTotalAmountSaved() / 100.0f),
+            amountUnitView.setAmountAndUnit(MiscUtils.formatMoney(vip.getTotalAmountSaved() / 100.0f),
                     UserDataUtils.getSessionId());
             // The expiry text is set only when both start and end are non-zero. Otherwise the
             // layout text stays.

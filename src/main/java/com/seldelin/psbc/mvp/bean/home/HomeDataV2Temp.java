@@ -1,0 +1,4 @@
+package com.seldelin.psbc.mvp.bean.home;
+
+public class HomeDataV2Temp {
+}

@@ -1,0 +1,4 @@
+package com.seldelin.psbc.mvp.bean.home.datav3;
+
+public class ColorValueData {
+}

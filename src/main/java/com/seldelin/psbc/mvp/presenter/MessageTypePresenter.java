@@ -1,0 +1,65 @@
+package com.seldelin.psbc.mvp.presenter;
+
+import com.seldelin.psbc.mvp.base.BasePresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
+import com.seldelin.psbc.mvp.bean.MessageType;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import contract.MessageTypeView;
+
+import api.MessageApi;
+
+import callback.ResultCallback;
+
+/**
+ * Presenter that loads the message categories for MessageTypeView.
+ */
+public class MessageTypePresenter extends BasePresenter<MessageTypeView, Void> implements Presenter {
+
+    private final MessageApi interactor;
+
+    @Inject
+    public MessageTypePresenter(MessageApi interactor) {
+        this.interactor = interactor;
+    }
+
+    /**
+     * Takes no arguments. The server decides which types are returned.
+     */
+    public void getMessageList() {
+        interactor.getMessageTypes(new ResultCallback<List<MessageType>>() {
+            @Override
+            public void beforeRequest(Disposable disposable) {
+                mCompositeSubscription.add(disposable);
+            }
+
+            @Override
+            public void onSuccess(List<MessageType> data) {
+
+                if (getView() == null) {
+                    return;
+                }
+
+                // The list is passed to the view as received. An empty list is shown as empty, not
+                // reported as an error.
+                getView().showMessageTypes(data);
+
+            }
+
+            @Override
+            public void onError(String msg) {
+
+                if (getView() == null) {
+                    return;
+                }
+            }
+        });
+
+    }
+
+}

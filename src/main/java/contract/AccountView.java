@@ -1,0 +1,6 @@
+package contract;
+
+import com.seldelin.psbc.mvp.base.BaseView;
+
+public interface AccountView extends BaseView {
+}
