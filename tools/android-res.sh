@@ -26,6 +26,31 @@ command -v "$AAPT" >/dev/null || { echo "no $AAPT: apt-get install aapt android-
 [ -f "$FRAMEWORK_RES" ] || { echo "no $FRAMEWORK_RES: apt-get install android-framework-res" >&2; exit 1; }
 mkdir -p "$TARGET/aar" "$TARGET/classes" "$TARGET/aar-test-classes" "$OUT" "$(dirname "$CONFIG")"
 
+# AARs compiled against android.support.* (SmartRefreshLayout, SlidingUpPanel): rewrite them to androidx
+# with the served Jetifier before unpacking. Only its Processor API is served (no jetifier-standalone);
+# maven-dependency-plugin copies it and its runtime jars to target/jetifier/ (execution "jetifier").
+JETIFY_GROUPS=" io.github.scwang90 com.sothree.slidinguppanel "
+jetify() {   # jetify IN.aar OUT.aar
+  local src=$TARGET/jetifier/Jetify.java
+  [ -f "$src" ] || cat > "$src" <<'EOF'
+import com.android.tools.build.jetifier.core.config.ConfigParser;
+import com.android.tools.build.jetifier.processor.FileMapping;
+import com.android.tools.build.jetifier.processor.Processor;
+import java.io.File;
+import java.util.Collections;
+
+public class Jetify {
+    @SuppressWarnings("deprecation")
+    public static void main(String[] a) {
+        // config, reversed, rewritingSupportLib, useFallbackIfTypeIsMissing, allowAmbiguousPackages, stripSignatures, dataBindingVersion
+        Processor p = Processor.Companion.createProcessor3(ConfigParser.INSTANCE.loadDefaultConfig(), false, false, true, false, false, null);
+        p.transform2(Collections.singleton(new FileMapping(new File(a[0]), new File(a[1]))), true, false);
+    }
+}
+EOF
+  java -cp "$(printf '%s:' "$TARGET"/jetifier/*.jar)" "$src" "$1" "$2"
+}
+
 res=()        # -S dir for each AAR with resources
 packages=()   # their manifest packages, for --extra-packages
 while read -r line; do
@@ -34,6 +59,9 @@ while read -r line; do
   dir=$TARGET/aar/${line%%:*}-$(basename "$file" .aar)   # group-artifact-version
   if [ ! -f "$dir/.done-$COMPAT" ] || [ "$file" -nt "$dir/.done-$COMPAT" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
+    if [[ $JETIFY_GROUPS == *" ${line%%:*} "* ]]; then
+      jetify "$file" "$TARGET/jetifier/$(basename "$file")"; file=$TARGET/jetifier/$(basename "$file")
+    fi
     unzip -q -o "$file" -d "$dir"
     if [ "$COMPAT" = true ] && [ -d "$dir/res" ]; then
       # aapt2-only forms found in AndroidX AARs, rewritten to what aapt v1 reads:
@@ -62,7 +90,7 @@ while read -r line; do
 done < <(grep ':aar:' "$TARGET/aars.txt" || true)
 
 # the first commit's numeric ids (R.java) for every name the resources define
-python3 "$BASEDIR/tools/public-xml.py" "$MAIN/java/com/seldelin/psbc/R.java" "$MAIN/res/values/public.xml" \
+python3 "$BASEDIR/tools/public-xml.py" "$MAIN/ids/R.java" "$MAIN/res/values/public.xml" \
   "$MAIN/res" $(printf '%s\n' "${res[@]}" | grep -v '^-S$')
 
 app=()

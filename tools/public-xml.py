@@ -2,7 +2,8 @@
 """Writes src/main/res/values/public.xml from R.java, so that aapt keeps the first commit's numeric ids.
 
 R.java (kept out of javac; aapt makes the R class) holds the ids the app was built with. aapt v1
-refuses a public symbol that no resource defines, so only names that src/main/res or an AAR's res/
+refuses a public symbol that no resource defines (an id made by "@+id" in a layout counts as undefined
+there), so only names that src/main/res or an AAR's res/
 (the dirs given as arguments) define are written. Usage: public-xml.py R.java OUT res-dir...
 """
 import glob, os, re, sys
@@ -23,8 +24,6 @@ for res in res_dirs:
         if not path.endswith(".xml"):
             continue
         text = open(path, encoding="utf-8", errors="replace").read()
-        for m in re.finditer(r'"@\+id/([\w.]+)"', text):
-            add("id", m.group(1))
         if folder != "values":
             continue
         for m in re.finditer(r'<(string|color|dimen|style|attr|bool|integer|array|string-array|integer-array|plurals)\s[^>]*?name="([\w.:]+)"', text):

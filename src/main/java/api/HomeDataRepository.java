@@ -77,7 +77,7 @@ public class HomeDataRepository {
         return dataV2;
     }
 
-    private static ObservableSource loadSearchData(HomeDataV2Temp temp1) throws Exception {
+    private static ObservableSource<HomeDataV2> loadSearchData(HomeDataV2Temp temp1) throws Exception {
         return Observable.just(temp1.getContent()).map(content ->
                 buildSearchData(temp1, content)
         );

@@ -1,6 +1,10 @@
 package contract;
 
-import com.seldelin.psbc.mvp.base.BaseView;
+import com.seldelin.psbc.mvp.bean.BankUrl;
 
-public interface BankUrlStore extends BaseView {
+/**
+ * Receives the two bank URLs BankSignPresenter.getBankUrls fetches together.
+ */
+public interface BankUrlStore {
+    void saveBankUrls(BankUrl defaultUrl, BankUrl bankUrl);
 }

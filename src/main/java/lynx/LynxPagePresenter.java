@@ -81,7 +81,7 @@ import contract.UserInfoView;
 
 import citypicker.CityPickerBuilder;
 
-import picklistener.CityPickerListener;
+import listener.CityPickerListener;
 
 import citymodel.CityItem;
 import citymodel.CityLocation;
@@ -92,7 +92,7 @@ import rx.CallbackObserver;
 import rx.ResponseMapper;
 import rx.RxSchedulers;
 
-import reactive.EventConsumer;
+import io.reactivex.functions.Consumer;
 
 import wechatshare.WeChatShare;
 
@@ -290,6 +290,10 @@ public class LynxPagePresenter {
         doRefreshUserInfo(true);
     }
 
+    public void refreshUserInfoOnResume(boolean checkLogin) {
+        doRefreshUserInfo(checkLogin);
+    }
+
     /**
      * Throttled push of user info to the page. With checkLogin false, or when logged out, it sends
      * the stored user with no network call. Otherwise it fetches first and pushes on success and
@@ -364,7 +368,7 @@ public class LynxPagePresenter {
      * In RxJava, an exception thrown by a handler reaches the error consumer and ends that
      * subscription. After that, the event type is ignored until subscribeEvents runs again.
      */
-    private <T> void subscribeEvent(Class<T> eventType, EventConsumer<T> consumer) {
+    private <T> void subscribeEvent(Class<T> eventType, Consumer<T> consumer) {
         disposables.add(RxBus.getInstance().observeType(eventType)
                 .subscribe(consumer, Throwable::printStackTrace));
     }

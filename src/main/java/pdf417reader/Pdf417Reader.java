@@ -8,8 +8,8 @@ import com.dcloud.zxing2.Reader;
 import com.dcloud.zxing2.Result;
 import com.dcloud.zxing2.ResultMetadataType;
 import com.dcloud.zxing2.ResultPoint;
-import com.dcloud.zxing2.d_2;
-import com.dcloud.zxing2.f_2;
+import com.dcloud.zxing2.ChecksumException;
+import com.dcloud.zxing2.FormatException;
 import com.dcloud.zxing2.pdf417.decoder.PDF417ScanningDecoder;
 
 import decoding.DecoderResult;
@@ -32,7 +32,7 @@ public final class Pdf417Reader implements Reader {
     }
 
     @Override
-    public Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints) throws NotFoundException, f_2, d_2 {
+    public Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints) throws NotFoundException, FormatException, ChecksumException {
         // false requests a single-barcode search; a missing or null first result becomes
         // NotFoundException, never a null return.
         Result[] results = decodeDetectorResults(image, hints, false);
@@ -45,7 +45,7 @@ public final class Pdf417Reader implements Reader {
 
     private static Result[] decodeDetectorResults(BinaryBitmap image,
                                                        Map<DecodeHintType,?> hints,
-                                                       boolean multiple) throws NotFoundException, f_2, d_2 {
+                                                       boolean multiple) throws NotFoundException, FormatException, ChecksumException {
         List<Result> results = new ArrayList<>();
         Pdf417DetectorResult detectorResult = Pdf417Detector.detect(image, hints, multiple);
         // One Result per detected point set; points 4 to 7 feed the decoder along with bounds
@@ -94,11 +94,11 @@ public final class Pdf417Reader implements Reader {
      * minimum; pointDistance gives 0, so it cannot raise the maximum.
      */
     private static int minPointDistance(ResultPoint a, ResultPoint b) {
-        return a == null || b == null ? Integer.MAX_VALUE : (int) Math.abs(a.c() - b.c());
+        return a == null || b == null ? Integer.MAX_VALUE : (int) Math.abs(a.getX() - b.getX());
     }
 
     private static int pointDistance(ResultPoint a, ResultPoint b) {
-        return a == null || b == null ? 0 : (int) Math.abs(a.c() - b.c());
+        return a == null || b == null ? 0 : (int) Math.abs(a.getX() - b.getX());
     }
 
 }

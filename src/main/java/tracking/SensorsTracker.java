@@ -367,6 +367,10 @@ public class SensorsTracker {
 
     }
 
+    public static void trackClick(String click_type, String jump_type, String hrefurl, String click_name, String st_good_spu, String st_click_name, String st_search_name, String st_page_id, String st_page_type, String st_page_type_name, String st_component_code, String st_component_name, int st_component_page_index, String st_component_index, String st_spu_code, String st_scene_type, String st_spu_name, String st_sku_code, String st_sku_name) {
+        trackProductClickShort(click_type, jump_type, hrefurl, click_name, st_good_spu, st_click_name, st_search_name, st_page_id, st_page_type, st_page_type_name, st_component_code, st_component_name, st_component_page_index, st_component_index, st_spu_code, st_scene_type, st_spu_name, st_sku_code, st_sku_name);
+    }
+
     /**
      * 购物车和详情上报
      */

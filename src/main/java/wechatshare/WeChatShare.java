@@ -137,6 +137,10 @@ public class WeChatShare {
         return new WeChatShare(context);
     }
 
+    public static WeChatShare getInstance(Context context) {
+        return from(context);
+    }
+
     public boolean isWxInstalled() {
         IWXAPI api = WXAPIFactory.createWXAPI(context, appId);
         return api.isWXAppInstalled();
@@ -236,6 +240,10 @@ public class WeChatShare {
         sendWebpage(uri, title, msg, thumbData, url);
     }
 
+
+    public void shareWebPage(String uri, String title, String msg, byte[] thumbData) {
+        shareWebpage(uri, title, msg, thumbData);
+    }
 
     /**
      * 分享网页

@@ -465,4 +465,139 @@ public interface ApiService {
 
     @POST("/api")
     Observable<BaseBean<ShowRecharge>> getShowRecharge(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean> changePassword(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean<NewOrderInfo>> createNewOrder(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean<String>> fetchDynamicUrl(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean<EquityList>> fetchEquityList(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean<List<SelectionCodesByItem>>> fetchSelectCodeList(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean<List<HomeGood>>> getActivityProducts(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean<LimitTimeActivityTemp>> getActivitySchedule(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean<AliOrder>> getAliOrderR1(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean<String>> getCartCount(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean<CouponStateList>> getCouponStates(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean<List<HomeGood>>> getHomeGoodListS(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean<NewPayInfo>> getNewPayInfo(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean<String>> getOpenAccess(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean<String>> getRedirectUrl(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean<MarketRemainAmount>> getRightsMoney(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean<OrderSaasPayInfo>> getSaasPayInfo(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean<List<SelectionCodesByItem>>> getSelectCodeListByCode(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean<String>> getUserByChannelId(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean<WelfareAppListResponse>> getWelfareApps(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean<HomeWelfareNotifyList>> getWelfareNotify(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean<HomeWelfareNotifyList>> getWelfareNotifyList(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean<User>> loginUser(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean<BirthdayDialogInfo>> postRequest(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean<UniappVersion>> postUniappRequest(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean<UniappVersion>> queryUniappVersion(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean<WelfareItemId>> queryWelfareItemIds(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean<Object>> requestByType(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean<SearchList>> searchRecommend(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean> sendSmsCode(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean> setHideZeroCard(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean<Object>> submitObjectAction9(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean<Object>> submitObjectAction10(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean> submitPayment(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean<User>> switchWelfareApp(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean<User>> updateUser(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean> verifyPassword(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean> addToCart(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean> reportCrash(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean> uploadCrashLog(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean<HomeGoodTemp>> searchSmartProducts(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean<HomeGoodTemp>> smartSearch(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean<List<HomeGood>>> topSaleProducts(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<BaseBean<String>> getWeather(@Body RequestBody params);
+
+    @POST("/api")
+    Observable<String> getDecorate(@Body RequestBody params);
+
+    @GET("https://bc-cdn.portal.example/static/configs/vip-equity.json")
+    Observable<List<EquityPageBean>> getEquityPages();
 }

@@ -183,4 +183,51 @@ public interface ActivityComponent {
     void injectCreateCodeActivity(CreateCodeAcitivity activity);
 
     void injectRedBagRecordActivity(RedBagRecordActivity activity);
+
+    // Screens call activityComponent.inject(this); each overload hands off to the method above.
+    default void inject(AccountActivity a) { injectAccountActivity(a); }
+    default void inject(BankSettingListActivity a) { injectBankSettingListActivity(a); }
+    default void inject(BankSignActivity a) { injectBankSignActivity(a); }
+    default void inject(BillDetailActivity a) { injectBillDetailActivity(a); }
+    default void inject(BindWelfareCardActivity a) { injectBindWelfareCardActivity(a); }
+    default void inject(BrandStoreListActivity a) { injectBrandStoreListActivity(a); }
+    default void inject(CreateCodeAcitivity a) { injectCreateCodeActivity(a); }
+    default void inject(ElectricAccountActivity a) { injectElectricAccountActivity(a); }
+    default void inject(EquityPagerActivity a) { injectEquityPagerActivity(a); }
+    default void inject(IdentifyInputActivity a) { injectIdentifyInputActivity(a); }
+    default void inject(LoginActivity a) { injectLoginActivity(a); }
+    default void inject(MarketMainActivity a) { injectMarketMainActivity(a); }
+    default void inject(ModifyCardPwd01Activity a) { injectModifyCardPwd01Activity(a); }
+    default void inject(ModifyCardPwd02Activity a) { injectModifyCardPwd02Activity(a); }
+    default void inject(MsgCenterActivity a) { injectMsgCenterActivity(a); }
+    default void inject(MsgTypeActivity a) { injectMsgTypeActivity(a); }
+    default void inject(MyCardListActivity a) { injectMyCardListActivity(a); }
+    default void inject(NewOrderPayActivity a) { injectNewOrderPayActivity(a); }
+    default void inject(OrderPayActivity a) { injectOrderPayActivity(a); }
+    default void inject(OrderSaasPayActivity a) { injectOrderSaasPayActivity(a); }
+    default void inject(PayResultActivity a) { injectPayResultActivity(a); }
+    default void inject(PaySequenceActivity a) { injectPaySequenceActivity(a); }
+    default void inject(PaySettingActivity a) { injectPaySettingActivity(a); }
+    default void inject(RechargeActivity a) { injectRechargeActivity(a); }
+    default void inject(RedBagInfoActivity a) { injectRedBagInfoActivity(a); }
+    default void inject(RedBagRecordActivity a) { injectRedBagRecordActivity(a); }
+    default void inject(ResetPayPwdActivity a) { injectResetPayPwdActivity(a); }
+    default void inject(ResetRePayPwdActivity a) { injectResetRePayPwdActivity(a); }
+    default void inject(SafeCenterActivity a) { injectSafeCenterActivity(a); }
+    default void inject(SearchActivity a) { injectSearchActivity(a); }
+    default void inject(SearchContainActivity a) { injectSearchContainActivity(a); }
+    default void inject(SetPayPwdActivity a) { injectSetPayPwdActivity(a); }
+    default void inject(SetRePayPwdActivity a) { injectSetRePayPwdActivity(a); }
+    default void inject(SplashActivity a) { injectSplashActivity(a); }
+    default void inject(StoreDetailActivity a) { injectStoreDetailActivity(a); }
+    default void inject(StoreFeedbackActivity a) { injectStoreFeedbackActivity(a); }
+    default void inject(StoreListActivity a) { injectStoreListActivity(a); }
+    default void inject(StoresMapActivity a) { injectStoresMapActivity(a); }
+    default void inject(StoresMapLynxActivity a) { injectStoresMapLynxActivity(a); }
+    default void inject(TabActivity a) { injectTabActivity(a); }
+    default void inject(TestRecyclerViewActivity a) { injectTestRecyclerViewActivity(a); }
+    default void inject(ValidatePayPwdActivity a) { injectValidatePayPwdActivity(a); }
+    default void inject(ValidateVerifyCodePayPwdActivity a) { injectValidateVerifyCodePayPwdActivity(a); }
+    default void inject(VipOrderRecordActivity a) { injectVipOrderRecordActivity(a); }
+    default void inject(WebActivity a) { injectWebActivity(a); }
 }

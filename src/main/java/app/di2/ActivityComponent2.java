@@ -825,7 +825,7 @@ public final class ActivityComponent2 {
         }
 
         private PaySettingActivity injectPaySettingMembers(PaySettingActivity paySettingActivity) {
-            PaySettingActivityMembersInjector.injectPresenter(paySettingActivity, payPasswordPresenter());
+            PaySettingActivityMembersInjector.injectPayPasswordPresenter(paySettingActivity, payPasswordPresenter());
             return paySettingActivity;
         }
 

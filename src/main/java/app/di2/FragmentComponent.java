@@ -77,4 +77,32 @@ public interface FragmentComponent {
     void injectFragmentMyManager(FragmentMyManager fragment);
     void injectBrandWallRecyclerViewFragment(BrandWallRecyclerViewFragment fragment);
     void injectHomeFragment(HomeFragment fragment);
+
+    // Fragments call fragmentComponent.inject(this); each overload hands off to the method above.
+    default void inject(BelcomeVipFragment f) { injectBelcomeVipFragment(f); }
+    default void inject(ClassificationFragment f) { injectClassificationFragment(f); }
+    default void inject(ConfirmPayFragment f) { injectConfirmPayFragment(f); }
+    default void inject(ConfirmSaasPayFragment f) { injectConfirmSaasPayFragment(f); }
+    default void inject(EquityListFragment f) { injectEquityListFragment(f); }
+    default void inject(FragmentMyManager f) { injectFragmentMyManager(f); }
+    default void inject(HomeComplexFragment f) { injectHomeComplexFragment(f); }
+    default void inject(HomeFragment f) { injectHomeFragment(f); }
+    default void inject(HomeFragmentScollerV1 f) { injectHomeFragmentScollerV1(f); }
+    default void inject(HomeFragmentScroller f) { injectHomeFragmentScroller(f); }
+    default void inject(HomeFragmentScrollerPager f) { injectHomeFragmentScrollerPager(f); }
+    default void inject(HomeFragmentTabScroller f) { injectHomeFragmentTabScroller(f); }
+    default void inject(MyCouponFragment f) { injectMyCouponFragment(f); }
+    default void inject(MyFragment f) { injectMyFragment(f); }
+    default void inject(MyFragmentOld f) { injectMyFragmentOld(f); }
+    default void inject(MyLynxFragment f) { injectMyLynxFragment(f); }
+    default void inject(NewConfirmPayFragment f) { injectNewConfirmPayFragment(f); }
+    default void inject(NewConfirmPayFragmentV1 f) { injectNewConfirmPayFragmentV1(f); }
+    default void inject(PayMethodChildFragment f) { injectPayMethodChildFragment(f); }
+    default void inject(RecordFragment f) { injectRecordFragment(f); }
+    default void inject(RedPackageFragment f) { injectRedPackageFragment(f); }
+    default void inject(SearchListFragment f) { injectSearchListFragment(f); }
+    default void inject(SelectNewConfirmPayFragment f) { injectSelectNewConfirmPayFragment(f); }
+    default void inject(SelectNewConfirmPayFragmentV1 f) { injectSelectNewConfirmPayFragmentV1(f); }
+    default void inject(StoreListFrament f) { injectStoreListFrament(f); }
+    default void inject(VipCenterFragment f) { injectVipCenterFragment(f); }
 }

@@ -33,7 +33,7 @@ import com.seldelin.psbc.util.UiUtils;
 import com.seldelin.psbc.util.JumpRouter;
 import com.seldelin.psbc.util.MiniProgramUtils;
 import com.seldelin.psbc.util.LoginStateUtils;
-import com.seldelin.psbc.util.QiyuServiceHelper;
+import com.seldelin.psbc.util.CustomerServiceManager;
 import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.util.PrefsHelper;
 import com.seldelin.psbc.util.StringHelper;
@@ -75,7 +75,7 @@ import rx.RxSchedulers;
 
 import tracking.SensorsTracker;
 
-import top.zibin.luban.R;
+import com.seldelin.psbc.R;
 
 public class AppJsBridge {
     public static boolean isNewUser = true;//是否为新用户,默认新用户
@@ -264,15 +264,15 @@ public class AppJsBridge {
     @JavascriptInterface
     public void customerSendCard(String sessionCardJson) {
         if (StringHelper.isNotBlank(sessionCardJson)) {
-            QiyuServiceHelper.getInstance().openCustomerServiceWithCard(activity, "", sessionCardJson);
+            CustomerServiceManager.getInstance().openCustomerServiceWithCard(activity, "", sessionCardJson);
         } else {
-            QiyuServiceHelper.getInstance().openCustomerServiceWithParams(activity, "", "");
+            CustomerServiceManager.getInstance().openCustomerServiceWithParams(activity, "", "");
         }
     }
 
     @JavascriptInterface
     public void startCustomService(String p) {
-        QiyuServiceHelper.getInstance().openCustomerServiceWithParams(activity, "", p);
+        CustomerServiceManager.getInstance().openCustomerServiceWithParams(activity, "", p);
 
     }
 
@@ -475,7 +475,7 @@ public class AppJsBridge {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = userName; // 小程序原始id
         req.path = path;
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         wxApi.sendReq(req);
     }
 

@@ -530,7 +530,7 @@ public class CKbdActivity extends Activity {
 		intent.putExtra("CKbdFlag", String.format("%d", flag));	
 		intent.putExtra("CKbdEventX", eventX);
 		intent.putExtra("CKbdEventY", eventY);
-		LocalBroadcastManager.getInstance(this).d(intent);
+		LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 	}
 	
 	/**
@@ -541,7 +541,7 @@ public class CKbdActivity extends Activity {
 		intent.setAction("cn.zalreria.iprotect.plugin.ckbd");
 		intent.putExtra("CKbdName", jniLib.b);
 		intent.putExtra("CKbdInfo", "OpenInfo");
-		LocalBroadcastManager.getInstance(this).d(intent);
+		LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 	}
 	
 	/**
@@ -553,7 +553,7 @@ public class CKbdActivity extends Activity {
 		intent.putExtra("CKbdName", jniLib.b);
 		intent.putExtra("CKbdInfo", "UpdateInfo");
 		intent.putExtra("CKbdFlag", String.format("%d", 0));	// flag占位用
-		LocalBroadcastManager.getInstance(this).d(intent);
+		LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 	}
 	
 	/**
@@ -573,7 +573,7 @@ public class CKbdActivity extends Activity {
 		} else {
 			intent.putExtra("CKbdInfo", "UpdateInfo");
 		}
-		LocalBroadcastManager.getInstance(this).d(intent);
+		LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 	}
 	
 	private void drainEvents() {

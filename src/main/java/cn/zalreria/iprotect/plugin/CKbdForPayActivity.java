@@ -343,7 +343,7 @@ public class CKbdForPayActivity extends Activity {
 		intent.putExtra("CKbdFlag", String.format("%d", flag));
 		intent.putExtra("CKbdEventX", x);
 		intent.putExtra("CKbdEventY", y);
-		LocalBroadcastManager.getInstance(this).d(intent);
+		LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 	}
 	
 	/**
@@ -362,7 +362,7 @@ public class CKbdForPayActivity extends Activity {
 		} else {
 			intent.putExtra("CKbdInfo", "UpdateInfo");
 		}
-		LocalBroadcastManager.getInstance(this).d(intent);
+		LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 	}
 	
 	private View.OnTouchListener touchListener = new View.OnTouchListener() {

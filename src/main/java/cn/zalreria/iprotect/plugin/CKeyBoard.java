@@ -225,7 +225,7 @@ public class CKeyBoard {
         intent.setAction(updateInfo);
         intent.putExtra("CKbdHandle", jniLib.handle);
         intent.putExtra("CKbdCommand", "close");
-        LocalBroadcastManager.getInstance(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         // This instance's receiver is dropped right after the command is sent.
         unregisterReceiver();
     }

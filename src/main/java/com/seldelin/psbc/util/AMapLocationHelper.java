@@ -200,6 +200,10 @@ public class AMapLocationHelper {
 
     }
 
+    public void startLocation(Context context, LocationCallback callback) {
+        requestLocation(context, callback);
+    }
+
     /**
      * Releases the client. The next requestLocation builds a fresh one.
      */

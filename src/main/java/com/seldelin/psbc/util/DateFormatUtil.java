@@ -52,4 +52,8 @@ public class DateFormatUtil {
         return "";
     }
 
+    public static String getTodayDate() {
+        return getToday();
+    }
+
 }

@@ -206,4 +206,15 @@ public class DateUtils {
         }
         return timestamp;
     }
+
+    public static boolean isNowBetween(String beginTime, String endTime, String pattern) {
+        return isInRangeNow(beginTime, endTime, pattern);
+    }
+
+    /**
+     * Seconds between now and the given time (seconds), as secondsFromNow.
+     */
+    public static long getRemainingTime(long timestamp) {
+        return secondsFromNow(timestamp);
+    }
 }

@@ -59,7 +59,7 @@ public class DecimalInputFilter implements InputFilter {
             return dest.subSequence(dstart, dend);
         }
 
-        return dest.subSequence(dstart, dend) + source;
+        return dest.subSequence(dstart, dend).toString() + source;
 
     }
 }

@@ -153,6 +153,29 @@ public class DownloadUtil {
         });
     }
 
+    public static void downloadImage(Activity activity, String url) {
+        saveImageToAlbum(activity, url);
+    }
+
+    public interface DownloadCallback {
+        void onFailure(String error);
+        void onSuccess(byte[] bytes);
+    }
+
+    public static void downloadImageBytes(String url, DownloadCallback callback) {
+        downloadBytes(url, new ContentCallback() {
+            @Override
+            public void onText(String text) {
+                callback.onFailure(text);
+            }
+
+            @Override
+            public void onBytes(byte[] bytes) {
+                callback.onSuccess(bytes);
+            }
+        });
+    }
+
     /**
      * 下载图片保存到相册
      *

@@ -4,6 +4,8 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -147,6 +149,78 @@ public class FileUtil {
     public static boolean isExternalStorageMounted() {
         String status = Environment.getExternalStorageState();
         return Environment.MEDIA_MOUNTED.equals(status);
+    }
+
+    public static String getFilePath(Uri uri) {
+        return getPathFromUri(uri);
+    }
+
+    public static boolean isSdCardWritable() {
+        return isExternalStorageMounted();
+    }
+
+    public static Uri getFileUri(File f) {
+        return getUriForFile(f);
+    }
+
+    public static Uri getFileUriCompat(File f) {
+        return getUriForFile(f);
+    }
+
+    /**
+     * A file Uri (file://) for the path.
+     */
+    public static Uri getUriFromPath(String path) {
+        return Uri.fromFile(new File(path));
+    }
+
+    public static void deleteFileByPath(String path) {
+        deleteFile(path);
+    }
+
+    public static void deleteFile(File file) {
+        deleteRecursively(file);
+    }
+
+    /**
+     * The app's external cache directory, or the internal one when external storage is not there.
+     */
+    public static File getTempDirectory() {
+        Context context = UiUtils.getAppContext();
+        File dir = context.getExternalCacheDir();
+        return dir != null ? dir : context.getCacheDir();
+    }
+
+    /**
+     * Size of the file in the unit given: 1 B, 2 KB, 3 MB, 4 GB, rounded to two decimals; 0 for a
+     * missing file.
+     */
+    public static double getFileSize(String path, int unit) {
+        double size = new File(path).length();
+        for (int i = 1; i < unit; i++) {
+            size /= 1024d;
+        }
+        return Math.round(size * 100) / 100d;
+    }
+
+    /**
+     * The first frame of the video, or null when it cannot be read.
+     */
+    public static Bitmap getVideoFrame(String path) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            return retriever.getFrameAtTime();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 }

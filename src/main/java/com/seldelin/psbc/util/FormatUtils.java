@@ -202,4 +202,20 @@ public class FormatUtils {
 
     }
 
+
+    public static long dateToMillis(String date) {
+        return parseDayToMillis(date);
+    }
+
+    public static String formatDate(Date date) {
+        return formatDateDots(date);
+    }
+
+    public static String getWeekStart() {
+        return getWeekStartDate();
+    }
+
+    public static String getMonthStart() {
+        return getMonthStartDate();
+    }
 }

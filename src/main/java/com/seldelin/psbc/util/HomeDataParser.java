@@ -452,7 +452,7 @@ public class HomeDataParser {
                             List<Adv> advs = GsonUtils.parseList(list7, Adv.class);
                             List<String> ids7 = new ArrayList<>();
                             for (Adv adv : advs) {
-                                ids7.add(adv.getId());
+                                ids7.add(String.valueOf(adv.getId()));
                             }
                             // titleImgUrl carries a JSON array of ad ids here, not an image URL.
                             // For example, ads with ids "7" and "9" give ["7","9"], and whoever

@@ -18,7 +18,7 @@ public class ItemClickSupport {
         @Override
         public void onClick(View v) {
             if (itemClickListener != null) {
-                RecyclerView.ViewHolder holder = recyclerView.f0(v);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(v);
                 // The position comes from the holder as is and is passed on without a range check.
                 itemClickListener.onItemClick(recyclerView, holder.getAdapterPosition(), v);
             }
@@ -29,7 +29,7 @@ public class ItemClickSupport {
         @Override
         public boolean onLongClick(View v) {
             if (itemLongClickListener != null) {
-                RecyclerView.ViewHolder holder = recyclerView.f0(v);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(v);
                 return itemLongClickListener.onItemLongClick(recyclerView, holder.getAdapterPosition(), v);
             }
             // Returning false leaves the long press unconsumed.
@@ -39,7 +39,7 @@ public class ItemClickSupport {
 
     private RecyclerView.OnChildAttachStateChangeListener attachStateListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
-        public void d(View view) {
+        public void onChildViewAttachedToWindow(View view) {
             // Listeners are set on a child only if one was registered by then. Children handled
             // earlier keep whatever they had.
             if (itemClickListener != null) {
@@ -51,7 +51,7 @@ public class ItemClickSupport {
         }
 
         @Override
-        public void b(View view) {
+        public void onChildViewDetachedFromWindow(View view) {
 
         }
     };

@@ -787,7 +787,7 @@ public class JumpRouter {
 
         if (target == -4) {
             SensorsTracker.trackClick("other", "0", key, "客服");
-            QiyuServiceHelper.getInstance().openCustomerService(activity,
+            CustomerServiceManager.getInstance().openCustomerService(activity,
                     activity.getString(R.string.app_name) );
             return;
         }
@@ -1120,7 +1120,7 @@ public class JumpRouter {
             UiUtils.startActivity(context, LoginActivity.class);
             return;
         }
-        UniAppLauncher.open(context, url);
+        MiniProgramUtils.openMiniProgram(context, url);
     }
 
     /**
@@ -1186,6 +1186,14 @@ public class JumpRouter {
             intent.putExtra("type", type);
         }
         return intent;
+    }
+
+    public static void jumpTo(FragmentActivity activity, HomeItemDat homeItemDat) {
+        handleJump(activity, homeItemDat);
+    }
+
+    public static void jumpToItem(FragmentActivity activity, HomeItemDat homeItemDat) {
+        handleJump(activity, homeItemDat);
     }
 
     public static void handleJump(FragmentActivity activity, HomeItemDat homeItemDat) {

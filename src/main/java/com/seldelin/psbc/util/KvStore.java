@@ -28,6 +28,10 @@ public class KvStore {
         return mmkv.decodeString(key,"");
     }
 
+    public String get(String key) {
+        return getString(key);
+    }
+
     /**
      * Types not listed here, and null, are ignored without storing anything.
      */

@@ -15,4 +15,11 @@ public class ListUtils {
         return list == null || list.isEmpty();
     }
 
+    /**
+     * Same list, or both non-null and equal element by element (List.equals).
+     */
+    public static boolean isEqual(List a, List b) {
+        return a == b || (a != null && a.equals(b));
+    }
+
 }

@@ -11,4 +11,8 @@ public class LoginUtils {
         String userSid = SpUtils.getInstance().getString("userSID");
         return !TextUtils.isEmpty(userSid);
     }
+
+    public static boolean isLogin() {
+        return isLoggedIn();
+    }
 }

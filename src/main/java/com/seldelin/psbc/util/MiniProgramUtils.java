@@ -44,4 +44,12 @@ public class MiniProgramUtils {
             e.printStackTrace();
         }
     }
+
+    public static String buildUrl(String url, String decorateSource, String pageSource) {
+        return buildUrlWithParams(url, decorateSource, pageSource);
+    }
+
+    public static void launch(Context context, String appPath) {
+        openMiniProgram(context, appPath);
+    }
 }

@@ -65,11 +65,11 @@ public class MiscUtils {
         // 生成二维矩阵,编码时指定大小不要生成图片
         com.google.zxing.MultiFormatWriter multiFormat = new com.google.zxing.MultiFormatWriter();
         // 1、对内容编码
-        d3.b_2 bitMatrix = multiFormat.encode(str, com.google.zxing.BarcodeFormat.CODE_128, width, height, hst);
+        com.google.zxing.common.BitMatrix bitMatrix = multiFormat.encode(str, com.google.zxing.BarcodeFormat.CODE_128, width, height, hst);
 
         // 2、获取二维矩阵数据
-        int width_s = bitMatrix.e();
-        int height_s = bitMatrix.d();
+        int width_s = bitMatrix.getWidth();
+        int height_s = bitMatrix.getHeight();
         // Pixels are row-major, so the pixel (x, y) is stored at y * width_s + x.
         int[] pixels = new int[width_s * height_s];
         for (int y = 0; y < height_s; y++) {
@@ -77,7 +77,7 @@ public class MiscUtils {
             for (int x = 0; x < width_s; x++) {
                 // 3、获取数据中指定位置数据，变换颜色
                 // 4、更新颜色数据
-                pixels[offset + x] = bitMatrix.c(x, y) ? 0xFF000000 : 0;
+                pixels[offset + x] = bitMatrix.get(x, y) ? 0xFF000000 : 0;
             }
         }
 
@@ -128,18 +128,18 @@ public class MiscUtils {
         // 生成二维矩阵,编码时指定大小,不要生成了图片以后再进行缩放
         com.google.zxing.MultiFormatWriter multiFormat = new com.google.zxing.MultiFormatWriter();
         // 1、对内容编码
-        d3.b_2 bitMatrix = multiFormat.encode(contents, com.google.zxing.BarcodeFormat.QR_CODE, dimen, dimen, hst);
+        com.google.zxing.common.BitMatrix bitMatrix = multiFormat.encode(contents, com.google.zxing.BarcodeFormat.QR_CODE, dimen, dimen, hst);
 
         // 2、获取二维矩阵数据
-        int width = bitMatrix.e();
-        int height = bitMatrix.d();
+        int width = bitMatrix.getWidth();
+        int height = bitMatrix.getHeight();
         int[] pixels = new int[width * height];
         for (int y = 0; y < height; y++) {
             int offset = y * width;
             for (int x = 0; x < width; x++) {
                 // 3、获取数据中指定位置数据，变换颜色
                 // 4、更新颜色数据
-                pixels[offset + x] = bitMatrix.c(x, y) ? 0xFF000000 : 0;
+                pixels[offset + x] = bitMatrix.get(x, y) ? 0xFF000000 : 0;
             }
         }
 
@@ -344,6 +344,51 @@ public class MiscUtils {
 
     public static int dp2px(Context context, float dp) {
         return dpToPx(context, dp);
+    }
+
+    public static Bitmap createBarcode(String str, int width, int height, Context context, String tradeCode)
+            throws com.google.zxing.WriterException {
+        return createBarcodeBitmap(str, width, height, context, tradeCode);
+    }
+
+    public static String formatBarcodeText(String code) {
+        return formatCardNo(code);
+    }
+
+    public static String formatNumber(float number) {
+        return formatMoney(number);
+    }
+
+    public static String formatPrice(float price) {
+        return formatMoney(price);
+    }
+
+    public static String n(float money) {
+        return formatMoney(money);
+    }
+
+    public static String encodeFile(File file) {
+        return fileToBase64(file);
+    }
+
+    public static String formatTime(String format, long timestamp) {
+        return formatTimestamp(format, timestamp);
+    }
+
+    public static int getAppVersionCode(Context context) {
+        return getVersionCode(context);
+    }
+
+    public static String getCurrentDate() {
+        return FormatUtils.getCurrentDate();
+    }
+
+    public static String getJson(Context context, String filename) {
+        return readAssetText(context, filename);
+    }
+
+    public static String randomString(int length) {
+        return security.RandomUtils.randomString(length);
     }
 
 }

@@ -123,4 +123,12 @@ public class NetUtil {
         }
         return false;
     }
+
+    public static String getErrorMessage(Throwable e) {
+        return analyzeNetworkError(e);
+    }
+
+    public static boolean checkNetworkAndToast() {
+        return showNetworkErrorIfOffline();
+    }
 }

@@ -13,4 +13,12 @@ public class PageUtils {
         return page * 20 < totalCount;
     }
 
+    public static boolean hasMore(int page, int totalCount) {
+        return hasMorePages(page, totalCount);
+    }
+
+    public static boolean isLastPage(int page, int totalCount) {
+        return !hasMorePages(page, totalCount);
+    }
+
 }

@@ -45,7 +45,7 @@ public class PhotoBitmapUtils {
     public static String saveBitmapToFile(Bitmap bitmap) {
         // Names come from the current millis, so two saves in the same millisecond write the same
         // file.
-        File file = new File(FileUtils.getTempDirectory(), System.currentTimeMillis() + ".jpg");
+        File file = new File(FileUtil.getTempDirectory(), System.currentTimeMillis() + ".jpg");
         FileOutputStream outputStream = null;
         boolean saved = false;
         try {

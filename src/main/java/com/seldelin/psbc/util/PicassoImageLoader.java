@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.qiyukf.unicorn.api.ImageLoaderListener;
@@ -38,19 +38,19 @@ public class PicassoImageLoader implements UnicornImageLoader {
         }
 
         Glide.with(appContext)
-                .load(uri)
                 .asBitmap()
+                .load(uri)
                 .into(new SimpleTarget<Bitmap>(width, height) {
                     // The listener is optional, so both callbacks skip it when null.
                     @Override
-                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    public void onLoadFailed(Drawable errorDrawable) {
                         if (imageListener != null) {
-                            imageListener.onLoadFailed(e);
+                            imageListener.onLoadFailed(null);
                         }
                     }
 
                     @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         if (imageListener != null) {
                             imageListener.onLoadComplete(resource);
                         }

@@ -30,7 +30,7 @@ public class QiYuCache {
     public static YSFOptions ysfOptions;
 
     public static void openConsultService(Context context, String title) {
-        User user = AppUtils.getUser();
+        User user = UserDataUtils.getUser();
         ConsultSource source = new ConsultSource("", title, "");
         source.faqGroupId = faqGroupId;
         YSFUserInfo userInfo = new YSFUserInfo();

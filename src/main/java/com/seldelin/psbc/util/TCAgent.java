@@ -34,4 +34,12 @@ public class TCAgent {
         MobclickAgent.onEvent(context,eventName);
     }
 
+    public static void onEvent(Context context, String eventName) {
+        trackContextEvent(context, eventName);
+    }
+
+    public static void onEvent(Activity activity, String eventid, String eventLabel, Map<String, Object> params) {
+        trackEventWithParams(activity, eventid, eventLabel, params);
+    }
+
 }

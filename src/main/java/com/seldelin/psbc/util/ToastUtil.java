@@ -22,9 +22,9 @@ public class ToastUtil {
             initialized = false;
             synchronized (ToastUtil.class) {
 
-                ToastUtils.a((Application) App.getContext());
-                ToastUtils.i(new MyToastStyle());
-                ToastUtils.f(Gravity.BOTTOM, 0, 200);
+                ToastUtils.init((Application) App.getContext());
+                ToastUtils.setStyle(new MyToastStyle());
+                ToastUtils.setGravity(Gravity.BOTTOM, 0, 200);
             }
         }
     }
@@ -41,8 +41,8 @@ public class ToastUtil {
     public static void showToast(String mesage) {
         // Every show makes sure the one-time setup has run first.
         initToast();
-        if (ToastUtils.e()) {
-            ToastUtils.j(mesage);
+        if (ToastUtils.isInit()) {
+            ToastUtils.show(mesage);
         }
     }
 

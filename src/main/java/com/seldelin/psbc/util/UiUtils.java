@@ -147,13 +147,13 @@ public class UiUtils {
      */
     public static void showPayPwdErrorDialog(final Context context){
         alertDialog = new AlertDialog.Builder(context)
-                .g("支付密码错误，请重试")
-                .l("找回密码", new DialogInterface.OnClickListener() {
+                .setMessage("支付密码错误，请重试")
+                .setPositiveButton("找回密码", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         UiUtils.startActivity(context, ValidateVerifyCodePayPwdActivity.class);
                     }
-                }).h("重试",null).a();
+                }).setNegativeButton("重试",null).create();
         alertDialog.setCanceledOnTouchOutside(true);
         alertDialog.setCancelable(true);
         alertDialog.show();
@@ -177,6 +177,9 @@ public class UiUtils {
     public static <T extends Context> void startWebActivity(T context, Class<?> clazz, String url) { ActivityNavigator.startWebActivity(context, clazz, url); }
     public static <T extends Context> void startUrlActivity(T context, Class<?> clazz, String url) { ActivityNavigator.startUrlActivity(context, clazz, url); }
     public static <T extends Context> void startActivityWithUrl(T context, Class<?> clazz, String url) { ActivityNavigator.startUrlActivity(context, clazz, url); }
+    public static Drawable createGradientDrawable(Context context, int startColor, int centerColor, int endColor, float angle, int cornerRadius) {
+        return ActivityNavigator.createGradientDrawable(context, startColor, centerColor, endColor, angle, cornerRadius);
+    }
     public static Drawable createStrokedGradientDrawable(Context context, int startColor, int centerColor, int endColor, float angle, int cornerRadius, boolean stroke, int lineColor) {
         return ActivityNavigator.createStrokedGradientDrawable(context, startColor, centerColor, endColor, angle, cornerRadius, stroke, lineColor);
     }

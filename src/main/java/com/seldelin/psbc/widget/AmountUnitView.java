@@ -134,6 +134,10 @@ public class AmountUnitView extends LinearLayout {
     }
 
 
+    // Other names under which callers set the amount and unit.
+    public void setAmount(String amount, String unit) { setAmountAndUnit(amount, unit); }
+    public void setAmountText(String amount, String unit) { setAmountAndUnit(amount, unit); }
+
     public void setArrowDrawable(int res) {
         arrowView.setImageResource(res);
     }

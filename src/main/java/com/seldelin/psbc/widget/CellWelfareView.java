@@ -69,7 +69,7 @@ public class CellWelfareView extends FrameLayout {
                 TCAgent.trackContextEvent(App.getAppContext(), "首页-" + mode.title);
             }
         });
-        container.recyclerView.h(new CustomItemDecoration(UiUtils.dpToPx(5)));
+        container.recyclerView.addItemDecoration(new CustomItemDecoration(UiUtils.dpToPx(5)));
 
     }
 
@@ -97,7 +97,7 @@ public class CellWelfareView extends FrameLayout {
             adapter.setMenus(data);
             // The grid has two columns.
             LinearLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
-            layoutManager.D2(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             container.recyclerView.setLayoutManager(layoutManager);
             container.recyclerView.setLayoutManager(layoutManager);
             container.recyclerView.setAdapter(adapter);
@@ -236,8 +236,8 @@ public class CellWelfareView extends FrameLayout {
         }
 
         @Override
-        public void i(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-            super.i(c, parent, state);
+        public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+            super.onDraw(c, parent, state);
         }
 
         @Override

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.zhpan.indicator.base.BaseIndicatorView;
 
-import display.DensityUtils;
+import com.seldelin.psbc.util.DensityUtils;
 
 /**
  * Draws the page counter in a filled circle. The counter is current position plus one over the

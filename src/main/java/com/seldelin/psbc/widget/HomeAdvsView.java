@@ -27,7 +27,7 @@ import com.zhpan.bannerview.BannerViewPager;
 
 import contract.AdView;
 
-import display.DensityUtils;
+import com.seldelin.psbc.util.DensityUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -151,15 +151,15 @@ public class HomeAdvsView extends FrameLayout implements AdView {
 
             int mXmargin = UiUtils.dp2px(10);
             int mYmargin = UiUtils.dp2px(4);
-            bannerPager.U(400)
-                    .E(true)
-                    .O(4)
-                    .M(DensityUtils.dp2px(4f))
-                    .K(4)
-                    .I(UiUtils.dp2px(4))
-                    .L(activity.getResources().getColor(R.color.line_grey), activity.getResources().getColor(R.color.colorPrimary))
-                    .N(mYmargin, mXmargin)
-                    .C(mAdapter).e(list);
+            bannerPager.setScrollDuration(400)
+                    .setCanLoop(true)
+                    .setIndicatorStyle(4)
+                    .setIndicatorSliderGap(DensityUtils.dp2px(4f))
+                    .setIndicatorSlideMode(4)
+                    .setIndicatorHeight(UiUtils.dp2px(4))
+                    .setIndicatorSliderColor(activity.getResources().getColor(R.color.line_grey), activity.getResources().getColor(R.color.colorPrimary))
+                    .setIndicatorSliderWidth(mYmargin, mXmargin)
+                    .setAdapter(mAdapter).create(list);
         }
     }
 

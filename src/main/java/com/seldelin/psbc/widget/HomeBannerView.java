@@ -19,7 +19,7 @@ import com.seldelin.psbc.util.ListUtils;
 import com.seldelin.psbc.util.UiUtils;
 import com.zhpan.bannerview.BannerViewPager;
 
-import display.DensityUtils;
+import com.seldelin.psbc.util.DensityUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -109,16 +109,16 @@ public class HomeBannerView extends FrameLayout {
 
             int mXmargin = UiUtils.dp2px(10);
             int mYmargin = UiUtils.dp2px(4);
-            bannerPager.U(400)
-                    .E(true)
-                    .O(4)
-                    .M(DensityUtils.dp2px(4f))
-                    .I(UiUtils.dp2px(4))
-                    .L(activity.getResources().getColor(R.color.colorGray), activity.getResources().getColor(R.color.colorPrimary))
-                    .N(mYmargin, mXmargin)
-                    .C(mAdapter)
-                    .R(3000)
-                    .e(navigationList);
+            bannerPager.setScrollDuration(400)
+                    .setCanLoop(true)
+                    .setIndicatorStyle(4)
+                    .setIndicatorSliderGap(DensityUtils.dp2px(4f))
+                    .setIndicatorHeight(UiUtils.dp2px(4))
+                    .setIndicatorSliderColor(activity.getResources().getColor(R.color.colorGray), activity.getResources().getColor(R.color.colorPrimary))
+                    .setIndicatorSliderWidth(mYmargin, mXmargin)
+                    .setAdapter(mAdapter)
+                    .setInterval(3000)
+                    .create(navigationList);
         }
     }
 

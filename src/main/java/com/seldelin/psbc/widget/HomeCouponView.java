@@ -326,13 +326,13 @@ public class HomeCouponView extends FrameLayout {
         }
 
         @SensorsDataInstrumented
-        private static void onReceivedClick(View v) {
+        private void onReceivedClick(View v) {
             ToastUtils.show("已领取");
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
 
         @SensorsDataInstrumented
-        private static void onFinishedClick(View v) {
+        private void onFinishedClick(View v) {
             ToastUtils.show("已领完");
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }

@@ -35,7 +35,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.shencoder.pagergridlayoutmanager.PagerGridLayoutManager;
 
 import tracking.SensorsTracker;
-import j4.OnItemClickListener;
+import listener.OnItemClickListener;
 import constants.TrackConstants;
 
 import java.util.ArrayList;
@@ -318,7 +318,7 @@ public class HomeGridButtonView extends LinearLayout {
             adapter.iconSize = iconSize;
             adapter.itemWidth = singleWidth;
             PagerGridLayoutManager layoutManager = new PagerGridLayoutManager(rowNum, colNum, 0, false);
-            layoutManager.N(true);
+            layoutManager.setHandlingSlidingConflictsEnabled(true);
             recyclerView.setVisibility(View.VISIBLE);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);

@@ -36,7 +36,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zhpan.bannerview.BannerViewPager;
 
 import constants.TrackConstants;
-import display.DensityUtils;
+import com.seldelin.psbc.util.DensityUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -269,7 +269,7 @@ public class HomeMagicView extends FrameLayout {
          * Wrapped so getChildren can run through the callable chain below rather than inline in
          * the bind.
          */
-        private static List loadChildren(HomeItemDat item) throws Exception {
+        private List loadChildren(HomeItemDat item) throws Exception {
             return item.getChildren();
         }
 
@@ -286,16 +286,16 @@ public class HomeMagicView extends FrameLayout {
                 int value = UiUtils.dp2px(10);
                 int height = UiUtils.dp2px(4);
                 holder.bannerView
-                        .U(400)
-                        .E(true)
-                        .O(4)
-                        .M(DensityUtils.dp2px(4.0F))
-                        .I(UiUtils.dp2px(4))
-                        .L(activity.getResources().getColor(R.color.colorGray), activity.getResources().getColor(R.color.colorPrimary))
-                        .N(height, value)
-                        .C(adapter)
-                        .R(3000)
-                        .e(item.getChildren());
+                        .setScrollDuration(400)
+                        .setCanLoop(true)
+                        .setIndicatorStyle(4)
+                        .setIndicatorSliderGap(DensityUtils.dp2px(4.0F))
+                        .setIndicatorHeight(UiUtils.dp2px(4))
+                        .setIndicatorSliderColor(activity.getResources().getColor(R.color.colorGray), activity.getResources().getColor(R.color.colorPrimary))
+                        .setIndicatorSliderWidth(height, value)
+                        .setAdapter(adapter)
+                        .setInterval(3000)
+                        .create(item.getChildren());
             }
 
         }

@@ -41,7 +41,7 @@ import com.seldelin.psbc.util.UserDataUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import j4.OnItemClickListener;
+import listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

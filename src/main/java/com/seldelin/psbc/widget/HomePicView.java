@@ -70,7 +70,7 @@ public class HomePicView extends RecyclerView {
             } else if (data.size() > 3) {
                 setLayoutManager(new StaggeredGridLayoutManager(3, RecyclerView.VERTICAL));
             }
-            adapter.q();
+            adapter.notifyDataSetChanged();
         }
 
     }
@@ -85,8 +85,8 @@ public class HomePicView extends RecyclerView {
         private Context context;
 
         @Override
-        public void g(Rect outRect, View view, RecyclerView parent, State state) {
-            parent.d0(view);
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
+            parent.getChildAdapterPosition(view);
             // Converts spacing from dp using the display density, e.g. 8 at density 2 gives 16px.
             int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, spacing, context.getResources().getDisplayMetrics());
             outRect.top = px;
@@ -129,20 +129,20 @@ public class HomePicView extends RecyclerView {
         }
 
         @Override
-        public CellAdapter.MyViewHolder C(@androidx.annotation.NonNull ViewGroup parent, int viewType) {
+        public CellAdapter.MyViewHolder onCreateViewHolder(@androidx.annotation.NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_home_pic, parent, false);
             return new MyViewHolder(view);
         }
 
         @Override
-        public void A(@androidx.annotation.NonNull RecyclerView.ViewHolder holder, final int position) {
+        public void onBindViewHolder(@androidx.annotation.NonNull RecyclerView.ViewHolder holder, final int position) {
             if (holder instanceof MyViewHolder) {
                 MyViewHolder viewHolder = (MyViewHolder) holder;
                 CellUiBean bean = items.get(position);
                 // spanCount must match the column count chosen in setData for cells to fit. An
                 // empty list sets it to 0, but then no item is bound, so this division is never
                 // reached.
-                int targetWidth = (UIUtil.b(context) / spanCount) - UiUtils.a(8);
+                int targetWidth = (UIUtil.getScreenWidth(context) / spanCount) - UiUtils.a(8);
                 // Height follows the bean's aspect ratio, and the float cast keeps it fractional.
                 // A 200 by 100 bean at targetWidth 336 gives 168, where integer division would
                 // give 0.
@@ -159,7 +159,7 @@ public class HomePicView extends RecyclerView {
         }
 
         @Override
-        public int k() {
+        public int getItemCount() {
             return items.size();
         }
 

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.HomeItem;
 import com.seldelin.psbc.mvp.ui.activity.WebActivity;
@@ -65,7 +66,7 @@ public class HomeRecyclerView extends FrameLayout {
      */
     public void appendStores(List<HomeItem> stores) {
         if (stores == null || stores.isEmpty()) {
-            progressBar.a();
+            progressBar.hide();
             addMoreText.setVisibility(View.VISIBLE);
         } else {
             addMoreText.setVisibility(View.GONE);
@@ -88,14 +89,14 @@ public class HomeRecyclerView extends FrameLayout {
     public void setStores(List<HomeItem> stores) {
         // Null or empty input leaves the previous list and views in place.
         if (stores == null || stores.isEmpty()) {
-            progressBar.a();
+            progressBar.hide();
             addMoreText.setVisibility(View.VISIBLE);
         } else {
             addMoreText.setVisibility(View.GONE);
             // Cleared before rebuilding so earlier sections are not shown twice.
             recyclerView.removeAllViews();
             this.stores = stores;
-            progressBar.j();
+            progressBar.show();
             adapter.addAllItems(recyclerView);
         }
     }
@@ -103,7 +104,7 @@ public class HomeRecyclerView extends FrameLayout {
     class HomeBottomAdapter extends RecyclerView.Adapter {
 
         @Override
-        public RecyclerView.ViewHolder C(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             RecyclerView.ViewHolder holder;
             // viewType comes from HomeItem.getModels and must be 1 to 4. Any other value returns
             // null, and addAllItems and appendItems read itemView from the holder without a check.
@@ -132,7 +133,7 @@ public class HomeRecyclerView extends FrameLayout {
         }
 
         @Override
-        public void A(RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             HomeItem homeItem = stores.get(position);
             // Each holder is new, so fields left unset here, such as unused pictures in model 4,
             // never show content from another item.
@@ -151,12 +152,12 @@ public class HomeRecyclerView extends FrameLayout {
                 ((HomeModelHolder2) holder).gridView.setAdapter(adapter);
             } else if (holder instanceof HomeModelHolder3) {
                 Glide.with(context).load(homeItem.getImg())
-                        .crossFade(200)
+                        .transition(DrawableTransitionOptions.withCrossFade(200))
                         .into(((HomeModelHolder3) holder).activityImage);
                 ((HomeModelHolder3) holder).activityImage.setOnClickListener((v) -> onUrlClick(homeItem, v));
                 HomeActivityItemAdapter adapter = new HomeActivityItemAdapter(context);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-                layoutManager.D2(LinearLayoutManager.HORIZONTAL);
+                layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 ((HomeModelHolder3) holder).activityList.setLayoutManager(layoutManager);
                 ((HomeModelHolder3) holder).activityList.setAdapter(adapter);
                 adapter.setItems(homeItem.getList());
@@ -171,29 +172,29 @@ public class HomeRecyclerView extends FrameLayout {
                         break;
                     case 1:
                         Glide.with(context).load(list.get(0).getImg())
-                                .crossFade(200)
+                                .transition(DrawableTransitionOptions.withCrossFade(200))
                                 .into(((HomeModelHolder4) holder).picture1);
                         ((HomeModelHolder4) holder).picture1.setOnClickListener((v) -> onSingleClick(list, v));
                         break;
                     case 2:
                         Glide.with(context).load(list.get(0).getImg())
-                                .crossFade(200)
+                                .transition(DrawableTransitionOptions.withCrossFade(200))
                                 .into(((HomeModelHolder4) holder).picture1);
                         Glide.with(context).load(list.get(1).getImg())
-                                .crossFade(200)
+                                .transition(DrawableTransitionOptions.withCrossFade(200))
                                 .into(((HomeModelHolder4) holder).picture2);
                         ((HomeModelHolder4) holder).picture1.setOnClickListener((v) -> onTwoGridFirstClick(list, v));
                         ((HomeModelHolder4) holder).picture2.setOnClickListener((v) -> onTwoGridSecondClick(list, v));
                         break;
                     default:
                         Glide.with(context).load(list.get(0).getImg())
-                                .crossFade(200)
+                                .transition(DrawableTransitionOptions.withCrossFade(200))
                                 .into(((HomeModelHolder4) holder).picture1);
                         Glide.with(context).load(list.get(1).getImg())
-                                .crossFade(200)
+                                .transition(DrawableTransitionOptions.withCrossFade(200))
                                 .into(((HomeModelHolder4) holder).picture2);
                         Glide.with(context).load(list.get(2).getImg())
-                                .crossFade(200)
+                                .transition(DrawableTransitionOptions.withCrossFade(200))
                                 .into(((HomeModelHolder4) holder).picture3);
                         ((HomeModelHolder4) holder).picture1.setOnClickListener((v) -> onFourGridFirstClick(list, v));
                         ((HomeModelHolder4) holder).picture2.setOnClickListener((v) -> onFourGridSecondClick(list, v));
@@ -236,15 +237,15 @@ public class HomeRecyclerView extends FrameLayout {
         }
 
         @Override
-        public int k() {
+        public int getItemCount() {
             // Returns 0 before setStores, so addAllItems and appendItems loop zero times while the
             // list is null.
             return (stores == null || stores.isEmpty()) ? 0 : stores.size();
         }
 
         @Override
-        public int m(int position) {
-            // The model number doubles as the view type that picks the layout in C.
+        public int getItemViewType(int position) {
+            // The model number doubles as the view type that picks the layout in onCreateViewHolder.
             HomeItem homeItem = stores.get(position);
             return homeItem.getModels();
         }
@@ -252,18 +253,18 @@ public class HomeRecyclerView extends FrameLayout {
         public void addAllItems(ViewGroup parent) {
             // Views are added in position order, so the on-screen order equals the list order.
             // Each holder is bound before its view is attached.
-            for (int position = 0; position < k(); position++) {
-                RecyclerView.ViewHolder holder = C(parent, this.m(position));
-                A(holder, position);
+            for (int position = 0; position < getItemCount(); position++) {
+                RecyclerView.ViewHolder holder = onCreateViewHolder(parent, this.getItemViewType(position));
+                onBindViewHolder(holder, position);
                 parent.addView(holder.itemView);
             }
         }
 
         public void appendItems(ViewGroup parent, int startPosition) {
             // Starts at the first index not yet shown. Earlier views stay in place.
-            for (int position = startPosition; position < k(); position++) {
-                RecyclerView.ViewHolder holder = C(parent, this.m(position));
-                A(holder, position);
+            for (int position = startPosition; position < getItemCount(); position++) {
+                RecyclerView.ViewHolder holder = onCreateViewHolder(parent, this.getItemViewType(position));
+                onBindViewHolder(holder, position);
                 parent.addView(holder.itemView);
             }
         }
@@ -330,7 +331,7 @@ public class HomeRecyclerView extends FrameLayout {
         }
 
         @Override
-        public void b1(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+        public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
             // 模式宽、模式高、宽值、高值
             int measureModeW = View.MeasureSpec.getMode(widthSpec);
             int measureModeH = View.MeasureSpec.getMode(heightSpec);
@@ -341,12 +342,12 @@ public class HomeRecyclerView extends FrameLayout {
             int childH = 0;
 
             // 测量所有子View并把他们的宽和高保存到数组childSize中
-            for (int i = 0; i < Z(); i++) {
+            for (int i = 0; i < getItemCount(); i++) {
                 measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED)
                         , View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
 
                 // 如果是水平方向，宽度相加，高度取第一个子View的高度
-                if (p2() == RecyclerView.HORIZONTAL) {
+                if (getOrientation() == RecyclerView.HORIZONTAL) {
                     childW = childW + childSize[0];
                     if (i == 0) {
                         // Later children's heights are ignored: widths 100, 120, 80 and heights
@@ -371,34 +372,34 @@ public class HomeRecyclerView extends FrameLayout {
             }
 
             //保存宽和高
-            D1(childW, childH);
+            setMeasuredDimension(childW, childH);
         }
 
         private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] childSize) {
-            View view = recycler.o(position);
+            View view = recycler.getViewForPosition(position);
             // 如果该View的visibility是GONE，那么childSize[0]和childSize[1]都为0
             if (view.getVisibility() == View.GONE) {
                 childSize[0] = 0;
                 childSize[1] = 0;
                 return;
             }
-            super.C0(view, 0, 0);
+            super.measureChildWithMargins(view, 0, 0);
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
             // 为子View的高宽测量做准备并调用measure方法，计算出子View真实的宽和高。
-            int widthUsed = f0() + g0() + R(view) + U(view);
-            int heightUsed = h0() + e0() + V(view) + P(view);
+            int widthUsed = getPaddingLeft() + getPaddingRight() + getLeftDecorationWidth(view) + getRightDecorationWidth(view);
+            int heightUsed = getPaddingTop() + getPaddingBottom() + getTopDecorationHeight(view) + getBottomDecorationHeight(view);
             int widthSpecMy = ViewGroup.getChildMeasureSpec(widthSpec, widthUsed, layoutParams.width);
             int heightSpecMy = ViewGroup.getChildMeasureSpec(heightSpec, heightUsed, layoutParams.height);
             view.measure(widthSpecMy, heightSpecMy);
 
             //计算子View真实的宽和高
-            childSize[0] = T(view)
+            childSize[0] = getDecoratedMeasuredWidth(view)
                     + layoutParams.leftMargin + layoutParams.rightMargin;
-            childSize[1] = S(view)
+            childSize[1] = getDecoratedMeasuredHeight(view)
                     + layoutParams.bottomMargin + layoutParams.topMargin;
 
             // 回收，不要漏了
-            recycler.B(view);
+            recycler.recycleView(view);
         }
     }
 

@@ -19,7 +19,7 @@ import app.di.ApiClient;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.faltenreich.skeletonlayout.e_2;
+import com.faltenreich.skeletonlayout.SkeletonLayoutUtils;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
@@ -84,7 +84,6 @@ public class HomeSingleAdvView extends FrameLayout implements AdView {
         bannerView = root.findViewById(R.id.iv_banner);
     }
 
-    @Override
     public void onStart() {
 
     }
@@ -188,15 +187,15 @@ public class HomeSingleAdvView extends FrameLayout implements AdView {
             params.width = contentWidth;
             float ratio = item.getImgHeight() * 1.0f / item.getImgWidth();
             params.height = (int) (contentWidth * ratio);
-            com.faltenreich.skeletonlayout.b_2 s = e_2.d(bannerView);
-            s.a();
+            com.faltenreich.skeletonlayout.Skeleton s = SkeletonLayoutUtils.createSkeleton(bannerView);
+            s.showSkeleton();
             // Uses the application context, so this load is not tied to the activity's lifecycle.
-            // s.b() runs only after the drawable has been set.
+            // s.showOriginal() runs only after the drawable has been set.
             Glide.with(App.getAppContext()).load(item.getImgUrl()).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     bannerView.setImageDrawable(resource);
-                    s.b();
+                    s.showOriginal();
                 }
             });
         }

@@ -42,16 +42,16 @@ import com.seldelin.psbc.mvp.ui.store.StoreSearchActivity;
 import com.seldelin.psbc.mvp.ui.store.StoresMapActivity;
 import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.util.StringUtils;
-import com.seldelin.psbc.util.LocationHelper;
-import com.seldelin.psbc.util.IdListParser;
-import com.seldelin.psbc.util.ActivityUtils;
-import com.seldelin.psbc.util.CollectionUtils;
-import com.seldelin.psbc.util.SharedPrefUtils;
+import com.seldelin.psbc.util.AMapLocationHelper;
+import com.seldelin.psbc.util.GsonUtils;
+import com.seldelin.psbc.util.UiUtils;
+import com.seldelin.psbc.util.ListUtils;
+import com.seldelin.psbc.util.PrefsHelper;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.samluys.filtertab.FilterTabView;
-import com.samluys.filtertab.c_2;
-import com.samluys.filtertab.d_2;
+import com.samluys.filtertab.FilterInfoBean;
+import com.samluys.filtertab.FilterResultBean;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -64,16 +64,16 @@ import javax.inject.Inject;
 
 import l4.ListPresenter;
 
-import m4.StoreListView;
+import filter.StoreListView;
 
 import o4.StoreListPresenter;
 
-import w5.FilterSelectListener;
+import com.samluys.filtertab.listener.OnSelectResultListener;
 
 /**
  * 门店列表
  */
-public class HomeStoreListFragment extends BaseFragment implements FilterSelectListener, StoreListView , CustomRecyclerView.RecyclerListener {
+public class HomeStoreListFragment extends BaseFragment implements OnSelectResultListener, StoreListView , CustomRecyclerView.RecyclerListener {
     @Inject
     StoreListPresenter presenter;
     StoreListQuest query;
@@ -137,76 +137,76 @@ public class HomeStoreListFragment extends BaseFragment implements FilterSelectL
     private void initLocationTab() {
         // Uses filterEntity, so this runs only after showFilter has stored a non-null entity.
         areaList = filterEntity.getAreaList();
-        locationTabView.o();
-        c_2 bean = new c_2(cityName,
+        locationTabView.removeViews();
+        FilterInfoBean bean = new FilterInfoBean(cityName,
                 0,
                 areaList);
-        locationTabView.k(bean.c(), bean.a(), bean.b(), 0);
-        locationTabView.t(0, cityName);
+        locationTabView.addFilterItem(bean.getTabName(), bean.getFilterData(), bean.getPopupType(), 0);
+        locationTabView.setTabName(0, cityName);
     }
 
     /**
      * 筛选
      */
     private void initSelectTabs() {
-        selectTabView.o();
+        selectTabView.removeViews();
         String text;
         //商家排序
         List<FilterSelectedEntity> sortList = filterEntity.getMerchantSortList();
         // The first sort option is the default. Its name becomes the tab label and its index goes
         // into the query.
-        if(CollectionUtils.isNotEmpty(sortList)) {
+        if(ListUtils.isNotEmpty(sortList)) {
             FilterSelectedEntity selectedEntity = sortList.get(0);
             text = selectedEntity.getName();
             query.setSortTypeIndex(selectedEntity.getIndex());
-            c_2 bean = new c_2(text,
+            FilterInfoBean bean = new FilterInfoBean(text,
                     2,
                     sortList);
-            selectTabView.k(bean.c(), bean.a(), bean.b(), 0);
+            selectTabView.addFilterItem(bean.getTabName(), bean.getFilterData(), bean.getPopupType(), 0);
         }
         //商圈
         List<FilterAreaEntity> areaCityList = filterEntity.getShoppingList();
-        if(CollectionUtils.isNotEmpty(areaCityList)){
+        if(ListUtils.isNotEmpty(areaCityList)){
             FilterAreaEntity areaCity = areaCityList.get(0);
             // The first area and its first child area start out selected. If the area has no
             // children, the label is empty and the query's area index stays as it was.
             areaCity.setSelected(1);
             text = "";
             List<FilterChildAreasEntity> areaDtoList = areaCity.getChildAreas();
-            if (CollectionUtils.isNotEmpty(areaDtoList)) {
+            if (ListUtils.isNotEmpty(areaDtoList)) {
                 FilterChildAreasEntity areaDto = areaDtoList.get(0);
                 areaDto.setSelected(1);
                 text = areaDto.getItemName();
                 query.setSearchAreaIndex(areaDto.getSearchAreaIndex());
             }
-            c_2 bean2 = new c_2(text,
+            FilterInfoBean bean2 = new FilterInfoBean(text,
                     0,
                     areaCityList);
-            selectTabView.k(bean2.c(), bean2.a(), bean2.b(), 1);
+            selectTabView.addFilterItem(bean2.getTabName(), bean2.getFilterData(), bean2.getPopupType(), 1);
         }
         //分类
         List<CategoryModel> categoryList = filterEntity.getMerchantTypes();
         // A "全部分类" entry with id -1 is inserted in front of the server's list, changing that list
-        // in place. onFilterSelected turns -1 into an empty type index.
+        // in place. onSelectResult turns -1 into an empty type index.
         CategoryModel categoryModel = new CategoryModel();
         categoryModel.setId(-1);
         categoryModel.setName("全部分类");
         categoryList.add(0, categoryModel);
         // An empty merchant type index stands for all categories, matching the inserted entry.
         query.setMerchantTypeIndex("");
-        c_2 bean3 = new c_2(categoryModel.getName(),
+        FilterInfoBean bean3 = new FilterInfoBean(categoryModel.getName(),
                 0,
                 categoryList);
-        selectTabView.k(bean3.c(), bean3.a(), bean3.b(), 2);
+        selectTabView.addFilterItem(bean3.getTabName(), bean3.getFilterData(), bean3.getPopupType(), 2);
         //更多
         List<FilterMulSelectEntity> moreList = new ArrayList<>();
         List<FilterItemEntity> itemList = filterEntity.getItems();
         // The 更多 tab, and the brand group inside it, is built only when items are present. A brand
         // list alone adds no tab.
-        if(CollectionUtils.isNotEmpty(itemList)) {
-            if(CollectionUtils.isNotEmpty(itemList)) {
+        if(ListUtils.isNotEmpty(itemList)) {
+            if(ListUtils.isNotEmpty(itemList)) {
                 FilterMulSelectEntity multipleEntity = new FilterMulSelectEntity();
-                // The sort keys "ITEM" and "BRAND" must match the strings onFilterSelected checks.
+                // The sort keys "ITEM" and "BRAND" must match the strings onSelectResult checks.
                 multipleEntity.setSortkey("ITEM");
                 multipleEntity.setName("专项");
                 multipleEntity.setIsCan(1);
@@ -214,7 +214,7 @@ public class HomeStoreListFragment extends BaseFragment implements FilterSelectL
                 moreList.add(multipleEntity);
             }
             List<FilterItemEntity> brandList = filterEntity.getBrandList();
-            if(CollectionUtils.isNotEmpty(brandList)) {
+            if(ListUtils.isNotEmpty(brandList)) {
                 FilterMulSelectEntity mulSelectEntity = new FilterMulSelectEntity();
                 mulSelectEntity.setName("品牌");
                 mulSelectEntity.setSortkey("BRAND");
@@ -222,10 +222,10 @@ public class HomeStoreListFragment extends BaseFragment implements FilterSelectL
                 mulSelectEntity.setSortdata(brandList);
                 moreList.add(mulSelectEntity);
             }
-            c_2 bean4 = new c_2("更多",
+            FilterInfoBean bean4 = new FilterInfoBean("更多",
                     3,
                     moreList);
-            selectTabView.k(bean4.c(), bean4.a(), bean4.b(), 3);
+            selectTabView.addFilterItem(bean4.getTabName(), bean4.getFilterData(), bean4.getPopupType(), 3);
         }
         selectTabView.setOnSelectResultListener(this);
     }
@@ -264,7 +264,7 @@ public class HomeStoreListFragment extends BaseFragment implements FilterSelectL
 
     @SensorsDataInstrumented
     private void onSearchClick(View v) {
-        ActivityUtils.startActivity(getActivity(), StoreSearchActivity.class);
+        UiUtils.startActivity(getActivity(), StoreSearchActivity.class);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -372,7 +372,7 @@ public class HomeStoreListFragment extends BaseFragment implements FilterSelectL
             recyclerView.showEmptyView("没有数据", getResources().getDrawable(R.drawable.bg_no_data));
         }
 
-        if (CollectionUtils.isEmpty(list)) {
+        if (ListUtils.isEmpty(list)) {
             return;
         }
 
@@ -432,25 +432,25 @@ public class HomeStoreListFragment extends BaseFragment implements FilterSelectL
         query.setPageSize(pageSize);
         query.setIsCutWord(true);
         if (StringUtils.isNotEmpty(blackWhiteIds)) {
-            query.setBlackWhiteIdList(IdListParser.parseIds(blackWhiteIds));
+            query.setBlackWhiteIdList(GsonUtils.parseIntList(blackWhiteIds));
         }
-        if (CollectionUtils.isNotEmpty(itemIds)) {
+        if (ListUtils.isNotEmpty(itemIds)) {
             query.setItemIds(itemIds);
         }
         locationTabView.setArrowImage(true);
-        locationTabView.setOnSelectResultListener(new FilterSelectListener() {
+        locationTabView.setOnSelectResultListener(new OnSelectResultListener() {
             @Override
-            public void onFilterSelected(d_2 params) {
+            public void onSelectResult(FilterResultBean params) {
                 // cityChanged is set before the reload so that the coming showFilter does not
                 // reset the location tab to this city's defaults.
                 cityChanged = true;
-                cityName = params.c();
-                locationTabView.t(0, cityName);
+                cityName = params.getName();
+                locationTabView.setTabName(0, cityName);
                 presenter.loadFilter(cityName, blackWhiteIds, blackIds, itemIds);
             }
 
             @Override
-            public void onFilterItems(List<d_2> matches) {
+            public void onSelectResultList(List<FilterResultBean> matches) {
 
             }
         });
@@ -490,7 +490,7 @@ public class HomeStoreListFragment extends BaseFragment implements FilterSelectL
     public void showFilter(FilterEntity filterEntity) {
         if (filterEntity != null) {
             // Every non-null filter result is cached as JSON under "filter_json".
-            SharedPrefUtils.getInstance().putString("filter_json", new Gson().toJson(filterEntity));
+            PrefsHelper.getInstance().putString("filter_json", new Gson().toJson(filterEntity));
 
             this.filterEntity = filterEntity;
             // The first filter result, or any result that comes before a manual city choice,
@@ -522,9 +522,9 @@ public class HomeStoreListFragment extends BaseFragment implements FilterSelectL
     }
 
     public void requestLocation() {
-        LocationHelper.getInstance().startLocation(getActivity(), new LocationHelper.LocationCallback() {
+        AMapLocationHelper.getInstance().startLocation(getActivity(), new AMapLocationHelper.LocationCallback() {
             @Override
-            public void onLocated(LocationPoint bean) {
+            public void onLocationReady(LocationPoint bean) {
                 llLocation.setVisibility(View.GONE);
                 tvLocation.setVisibility(View.GONE);
                 locationTabView.setVisibility(View.VISIBLE);
@@ -572,43 +572,43 @@ public class HomeStoreListFragment extends BaseFragment implements FilterSelectL
     }
 
     @Override
-    public void onFilterSelected(d_2 params) {
+    public void onSelectResult(FilterResultBean params) {
         // The codes tested here match the tab index given to selectTabView.k in initSelectTabs: 0
         // sort, 1 area, 2 category, 3 more.
-        if(params.d() == 3){//更多
+        if(params.getPopupIndex() == 3){//更多
             List<String> brandIndexList = new ArrayList<>();
             List<String> itemIds = new ArrayList<>();
-            List<d_2.a_2> childList = params.f();
+            List<FilterResultBean.MulTypeBean> childList = params.getSelectList();
             for(int i=0;i<childList.size();i++){
-                d_2.a_2 bean = childList.get(i);
-                if(bean.d().equals("ITEM")){
-                    itemIds.add(String.valueOf(bean.b()));
-                }else if(bean.d().equals("BRAND")){
-                    brandIndexList.add(bean.a());
+                FilterResultBean.MulTypeBean bean = childList.get(i);
+                if(bean.getTypeKey().equals("ITEM")){
+                    itemIds.add(String.valueOf(bean.getItemId()));
+                }else if(bean.getTypeKey().equals("BRAND")){
+                    brandIndexList.add(bean.getExtra());
                 }
             }
             // Both lists replace the earlier selection, even when they are empty.
             query.setBrandIndexList(brandIndexList);
             query.setItemIds(itemIds);
-        }else if(params.d() == 2){//分类
+        }else if(params.getPopupIndex() == 2){//分类
             // -1 is the id of the inserted "全部分类" entry. It clears the category filter.
-            if(params.b() == -1){
+            if(params.getItemId() == -1){
                 query.setMerchantTypeIndex("");
             }else {
-                query.setMerchantTypeIndex(params.a());
+                query.setMerchantTypeIndex(params.getExtra());
             }
-        }else if(params.d() == 1){//商圈
-            if(params.b() == -1){
+        }else if(params.getPopupIndex() == 1){//商圈
+            if(params.getItemId() == -1){
                 query.setSearchAreaIndex("");
             }else {
-                query.setSearchAreaIndex(params.a());
+                query.setSearchAreaIndex(params.getExtra());
             }
-        }else if(params.d() == 0){//智能排序
+        }else if(params.getPopupIndex() == 0){//智能排序
             // Sort options are matched by display name. A name that matches nothing sends an empty
             // sort index.
             String index = "";
             for(FilterSelectedEntity bean : filterEntity.getMerchantSortList()){
-                if(bean.getName().equals(params.c())){
+                if(bean.getName().equals(params.getName())){
                     index = bean.getIndex();
                     break;
                 }
@@ -619,7 +619,7 @@ public class HomeStoreListFragment extends BaseFragment implements FilterSelectL
     }
 
     @Override
-    public void onFilterItems(List<d_2> matches) {
+    public void onSelectResultList(List<FilterResultBean> matches) {
 
     }
 

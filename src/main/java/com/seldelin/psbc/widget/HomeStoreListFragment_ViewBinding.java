@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
 
-import c.c_2;
+import butterknife.internal.Utils;
 
 import com.samluys.filtertab.FilterTabView;
 
@@ -26,17 +26,17 @@ public class HomeStoreListFragment_ViewBinding implements Unbinder {
    @UiThread
    public HomeStoreListFragment_ViewBinding(HomeStoreListFragment target, View source) {
       this.fragment = target;
-      target.tvLocation = c_2.c(source, 2131232217, "field 'tvLocation'", TextView.class);
-      target.locationTabView = c_2.c(source, 2131231124, "field 'locationTabView'", FilterTabView.class);
-      target.selectTabView = c_2.c(source, 2131231146, "field 'selectTabView'", FilterTabView.class);
-      target.ivMap = c_2.c(source, 2131231293, "field 'ivMap'", AppCompatImageView.class);
-      target.recyclerView = c_2.c(source, 2131231738, "field 'recyclerView'", CustomRecyclerView.class);
-      target.tvKey = c_2.c(source, 2131231090, "field 'tvKey'", TextView.class);
-      target.ivDel = c_2.c(source, 2131231261, "field 'ivDel'", ImageView.class);
-      target.llKeyword = c_2.c(source, 2131231438, "field 'llKeyword'", LinearLayout.class);
-      target.layoutSearch = c_2.c(source, 2131231816, "field 'layoutSearch'", RelativeLayout.class);
-      target.llLocation = c_2.c(source, 2131231444, "field 'llLocation'", LinearLayout.class);
-      target.ivFloatBtn = c_2.c(source, 2131231267, "field 'ivFloatBtn'", ImageView.class);
+      target.tvLocation = Utils.findRequiredViewAsType(source, 2131232217, "field 'tvLocation'", TextView.class);
+      target.locationTabView = Utils.findRequiredViewAsType(source, 2131231124, "field 'locationTabView'", FilterTabView.class);
+      target.selectTabView = Utils.findRequiredViewAsType(source, 2131231146, "field 'selectTabView'", FilterTabView.class);
+      target.ivMap = Utils.findRequiredViewAsType(source, 2131231293, "field 'ivMap'", AppCompatImageView.class);
+      target.recyclerView = Utils.findRequiredViewAsType(source, 2131231738, "field 'recyclerView'", CustomRecyclerView.class);
+      target.tvKey = Utils.findRequiredViewAsType(source, 2131231090, "field 'tvKey'", TextView.class);
+      target.ivDel = Utils.findRequiredViewAsType(source, 2131231261, "field 'ivDel'", ImageView.class);
+      target.llKeyword = Utils.findRequiredViewAsType(source, 2131231438, "field 'llKeyword'", LinearLayout.class);
+      target.layoutSearch = Utils.findRequiredViewAsType(source, 2131231816, "field 'layoutSearch'", RelativeLayout.class);
+      target.llLocation = Utils.findRequiredViewAsType(source, 2131231444, "field 'llLocation'", LinearLayout.class);
+      target.ivFloatBtn = Utils.findRequiredViewAsType(source, 2131231267, "field 'ivFloatBtn'", ImageView.class);
    }
 
    /**

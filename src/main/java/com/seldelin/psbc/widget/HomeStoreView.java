@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.ApiClient;
 
-import com.faltenreich.skeletonlayout.e_2;
+import com.faltenreich.skeletonlayout.SkeletonLayoutUtils;
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.LocationPoint;
@@ -73,7 +73,7 @@ public class HomeStoreView extends FrameLayout implements FilterView {
     private String selectionCodes;
     private List<String> categoryCodes;
     private List<String> brandCodes;
-    com.faltenreich.skeletonlayout.b_2 skeletonLayout;
+    com.faltenreich.skeletonlayout.Skeleton skeletonLayout;
     private int blackWhiteId;
     private String blackWhiteIds;
     private String blackIds;
@@ -134,7 +134,7 @@ public class HomeStoreView extends FrameLayout implements FilterView {
 
                     @Override
                     public void onResult(@androidx.annotation.NonNull List<IPermission> grantedList, @androidx.annotation.NonNull List<IPermission> deniedList) {
-                        // Whatever the outcome, any notice created above is passed to a1() before
+                        // Whatever the outcome, any notice created above is passed to dismiss() before
                         // the result is handled.
                         if (locationNotice != null) {
                             locationNotice.dismiss();
@@ -212,12 +212,10 @@ public class HomeStoreView extends FrameLayout implements FilterView {
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
-    @Override
     public void onStart() {
 
     }
 
-    @Override
     public void onMessage(String msg) {
 
     }
@@ -225,7 +223,7 @@ public class HomeStoreView extends FrameLayout implements FilterView {
     @Override
     public void onLoadFailed(String msg) {
         // Pairs with the a() call in bindHomeItem; onStoreListLoaded does the same on success.
-        skeletonLayout.b();
+        skeletonLayout.showOriginal();
     }
 
     @Override
@@ -240,7 +238,7 @@ public class HomeStoreView extends FrameLayout implements FilterView {
 
     @Override
     public void onStoreListLoaded(ShopVoList data) {
-        skeletonLayout.b();
+        skeletonLayout.showOriginal();
         List<ShopVO> listData = data.getMerchantData();
         // An empty result collapses the whole module. A new adapter is built on every load, and
         // its item clicks open the merchant detail.
@@ -286,7 +284,7 @@ public class HomeStoreView extends FrameLayout implements FilterView {
         if (!initialized) {
             // The skeleton wraps recyclerView with three rows of list_item_shop_skeleton. Its
             // colours follow the VIP state at the first bind only.
-            skeletonLayout = e_2.a(recyclerView, R.layout.list_item_shop_skeleton, 3);
+            skeletonLayout = SkeletonLayoutUtils.applySkeleton(recyclerView, R.layout.list_item_shop_skeleton, 3);
             skeletonLayout.setMaskCornerRadius(UiUtils.dp2px(5));
             skeletonLayout.setPulseDurationInMillis(100);
             skeletonLayout.setShimmerDurationInMillis(1200);
@@ -297,7 +295,7 @@ public class HomeStoreView extends FrameLayout implements FilterView {
                 skeletonLayout.setMaskColor(activity.getColor(R.color.skeleton_mask_color));
                 skeletonLayout.setShimmerColor(activity.getColor(R.color.skeleton_shimmer_color));
             }
-            skeletonLayout.a();
+            skeletonLayout.showSkeleton();
         }
         // The list is loaded only from the permission callback, after a full grant.
         requestLocationPermission();

@@ -27,7 +27,7 @@ import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.CellGoodBean;
 import com.seldelin.psbc.mvp.ui.activity.WebActivity;
-import com.seldelin.psbc.util.CommonUtils;
+import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.StringUtils;
 import com.seldelin.psbc.util.UiUtils;
 
@@ -92,7 +92,7 @@ public class HomeTabPagerView extends FrameLayout {
         adapter = new ItemAdapter();
         GridLayoutManager manager = new GridLayoutManager(this.activity, 2);
 
-        recyclerView.h(new GridSpacingItemDecoration(2, UiUtils.dpToPx(10), true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, UiUtils.dpToPx(10), true));
         recyclerView.setLayoutManager(manager);
         // Turning off nested scrolling lets the enclosing scroll container handle flings instead
         // of this grid.
@@ -115,25 +115,25 @@ public class HomeTabPagerView extends FrameLayout {
         tabJsons.add(tabJson5);
         // One tab is created per title, and then each is labelled by the same index.
         for (int i = 0; i < tabTitles.size(); i++) {
-            tabLayout.b(tabLayout.newTab());
+            tabLayout.addTab(tabLayout.newTab());
         }
         for (int i = 0; i < tabTitles.size(); i++) {
-            tabLayout.getTabAt(i).q(tabTitles.get(i));
+            tabLayout.getTabAt(i).setText(tabTitles.get(i));
         }
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                loadTab(tab.f());
+            public void onTabSelected(TabLayout.Tab tab) {
+                loadTab(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -195,7 +195,7 @@ public class HomeTabPagerView extends FrameLayout {
 
         @NonNull
         @Override
-        public RecyclerView.ViewHolder C(@NonNull ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_hot1, parent, false);
             return new ViewHolder(view);
         }
@@ -205,7 +205,7 @@ public class HomeTabPagerView extends FrameLayout {
         }
 
         @Override
-        public void A(@NonNull RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof ViewHolder) {
                 ViewHolder holder1 = (ViewHolder) holder;
                 CellGoodBean goodBean = goods.get(position);
@@ -240,7 +240,7 @@ public class HomeTabPagerView extends FrameLayout {
         }
 
         @Override
-        public int k() {
+        public int getItemCount() {
             return goods.size();
         }
 
@@ -282,9 +282,9 @@ public class HomeTabPagerView extends FrameLayout {
         }
 
         @Override
-        public void g(Rect outRect, View view, RecyclerView parent,
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
                                    RecyclerView.State state) {
-            int position = parent.d0(view); // item position
+            int position = parent.getChildAdapterPosition(view); // item position
 
             // The column is derived as position % spanCount, which assumes every item takes
             // exactly one span.
@@ -318,9 +318,9 @@ public class HomeTabPagerView extends FrameLayout {
      * These are loaded once, at class initialization, so App.getContext() must already return a
      * context then. All five read the same asset name.
      */
-    private static final String tabJson1 = CommonUtils.getJson(App.getContext(), "tabjson.json");
-    private static final String tabJson2 = CommonUtils.getJson(App.getContext(), "tabjson.json");
-    private static final String tabJson3 = CommonUtils.getJson(App.getContext(), "tabjson.json");
-    private static final String tabJson4 = CommonUtils.getJson(App.getContext(), "tabjson.json");
-    private static final String tabJson5 = CommonUtils.getJson(App.getContext(), "tabjson.json");
+    private static final String tabJson1 = MiscUtils.getJson(App.getContext(), "tabjson.json");
+    private static final String tabJson2 = MiscUtils.getJson(App.getContext(), "tabjson.json");
+    private static final String tabJson3 = MiscUtils.getJson(App.getContext(), "tabjson.json");
+    private static final String tabJson4 = MiscUtils.getJson(App.getContext(), "tabjson.json");
+    private static final String tabJson5 = MiscUtils.getJson(App.getContext(), "tabjson.json");
 }

@@ -31,8 +31,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.donkingliang.labels.LabelsView;
-import com.faltenreich.skeletonlayout.b_2;
-import com.faltenreich.skeletonlayout.e_2;
+import com.faltenreich.skeletonlayout.Skeleton;
+import com.faltenreich.skeletonlayout.SkeletonLayoutUtils;
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.event.ClickDisAgree;
@@ -93,7 +93,7 @@ public class HomeZoneView extends FrameLayout implements HomeView {
 
     private boolean loaded = false;
 
-    b_2 skeleton;
+    Skeleton skeleton;
 
     boolean showPriceTag;
 
@@ -192,7 +192,7 @@ public class HomeZoneView extends FrameLayout implements HomeView {
         // setup.
         if (!loaded) {
 
-            skeleton = e_2.a(recyclerView, R.layout.item_home_zone_skeleton, 3);
+            skeleton = SkeletonLayoutUtils.applySkeleton(recyclerView, R.layout.item_home_zone_skeleton, 3);
             skeleton.setMaskCornerRadius(UiUtils.dp2px(5));
             skeleton.setPulseDurationInMillis(100);
             skeleton.setShimmerDurationInMillis(1200);
@@ -203,7 +203,7 @@ public class HomeZoneView extends FrameLayout implements HomeView {
                 skeleton.setMaskColor(App.getAppContext().getColor(R.color.skeleton_bg_color));
                 skeleton.setShimmerColor(App.getAppContext().getColor(R.color.skeleton_shimmer_color));
             }
-            skeleton.a();
+            skeleton.showSkeleton();
 
 
             LinearLayoutManager iconLayoutManager = new LinearLayoutManager(getContext());
@@ -292,7 +292,7 @@ public class HomeZoneView extends FrameLayout implements HomeView {
     private void setData(List<HomeGood> goods) {
         // While scrolling, setScrolling has already run the same teardown, so it is skipped here.
         if(!scrolling) {
-            skeleton.b();
+            skeleton.showOriginal();
             logoRecyclerView.setVisibility(GONE);
         }
         if (goods != null) {
@@ -377,7 +377,7 @@ public class HomeZoneView extends FrameLayout implements HomeView {
     @Override
     public void onError(String msg) {
         // Throws if bindItem has not created the skeleton yet.
-        skeleton.b();
+        skeleton.showOriginal();
         logoRecyclerView.setVisibility(GONE);
     }
 
@@ -393,7 +393,7 @@ public class HomeZoneView extends FrameLayout implements HomeView {
     public void setScrolling(boolean sc) {
         this.scrolling = sc;
         if(sc){
-            skeleton.b();
+            skeleton.showOriginal();
             logoRecyclerView.setVisibility(GONE);
         }
     }

@@ -654,7 +654,7 @@ public class HomeZoneViewV1 extends FrameLayout {
         if (parentAdapter != null) {
             Log.e("xxxx", "刷新了第" + index + "个");
             HomeItemV2 updateItem = parentAdapter.getItem(index);
-            parentAdapter.getDataList().set(index, updateItem);
+            parentAdapter.getData().set(index, updateItem);
             parentAdapter.notifyItemChanged(index);
         }
     }

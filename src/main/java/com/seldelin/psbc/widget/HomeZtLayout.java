@@ -69,21 +69,21 @@ public class HomeZtLayout extends RecyclerView {
         }
 
         @Override
-        public int k() {
+        public int getItemCount() {
             // A count of 0 before setItems is called means no rows are bound while items is null.
             return items == null ? 0 : items.size();
         }
 
         @NonNull
         @Override
-        public MyViewHolder C(@NonNull ViewGroup parent, int viewType) {
+        public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             return new MyViewHolder(
                     LayoutInflater.from(parent.getContext())
                             .inflate(R.layout.layout_home_theme_item, parent, false));
         }
 
         @Override
-        public void A(@NonNull MyViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
             holder.bind(position);
         }
 

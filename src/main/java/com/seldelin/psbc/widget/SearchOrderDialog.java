@@ -78,7 +78,7 @@ public class SearchOrderDialog extends Dialog {
         // Created in onCreate, so startScan and the dismiss handler rely on the dialog having been
         // created first.
         disposables = new CompositeDisposable();
-        // On dismiss, disposeRequests calls d() on the container that startScan adds its
+        // On dismiss, disposeRequests calls clear() on the container that startScan adds its
         // subscriptions to.
         setOnDismissListener(this::disposeRequests);
 

@@ -61,6 +61,10 @@ public class ViewHolder {
         return this;
     }
 
+    public ViewHolder setOnClickListener(@IdRes int id, View.OnClickListener onClickListener) {
+        return setOnClick(id, onClickListener);
+    }
+
     public ViewHolder setText2(@IdRes int id, CharSequence content) {
         // The id must name a TextView or subclass.
         TextView textView = getView(id);

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.brinevik.mbank.mylibrary.utils.StatusBarUtil;
+import com.seldelin.psbc.util.StatusBarUtil;
 
 public abstract class BaseActivity extends Activity {
 

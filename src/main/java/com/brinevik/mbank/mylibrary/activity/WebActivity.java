@@ -34,7 +34,7 @@ import com.brinevik.mbank.mylibrary.listener.AndroidInterface;
 import com.brinevik.mbank.mylibrary.listener.SCBankNewBase64ResultListener;
 import com.brinevik.mbank.mylibrary.utils.PreferencesUtils;
 import com.brinevik.mbank.mylibrary.utils.SDKHttpUtil;
-import com.brinevik.mbank.mylibrary.utils.StatusBarUtil;
+import com.seldelin.psbc.util.StatusBarUtil;
 import com.brinevik.mbank.mylibrary.utils.permissions.OnPermission;
 import com.brinevik.mbank.mylibrary.utils.permissions.PermissionsManager;
 

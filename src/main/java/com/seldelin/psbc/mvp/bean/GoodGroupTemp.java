@@ -1,4 +1,9 @@
 package com.seldelin.psbc.mvp.bean;
 
 public class GoodGroupTemp {
+    private String goodsSelectionList;
+
+    public String getGoodsSelectionList() {
+        return goodsSelectionList;
+    }
 }

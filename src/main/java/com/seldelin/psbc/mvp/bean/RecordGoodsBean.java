@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.bean;
 
-import entity.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * A row in a multi-type list. getItemType reports the type passed to the constructor.
@@ -59,7 +59,7 @@ public class RecordGoodsBean implements MultiItemEntity {
         return this.itemName;
     }
 
-    @Override // entity.MultiItemEntity
+    @Override // MultiItemEntity
     public int getItemType() {
         return this.itemType;
     }

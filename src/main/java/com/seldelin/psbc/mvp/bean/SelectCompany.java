@@ -1,4 +1,19 @@
 package com.seldelin.psbc.mvp.bean;
 
 public class SelectCompany {
+    private int id;
+    private String name;
+    private String logo;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
 }

@@ -10,7 +10,7 @@ import com.seldelin.psbc.mvp.bean.base.BaseBean;
 import com.seldelin.psbc.repository.JsonUtils;
 import com.seldelin.psbc.repository.net.ApiService;
 import com.seldelin.psbc.util.Base64Encoder;
-import com.seldelin.psbc.util.CommonUtils;
+import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.OSUtils;
 import com.seldelin.psbc.util.RSAUtils;
 
@@ -117,10 +117,10 @@ public class BankSignInteractor {
     public void uploadViewFile(String userId, String filePath,ResultCallback<BaseBean> callBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userId);
-        // The file content is placed in the JSON body as a string from CommonUtils.encodeFile, not
+        // The file content is placed in the JSON body as a string from MiscUtils.encodeFile, not
         // sent as multipart. A null filePath makes new File throw NullPointerException before any
         // request is built.
-        params.put("viewFile", CommonUtils.encodeFile(new File(filePath)));
+        params.put("viewFile", MiscUtils.encodeFile(new File(filePath)));
         String body = JsonUtils.buildCmdBody(3002, params);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body);
         apiService.fetchSignResult(requestBody).compose(TransformUtils.<BaseBean>ioToMainThread()).subscribe(new DefaultHttpSubscriber<>(callBack));
@@ -148,8 +148,8 @@ public class BankSignInteractor {
         params.put("issueOrg", issueOrg);
         // Both images are embedded inline. A null path throws here, outside the try block, and no
         // request is sent.
-        String certImgFront = CommonUtils.encodeFile(new File(frontImagePath));
-        String certImgBack = CommonUtils.encodeFile(new File(backImagePath));
+        String certImgFront = MiscUtils.encodeFile(new File(frontImagePath));
+        String certImgBack = MiscUtils.encodeFile(new File(backImagePath));
         params.put("certImgFront", certImgFront);
         params.put("certImgBack", certImgBack);
 

@@ -5,7 +5,6 @@ import api.AdApi;
 import callback.ResultCallback;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.Adv;
 import com.seldelin.psbc.mvp.bean.BaseBean;
 
@@ -21,7 +20,7 @@ import javax.inject.Inject;
  * Presenter for advert requests. Every callback checks getView() first, so a result arriving after
  * the view is detached is dropped without effect.
  */
-public class AdvPresenter extends BasePresenter<AdView, Void> implements Presenter {
+public class AdvPresenter extends BasePresenter<AdView, Void> {
     private final AdApi interactor;
 
     @Inject

@@ -5,7 +5,6 @@ import api.BankListApi;
 import callback.ResultCallback;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.BankList;
 
 import contract.BankListView;
@@ -18,7 +17,7 @@ import javax.inject.Inject;
  * 银行列表
  **/
 
-public class BankListPresenter extends BasePresenter<BankListView, Void> implements Presenter {
+public class BankListPresenter extends BasePresenter<BankListView, Void> {
 
     /**
      * Presenter for loading the bank list.

@@ -5,7 +5,6 @@ import api.BankUrlApi;
 import callback.ResultCallback;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.BankUrl;
 import com.seldelin.psbc.mvp.bean.BaseBean;
 import com.seldelin.psbc.mvp.bean.PhoneSerial;
@@ -21,7 +20,7 @@ import javax.inject.Inject;
 /**
  * 银行签约＋申请绑定银行的页面跳转的参数
  **/
-public class BankSignPresenter extends BasePresenter<BankSignView, Void> implements Presenter {
+public class BankSignPresenter extends BasePresenter<BankSignView, Void> {
 
 
     private final BankUrlApi interactor;

@@ -5,7 +5,6 @@ import api.PushMessageApi;
 import callback.ResultCallback;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.BaseBean;
 
 import contract.BirthdayDialogView;
@@ -18,7 +17,7 @@ import javax.inject.Inject;
  * Presenter for the birthday dialog. Both calls pass the BaseBean to the view unchanged and leave
  * any errorCode check to the view.
  */
-public class BirthdayDialogPresenter extends BasePresenter<BirthdayDialogView, Void> implements Presenter {
+public class BirthdayDialogPresenter extends BasePresenter<BirthdayDialogView, Void> {
 
     private PushMessageApi interactor;
 

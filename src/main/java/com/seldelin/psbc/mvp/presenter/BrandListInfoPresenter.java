@@ -5,7 +5,6 @@ import api.BrandApi;
 import callback.ResultCallback;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.BrandCategoryList;
 import com.seldelin.psbc.mvp.bean.BrandList;
 
@@ -21,7 +20,7 @@ import javax.inject.Inject;
  * Presenter for brand lists and brand categories. Both requests send failures to showError(msg)
  * and discard results once the view is detached.
  */
-public class BrandListInfoPresenter extends BasePresenter<BrandListView, Void> implements Presenter {
+public class BrandListInfoPresenter extends BasePresenter<BrandListView, Void> {
     private final BrandApi interactor;
 
     @Inject

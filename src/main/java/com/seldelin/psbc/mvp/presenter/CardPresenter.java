@@ -2,7 +2,6 @@ package com.seldelin.psbc.mvp.presenter;
 
 import api.BankCardApi;
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.BaseBean;
 import com.seldelin.psbc.mvp.bean.BindCardType;
 import com.seldelin.psbc.mvp.bean.BindCardUser;
@@ -24,7 +23,7 @@ import javax.inject.Inject;
  * Presenter for bank card screens. Each request registers its Disposable with the inherited
  * composite. Each reply is dropped if the view has been detached by the time it arrives.
  */
-public class CardPresenter extends BasePresenter<CardView2, Void> implements Presenter {
+public class CardPresenter extends BasePresenter<CardView2, Void> {
     private final BankCardApi interactor;
 
     @Inject

@@ -3,7 +3,6 @@ package com.seldelin.psbc.mvp.presenter;
 import api.CityApi;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.BaseBean;
 import com.seldelin.psbc.mvp.bean.CityBean;
 import com.seldelin.psbc.mvp.bean.CityListBean;
@@ -24,7 +23,7 @@ import javax.inject.Inject;
  * Presenter for the city list. It flattens the server's grouped city lists into one list for the
  * view.
  */
-public class CityListPresenter extends BasePresenter<CityListView, Void> implements Presenter {
+public class CityListPresenter extends BasePresenter<CityListView, Void> {
     private final CityApi interactor;
 
     @Inject

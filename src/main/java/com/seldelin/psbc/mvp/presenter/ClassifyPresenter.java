@@ -3,7 +3,6 @@ package com.seldelin.psbc.mvp.presenter;
 import api.ClassifyApi;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.ClassifyList;
 
 import callback.ResultCallback;
@@ -17,7 +16,7 @@ import javax.inject.Inject;
 /**
  * Presenter that loads a classification list for the given type and passes it to the view.
  */
-public class ClassifyPresenter extends BasePresenter<ClassifyView, Void> implements Presenter {
+public class ClassifyPresenter extends BasePresenter<ClassifyView, Void> {
     private final ClassifyApi interactor;
 
     @Inject

@@ -3,7 +3,6 @@ package com.seldelin.psbc.mvp.presenter;
 import api.CouponApi;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.BaseBean;
 import com.seldelin.psbc.mvp.bean.CouponList;
 import com.seldelin.psbc.mvp.bean.HomeCouponNotify;
@@ -20,7 +19,7 @@ import javax.inject.Inject;
  * Presenter for coupon screens over CouponApi. Every reply is dropped if the view has been
  * detached.
  */
-public class CouponPresenter extends BasePresenter<CouponView, Void> implements Presenter {
+public class CouponPresenter extends BasePresenter<CouponView, Void> {
     private final CouponApi interactor;
 
     @Inject

@@ -3,7 +3,6 @@ package com.seldelin.psbc.mvp.presenter;
 import api.DecorateApi;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.decoration.DecorateResult;
 
 import callback.ResultCallback;
@@ -17,8 +16,7 @@ import javax.inject.Inject;
 /**
  * Fetches decoration data for a page, passing initVersion through to the request unchanged.
  */
-public class DecorationPresenter extends BasePresenter<DecorationView, Void>
-        implements Presenter {
+public class DecorationPresenter extends BasePresenter<DecorationView, Void> {
     private final DecorateApi interactor;
 
     @Inject

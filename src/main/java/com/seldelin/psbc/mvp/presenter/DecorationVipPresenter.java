@@ -3,7 +3,6 @@ package com.seldelin.psbc.mvp.presenter;
 import api.VipDecorateApi;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.decoration.DecorateVipResult;
 
 import callback.ResultCallback;
@@ -18,8 +17,7 @@ import javax.inject.Inject;
  * Fetches VIP decoration data. It takes no arguments, unlike DecorationPresenter, which sends
  * initVersion.
  */
-public class DecorationVipPresenter extends BasePresenter<DecorationVipView, Void>
-        implements Presenter {
+public class DecorationVipPresenter extends BasePresenter<DecorationVipView, Void> {
     private final VipDecorateApi interactor;
 
     @Inject

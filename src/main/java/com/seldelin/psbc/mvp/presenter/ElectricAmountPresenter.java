@@ -3,7 +3,6 @@ package com.seldelin.psbc.mvp.presenter;
 import api.TransferApi;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.BaseBean;
 
 import callback.ResultCallback;
@@ -17,7 +16,7 @@ import javax.inject.Inject;
 /**
  * Submits a transfer through TransferApi and reports the outcome to ElectricAmountView.
  */
-public class ElectricAmountPresenter extends BasePresenter<ElectricAmountView, Void> implements Presenter {
+public class ElectricAmountPresenter extends BasePresenter<ElectricAmountView, Void> {
     private final TransferApi interactor;
 
     @Inject

@@ -1,7 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.EquityList;
 
 import api.EquityApi;
@@ -16,7 +15,7 @@ import javax.inject.Inject;
  * Loads one page of equity entries for EquityListView. A result reaches the view only while one is
  * attached.
  */
-public class EquityListPresenter extends BasePresenter<EquityListView, Void> implements Presenter {
+public class EquityListPresenter extends BasePresenter<EquityListView, Void> {
     private final EquityApi interactor;
 
     @Inject

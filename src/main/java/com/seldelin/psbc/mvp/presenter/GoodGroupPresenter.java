@@ -1,7 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.GoodGroupTemp;
 import com.seldelin.psbc.mvp.bean.OrderUrl;
 import com.seldelin.psbc.mvp.bean.SaasUrl;
@@ -18,7 +17,7 @@ import javax.inject.Inject;
  * Loads goods groups, the order URL and the SaaS URL for GoodGroupView. Each result goes to its
  * own view method, so the three loads can be called in any order.
  */
-public class GoodGroupPresenter extends BasePresenter<GoodGroupView, Void> implements Presenter {
+public class GoodGroupPresenter extends BasePresenter<GoodGroupView, Void> {
     private final ConfigApi interactor;
 
     @Inject

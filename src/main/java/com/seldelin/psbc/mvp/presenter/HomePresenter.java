@@ -1,7 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.home.HomeDataTabV2;
 import com.seldelin.psbc.mvp.bean.home.HomeDataV2;
 import com.seldelin.psbc.mvp.bean.home.HomeGoodTemp;
@@ -19,7 +18,7 @@ import javax.inject.Inject;
  * Every request passes its disposable to mCompositeSubscription before it runs. Every response is
  * dropped if the view has gone.
  */
-public class HomePresenter extends BasePresenter<HomeView, Void> implements Presenter {
+public class HomePresenter extends BasePresenter<HomeView, Void> {
     private final HomeDataRepository interactor;
 
     @Inject

@@ -1,7 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.home.HomeGoodTemp;
 import com.seldelin.psbc.mvp.bean.home.datav3.HomeDataV3;
 
@@ -18,7 +17,7 @@ import javax.inject.Inject;
  * result is dropped if the view is no longer attached.
  */
 @Deprecated
-public class HomePresenterV1 extends BasePresenter<HomeView2, Void> implements Presenter {
+public class HomePresenterV1 extends BasePresenter<HomeView2, Void> {
     private final HomeApi interactor;
 
     @Inject

@@ -1,7 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.BaseBean;
 
 import api.IdentityApi;
@@ -16,7 +15,7 @@ import javax.inject.Inject;
  * Verifies identity for IdentifyAuthView in one of two ways: with a name and certificate number,
  * or with an explicit certificate type as well. It also queries a verification order.
  */
-public class IdentifyAuthPresenter extends BasePresenter<IdentifyAuthView, Void> implements Presenter {
+public class IdentifyAuthPresenter extends BasePresenter<IdentifyAuthView, Void> {
     private final IdentityApi interactor;
 
     @Inject

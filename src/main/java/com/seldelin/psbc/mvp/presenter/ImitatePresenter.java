@@ -1,7 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 
 import contract.ChildListView;
 
@@ -18,7 +17,7 @@ import javax.inject.Inject;
 /**
  * Simulates loading: delivers a fixed list to the view after a one-second delay.
  */
-public class ImitatePresenter extends BasePresenter<ChildListView, Void> implements Presenter {
+public class ImitatePresenter extends BasePresenter<ChildListView, Void> {
     private Disposable disposable;
 
     @Inject

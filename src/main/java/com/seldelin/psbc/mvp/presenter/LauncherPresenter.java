@@ -1,7 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.BaseBean;
 import com.seldelin.psbc.mvp.bean.LauncherList;
 import com.seldelin.psbc.mvp.bean.LauncherState;
@@ -20,7 +19,7 @@ import callback.ResultCallback;
  * Presenter for the launcher screen. Every callback checks for an attached LauncherView before it
  * reports anything.
  */
-public class LauncherPresenter extends BasePresenter<LauncherView, Void> implements Presenter {
+public class LauncherPresenter extends BasePresenter<LauncherView, Void> {
 
     private final LauncherApi interactor;
 

@@ -3,7 +3,6 @@ package com.seldelin.psbc.mvp.presenter;
 import android.util.Log;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.BaseBean;
 import com.seldelin.psbc.mvp.bean.User;
 import com.seldelin.psbc.mvp.bean.UserVip;
@@ -31,7 +30,7 @@ import tracking.SensorsTracker;
  * Presenter for SMS and image codes, SMS, password and one-key login, password change and check,
  * and logout. Results go to LoginView.
  */
-public class LoginPresenter extends BasePresenter<LoginView, Void> implements Presenter {
+public class LoginPresenter extends BasePresenter<LoginView, Void> {
 
     private final UserAccountApi2 interactor;
 

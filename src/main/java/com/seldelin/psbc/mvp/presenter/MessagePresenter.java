@@ -1,7 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.Msg;
 
 import io.reactivex.disposables.Disposable;
@@ -14,7 +13,7 @@ import api.MessageApi;
 
 import callback.ResultCallback;
 
-public class MessagePresenter extends BasePresenter<MessageCenterView, Void> implements Presenter {
+public class MessagePresenter extends BasePresenter<MessageCenterView, Void> {
 
     private final MessageApi interactor;
 

@@ -1,7 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.MessageType;
 
 import io.reactivex.disposables.Disposable;
@@ -19,7 +18,7 @@ import callback.ResultCallback;
 /**
  * Presenter that loads the message categories for MessageTypeView.
  */
-public class MessageTypePresenter extends BasePresenter<MessageTypeView, Void> implements Presenter {
+public class MessageTypePresenter extends BasePresenter<MessageTypeView, Void> {
 
     private final MessageApi interactor;
 

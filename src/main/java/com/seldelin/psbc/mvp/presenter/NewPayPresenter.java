@@ -1,7 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.BaseBean;
 import com.seldelin.psbc.mvp.bean.PayPwdError;
 import com.seldelin.psbc.mvp.bean.event.NeedVerify;
@@ -27,7 +26,7 @@ import callback.ResultCallback;
 /**
  * Presenter for creating orders and paying them. Results and errors go to ConfirmPayView.
  */
-public class NewPayPresenter extends BasePresenter<ConfirmPayView, String> implements Presenter {
+public class NewPayPresenter extends BasePresenter<ConfirmPayView, String> {
 
     private final PaymentApi interactor;
 

@@ -23,7 +23,7 @@ import rx.CallbackObserver;
 import rx.ResponseMapper;
 import rx.RxSchedulers;
 
-public class NonPayPwdLimitsPresenter extends com.seldelin.psbc.mvp.base.BasePresenter<NonPayPwdLimitsView, Void> implements com.seldelin.psbc.mvp.base.Presenter {
+public class NonPayPwdLimitsPresenter extends com.seldelin.psbc.mvp.base.BasePresenter<NonPayPwdLimitsView, Void> {
 
 
     ApiService apiService;
@@ -37,7 +37,7 @@ public class NonPayPwdLimitsPresenter extends com.seldelin.psbc.mvp.base.BasePre
     }
 
     public void getLimitAmountList() {
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         // The request carries no fields of its own, so the map stays empty.
         String param = RequestUtil.buildRequestWithMap(120, map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), param);

@@ -22,7 +22,7 @@ import okhttp3.RequestBody;
 import rx.CallbackObserver;
 import rx.RxSchedulers;
 
-public class OpenAccessPresenter extends com.seldelin.psbc.mvp.base.BasePresenter<OpenAccessView, Void> implements com.seldelin.psbc.mvp.base.Presenter {
+public class OpenAccessPresenter extends com.seldelin.psbc.mvp.base.BasePresenter<OpenAccessView, Void> {
 
     @Inject
     public OpenAccessPresenter() {

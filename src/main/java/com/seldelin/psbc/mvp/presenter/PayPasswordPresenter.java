@@ -17,7 +17,7 @@ import api.AccountApi;
  * Wraps AccountApi calls for PayPwdView. Every callback returns early when getView() is null,
  * since the view may be gone before the response arrives.
  */
-public class PayPasswordPresenter extends com.seldelin.psbc.mvp.base.BasePresenter<PayPwdView, Void> implements com.seldelin.psbc.mvp.base.Presenter {
+public class PayPasswordPresenter extends com.seldelin.psbc.mvp.base.BasePresenter<PayPwdView, Void> {
 
     private final AccountApi interactor;
 

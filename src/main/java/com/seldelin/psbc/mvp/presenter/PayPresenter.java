@@ -26,7 +26,7 @@ import api.PayApi;
  * Failures here go to onPayError, not showError. Some server codes are instead posted on RxBus for
  * other subscribers.
  */
-public class PayPresenter extends com.seldelin.psbc.mvp.base.BasePresenter<PayView, String> implements com.seldelin.psbc.mvp.base.Presenter {
+public class PayPresenter extends com.seldelin.psbc.mvp.base.BasePresenter<PayView, String> {
 
     private final PayApi interactor;
 

@@ -16,8 +16,7 @@ import api.PaySequenceApi;
 /**
  * Reads and saves the pay sequence. Both calls drop their results once getView() returns null.
  */
-public class PaySequencePresenter extends com.seldelin.psbc.mvp.base.BasePresenter<PaySequenceView, Void>
-        implements com.seldelin.psbc.mvp.base.Presenter {
+public class PaySequencePresenter extends com.seldelin.psbc.mvp.base.BasePresenter<PaySequenceView, Void> {
 
     private final PaySequenceApi interactor;
 

@@ -1,7 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.BaseBean;
 import com.seldelin.psbc.mvp.bean.Recharge;
 import com.seldelin.psbc.mvp.bean.event.NeedVerify;
@@ -22,7 +21,7 @@ import io.reactivex.disposables.Disposable;
  * Presenter for the recharge screen. It loads pay-type switches, submits a recharge and sets the
  * other pay method, and reports to a BankSettingView.
  */
-public class RechargePresenter extends BasePresenter<BankSettingView, Void> implements Presenter {
+public class RechargePresenter extends BasePresenter<BankSettingView, Void> {
 
     private final RechargeApi interactor;
 

@@ -1,7 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.BillDetail;
 import com.seldelin.psbc.mvp.bean.RecordInfoBean;
 
@@ -18,7 +17,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Loads the bill record list and a single bill detail for a BillDetailView.
  */
-public class RecordPresenter extends BasePresenter<BillDetailView, Void> implements Presenter {
+public class RecordPresenter extends BasePresenter<BillDetailView, Void> {
 
     private final BillApi interactor;
 

@@ -1,7 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.redbag.RedBagInfo;
 import com.seldelin.psbc.mvp.bean.redbag.RedBagRecord;
 
@@ -19,7 +18,7 @@ import io.reactivex.disposables.Disposable;
  * Loads the red bag summary and paged records for a RedBagView. Both kinds of failure go to the
  * same showError.
  */
-public class RedBagPresenter extends BasePresenter<RedBagView, Void> implements Presenter {
+public class RedBagPresenter extends BasePresenter<RedBagView, Void> {
 
     private final RedBagApi interactor;
 

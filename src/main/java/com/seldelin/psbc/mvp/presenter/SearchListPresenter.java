@@ -1,7 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.search.HotWord;
 import com.seldelin.psbc.mvp.bean.search.SearchList;
 import com.seldelin.psbc.mvp.bean.search.SearchItem;
@@ -23,7 +22,7 @@ import io.reactivex.disposables.Disposable;
  * Presenter for search: hot words, suggestions, tabs and two kinds of result list. Every failure
  * goes to the same showError, so the callback alone does not tell the view which request failed.
  */
-public class SearchListPresenter extends BasePresenter<SearchListView, Void> implements Presenter {
+public class SearchListPresenter extends BasePresenter<SearchListView, Void> {
 
     private final SearchApi interactor;
 
@@ -66,7 +65,7 @@ public class SearchListPresenter extends BasePresenter<SearchListView, Void> imp
     public void getSearchList(String kwd, String cityId, String sort, int searchTypeId,
                               String tagId, String bankId, double latitude, double longitude, String activityId,
                               int pageNumber, int pageSize) {
-        interactor.loadSearchList(kwd, cityId, sort, searchTypeId, tagId, bankId, latitude, longitude,
+        interactor.loadSearchPage(kwd, cityId, sort, searchTypeId, tagId, bankId, latitude, longitude,
                 activityId, pageNumber, pageSize, new ResultCallback<SearchList>() {
                     @Override
                     public void beforeRequest(Disposable d) {

@@ -1,7 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.VerifyPhone;
 
 import javax.inject.Inject;
@@ -18,7 +17,7 @@ import io.reactivex.disposables.Disposable;
  * Sends a verification code and checks an entered code for a SendVerifyCodeView. Its second type
  * argument is Object, where the other presenters use Void.
  */
-public class SendVerifyCodePresenter extends BasePresenter<SendVerifyCodeView, Object> implements Presenter {
+public class SendVerifyCodePresenter extends BasePresenter<SendVerifyCodeView, Object> {
 
     private final VerifyApi interactor;
 

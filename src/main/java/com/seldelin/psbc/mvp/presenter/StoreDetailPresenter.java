@@ -1,7 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.home.HomeGood;
 import com.seldelin.psbc.mvp.bean.shop.ShopDetail;
 
@@ -21,7 +20,7 @@ import io.reactivex.disposables.Disposable;
  * Loads a store's detail, cards and rights for a StoreDetailView. All three kinds of failure share
  * showError.
  */
-public class StoreDetailPresenter extends BasePresenter<StoreDetailView, Void> implements Presenter {
+public class StoreDetailPresenter extends BasePresenter<StoreDetailView, Void> {
 
     private final StoreApi interactor;
 

@@ -1,7 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.shop.FilterEntity;
 import com.seldelin.psbc.mvp.bean.shop.RequestStoreFitlerParams;
 import com.seldelin.psbc.mvp.bean.shop.RequestStoreListParams;
@@ -25,7 +24,7 @@ import callback.ResultCallback;
  * Presenter for the store search screen. Every callback checks for a detached view first, so a
  * response that arrives after the view is gone is dropped.
  */
-public class StoreListPresenter extends BasePresenter<FilterView,Void> implements Presenter {
+public class StoreListPresenter extends BasePresenter<FilterView,Void> {
     private final StoreFilterRepository interactor;
     @Inject
     public StoreListPresenter(StoreFilterRepository interactor){

@@ -1,7 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.TabAdv;
 
 import java.util.List;
@@ -19,7 +18,7 @@ import callback.ResultCallback;
 /**
  * Loads tab advertisements for the view.
  */
-public class TabAdvPresenter extends BasePresenter<TabAdvView,Void> implements Presenter {
+public class TabAdvPresenter extends BasePresenter<TabAdvView,Void> {
     private final TabAdvRepository interactor;
     @Inject
     public TabAdvPresenter(TabAdvRepository interactor){

@@ -1,7 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.AccountUnit;
 import com.seldelin.psbc.mvp.bean.TabDetail;
 import com.seldelin.psbc.util.KvStore;
@@ -24,7 +23,7 @@ import constants.TrackConstants;
 /**
  * Loads tab details and the account unit settings.
  */
-public class TabItemsPresenter extends BasePresenter<TabItemsView,Void> implements Presenter {
+public class TabItemsPresenter extends BasePresenter<TabItemsView,Void> {
     private final TabRepository interactor;
     @Inject
     public TabItemsPresenter(TabRepository interactor){

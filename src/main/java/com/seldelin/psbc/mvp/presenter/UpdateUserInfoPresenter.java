@@ -1,7 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.BaseBean;
 
 import javax.inject.Inject;
@@ -17,7 +16,7 @@ import callback.ResultCallback;
 /**
  * Updates the profile avatar and the nickname.
  */
-public class UpdateUserInfoPresenter extends BasePresenter<UpdateUserInfoView,Void> implements Presenter {
+public class UpdateUserInfoPresenter extends BasePresenter<UpdateUserInfoView,Void> {
 
     private final UserProfileApi interactor;
     @Inject

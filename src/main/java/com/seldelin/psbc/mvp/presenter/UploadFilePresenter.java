@@ -1,7 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.PicUrl;
 
 import java.io.File;
@@ -36,7 +35,7 @@ import com.seldelin.psbc.util.UserDataUtils;
 /**
  * Uploads a company image by calling ApiService directly instead of going through a repository.
  */
-public class UploadFilePresenter extends BasePresenter<UploadFileView,Void> implements Presenter {
+public class UploadFilePresenter extends BasePresenter<UploadFileView,Void> {
 
     private final ApiService apiService;
     @Inject

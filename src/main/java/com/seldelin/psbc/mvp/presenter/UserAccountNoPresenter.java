@@ -1,7 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.QueryUserAccount;
 import com.seldelin.psbc.mvp.bean.UserAccountNo;
 
@@ -18,7 +17,7 @@ import callback.ResultCallback;
 /**
  * Fetches the user's account number so the view can display it.
  */
-public class UserAccountNoPresenter extends BasePresenter<UserAccountNoView,Void> implements Presenter {
+public class UserAccountNoPresenter extends BasePresenter<UserAccountNoView,Void> {
 
     private final UserAccountApi interactor;
     @Inject

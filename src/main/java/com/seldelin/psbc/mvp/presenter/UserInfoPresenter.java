@@ -1,7 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.ShowRecharge;
 import com.seldelin.psbc.mvp.bean.User;
 
@@ -20,7 +19,7 @@ import com.seldelin.psbc.util.UserDataUtils;
 /**
  * Loads the user profile and the flag that controls whether recharge is shown.
  */
-public class UserInfoPresenter extends BasePresenter<UserInfoView,Void> implements Presenter {
+public class UserInfoPresenter extends BasePresenter<UserInfoView,Void> {
     private final AccountInfoApi interactor;
     @Inject
     public UserInfoPresenter(AccountInfoApi interactor){

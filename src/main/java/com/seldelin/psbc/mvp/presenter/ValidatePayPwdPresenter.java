@@ -1,7 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 
 import javax.inject.Inject;
 
@@ -17,7 +16,7 @@ import api.PayPasswordApi;
  * Presenter that sends a pay password through PayPasswordApi and hands the raw result object to
  * ValidatePayPwdView.
  */
-public class ValidatePayPwdPresenter extends BasePresenter<ValidatePayPwdView, Void> implements Presenter {
+public class ValidatePayPwdPresenter extends BasePresenter<ValidatePayPwdView, Void> {
     private final PayPasswordApi interactor;
 
     @Inject

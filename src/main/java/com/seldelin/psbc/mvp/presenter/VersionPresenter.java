@@ -1,7 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.BaseBean;
 import com.seldelin.psbc.mvp.bean.UpdateProtocol;
 import com.seldelin.psbc.mvp.bean.Version;
@@ -19,7 +18,7 @@ import api.AppVersionApi;
 /**
  * Presenter for the app version check and the update protocol text, reporting to UpdateView.
  */
-public class VersionPresenter extends BasePresenter<UpdateView, Void> implements Presenter {
+public class VersionPresenter extends BasePresenter<UpdateView, Void> {
 
     private final AppVersionApi interactor;
 

@@ -1,7 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.VipOrderList;
 
 import javax.inject.Inject;
@@ -17,7 +16,7 @@ import api.VipOrderApi;
 /**
  * Loads one page of member order records for VipOrderRecordView.
  */
-public class VipOrderListPresenter extends BasePresenter<VipOrderRecordView, Void> implements Presenter {
+public class VipOrderListPresenter extends BasePresenter<VipOrderRecordView, Void> {
 
     private final VipOrderApi interactor;
 

@@ -1,7 +1,6 @@
 package com.seldelin.psbc.mvp.presenter;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
-import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.pay.HeXinPayOrder;
 import com.seldelin.psbc.mvp.bean.pay.VipOrderNo;
 
@@ -22,7 +21,7 @@ import api.VipPayApi;
  * Requests a member order number for a type and a month count, then wraps it as a HeXinPayOrder
  * for the payment step.
  */
-public class VipSectionPresenter extends BasePresenter<DecorationVipView2, String> implements Presenter {
+public class VipSectionPresenter extends BasePresenter<DecorationVipView2, String> {
 
     private final VipPayApi interactor;
 

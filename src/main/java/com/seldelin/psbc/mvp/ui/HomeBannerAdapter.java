@@ -21,11 +21,11 @@ import com.zhpan.bannerview.BaseViewHolder;
  */
 public class HomeBannerAdapter extends BaseBannerAdapter<HomeHeaderData.AppAdDetailsBean> {
     @Override
-    protected void M(BaseViewHolder<HomeHeaderData.AppAdDetailsBean> baseViewHolder, final HomeHeaderData.AppAdDetailsBean item, int
+    protected void bindData(BaseViewHolder<HomeHeaderData.AppAdDetailsBean> baseViewHolder, final HomeHeaderData.AppAdDetailsBean item, int
             position, int pageSize) {
 
 
-        ImageView iv_img = baseViewHolder.a(R.id.img);
+        ImageView iv_img = baseViewHolder.findViewById(R.id.img);
 
         // Caches with DiskCacheStrategy.ALL so pages that come back while swiping reload from
         // disk. Corners are rounded with radius 10.
@@ -48,7 +48,7 @@ public class HomeBannerAdapter extends BaseBannerAdapter<HomeHeaderData.AppAdDet
     }
 
     @Override
-    public int P(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.adapter_home_banner;
     }
 }

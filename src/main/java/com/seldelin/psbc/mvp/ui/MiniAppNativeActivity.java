@@ -26,7 +26,7 @@ import com.seldelin.psbc.util.JumpRouter;
 import com.seldelin.psbc.util.ListUtils;
 import com.seldelin.psbc.util.MapNavigator;
 import com.seldelin.psbc.util.PrefsHelper;
-import com.seldelin.psbc.util.QiyuServiceHelper;
+import com.seldelin.psbc.util.CustomerServiceManager;
 import com.seldelin.psbc.util.StringHelper;
 import com.seldelin.psbc.util.ToastUtils;
 import com.seldelin.psbc.util.UserDataUtils;
@@ -345,9 +345,9 @@ public class MiniAppNativeActivity extends AppCompatActivity {
         if (whereFrom == 200081) {
             String info = getIntent().getStringExtra("jsonObject");
             if (StringHelper.isNotBlank(info)) {
-                QiyuServiceHelper.getInstance().openCustomerServiceWithCard(this, "", info);
+                CustomerServiceManager.getInstance().openCustomerServiceWithCard(this, "", info);
             } else {
-                QiyuServiceHelper.getInstance().openCustomerServiceWithParams(this, "", "");
+                CustomerServiceManager.getInstance().openCustomerServiceWithParams(this, "", "");
             }
             finish();
             return;

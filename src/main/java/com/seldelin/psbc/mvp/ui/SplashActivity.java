@@ -239,7 +239,7 @@ public class SplashActivity extends BaseActivity implements UpdateView, AdView, 
 
     @Override
     public void initViews() {
-        ActivityHelper.setup(this);
+        activityComponent.inject(this);
     }
 
     @Override

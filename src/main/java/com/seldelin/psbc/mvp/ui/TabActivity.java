@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import tracking.ClickThrottle;
 import tracking.SensorsTracker;
 
-import manager.AppManager;
+import com.seldelin.psbc.util.AppManager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -654,7 +654,7 @@ public class TabActivity extends BaseActivity implements UserInfoView, TabItemsV
                     for (WelfareApp app : list) {
                         if (app.getBalance() != 0) {
                             WelfareAppSelectCenterDialog selectDialog = WelfareAppSelectCenterDialog.newInstance(list);
-                            selectDialog.setOnAppSelectedListener(selected -> switchApp(selected));
+                            selectDialog.setOnAppSelectedListener(selected -> switchToWelfareApp(selected));
                             selectDialog.show(getSupportFragmentManager(), "WelfareAppSelectCenterDialog");
                             // 标记已进入切换流程，防止二次触发
                             isRestricted = false;

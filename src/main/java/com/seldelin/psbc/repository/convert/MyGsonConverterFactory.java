@@ -41,6 +41,10 @@ public class MyGsonConverterFactory extends Converter.Factory {
 
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        if (type == String.class) {
+            // a String answer is the body as it came
+            return (Converter<ResponseBody, String>) ResponseBody::string;
+        }
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return (Converter<ResponseBody, Object>) value -> {
             try {

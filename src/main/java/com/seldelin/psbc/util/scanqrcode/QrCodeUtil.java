@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.provider.MediaStore;
 
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.util.FileUtils;
+import com.seldelin.psbc.util.FileUtil;
 import com.seldelin.psbc.util.StringUtils;
 import com.seldelin.psbc.util.UiUtils;
 
@@ -58,7 +58,7 @@ public class QrCodeUtil {
                         // Only the album pick started above is handled. Any other request code is
                         // ignored.
                         if (requestCode == 10098) {
-                            String realFilePath = FileUtils.getFilePath(data.getData());
+                            String realFilePath = FileUtil.getFilePath(data.getData());
                             Bitmap bitmap = BitmapUtil.getDecodeAbleBitmap(realFilePath);
                             CodeResult result = BarcodeReader.getInstance().read(bitmap);
                             // A null listener, a null result or empty text is dropped, and nothing

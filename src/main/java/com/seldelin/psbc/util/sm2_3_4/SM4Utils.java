@@ -1,5 +1,7 @@
 package com.seldelin.psbc.util.sm2_3_4;
 
+import com.seldelin.psbc.widget.gridpasswordview.Util;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 

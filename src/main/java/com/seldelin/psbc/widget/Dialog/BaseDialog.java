@@ -151,6 +151,10 @@ public abstract class BaseDialog extends DialogFragment {
         return this;
     }
 
+    // Other names under which callers use the two methods.
+    public BaseDialog setOutCancel(boolean cancelable) { return setCancelable2(cancelable); }
+    public void show(FragmentManager manager) { showDialog(manager); }
+
     @Override
     @SensorsDataInstrumented
     public void setUserVisibleHint(boolean isVisibleToUser) {

@@ -42,6 +42,11 @@ public class CommonDialog extends BaseDialog {
         return this;
     }
 
+    // Other names under which callers set the layout and the binder.
+    public CommonDialog setLayoutId(@LayoutRes int layoutRes) { return setLayoutRes(layoutRes); }
+    public CommonDialog setConvertListener(ViewBinder binder) { return setBinder(binder); }
+    public CommonDialog setViewConvertListener(ViewBinder binder) { return setBinder(binder); }
+
     public interface ViewBinder {
         void bindView(ViewHolder viewHolder, Dialog dialog);
     }

@@ -24,17 +24,17 @@ public class AutoGridLayoutManager extends GridLayoutManager {
      * measured again. With no items, both stay 0.
      */
     @Override
-    public void b1(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         // 只在首次有条目时按第一个条目测量一次
-        if (height <= 0 && state.b() > 0) {
-            View view = recycler.o(0);
+        if (height <= 0 && state.getItemCount() > 0) {
+            View view = recycler.getViewForPosition(0);
             if (view != null) {
-                B0(view, widthSpec, heightSpec); //测量条目view的宽高
+                measureChild(view, widthSpec, heightSpec); //测量条目view的宽高
                 width = View.MeasureSpec.getSize(widthSpec); //得到宽度
-                // For example, a 48 px item with Z2() returning 2 gives 96 px.
-                height = view.getMeasuredHeight() * Z2();
+                // For example, a 48 px item with getSpanCount() returning 2 gives 96 px.
+                height = view.getMeasuredHeight() * getSpanCount();
             }
         }
-        D1(width, height);
+        setMeasuredDimension(width, height);
     }
 }

@@ -98,7 +98,7 @@ public class PageRecyclerView extends RecyclerView {
             // new last page.
             if (page < pageCount && currentPage == pageCount) {//如果新页数小于旧页数且当前页为旧页数
                 currentPage = page;//跳到最后一页
-                l1(-getWidth(), 0);//回弹
+                smoothScrollBy(-getWidth(), 0);//回弹
             }
             indicator.setSelectedPage(currentPage - 1);//索引从1开始，button控件从0开始
             pageCount = page;//旧页总数更新
@@ -113,7 +113,7 @@ public class PageRecyclerView extends RecyclerView {
      *              2 STATE_SETTLING 正在滚动
      */
     @Override
-    public void M0(int state) {
+    public void onScrollStateChanged(int state) {
         switch (state) {
             case 0:
                 // Snapping happens only if the finger actually dragged. Movement made while
@@ -144,7 +144,7 @@ public class PageRecyclerView extends RecyclerView {
                     }
                     // The argument is the pixel distance from totalScrollX to the start of
                     // currentPage. For example, page 2 at offset 1660 gives 1080 − 1660 = −580.
-                    l1((int) ((currentPage - 1) * getWidth() - totalScrollX), 0); //移动到currentPage
+                    smoothScrollBy((int) ((currentPage - 1) * getWidth() - totalScrollX), 0); //移动到currentPage
                     indicator.setSelectedPage(currentPage - 1);//索引从1开始，button控件从0开始
                     pendingScrollX = 0;
                 }
@@ -157,20 +157,20 @@ public class PageRecyclerView extends RecyclerView {
                 break;
         }
         // Every state reaches super.M0 after the local handling.
-        super.M0(state);
+        super.onScrollStateChanged(state);
     }
 
 
     //控件滚动的过程响应
     @Override
-    public void N0(int dx, int dy) {
+    public void onScrolled(int dx, int dy) {
         // totalScrollX counts every movement, including settling. pendingScrollX counts only while
         // scrollState is 1.
         totalScrollX += dx;
         if (scrollState == 1) {//实时记录用户拖动的量
             pendingScrollX += dx;
         }
-        super.N0(dx, dy);
+        super.onScrolled(dx, dy);
     }
 
 
@@ -218,7 +218,7 @@ public class PageRecyclerView extends RecyclerView {
         private int itemCount;
 
         @Override
-        public RecyclerView.ViewHolder C(ViewGroup parent, int position) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
             // Computed once as one sixth of the screen width, so 1080 px gives 180.
             if (cellWidth <= 0) {
                 WindowManager wm = (WindowManager) recyclerView.context.getSystemService(Context.WINDOW_SERVICE);
@@ -241,7 +241,7 @@ public class PageRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void A(RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             WindowManager wm = (WindowManager) recyclerView.context.getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics outMetrics = new DisplayMetrics();
             wm.getDefaultDisplay().getMetrics(outMetrics);
@@ -284,7 +284,7 @@ public class PageRecyclerView extends RecyclerView {
         }
 
         @Override
-        public int k() {
+        public int getItemCount() {
             return itemCount;
         }
 

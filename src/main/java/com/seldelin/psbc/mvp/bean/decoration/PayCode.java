@@ -105,7 +105,7 @@ public class PayCode {
         }
 
         /**
-         * When both the g() test and the c().s() test hold, this returns an empty CustomerLink
+         * When the JSON is an empty array, this returns an empty CustomerLink
          * without parsing. Otherwise it parses with a new Gson. The adapter sits on the field, not
          * the class, so that inner parse does not re-enter here. The context is unused, so
          * adapters registered on the calling Gson do not apply.

@@ -2,7 +2,7 @@ package com.seldelin.psbc.mvp.bean.home;
 
 import com.google.gson.annotations.SerializedName;
 
-import entity.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 import java.util.List;

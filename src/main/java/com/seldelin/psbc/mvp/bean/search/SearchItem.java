@@ -9,7 +9,7 @@ import com.seldelin.psbc.mvp.bean.home.HomeItemDat;
 import com.seldelin.psbc.util.StringHelper;
 import com.seldelin.psbc.util.GsonUtils;
 
-import entity.MultiTypeEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  * 多类型控件的包装类
  *
  */
-public class SearchItem implements MultiTypeEntity {
+public class SearchItem implements MultiItemEntity {
 
     /**
      * These are the item types returned by getItemType. Each value must stay distinct, or two tabs

@@ -4,13 +4,13 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import t5.SelectableItem;
+import com.samluys.filtertab.base.BaseFilterBean;
 
 /**
  * Area node for the filter list. Gson reads the name from "areaName", the code from "areaCode",
  * and nested AreaModel children from "children" or "childList".
  */
-public class AreaModel extends SelectableItem {
+public class AreaModel extends BaseFilterBean {
 
     @Override
     public int getId() {

@@ -4,13 +4,13 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import t5.SelectableItem;
+import com.samluys.filtertab.base.BaseFilterBean;
 
 /**
  * Merchant category node. Gson reads the name from "typeName" and nested CategoryModel children
  * from "children" or "childList".
  */
-public class CategoryModel extends SelectableItem {
+public class CategoryModel extends BaseFilterBean {
 
     @Override
     public int getId() {

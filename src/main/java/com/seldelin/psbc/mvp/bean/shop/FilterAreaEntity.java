@@ -4,13 +4,13 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import t5.SelectableItem;
+import com.samluys.filtertab.base.BaseFilterBean;
 
 /**
  * Entry for a business district or a metro line. areaType holds TYPE_NEAR, TYPE_AREA or
  * TYPE_SUBWAY, and FilterEntity sets it on the lists it returns.
  */
-public class FilterAreaEntity extends SelectableItem {
+public class FilterAreaEntity extends BaseFilterBean {
     public static final int TYPE_NEAR = 1;
     public static final int TYPE_AREA = 2;
     public static final int TYPE_SUBWAY =3;

@@ -2,13 +2,13 @@ package com.seldelin.psbc.mvp.bean.shop;
 
 import java.util.List;
 
-import t5.SelectableItem;
+import com.samluys.filtertab.base.BaseFilterBean;
 
 /**
  * Top-level group over FilterAreaEntity lists. It has no Gson annotations, so fields map by their
  * Java names.
  */
-public class FilterAreaParentEntity extends SelectableItem {
+public class FilterAreaParentEntity extends BaseFilterBean {
 
     @Override
     public int getId() {

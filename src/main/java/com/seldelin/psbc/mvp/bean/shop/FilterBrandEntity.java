@@ -5,12 +5,12 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-import t5.SelectableItem;
+import com.samluys.filtertab.base.BaseFilterBean;
 
 /**
  * Leaf brand entry with no children. It is Serializable, and every field is a String or an int.
  */
-public class FilterBrandEntity extends SelectableItem implements Serializable {
+public class FilterBrandEntity extends BaseFilterBean implements Serializable {
 
     @Override
     public int getId() {

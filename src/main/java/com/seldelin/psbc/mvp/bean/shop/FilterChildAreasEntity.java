@@ -4,13 +4,13 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import t5.SelectableItem;
+import com.samluys.filtertab.base.BaseFilterBean;
 
 /**
  * Leaf entry for a business district or a metro station. The alternate keys "stationIndex" and
  * "siteName" cover the station form.
  */
-public class FilterChildAreasEntity extends SelectableItem {
+public class FilterChildAreasEntity extends BaseFilterBean {
 
 
     @Override

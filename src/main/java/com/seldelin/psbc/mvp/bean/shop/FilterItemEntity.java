@@ -5,9 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-import t5.SelectableItem;
+import com.samluys.filtertab.base.BaseFilterBean;
 
-public class FilterItemEntity extends SelectableItem implements Serializable {
+public class FilterItemEntity extends BaseFilterBean implements Serializable {
 
     @Override
     public int getId() {

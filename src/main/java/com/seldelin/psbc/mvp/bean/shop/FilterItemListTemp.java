@@ -1,4 +1,12 @@
 package com.seldelin.psbc.mvp.bean.shop;
 
-public class FilterItemListTemp {
+import java.io.Serializable;
+import java.util.List;
+
+public class FilterItemListTemp implements Serializable {
+    private List<String> itemIds;
+
+    public List<String> getItemIds() {
+        return itemIds;
+    }
 }

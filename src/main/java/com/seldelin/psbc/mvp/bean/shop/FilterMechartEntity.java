@@ -4,13 +4,13 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import t5.SelectableItem;
+import com.samluys.filtertab.base.BaseFilterBean;
 
 /**
  * Area-like entry with FilterChildAreasEntity children. It reads only "shoppingList" and
  * "areaName", and returns null for extra even though it holds merchantTypeIndex.
  */
-public class FilterMechartEntity extends SelectableItem {
+public class FilterMechartEntity extends BaseFilterBean {
 
     @Override
     public int getId() {

@@ -2,13 +2,13 @@ package com.seldelin.psbc.mvp.bean.shop;
 
 import java.util.List;
 
-import t5.SelectableItem;
+import com.samluys.filtertab.base.BaseFilterBean;
 
 /**
  * Group header for sort and filter options. Its name is the sort title, its item name is null, and
  * sortdata holds the selectable FilterItemEntity options.
  */
-public class FilterMulSelectEntity extends SelectableItem {
+public class FilterMulSelectEntity extends BaseFilterBean {
 
     @Override
     public int getId() {

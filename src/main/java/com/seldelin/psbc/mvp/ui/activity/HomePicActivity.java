@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.Adv;
 import com.seldelin.psbc.util.TCAgent;
@@ -39,7 +40,7 @@ public class HomePicActivity extends Activity {
 
         // The loading image doubles as the error image, so a failed load looks the same as one
         // still in progress.
-        Glide.with(this).load(adv.getImg()).crossFade().placeholder(R.mipmap.loading_img_pic).error(R.mipmap.loading_img_pic).into(imageView);
+        Glide.with(this).load(adv.getImg()).transition(DrawableTransitionOptions.withCrossFade()).placeholder(R.mipmap.loading_img_pic).error(R.mipmap.loading_img_pic).into(imageView);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -48,7 +48,7 @@ import com.seldelin.psbc.mvp.ui.adapter.HomeItemAdapter;
 import com.seldelin.psbc.mvp.ui.adapter.HomePoPAdapter;
 import com.seldelin.psbc.util.AppUtils;
 import com.seldelin.psbc.util.BaiduLocationUtil;
-import com.seldelin.psbc.util.CommonUtils;
+import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.SpUtils;
 import com.seldelin.psbc.util.ToastUtil;
 import com.seldelin.psbc.util.UiUtils;
@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity implements CustomRecyclerView.Rec
 
     //显示筛选地区的弹窗
     private void showAreaPopup(View anchor) {
-        popup.G(anchor, 2, 0, -50, 0);
+        popup.showAtAnchorView(anchor, 2, 0, -50, 0);
     }
 
     private void onUserClick(View v) {
@@ -196,7 +196,7 @@ public class MainActivity extends BaseActivity implements CustomRecyclerView.Rec
     }
 
     private void onAreaSelected(HomeData.MerchantAreaEntity data) {
-        popup.t();
+        popup.dismiss();
         popAdapter.notifyDataSetChanged();
         page = 1;
         recyclerview.reset();
@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity implements CustomRecyclerView.Rec
     }
 
     private void initPopup() {
-        popupRecycler = (CustomRecyclerView) popup.v(R.id.recycler);
+        popupRecycler = (CustomRecyclerView) popup.getView(R.id.recycler);
 
         popAdapter = new HomePoPAdapter(this);
         popupRecycler.setAdapter(popAdapter);
@@ -278,11 +278,11 @@ public class MainActivity extends BaseActivity implements CustomRecyclerView.Rec
         homeAdPresenter.attachView(this);
         whereFrom = getIntent().getIntExtra("whereFrom", 0);
         popup = new EasyPopup(this)
-                .D(R.layout.layout_home_pop)
-                .E(0.3f)
-                .F(true)
-                .C(true)
-                .s();
+                .setContentView(R.layout.layout_home_pop)
+                .setDimValue(0.3f)
+                .setFocusAndOutsideEnable(true)
+                .setBackgroundDimEnable(true)
+                .createPopup();
         initPopup();
         tvRightBtn.setOnClickListener(v -> onMessageClick(v));
         layoutMain.setOnClickListener(v -> {
@@ -302,7 +302,7 @@ public class MainActivity extends BaseActivity implements CustomRecyclerView.Rec
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     //Rv的第一个item处于显示状态时
-                    if (recyclerview.getmLayoutManager().X1() == 0) {
+                    if (recyclerview.getmLayoutManager().findFirstVisibleItemPosition() == 0) {
                         //显示头部
                         appBarLayout.setExpanded(true, true);
                     }
@@ -480,7 +480,7 @@ public class MainActivity extends BaseActivity implements CustomRecyclerView.Rec
     @Override
     public void showHomeAd(Adv ad) {
         if (ad != null && !TextUtils.isEmpty(ad.getImg())) {
-            String time = CommonUtils.getCurrentDate();
+            String time = MiscUtils.getCurrentDate();
             if (!SpUtils.getInstance().getString("current_time").equals(time)) {
                 Intent intent = new Intent(this, HomePicActivity.class);
                 intent.putExtra("adv", ad);

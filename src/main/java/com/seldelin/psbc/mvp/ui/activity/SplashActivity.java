@@ -20,7 +20,7 @@ import com.seldelin.psbc.mvp.presenter.VersionPresenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.HomePrivacyToastActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.TabActivity;
-import com.seldelin.psbc.util.CommonUtils;
+import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.util.TCAgent;
 import com.seldelin.psbc.util.UiUtils;
@@ -83,7 +83,7 @@ public class SplashActivity extends BaseActivity implements VersionContract.View
             checkPrivacyThenEnter();
             return;
         }
-        if (version.getVersionCode() > CommonUtils.getAppVersionCode(getApplicationContext())) {
+        if (version.getVersionCode() > MiscUtils.getAppVersionCode(getApplicationContext())) {
             this.version = version;
             Intent intent = new Intent(this, UpdateActivity.class);
             intent.putExtra("version", version);

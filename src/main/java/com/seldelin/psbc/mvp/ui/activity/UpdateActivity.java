@@ -17,7 +17,7 @@ import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.Version;
 import com.seldelin.psbc.mvp.bean.event.Update;
 import com.seldelin.psbc.util.AppUtils;
-import com.seldelin.psbc.util.FileUtils;
+import com.seldelin.psbc.util.FileUtil;
 import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.util.ToastUtil;
 
@@ -70,7 +70,7 @@ public class UpdateActivity extends Activity {
                     is = response.body().byteStream();
                     fileSize = response.body().contentLength();
                     file = new File(getExternalFilesDir("apk").getAbsolutePath(), version.getVersionCode() + ".apk");
-                    FileUtils.deleteFile(file);
+                    FileUtil.deleteFile(file);
                     file.createNewFile();
 
                     fos = new FileOutputStream(file);

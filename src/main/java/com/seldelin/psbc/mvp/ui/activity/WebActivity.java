@@ -37,7 +37,7 @@ import com.seldelin.psbc.mvp.contract.IntegralContract;
 import com.seldelin.psbc.mvp.presenter.UserInfoPresenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.TabActivity;
-import com.seldelin.psbc.util.FileUtils;
+import com.seldelin.psbc.util.FileUtil;
 import com.seldelin.psbc.util.ListUtils;
 import com.seldelin.psbc.util.PhotoBitmapUtils;
 import com.seldelin.psbc.util.RxBus;
@@ -135,17 +135,17 @@ public class WebActivity extends BaseActivity implements IntegralContract.View {
             public void onGranted() {
                 super.onGranted();
                 CameraSetting cameraSetting = new CameraSetting();
-                cameraSetting.c(MimeType.ofVideo());
-                cameraSetting.a(3);
-                cameraSetting.d(1000);
-                cameraSetting.b(true);
-                cameraSetting.e(cameraView -> cameraView.setFacing(Facing.FRONT));
-                GlobalSetting globalSetting = MultiMediaSetting.b(WebActivity.this)
-                        .a(MimeType.ofVideo());
-                globalSetting.b(cameraSetting);
-                globalSetting.a(new SaveStrategy(true, WebActivity.this.getPackageName() + ".fileprovider", "video"))
-                        .d(null, 0, 1, 0, 0, 0, 0)
-                        .c(VIDEO_RECORDER_CODE);
+                cameraSetting.mimeTypeSet(MimeType.ofVideo());
+                cameraSetting.duration(3);
+                cameraSetting.minDuration(1000);
+                cameraSetting.isClickRecord(true);
+                cameraSetting.setOnCameraViewListener(cameraView -> cameraView.setFacing(Facing.FRONT));
+                GlobalSetting globalSetting = MultiMediaSetting.from(WebActivity.this)
+                        .choose(MimeType.ofVideo());
+                globalSetting.cameraSetting(cameraSetting);
+                globalSetting.allStrategy(new SaveStrategy(true, WebActivity.this.getPackageName() + ".fileprovider", "video"))
+                        .maxSelectablePerMediaType(null, 0, 1, 0, 0, 0, 0)
+                        .forResult(VIDEO_RECORDER_CODE);
             }
 
             @Override
@@ -372,14 +372,14 @@ public class WebActivity extends BaseActivity implements IntegralContract.View {
             if (null == data) {
                 return;
             }
-            processPhoto(FileUtils.getFilePath(data.getData()), this::handleGalleryResult);
+            processPhoto(FileUtil.getFilePath(data.getData()), this::handleGalleryResult);
         } else if (resultCode == RESULT_OK && requestCode == FILE_CHOOSER_RESULT_CODE) {//拍照
             processPhoto(photoPath, this::handleCameraResult);
         } else if (resultCode == RESULT_OK && requestCode == VIDEO_RECORDER_CODE) {//录像
-            List<LocalFile> localFiles = MultiMediaSetting.e(data);
+            List<LocalFile> localFiles = MultiMediaSetting.obtainLocalFileResult(data);
             if (ListUtils.isNotEmpty(localFiles)) {
-                String videoPath = localFiles.get(0).i();
-                Log.e("视频录制", "video:" + FileUtils.getFileSize(videoPath, 3) + "mb,path:" + videoPath);
+                String videoPath = localFiles.get(0).getPath();
+                Log.e("视频录制", "video:" + FileUtil.getFileSize(videoPath, 3) + "mb,path:" + videoPath);
                 Uri result = Uri.parse("file:" + videoPath);
 
                 Uri[] resultsArray = new Uri[]{
@@ -544,14 +544,14 @@ public class WebActivity extends BaseActivity implements IntegralContract.View {
                     @Override
                     public void onGranted() {
                         super.onGranted();
-                        if (FileUtils.isSdCardWritable()) {
+                        if (FileUtil.isSdCardWritable()) {
                             // 准备拍照设置
                             String filePath = Environment.getExternalStoragePublicDirectory(
                                     Environment.DIRECTORY_PICTURES).getAbsolutePath();
                             File photo = new File(filePath, System.currentTimeMillis()
                                     + ".jpg");
                             photoPath = photo.getAbsolutePath();
-                            Uri imageUri = FileUtils.getFileUri(photo);
+                            Uri imageUri = FileUtil.getFileUri(photo);
                             Intent intent = new Intent(
                                     MediaStore.ACTION_IMAGE_CAPTURE);
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);

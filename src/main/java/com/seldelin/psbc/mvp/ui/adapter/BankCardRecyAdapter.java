@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
  * Lists bank cards, one row per Bank in the items list the superclass holds, showing the formatted
  * card number.
  */
-public class BankCardRecyAdapter extends CustomRecyclerAdapter {
+public class BankCardRecyAdapter extends CustomRecyclerAdapter<Bank> {
     private FragmentActivity activity;
 
     public BankCardRecyAdapter(FragmentActivity activity) {

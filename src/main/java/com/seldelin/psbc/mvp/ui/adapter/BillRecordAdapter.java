@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.Bill;
-import com.seldelin.psbc.util.CommonUtils;
+import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.FormatUtils;
 import com.seldelin.psbc.widget.CustomRecyclerAdapter;
 
@@ -36,10 +36,10 @@ public class BillRecordAdapter extends CustomRecyclerAdapter {
             viewHolder.tvAmount.setTextColor(context.getResources().getColor(R.color.jf_record));
             // Amounts are stored in hundredths with float division: 12345 gives
             // formatMoney(123.45f), and 5 gives 0.05f.
-            viewHolder.tvAmount.setText("+" + CommonUtils.formatMoney(record.getAmount() / 100f) + "积分");
+            viewHolder.tvAmount.setText("+" + MiscUtils.formatMoney(record.getAmount() / 100f) + "积分");
         } else if (record.getTradeType() == 2) {
             viewHolder.tvAmount.setTextColor(context.getResources().getColor(R.color.text_title));
-            viewHolder.tvAmount.setText("-" + CommonUtils.formatMoney(record.getAmount() / 100f) + "积分");
+            viewHolder.tvAmount.setText("-" + MiscUtils.formatMoney(record.getAmount() / 100f) + "积分");
         }
         // Loading into a reused ImageView replaces that view's earlier Glide request, so an old
         // image does not land on a new row.

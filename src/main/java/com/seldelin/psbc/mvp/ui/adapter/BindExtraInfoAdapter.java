@@ -14,7 +14,7 @@ import com.seldelin.psbc.mvp.bean.QueryCardType;
 
 import java.util.List;
 
-import textevents.RxTextView;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 /**
  * Shows one labelled text field per entry and writes what the user types straight back into that

@@ -77,7 +77,7 @@ public class CardBuyItemAdapter extends RecyclerView.Adapter {
         if (StringHelper.isNotBlank(good.getSupplierTag())) {
             TextView tv_test = (TextView) LayoutInflater.from(activity).inflate(R.layout.text_tag, null);
             tv_test.setText(good.getSupplierTag());
-            viewHolder.titleView.a(tv_test);
+            viewHolder.titleView.addTag(tv_test);
         }
         viewHolder.unitView.setText("起");
         // The sale price must be a whole number of cents in string form. For example, "1990" /

@@ -54,7 +54,7 @@ import rx.RxSchedulers;
 /**
  * Card list rows. Each row has up to five action links, chosen by which card fields are set.
  */
-public class CardRecyAdapter extends CustomRecyclerAdapter {
+public class CardRecyAdapter extends CustomRecyclerAdapter<Card> {
 
     private BaseActivity activity;
 

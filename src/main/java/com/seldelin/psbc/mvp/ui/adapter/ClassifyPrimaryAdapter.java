@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class ClassifyPrimaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private OnPrimaryItemClickListener itemClickListener;
+    private OnViewClickListener itemClickListener;
     private Context context;
     private List<ClassificationEntity> entities;
 
@@ -50,7 +50,7 @@ public class ClassifyPrimaryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
 
-    public void setItemClickListener(OnPrimaryItemClickListener itemClickListener) {
+    public void setItemClickListener(OnViewClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 

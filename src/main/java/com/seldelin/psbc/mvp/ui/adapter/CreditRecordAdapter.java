@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.CreditRecord;
-import com.seldelin.psbc.util.CommonUtils;
+import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.FormatUtils;
 import com.seldelin.psbc.widget.CustomRecyclerAdapter;
 
@@ -47,9 +47,9 @@ public class CreditRecordAdapter extends CustomRecyclerAdapter {
         holder1.tvDate.setText(FormatUtils.formatShortDateTime(record.getCreateTime()));
         holder1.tvTitle.setText(record.getPayeeUser());
         // Amounts are in hundredths: 150000 passes 1500.0f to formatMoney.
-        holder1.tvMoney.setText(CommonUtils.formatMoney(record.getAmount() / 100f));
+        holder1.tvMoney.setText(MiscUtils.formatMoney(record.getAmount() / 100f));
         // The fee uses the same scaling, so 250 becomes 2.5f.
-        holder1.tvProfit.setText("手续费" + CommonUtils.formatMoney(record.getProfitMoney() / 100f));
+        holder1.tvProfit.setText("手续费" + MiscUtils.formatMoney(record.getProfitMoney() / 100f));
     }
 
     @Override

@@ -55,7 +55,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.Discou
     }
 
     public interface OnCouponListener {
-
+        void onItemClick(int position);
     }
 
     static class DiscountHolder extends RecyclerView.ViewHolder {

@@ -89,7 +89,7 @@ public class ElectricAccountItemAdapter extends RecyclerView.Adapter {
         // 5000 with a limit of 3000 offers 3000.
         int waitAmount = bean.getWaitAmount();
         int amount = activity.remainingLimit <= waitAmount ? activity.remainingLimit : waitAmount;
-        ElectricAccountTransferFragment.showTransfer(activity, amount, bean.getItemId(), bean.getItemName());
+        ElectricAccountTransferFragment.showDialog(activity, amount, bean.getItemId(), bean.getItemName());
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

@@ -263,6 +263,8 @@ public class FundPayItemParentAdapter extends RecyclerView.Adapter<FundPayItemPa
      * Stores the list reference as given, without copying. It must not be null because
      * getItemCount reads its size.
      */
+    public void setData(List<SingleFundGroup> groups) { setGroups(groups); }
+
     public void setGroups(List<SingleFundGroup> groups) {
         this.groups = groups;
         notifyDataSetChanged();

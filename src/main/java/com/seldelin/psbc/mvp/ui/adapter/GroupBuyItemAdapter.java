@@ -85,7 +85,7 @@ public class GroupBuyItemAdapter extends RecyclerView.Adapter {
             // applied.
             TextView tv = (TextView) LayoutInflater.from(activity).inflate(R.layout.text_tag, null);
             tv.setText(good.getSupplierTag());
-            holder1.title.a(tv);
+            holder1.title.addTag(tv);
         }
         if(StringHelper.isNotEmpty(good.getMarketPrice())){
             // Prices arrive as integer strings in hundredths: "1999" shows as 19.99 followed by

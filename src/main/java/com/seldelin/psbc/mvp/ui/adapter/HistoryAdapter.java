@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.payment.LifeHistory;
-import com.seldelin.psbc.util.CommonUtils;
+import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.FormatUtils;
 import com.seldelin.psbc.widget.CustomRecyclerAdapter;
 
@@ -76,7 +76,7 @@ public class HistoryAdapter extends CustomRecyclerAdapter {
         holder.tvDate.setText(FormatUtils.formatMonthDayTimeCn(lifeHistory.getTime()));
         // The stored amount is divided by 100 before formatting. For example, 1250 becomes 12.5
         // and is shown with a plus sign and the yuan suffix.
-        holder.tvAmount.setText("+" + CommonUtils.formatAmount(lifeHistory.getMoney() / 100f) + "元");
+        holder.tvAmount.setText("+" + MiscUtils.formatAmount(lifeHistory.getMoney() / 100f) + "元");
 
         // Example: rows dated March, March, February show a header on rows 0 and 2 only.
         if (position != 0) {

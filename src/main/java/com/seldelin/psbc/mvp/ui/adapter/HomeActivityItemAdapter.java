@@ -15,10 +15,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.HomeItem;
 import com.seldelin.psbc.mvp.ui.activity.WebActivity;
-import com.seldelin.psbc.util.CommonUtils;
+import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.UiUtils;
 
 import java.util.List;
@@ -50,12 +51,12 @@ public class HomeActivityItemAdapter extends RecyclerView.Adapter {
         HomeItem.ListBean item = items.get(position);
 
         Glide.with(context).load(item.getImg()).error(R.mipmap.ic_img_load).placeholder(R.mipmap.ic_img_load)
-                .crossFade(200).into(myHolder.ivIcon);
+                .transition(DrawableTransitionOptions.withCrossFade(200)).into(myHolder.ivIcon);
 
         // Prices are divided by 100 before formatting. For example, 990 is formatted from 9.9 and
         // prefixed with the yuan sign.
-        myHolder.tvFactPrice.setText("¥" + CommonUtils.formatAmount(item.getPrice() / 100f));
-        myHolder.tvOrignPrice.setText("¥" + CommonUtils.formatAmount(item.getDashPrice() / 100f));
+        myHolder.tvFactPrice.setText("¥" + MiscUtils.formatAmount(item.getPrice() / 100f));
+        myHolder.tvOrignPrice.setText("¥" + MiscUtils.formatAmount(item.getDashPrice() / 100f));
         // setFlags replaces the whole paint flag set, so anti-aliasing must be switched back on by
         // the next line.
         myHolder.tvOrignPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线并加清晰

@@ -16,6 +16,7 @@ import cn.lemon.view.adapter.CustomMultiTypeAdapter;
 import cn.lemon.view.adapter.IViewHolderFactory;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.HomeItem;
 import com.seldelin.psbc.mvp.ui.activity.WebActivity;
@@ -37,7 +38,7 @@ public class HomeAdapter extends CustomMultiTypeAdapter implements IViewHolderFa
      */
     @SuppressWarnings("unchecked")
     @Override
-    public <V extends BaseViewHolder> V c(ViewGroup parent, int itemType) {
+    public <V extends BaseViewHolder> V getViewHolder(ViewGroup parent, int itemType) {
         switch (itemType) {
             case 1:
                 return (V) new HomeModelHolder1(parent);
@@ -65,10 +66,10 @@ public class HomeAdapter extends CustomMultiTypeAdapter implements IViewHolderFa
         }
 
         @Override
-        public void c() {
-            super.c();
-            titleView = (TextView) b(R.id.tv_title);
-            gridView = (GridView) b(R.id.grid_view);
+        public void onInitializeView() {
+            super.onInitializeView();
+            titleView = (TextView) findViewById(R.id.tv_title);
+            gridView = (GridView) findViewById(R.id.grid_view);
         }
 
         /**
@@ -76,8 +77,8 @@ public class HomeAdapter extends CustomMultiTypeAdapter implements IViewHolderFa
          * entries of the module it showed before.
          */
         @Override
-        public void e(HomeItem data) {
-            super.e(data);
+        public void setData(HomeItem data) {
+            super.setData(data);
 
             titleView.setText(data.getModelsName());
             DefaultBaseAdapter<HomeItem.ListBean> adapter = new HomeModel1RecomAdapter();
@@ -100,15 +101,15 @@ public class HomeAdapter extends CustomMultiTypeAdapter implements IViewHolderFa
         }
 
         @Override
-        public void c() {
-            super.c();
-            titleView = (TextView) b(R.id.tv_title);
-            gridView = (GridView) b(R.id.grid_view);
+        public void onInitializeView() {
+            super.onInitializeView();
+            titleView = (TextView) findViewById(R.id.tv_title);
+            gridView = (GridView) findViewById(R.id.grid_view);
         }
 
         @Override
-        public void e(HomeItem data) {
-            super.e(data);
+        public void setData(HomeItem data) {
+            super.setData(data);
 
             titleView.setText(data.getModelsName());
             DefaultBaseAdapter<HomeItem.ListBean> adapter = new HomeModel2ActivityAdapter();
@@ -138,32 +139,32 @@ public class HomeAdapter extends CustomMultiTypeAdapter implements IViewHolderFa
          */
         private void openActivityUrl(HomeItem item, View view) {
             if (!TextUtils.isEmpty(item.getUrl())) {
-                UiUtils.startActivityWithUrlType(HomeAdapter.this.w, WebActivity.class, item.getUrlType(), item.getUrl());
+                UiUtils.startActivityWithUrlType(HomeAdapter.this.getContext(), WebActivity.class, item.getUrlType(), item.getUrl());
             }
         }
 
         @Override
-        public void c() {
-            super.c();
-            activityImage = (ImageView) b(R.id.iv_activity);
-            activityList = (RecyclerView) b(R.id.rv_activity);
+        public void onInitializeView() {
+            super.onInitializeView();
+            activityImage = (ImageView) findViewById(R.id.iv_activity);
+            activityList = (RecyclerView) findViewById(R.id.rv_activity);
         }
 
         @Override
-        public void e(HomeItem data) {
-            super.e(data);
+        public void setData(HomeItem data) {
+            super.setData(data);
 
-            Glide.with((Context) HomeAdapter.this.w).load(data.getImg()).crossFade(200)
+            Glide.with((Context) HomeAdapter.this.getContext()).load(data.getImg()).transition(DrawableTransitionOptions.withCrossFade(200))
                     .error(R.mipmap.ic_img_load).placeholder(R.mipmap.ic_img_load)
                     .into(activityImage);
             activityImage.setOnClickListener(v -> openActivityUrl(data, v));
 
             // A new adapter and layout manager are created on each bind, so no list state carries
             // over from the module this holder showed before.
-            HomeActivityItemAdapter adapter = new HomeActivityItemAdapter(HomeAdapter.this.w);
+            HomeActivityItemAdapter adapter = new HomeActivityItemAdapter(HomeAdapter.this.getContext());
 
-            LinearLayoutManager manager = new LinearLayoutManager(HomeAdapter.this.w);
-            manager.D2(LinearLayoutManager.HORIZONTAL);
+            LinearLayoutManager manager = new LinearLayoutManager(HomeAdapter.this.getContext());
+            manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             activityList.setLayoutManager(manager);
             activityList.setAdapter(adapter);
             adapter.setItems(data.getList());
@@ -191,55 +192,55 @@ public class HomeAdapter extends CustomMultiTypeAdapter implements IViewHolderFa
          */
         private void onSingleItemClick(HomeItem item, List<HomeItem.ListBean> list, View view) {
             if (!TextUtils.isEmpty(item.getUrl())) {
-                UiUtils.startActivityWithUrl(HomeAdapter.this.w, WebActivity.class, list.get(0).getUrl());
+                UiUtils.startActivityWithUrl(HomeAdapter.this.getContext(), WebActivity.class, list.get(0).getUrl());
             }
         }
 
         private void onFirstOfTwoClick(HomeItem item, List<HomeItem.ListBean> list, View view) {
             if (!TextUtils.isEmpty(item.getUrl())) {
-                UiUtils.startActivityWithUrl(HomeAdapter.this.w, WebActivity.class, list.get(0).getUrl());
+                UiUtils.startActivityWithUrl(HomeAdapter.this.getContext(), WebActivity.class, list.get(0).getUrl());
             }
         }
 
         private void onSecondOfTwoClick(HomeItem item, List<HomeItem.ListBean> list, View view) {
             if (!TextUtils.isEmpty(item.getUrl())) {
-                UiUtils.startActivityWithUrl(HomeAdapter.this.w, WebActivity.class, list.get(1).getUrl());
+                UiUtils.startActivityWithUrl(HomeAdapter.this.getContext(), WebActivity.class, list.get(1).getUrl());
             }
         }
 
         private void onFirstOfThreeClick(HomeItem item, List<HomeItem.ListBean> list, View view) {
             if (!TextUtils.isEmpty(item.getUrl())) {
-                UiUtils.startActivityWithUrl(HomeAdapter.this.w, WebActivity.class, list.get(0).getUrl());
+                UiUtils.startActivityWithUrl(HomeAdapter.this.getContext(), WebActivity.class, list.get(0).getUrl());
             }
         }
 
         private void onSecondOfThreeClick(HomeItem item, List<HomeItem.ListBean> list, View view) {
             if (!TextUtils.isEmpty(item.getUrl())) {
-                UiUtils.startActivityWithUrl(HomeAdapter.this.w, WebActivity.class, list.get(1).getUrl());
+                UiUtils.startActivityWithUrl(HomeAdapter.this.getContext(), WebActivity.class, list.get(1).getUrl());
             }
         }
 
         private void onThirdOfThreeClick(HomeItem item, List<HomeItem.ListBean> list, View view) {
             if (!TextUtils.isEmpty(item.getUrl())) {
-                UiUtils.startActivityWithUrl(HomeAdapter.this.w, WebActivity.class, list.get(2).getUrl());
+                UiUtils.startActivityWithUrl(HomeAdapter.this.getContext(), WebActivity.class, list.get(2).getUrl());
             }
         }
 
         private void onFirstOfFourClick(HomeItem item, List<HomeItem.ListBean> list, View view) {
             if (!TextUtils.isEmpty(item.getUrl())) {
-                UiUtils.startActivityWithUrl(HomeAdapter.this.w, WebActivity.class, list.get(0).getUrl());
+                UiUtils.startActivityWithUrl(HomeAdapter.this.getContext(), WebActivity.class, list.get(0).getUrl());
             }
         }
 
         private void onSecondOfFourClick(HomeItem item, List<HomeItem.ListBean> list, View view) {
             if (!TextUtils.isEmpty(item.getUrl())) {
-                UiUtils.startActivityWithUrl(HomeAdapter.this.w, WebActivity.class, list.get(1).getUrl());
+                UiUtils.startActivityWithUrl(HomeAdapter.this.getContext(), WebActivity.class, list.get(1).getUrl());
             }
         }
 
         private void onThirdOfFourClick(HomeItem item, List<HomeItem.ListBean> list, View view) {
             if (!TextUtils.isEmpty(item.getUrl())) {
-                UiUtils.startActivityWithUrl(HomeAdapter.this.w, WebActivity.class, list.get(2).getUrl());
+                UiUtils.startActivityWithUrl(HomeAdapter.this.getContext(), WebActivity.class, list.get(2).getUrl());
             }
         }
 
@@ -249,21 +250,21 @@ public class HomeAdapter extends CustomMultiTypeAdapter implements IViewHolderFa
          */
         private void openHomeUrl(HomeItem item, View view) {
             if (!TextUtils.isEmpty(item.getUrl())) {
-                UiUtils.startActivityWithUrlType(HomeAdapter.this.w, WebActivity.class, item.getUrlType(), item.getUrl());
+                UiUtils.startActivityWithUrlType(HomeAdapter.this.getContext(), WebActivity.class, item.getUrlType(), item.getUrl());
             }
         }
 
         @Override
-        public void c() {
-            super.c();
-            ivPic1 = (ImageView) b(R.id.iv_pic1);
-            ivPic2 = (ImageView) b(R.id.iv_pic2);
-            ivPic3 = (ImageView) b(R.id.iv_pic3);
+        public void onInitializeView() {
+            super.onInitializeView();
+            ivPic1 = (ImageView) findViewById(R.id.iv_pic1);
+            ivPic2 = (ImageView) findViewById(R.id.iv_pic2);
+            ivPic3 = (ImageView) findViewById(R.id.iv_pic3);
         }
 
         @Override
-        public void e(HomeItem data) {
-            super.e(data);
+        public void setData(HomeItem data) {
+            super.setData(data);
 
             List<HomeItem.ListBean> list = data.getList();
 
@@ -273,24 +274,24 @@ public class HomeAdapter extends CustomMultiTypeAdapter implements IViewHolderFa
                 case 0:
                     break;
                 case 1:
-                    Glide.with((Context) HomeAdapter.this.w).load(list.get(0).getImg()).crossFade(200)
+                    Glide.with((Context) HomeAdapter.this.getContext()).load(list.get(0).getImg()).transition(DrawableTransitionOptions.withCrossFade(200))
                             .into(ivPic1);
                     ivPic1.setOnClickListener(v -> onSingleItemClick(data, list, v));
                     break;
                 case 2:
-                    Glide.with((Context) HomeAdapter.this.w).load(list.get(0).getImg()).crossFade(200)
+                    Glide.with((Context) HomeAdapter.this.getContext()).load(list.get(0).getImg()).transition(DrawableTransitionOptions.withCrossFade(200))
                             .into(ivPic1);
-                    Glide.with((Context) HomeAdapter.this.w).load(list.get(1).getImg()).crossFade(200)
+                    Glide.with((Context) HomeAdapter.this.getContext()).load(list.get(1).getImg()).transition(DrawableTransitionOptions.withCrossFade(200))
                             .into(ivPic2);
                     ivPic1.setOnClickListener(v -> onFirstOfTwoClick(data, list, v));
                     ivPic2.setOnClickListener(v -> onSecondOfTwoClick(data, list, v));
                     break;
                 case 3:
-                    Glide.with((Context) HomeAdapter.this.w).load(list.get(0).getImg()).crossFade(200)
+                    Glide.with((Context) HomeAdapter.this.getContext()).load(list.get(0).getImg()).transition(DrawableTransitionOptions.withCrossFade(200))
                             .into(ivPic1);
-                    Glide.with((Context) HomeAdapter.this.w).load(list.get(1).getImg()).crossFade(200)
+                    Glide.with((Context) HomeAdapter.this.getContext()).load(list.get(1).getImg()).transition(DrawableTransitionOptions.withCrossFade(200))
                             .into(ivPic2);
-                    Glide.with((Context) HomeAdapter.this.w).load(list.get(2).getImg()).crossFade(200)
+                    Glide.with((Context) HomeAdapter.this.getContext()).load(list.get(2).getImg()).transition(DrawableTransitionOptions.withCrossFade(200))
                             .into(ivPic3);
                     ivPic1.setOnClickListener(v -> onFirstOfThreeClick(data, list, v));
                     ivPic2.setOnClickListener(v -> onSecondOfThreeClick(data, list, v));
@@ -300,11 +301,11 @@ public class HomeAdapter extends CustomMultiTypeAdapter implements IViewHolderFa
                 // With four or more entries, only the first three are shown; entries from the
                 // fourth on are never displayed or clickable.
                 default:
-                    Glide.with((Context) HomeAdapter.this.w).load(list.get(0).getImg()).crossFade(200)
+                    Glide.with((Context) HomeAdapter.this.getContext()).load(list.get(0).getImg()).transition(DrawableTransitionOptions.withCrossFade(200))
                             .into(ivPic1);
-                    Glide.with((Context) HomeAdapter.this.w).load(list.get(1).getImg()).crossFade(200)
+                    Glide.with((Context) HomeAdapter.this.getContext()).load(list.get(1).getImg()).transition(DrawableTransitionOptions.withCrossFade(200))
                             .into(ivPic2);
-                    Glide.with((Context) HomeAdapter.this.w).load(list.get(2).getImg()).crossFade(200)
+                    Glide.with((Context) HomeAdapter.this.getContext()).load(list.get(2).getImg()).transition(DrawableTransitionOptions.withCrossFade(200))
                             .into(ivPic3);
                     ivPic1.setOnClickListener(v -> onFirstOfFourClick(data, list, v));
                     ivPic2.setOnClickListener(v -> onSecondOfFourClick(data, list, v));

@@ -169,7 +169,7 @@ public class HomeBlocksItemAdapter extends BaseMultiItemQuickAdapter<HomeItemV2,
                 break;
             case 51:
                 BannerViewPager mBannerViewPager_small = helper.findView(R.id.banner_viewpgae_small);
-                mBannerViewPager_small.T(UiUtils.dp2px(10));
+                mBannerViewPager_small.setRoundCorner(UiUtils.dp2px(10));
 
                 ViewGroup.MarginLayoutParams smallBannerMarginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 smallBannerMarginLayoutParams.setMargins(UiUtils.dp2px(item.getPaddingLeft() / 2), UiUtils.dp2px(item.getPaddingTop() / 2), UiUtils.dp2px(item.getPaddingRight() / 2), UiUtils.dp2px(item.getPaddingBottom() / 2));
@@ -179,21 +179,21 @@ public class HomeBlocksItemAdapter extends BaseMultiItemQuickAdapter<HomeItemV2,
                 NewHomeBannerAdapter listAdapter = new NewHomeBannerAdapter();
                 listAdapter.bannerType = "advertiseSlider";
                 listAdapter.currentPage = currentPosition;
-                listAdapter.setOnItemClickListener(new NewHomeBannerAdapter.ItemClickListener() {
+                listAdapter.setOnItemClickListener(new NewHomeBannerAdapter.OnItemClickListener() {
                     @Override
-                    public void onItemClick(HomeItemDat newHomeItem) {
+                    public void onBannerClick(HomeItemDat newHomeItem) {
                         // Clicks are routed through JumpRouter with the host fragment's activity.
                         handleItemClick(newHomeItem);
                     }
                 });
-                mBannerViewPager_small.f(true);
+                mBannerViewPager_small.disallowParentInterceptDownEvent(true);
                 mBannerViewPager_small.setLifecycleRegistry(hostFragment.getLifecycle())
-                        .U(400)
-                        .E(true)
+                        .setScrollDuration(400)
+                        .setCanLoop(true)
                         .setAdapter(listAdapter)
                         .setIndicatorSliderColor(hostFragment.getResources().getColor(R.color.transparent), hostFragment.getResources().getColor(R.color.transparent))
-                        .Q(8)
-                        .e(item.getNavigationList());
+                        .setIndicatorVisibility(8)
+                        .create(item.getNavigationList());
                 com.seldelin.psbc.R(3000);
                 break;
             case 81:

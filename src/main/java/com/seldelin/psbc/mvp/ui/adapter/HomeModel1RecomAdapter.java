@@ -8,11 +8,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.HomeItem;
 import com.seldelin.psbc.mvp.ui.activity.WebActivity;
 import com.seldelin.psbc.mvp.ui.adapter.base.DefaultBaseAdapter;
-import com.seldelin.psbc.util.CommonUtils;
+import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.UiUtils;
 import com.seldelin.psbc.util.ViewHolder;
 
@@ -34,14 +35,14 @@ public class HomeModel1RecomAdapter extends DefaultBaseAdapter<HomeItem.ListBean
         final HomeItem.ListBean mHotInfo = getItems().get(position);
 
         ImageView mIcon = holder.getView(R.id.iv_icon);
-        Glide.with(UiUtils.getAppContext()).load(mHotInfo.getImg()).error(R.mipmap.ic_img_load).placeholder(R.mipmap.ic_img_load).crossFade(200).into(mIcon);
+        Glide.with(UiUtils.getAppContext()).load(mHotInfo.getImg()).error(R.mipmap.ic_img_load).placeholder(R.mipmap.ic_img_load).transition(DrawableTransitionOptions.withCrossFade(200)).into(mIcon);
         holder.setText(R.id.tv_desc, mHotInfo.getDescribe());
         // Prices are integers in hundredths of a yuan. Dividing by 100f gives yuan, so 1999
         // becomes 19.99 before formatPrice.
-        holder.setText(R.id.tv_fact_price, "¥" + CommonUtils.formatPrice(mHotInfo.getPrice() / 100f));
+        holder.setText(R.id.tv_fact_price, "¥" + MiscUtils.formatPrice(mHotInfo.getPrice() / 100f));
 
         TextView orignPrice = holder.getView(R.id.tv_orign_price);
-        orignPrice.setText("¥" + CommonUtils.formatPrice(mHotInfo.getDashPrice() / 100f));
+        orignPrice.setText("¥" + MiscUtils.formatPrice(mHotInfo.getDashPrice() / 100f));
         // setFlags replaces every paint flag, so anti-aliasing must be turned back on after it.
         orignPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中间横线
         orignPrice.getPaint().setAntiAlias(true);//抗锯齿

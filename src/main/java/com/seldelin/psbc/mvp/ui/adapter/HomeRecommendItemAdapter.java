@@ -15,10 +15,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.HomeHeaderData;
 import com.seldelin.psbc.mvp.ui.activity.WebActivity;
-import com.seldelin.psbc.util.CommonUtils;
+import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.TCAgent;
 import com.seldelin.psbc.util.UiUtils;
 
@@ -53,10 +54,10 @@ public class HomeRecommendItemAdapter extends RecyclerView.Adapter {
         // Unlike the other home rows, this one has no placeholder or error image.
         Glide.with(context)
                 .load(r.getImg())
-                .crossFade(200).into(h.ivIcon);
+                .transition(DrawableTransitionOptions.withCrossFade(200)).into(h.ivIcon);
         // Prices are in hundredths of a yuan, so 2500 becomes 25.0 before formatPrice.
-        h.tvFactPrice.setText("¥" + CommonUtils.formatPrice(r.getPrice() / 100f));
-        h.tvOrignPrice.setText("¥" + CommonUtils.formatPrice(r.getDashPrice() / 100f));
+        h.tvFactPrice.setText("¥" + MiscUtils.formatPrice(r.getPrice() / 100f));
+        h.tvOrignPrice.setText("¥" + MiscUtils.formatPrice(r.getDashPrice() / 100f));
         // setFlags replaces all paint flags, so anti-aliasing has to be re-enabled after it.
         h.tvOrignPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中间横线
         h.tvOrignPrice.getPaint().setAntiAlias(true);//抗锯齿

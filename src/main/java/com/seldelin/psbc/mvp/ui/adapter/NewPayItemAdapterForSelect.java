@@ -59,6 +59,10 @@ public class NewPayItemAdapterForSelect extends RecyclerView.Adapter {
      * productSetCode marks this set's own entries, so the cost sum in onBindViewHolder skips them
      * and counts only what other sets already use.
      */
+    // Other names under which the parent adapter calls itemInfos and setMatchingItems.
+    public void bindOrderInfo(NewOrderInfo info) { itemInfos(info); }
+    public void updateMatchingItems(List<NewOrderInfo.ItemProductMatchingDTO> matchingItems, String productSetCode) { setMatchingItems(matchingItems, productSetCode); }
+
     public  void setMatchingItems(List<NewOrderInfo.ItemProductMatchingDTO> matchingItems,String productSetCode){
         this.productSetCode=productSetCode;
         this.matchingItems = matchingItems;

@@ -59,6 +59,10 @@ public class NewPayItemAdapterForSelectV1 extends RecyclerView.Adapter {
      * productSetCode marks this set's own matching entries, which are left out of the cost sum.
      * The list is swapped and every row redrawn.
      */
+    // Other names under which the parent adapter calls itemInfos and setMatchingItems.
+    public void bindFundGroup(SingleFundGroup info) { itemInfos(info); }
+    public void updateMatchingItems(List<NewOrderInfo.ItemProductMatchingDTO> matchingItems, String productSetCode) { setMatchingItems(matchingItems, productSetCode); }
+
     public  void setMatchingItems(List<NewOrderInfo.ItemProductMatchingDTO> matchingItems,String productSetCode){
         this.productSetCode=productSetCode;
         this.matchingItems = matchingItems;

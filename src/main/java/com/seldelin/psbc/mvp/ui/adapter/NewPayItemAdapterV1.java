@@ -40,6 +40,8 @@ public class NewPayItemAdapterV1 extends RecyclerView.Adapter {
      * Sum of use amounts in hundredths. Example: 1500 and 250 give 1750. setMatchingItems must
      * have been called with a non-null list first, or the loop throws.
      */
+    public void setItems(List<NewOrderInfo.ItemProductMatchingDTO> matchingItems) { setMatchingItems(matchingItems); }
+
     public int getTotalUseAmount(){
         int res = 0;
         for (NewOrderInfo.ItemProductMatchingDTO dto : matchingItems) {

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.OrderList;
 import com.seldelin.psbc.mvp.ui.activity.WebActivity;
@@ -37,7 +38,7 @@ public class OrderTypeListAdapter extends CustomRecyclerAdapter {
         HistoryHolder h = (HistoryHolder) holder;
         OrderList item = data.get(position);
         // The loaded image fades in over 200 ms.
-        Glide.with(context).load(item.getImg()).crossFade(200).into(h.ivFlag);
+        Glide.with(context).load(item.getImg()).transition(DrawableTransitionOptions.withCrossFade(200)).into(h.ivFlag);
         // Only the title text opens the link; the icon and the rest of the row do not respond to
         // taps.
         h.tvFlag.setOnClickListener((v) -> openUrl(item, v));

@@ -72,7 +72,7 @@ public class PayListAdapter extends RecyclerView.Adapter {
         }
         int index = accounts.indexOf(account);
         accounts.set(index,account);
-        r(index);
+        notifyItemChanged(index);
     }
 
     /**

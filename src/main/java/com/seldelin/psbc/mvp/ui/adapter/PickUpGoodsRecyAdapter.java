@@ -17,7 +17,7 @@ import com.seldelin.psbc.mvp.ui.activity.scan.CreateCodeAcitivity;
 import com.seldelin.psbc.mvp.ui.activity.setting.SetPayPwdActivity;
 import com.seldelin.psbc.mvp.ui.activity.setting.ValidatePayPwdActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.TabActivity;
-import com.seldelin.psbc.util.CommonUtils;
+import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.SpUtils;
 import com.seldelin.psbc.util.StringUtils;
 import com.seldelin.psbc.util.TCAgent;
@@ -41,8 +41,8 @@ public class PickUpGoodsRecyAdapter extends BaseMultiItemQuickAdapter<RecordGood
     public PickUpGoodsRecyAdapter(Activity mContext, @Nullable List<RecordGoodsBean> data) {
         super(data);
         activity = mContext;
-        T0(0, R.layout.adapter_record_general);
-        T0(1, R.layout.adapter_record_special);
+        addItemType(0, R.layout.adapter_record_general);
+        addItemType(1, R.layout.adapter_record_special);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class PickUpGoodsRecyAdapter extends BaseMultiItemQuickAdapter<RecordGood
                 TextView tv_amount = (TextView) helper.findView(R.id.tv_amount);
                 TextView tv_name = (TextView) helper.findView(R.id.tv_name);
                 // The amount is in cents, e.g. 12345 becomes 123.45 before formatting.
-                tv_amount.setText("余额：" + CommonUtils.formatMoney(item.getAmount() / 100f));
+                tv_amount.setText("余额：" + MiscUtils.formatMoney(item.getAmount() / 100f));
                 tv_name.setText(item.getItemName());
                 helper.findView(R.id.tv_general_1).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -118,11 +118,11 @@ public class PickUpGoodsRecyAdapter extends BaseMultiItemQuickAdapter<RecordGood
                 TextView tv_amount2 = (TextView) helper.findView(R.id.tv_amount);
                 TextView tv_time = (TextView) helper.findView(R.id.tv_time);
                 TextView tv_name2 = (TextView) helper.findView(R.id.tv_name);
-                tv_amount2.setText("余额：" + CommonUtils.formatMoney(item.getAmount() / 100f));
+                tv_amount2.setText("余额：" + MiscUtils.formatMoney(item.getAmount() / 100f));
                 // expireTime is in seconds and is multiplied by 1000 for milliseconds. A value of
                 // 0 or less hides the line but keeps its space.
                 if (item.getExpireTime() > 0L) {
-                    tv_time.setText("有效期至" + CommonUtils.formatTime("yyyy-MM-dd", item.getExpireTime() * 1000L));
+                    tv_time.setText("有效期至" + MiscUtils.formatTime("yyyy-MM-dd", item.getExpireTime() * 1000L));
                 } else {
                     tv_time.setVisibility(View.INVISIBLE);
                 }

@@ -124,7 +124,7 @@ public class ProductItemAdapter extends RecyclerView.Adapter {
             TextView tv_tag = (TextView) LayoutInflater.from(activity)
                     .inflate(R.layout.text_tag, null);
             tv_tag.setText(item.getSupplierTag());
-            viewHolder.tv_title.c(tv_tag,0, 1, 0, UiUtils.dp2px(3));
+            viewHolder.tv_title.addTag(tv_tag,0, 1, 0, UiUtils.dp2px(3));
         }
 
         if(StringHelper.isNotBlank(item.getReferencePriceTag())){

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.RecordInfoBeanV2;
-import com.seldelin.psbc.util.CommonUtils;
+import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.StringUtils;
 import com.seldelin.psbc.widget.CustomRecyclerAdapter;
 import com.seldelin.psbc.widget.datepicker.DateFormatUtils;
@@ -72,7 +72,7 @@ public class RecordChargeRecyAdapter extends CustomRecyclerAdapter {
         // credits.
         h.tvTitle.setText("企业发放充值");
         // The amount is in cents, e.g. 5000 becomes 50.0 before formatting.
-        h.tvAmount.setText("+" + CommonUtils.formatMoney(recordInfoBean.getAmount() / 100f));
+        h.tvAmount.setText("+" + MiscUtils.formatMoney(recordInfoBean.getAmount() / 100f));
         h.tvAmount.setTextColor(context.getResources().getColor(R.color.colorPrimary));
     }
 

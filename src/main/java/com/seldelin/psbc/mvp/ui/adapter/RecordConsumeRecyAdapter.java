@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.RecordInfoBeanV2;
-import com.seldelin.psbc.util.CommonUtils;
+import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.widget.CustomRecyclerAdapter;
 import com.seldelin.psbc.widget.datepicker.DateFormatUtils;
 
@@ -70,14 +70,14 @@ public class RecordConsumeRecyAdapter extends CustomRecyclerAdapter {
         if(item.getIntegralAmount() > 0) {
             mholder.rlNormalType.setVisibility(View.VISIBLE);
             mholder.tvNomalType.setText("通用福利");
-            mholder.tvNormalAmount.setText(s+CommonUtils.formatAmount(item.getIntegralAmount()/100f));
+            mholder.tvNormalAmount.setText(s+MiscUtils.formatAmount(item.getIntegralAmount()/100f));
         } else {
             mholder.rlNormalType.setVisibility(View.GONE);
         }
 
         if(item.getItemAmount() > 0) {
             mholder.rlSpecialType.setVisibility(View.VISIBLE);
-            mholder.tvSpecialAmount.setText(s+CommonUtils.formatAmount(item.getItemAmount()/100f));
+            mholder.tvSpecialAmount.setText(s+MiscUtils.formatAmount(item.getItemAmount()/100f));
             mholder.tvSpecialType.setText(item.getItemName());
         } else {
             mholder.rlSpecialType.setVisibility(View.GONE);
@@ -85,7 +85,7 @@ public class RecordConsumeRecyAdapter extends CustomRecyclerAdapter {
 
         if(item.getOtherAmount() > 0) {
             mholder.rlOtherType.setVisibility(View.VISIBLE);
-            mholder.tvOtherAmount.setText(s+CommonUtils.formatAmount(item.getOtherAmount()/100f));
+            mholder.tvOtherAmount.setText(s+MiscUtils.formatAmount(item.getOtherAmount()/100f));
             mholder.tvOtherType.setText("银行卡支付");
         } else {
             mholder.rlOtherType.setVisibility(View.GONE);

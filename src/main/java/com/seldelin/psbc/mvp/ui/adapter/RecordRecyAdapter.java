@@ -23,7 +23,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * 交易记录的列表adapter
  */
-public class RecordRecyAdapter extends CustomRecyclerAdapter {
+public class RecordRecyAdapter extends CustomRecyclerAdapter<RecordInfoBean.ListBean> {
     /**
      * This context inflates rows, resolves colours and starts the bill detail screen.
      */

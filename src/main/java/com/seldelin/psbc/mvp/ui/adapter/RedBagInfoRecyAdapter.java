@@ -26,7 +26,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Lists red packets. Those expiring within a day show a live countdown instead of an expiry date.
  */
-public class RedBagInfoRecyAdapter extends CustomRecyclerAdapter {
+public class RedBagInfoRecyAdapter extends CustomRecyclerAdapter<RedBagInfo.ItemsDTO> {
     private FragmentActivity activity;
 
     public RedBagInfoRecyAdapter(FragmentActivity context) {

@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * 红包交易记录适配器
  */
-public class RpRecordRecyAdapter extends CustomRecyclerAdapter {
+public class RpRecordRecyAdapter extends CustomRecyclerAdapter<RedBagRecord.TransactionsDTO> {
     /**
      * This context inflates rows and resolves the price colours.
      */

@@ -45,6 +45,8 @@ public class SelectPaySequenceItemAdapter extends RecyclerView.Adapter {
      * Does not notify the RecyclerView, and must not be given null because getItemCount reads
      * size() directly. The caller refreshes after changing the list.
      */
+    public void setData(List<MyFgitem> items) { setItems(items); }
+
     public void setItems(List<MyFgitem> items){
         this.items = items;
     }

@@ -52,7 +52,7 @@ import contract.DecorationView;
  * and rebinds every row once the result arrives, so WALMART and DRFP rows can drop their code icon
  * when no link is configured.
  */
-public class StoreRecyAdapter extends CustomRecyclerAdapter {
+public class StoreRecyAdapter extends CustomRecyclerAdapter<ShopVO> {
 
     private FragmentActivity activity;
     OnItemClickListener itemClickListener;

@@ -109,6 +109,14 @@ public class TabItemAdapter extends RecyclerView.Adapter {
         this.vipUnselectedColor = vipUnselectedColor;
     }
 
+    // The names under which HomeFragmentTabScroller calls the members above.
+    public List<TabItem> getData() { return getItems(); }
+    public void addData(List<TabItem> list) { items.addAll(list); }
+    public void setCount(int count) { setColumnCount(count); }
+    public void setScaleEnabled(boolean scale) { setCompact(scale); }
+    public void setTextColors(String selectedColor, String unselectedColor) { setColors(selectedColor, unselectedColor); }
+    public void setVipTextColors(String selectedColor, String unselectedColor) { setVipColors(selectedColor, unselectedColor); }
+
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ViewHolderContaner) {

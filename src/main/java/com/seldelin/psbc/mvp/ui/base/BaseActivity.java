@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import app.di.ApiClient;
 import app.di.RequestUtil;
 import app.di2.ActivityComponent;
-import component.DaggerActivityComponent;
+import app.di2.ActivityComponent2;
 
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
@@ -84,6 +84,8 @@ public abstract class BaseActivity<V extends BaseView, P extends Presenter<V>>
 
   protected ActivityComponent activityComponent;
   protected CompositeDisposable disposables = new CompositeDisposable();
+  // Other names under which subclasses use the same disposables.
+  protected CompositeDisposable compositeDisposable = disposables, accentColor = disposables;
   TitleBarView titleBar;
   protected P presenter;
   protected WaitDialogFragment waitDialog;
@@ -335,9 +337,9 @@ public abstract class BaseActivity<V extends BaseView, P extends Presenter<V>>
   }
 
   private void initActivityComponent() {
-    activityComponent = DaggerActivityComponent.newBuilder()
-        .applicationComponent(((App)getApplication()).getApplicationComponent())
-        .activityModule(new ActivityModule(this))
+    activityComponent = ActivityComponent2.newBuilder()
+        .setDependencies(((App)getApplication()).getApplicationComponent())
+        .setActivityModule(new ActivityModule(this))
         .build();
   }
 

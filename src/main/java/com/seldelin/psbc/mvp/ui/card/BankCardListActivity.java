@@ -89,7 +89,7 @@ public class BankCardListActivity extends BaseActivity implements BankListView, 
     public void initViews() {
         // bankListPresenter is null until this injection runs, and createPresenter, initData and
         // onRefresh all use it.
-        activityComponent.injectBankCardList(this);
+        activityComponent.injectBankCardListActivity(this);
     }
 
     @Override

@@ -31,9 +31,9 @@ public final class BankCardListActivity_MembersInjector implements MembersInject
   /**
    * Static so a generated component can set the field directly without an injector instance.
    */
-  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.card.BankCardListActivity.cardPresenter")
+  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.card.BankCardListActivity.bankListPresenter")
   public static void injectCardPresenter(BankCardListActivity instance,
       BankListPresenter cardPresenter) {
-    instance.cardPresenter = cardPresenter;
+    instance.bankListPresenter = cardPresenter;
   }
 }

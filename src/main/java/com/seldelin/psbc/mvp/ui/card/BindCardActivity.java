@@ -36,7 +36,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import javax.inject.Inject;
 
 import contract.CardView2;
-import rxtext.TextChangeObservables;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 //绑定银行卡
 public class BindCardActivity extends BaseActivity implements CardView2 {
@@ -73,7 +73,7 @@ public class BindCardActivity extends BaseActivity implements CardView2 {
 
     @Override
     public void initViews() {
-        activityComponent.injectBindCard(this);
+        activityComponent.injectBindCardActivity(this);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class BindCardActivity extends BaseActivity implements CardView2 {
 
         // Shows the clear icon only while the card number holds non-blank text; whitespace alone
         // counts as blank.
-        TextChangeObservables.textChanges(etCardNo)
+        RxTextView.textChanges(etCardNo)
                 .subscribe(this::updateClearIcon);
 
         ivDel.setOnClickListener(this::onClearClick);

@@ -71,13 +71,13 @@ import contract.LoginView;
 
 import app.di.ApiClient;
 
-import event.ClickEvent;
+import kotlin.Unit;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxview.RxViews;
+import com.jakewharton.rxbinding3.view.RxView;
 
-import rxwidget.RxTextViews;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -273,7 +273,7 @@ public class BindWelfareCardActivity extends BaseActivity implements CardView2, 
 
     @Override
     public void initViews() {
-        ActivityHelper.inject(this);
+        activityComponent.inject(this);
     }
 
 
@@ -295,11 +295,11 @@ public class BindWelfareCardActivity extends BaseActivity implements CardView2, 
         }
         viewTel.setOnClickListener((v)-> dialServicePhone(v));
         btnCommit.setOnClickListener((v)-> submitBindCard(v));
-        RxViews.clicks(tlLayout)
+        RxView.clicks(tlLayout)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> requestLoginCode(o));
-        RxTextViews.textChanges(etCardNo).subscribe(o -> onCardNoChanged(o));
+        RxTextView.textChanges(etCardNo).subscribe(o -> onCardNoChanged(o));
         llShow.setOnClickListener(v -> togglePasswordVisible(v));
         ivDel.setOnClickListener(v -> clearCardNo(v));
 
@@ -353,7 +353,7 @@ public class BindWelfareCardActivity extends BaseActivity implements CardView2, 
     }
 
     private void showTakePhotoAlert() {
-        TakePhotoAlertFragment.show(this);
+        TakePhotoAlertFragment.show4(this);
     }
 
     // 点击相册选项执行的操作
@@ -565,7 +565,7 @@ public class BindWelfareCardActivity extends BaseActivity implements CardView2, 
      * Clicks are throttled to one per second, and they are ignored while the countdown runs. The
      * countdown restarts only through resetCountdown.
      */
-    private void requestLoginCode(ClickEvent o) throws Exception {
+    private void requestLoginCode(Unit o) throws Exception {
         if (tlLayout.isRunning()) {
             return;
         }
@@ -597,7 +597,7 @@ public class BindWelfareCardActivity extends BaseActivity implements CardView2, 
             equityInfo = null;
             ivDel.setVisibility(View.GONE);
             llExtraInfo.setVisibility(View.GONE);
-            inputCodeView.a();
+            inputCodeView.clearContent();
         }
     }
 

@@ -33,9 +33,9 @@ public final class ModifyCardPwd01Activity_MembersInjector implements MembersInj
    * The signature names the exact field written, so renaming that field requires regenerating this
    * class.
    */
-  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.card.ModifyCardPwd01Activity.sendVerifyCodePresenter")
+  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.card.ModifyCardPwd01Activity.presenter")
   public static void injectSendVerifyCodePresenter(ModifyCardPwd01Activity instance,
       SendVerifyCodePresenter sendVerifyCodePresenter) {
-    instance.sendVerifyCodePresenter = sendVerifyCodePresenter;
+    instance.presenter = sendVerifyCodePresenter;
   }
 }

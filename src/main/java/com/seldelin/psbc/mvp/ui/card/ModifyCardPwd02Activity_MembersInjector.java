@@ -31,9 +31,9 @@ public final class ModifyCardPwd02Activity_MembersInjector implements MembersInj
   /**
    * This must match the activity's field name and type, or the generated code no longer compiles.
    */
-  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.card.ModifyCardPwd02Activity.cardPresenter")
+  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.card.ModifyCardPwd02Activity.presenter")
   public static void injectCardPresenter(ModifyCardPwd02Activity instance,
       CardPresenter cardPresenter) {
-    instance.cardPresenter = cardPresenter;
+    instance.presenter = cardPresenter;
   }
 }

@@ -16,7 +16,7 @@ import com.seldelin.psbc.util.UiUtils;
 import java.util.List;
 
 import contract.AdView;
-import density.DensityUtils;
+import com.seldelin.psbc.util.DensityUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -70,18 +70,18 @@ class BannerCallbacks implements AdView {
             mAdapter.setOnItemClickListener(this::onAdvClick);
             scroller.flBanner.setVisibility(View.VISIBLE);
             scroller.bannerHeader.setVisibility(View.VISIBLE);
-            scroller.bannerHeader.T(UiUtils.dp2px(10))
-                    .O(2)
-                    .M(DensityUtils.dp2px(4.0F))
-                    .I(UiUtils.dp2px(2))
-                    .K(2)
-                    .N(UiUtils.dp2px(8), UiUtils.dp2px(12))
-                    .L(scroller.getActivity().getResources().getColor(R.color.white_alpha_60),
+            scroller.bannerHeader.setRoundCorner(UiUtils.dp2px(10))
+                    .setIndicatorStyle(2)
+                    .setIndicatorSliderGap(DensityUtils.dp2px(4.0F))
+                    .setIndicatorHeight(UiUtils.dp2px(2))
+                    .setIndicatorSlideMode(2)
+                    .setIndicatorSliderWidth(UiUtils.dp2px(8), UiUtils.dp2px(12))
+                    .setIndicatorSliderColor(scroller.getActivity().getResources().getColor(R.color.white_alpha_60),
                             scroller.getActivity().getResources().getColor(R.color.white))
-                    .C(mAdapter)
-                    .R(3000)
-                    .e(advs);
-            scroller.bannerHeader.S(scroller.requireActivity().getLifecycle());
+                    .setAdapter(mAdapter)
+                    .setInterval(3000)
+                    .create(advs);
+            scroller.bannerHeader.setLifecycleRegistry(scroller.requireActivity().getLifecycle());
             if (ListUtils.isNotEmpty(advs)) {
                 Adv holder = advs.get(0);
                 // One-element arrays let the Glide target and the page callback share the measured
@@ -89,7 +89,7 @@ class BannerCallbacks implements AdView {
                 final int[] width = {0};
                 final int[] height = {0};
                 Glide.with(scroller.getActivity()).asBitmap().load(holder.getBgImg()).into(new BannerBitmapTarget(this, width, height, holder));
-                scroller.bannerHeader.z(new BannerPageCallback(this, advs, width, height));
+                scroller.bannerHeader.registerOnPageChangeCallback(new BannerPageCallback(this, advs, width, height));
             }
         }
     }

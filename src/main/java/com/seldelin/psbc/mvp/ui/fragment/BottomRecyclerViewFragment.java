@@ -59,7 +59,7 @@ import rx.ResponseMapper;
 import rx.RxSchedulers;
 import tracking.SensorsTracker;
 import listener.OnItemClickListener;
-import refresh.LoadMoreEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 底部可以上拉加载更多的recycleview
@@ -191,7 +191,7 @@ public class BottomRecyclerViewFragment extends BaseFragment {
     /**
      * Pull-up requests pageNum, which already points at the next page.
      */
-    private void onLoadMore(LoadMoreEvent event) {
+    private void onLoadMore(RefreshLayout event) {
         loadData();
     }
 

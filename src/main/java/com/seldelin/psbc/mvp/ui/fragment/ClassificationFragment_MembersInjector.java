@@ -28,9 +28,9 @@ public final class ClassificationFragment_MembersInjector implements MembersInje
     injectClassifyPresenter(instance, classifyPresenterProvider.get());
   }
 
-  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.fragment.ClassificationFragment.classifyPresenter")
+  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.fragment.ClassificationFragment.presenter2")
   public static void injectClassifyPresenter(ClassificationFragment instance,
       ClassifyPresenter classifyPresenter) {
-    instance.classifyPresenter = classifyPresenter;
+    instance.presenter2 = classifyPresenter;
   }
 }

@@ -28,9 +28,9 @@ public final class EquityListFragment_MembersInjector implements MembersInjector
     injectPresenter(instance, presenterProvider.get());
   }
 
-  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.fragment.EquityListFragment.presenter")
+  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.fragment.EquityListFragment.presenter3")
   public static void injectPresenter(EquityListFragment instance,
       EquityListPresenter presenter) {
-    instance.presenter = presenter;
+    instance.presenter3 = presenter;
   }
 }

@@ -30,9 +30,9 @@ public final class FragmentMyManager_MembersInjector implements MembersInjector<
     injectDecorationPresenter(instance, decorationPresenterProvider.get());
   }
 
-  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.fragment.FragmentMyManager.decorationPresenter")
+  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.fragment.FragmentMyManager.presenter4")
   public static void injectDecorationPresenter(FragmentMyManager instance,
       DecorationPresenter decorationPresenter) {
-    instance.decorationPresenter = decorationPresenter;
+    instance.presenter4 = decorationPresenter;
   }
 }

@@ -57,7 +57,7 @@ import javax.inject.Inject;
 
 import contract.HomeView;
 
-import refresh.RefreshableLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import statusbar.StatusBarUtils;
 
@@ -192,7 +192,7 @@ public class HomeComplexFragment extends BaseFragment implements HomeView {
         disposables.add(refreshCompanyShowDisposable);
     }
 
-    private void onHomeRefresh(RefreshableLayout refresh) {
+    private void onHomeRefresh(RefreshLayout refresh) {
         presenter5.netGetHomeDataV2(homeId);
     }
 

@@ -29,9 +29,9 @@ public final class HomeComplexFragment_MembersInjector implements MembersInjecto
     injectHomePresenter(instance, homePresenterProvider.get());
   }
 
-  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.fragment.HomeComplexFragment.homePresenter")
+  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.fragment.HomeComplexFragment.presenter5")
   public static void injectHomePresenter(HomeComplexFragment instance, HomePresenter homePresenter)
    {
-    instance.homePresenter = homePresenter;
+    instance.presenter5 = homePresenter;
   }
 }

@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.ui.fragment;
 
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -47,7 +47,7 @@ import javax.inject.Inject;
 
 import statusbar.StatusBarUtils;
 
-import refreshapi.LoadMoreEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 首页
@@ -120,13 +120,13 @@ public class HomeFragment extends BaseFragment implements HomeView, CustomRecycl
     public void initView(View view) {
         StatusBarUtils.applyTopPadding(getActivity(), llTitle);
         MaterialHeader header = new MaterialHeader(getContext());
-        header.c(R.color.colorPrimaryDark, R.color.colorPrimary);
+        header.setColorSchemeResources(R.color.colorPrimaryDark, R.color.colorPrimary);
 
         mHomeRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // A pull here requests no data; it only closes the refresh indicator if it is showing.
-        mSwipe.setOnRefreshListener(new RefreshListener() {
+        mSwipe.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull LoadMoreEvent loadMoreEvent) {
+            public void onRefresh(@NonNull RefreshLayout loadMoreEvent) {
                 if (mSwipe.isRefreshing()) {
                     mSwipe.finishRefresh();
                 }
@@ -236,7 +236,7 @@ public class HomeFragment extends BaseFragment implements HomeView, CustomRecycl
         viewHomeBg.setLayoutParams(params);
         // A background image takes precedence; the body color is used only when no image is given.
         if (StringHelper.isNotBlank(homeData.getBgImg())){
-            Glide.with((Context) mContext).load(homeData.getBgImg()).into(viewHomeBg);
+            Glide.with((Context) getActivity()).load(homeData.getBgImg()).into(viewHomeBg);
         }else {
             if (StringHelper.isNotBlank(homeData.getBodyBgColor())){
                 // Color.parseColor accepts forms like "#RRGGBB" or "#AARRGGBB" and throws

@@ -91,20 +91,20 @@ import com.seldelin.psbc.mvp.ui.search.SearchActivity;
 import com.seldelin.psbc.mvp.ui.store.StoreListFrament;
 import com.seldelin.psbc.mvp.ui.user.MyCouponPagerActivity;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
-import com.seldelin.psbc.util.BirthdayManager;
+import com.seldelin.psbc.util.BirthdayDialogManager;
 import com.seldelin.psbc.util.AppManager;
-import com.seldelin.psbc.util.CacheStore;
-import com.seldelin.psbc.util.DateUtil;
+import com.seldelin.psbc.util.PrefsHelper;
+import com.seldelin.psbc.util.DateFormatUtil;
 import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.util.GsonUtils;
-import com.seldelin.psbc.util.JumpUtil;
-import com.seldelin.psbc.util.ListUtil;
-import com.seldelin.psbc.util.LoginUtil;
-import com.seldelin.psbc.util.ScreenUtil;
-import com.seldelin.psbc.util.StringUtil;
-import com.seldelin.psbc.util.TimeUtil;
+import com.seldelin.psbc.util.JumpRouter;
+import com.seldelin.psbc.util.ListUtils;
+import com.seldelin.psbc.util.LoginUtils;
+import com.seldelin.psbc.util.ActivityNavigator;
+import com.seldelin.psbc.util.StringUtils;
+import com.seldelin.psbc.util.DateUtils;
 import com.seldelin.psbc.util.ToastUtil;
-import com.seldelin.psbc.util.UserUtil;
+import com.seldelin.psbc.util.UserDataUtils;
 import com.seldelin.psbc.widget.HomeCouponCounterTextView;
 import com.seldelin.psbc.widget.MyClassicHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -125,8 +125,8 @@ import model.CouponApi;
 import model.LauncherApi;
 import model.SearchApi;
 import app.di.ApiClient;
-import network.RequestFactory;
-import rx.ResponseObserver;
+import app.di.RequestUtil;
+import rx.CallbackObserver;
 import rx.RxSchedulers;
 
 import io.reactivex.Observable;
@@ -146,6 +146,10 @@ import javax.inject.Inject;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import citypicker.CityPickerBuilder;
+import listener.CityPickerListener;
+import citymodel.CityItem;
+import citymodel.CityLocation;
 
 /**
  * Home page fragment when fragmentId is empty, or configurable page otherwise, built from
@@ -205,7 +209,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
 
     List<Fragment> tabFragments;
     List<String> tabTitles;
-    List<g6.a_2> cityList;
+    List<CityItem> cityList;
     private String placeholderText;
     private boolean needsRefresh = true;
 
@@ -244,7 +248,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
     TextView tvCouponUse;
     @BindView(R.id.iv_close)
     ImageView tvCouponClose;
-    private g6.c_2 cityPickerConfig;
+    private CityLocation cityPickerConfig;
     private int visibleItemCount;
     HomeDataV2 homeData;
     @BindView(R.id.iv_arrow)
@@ -298,10 +302,10 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
         referrerPage = PageTrack.pageName;
         // An empty fragmentId means the home page, where the search bar is padded below the status
         // bar. An embedded page uses 10dp instead.
-        if (StringUtil.isEmpty(fragmentId)) {
-            rlSearchContent.setPadding(0, ScreenUtil.getStatusBarHeight(getActivity()), 0, 0);
+        if (StringUtils.isEmpty(fragmentId)) {
+            rlSearchContent.setPadding(0, ActivityNavigator.getStatusBarHeight(getActivity()), 0, 0);
         } else {
-            rlSearchContent.setPadding(0, ScreenUtil.dp2px(10), 0, 0);
+            rlSearchContent.setPadding(0, ActivityNavigator.dp2px(10), 0, 0);
         }
         launcherPresenter = new LauncherPresenter(new LauncherApi(ApiClient.getInstance().getApi()));
         launcherPresenter.attachView(this);
@@ -312,20 +316,20 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
         searchListPresenter = new SearchListPresenter(new SearchApi(ApiClient.getInstance().getApi()));
         searchListPresenter.attachView(this);
         couponPresenter = new CouponPresenter(new CouponApi(ApiClient.getInstance().getApi()));
-        pullToRefreshLayout.H(true);
+        pullToRefreshLayout.setEnableLoadMore(true);
         mHomeRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         homeItems = new ArrayList<>();
         // The first callback requests home data for fragmentId and sets needsRefresh. The second
         // forwards to loadMore of the fragment at the pager's current position.
-        pullToRefreshLayout.O(new w5.h_2() {
+        pullToRefreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void d(@NonNull u5.f_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 homePresenter.netGetHomeDataV2(fragmentId);
                 needsRefresh = true;
             }
 
             @Override
-            public void q(@NonNull u5.f_2 refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 if (tabPagerAdapter != null) {
                     int currentItem = viewPager.getCurrentItem();
                     // The cast assumes every page of tabPagerAdapter is a TabRecyclerViewFragment.
@@ -337,12 +341,12 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
                     StoreListFrament storeFragment = (StoreListFrament) storePagerAdapter.getItem(currentItem);
                     storeFragment.loadMore(refreshLayout);
                 } else {
-                    pullToRefreshLayout.c();
+                    pullToRefreshLayout.finishLoadMore();
                 }
             }
         });
         materialHeader.reset();
-        pullToRefreshLayout.l();
+        pullToRefreshLayout.autoRefresh();
 
 
         tvSearchHint1.setOnClickListener(this::onSearchHintClick);
@@ -415,30 +419,30 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
         int linkType = selectedTabItem.getLinkType();
         String hrefUrl = selectedTabItem.getHrefUrl();
         switch (linkType) {
-            // Link type 0 jumps only for an hrefUrl listed in JumpUtil.supportedUrls. "classify"
+            // Link type 0 jumps only for an hrefUrl listed in JumpRouter.knownPages. "classify"
             // adds the classify id, and a non-empty uniPath switches the jump type to "3" with
             // that path in a ShopSet.
             case 0:
-                if (JumpUtil.supportedUrls.contains(hrefUrl)) {
+                if (JumpRouter.knownPages.contains(hrefUrl)) {
                     HomeItemDat itemDat = new HomeItemDat();
                     itemDat.setHrefUrl(hrefUrl);
                     itemDat.setJumpType(String.valueOf(selectedTabItem.getLinkType()));
                     if (hrefUrl.equalsIgnoreCase("classify")) {
                         itemDat.setClassifyId(selectedTabItem.getClassifyId());
                     }
-                    if (StringUtil.isNotEmpty(selectedTabItem.getUniPath())) {
+                    if (StringUtils.isNotEmpty(selectedTabItem.getUniPath())) {
                         itemDat.setJumpType("3");
                         HomeItemDat.ShopSet shopSet = new HomeItemDat.ShopSet();
                         shopSet.setUniPath(selectedTabItem.getUniPath());
                         itemDat.setShopSet(shopSet);
                     }
-                    JumpUtil.jump(getActivity(), itemDat);
+                    JumpRouter.handleJump(getActivity(), itemDat);
                 }
                 break;
             // Link type 1 treats hrefUrl as a page configuration id opened in ContainHomeActivity.
             // An empty id shows a toast and stops.
             case 1:
-                if (StringUtil.isEmpty(selectedTabItem.getHrefUrl())) {
+                if (StringUtils.isEmpty(selectedTabItem.getHrefUrl())) {
                     ToastUtil.show("未识别到正确的配置id");
                     return;
                 }
@@ -449,8 +453,8 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
             // Link type 2 opens hrefUrl in WebActivity. Other link types only track the click and
             // update the checks.
             case 2:
-                if (StringUtil.isNotEmpty(selectedTabItem.getHrefUrl())) {
-                    ScreenUtil.startActivityWithUrl(getActivity(), WebActivity.class, selectedTabItem.getHrefUrl());
+                if (StringUtils.isNotEmpty(selectedTabItem.getHrefUrl())) {
+                    ActivityNavigator.startUrlActivity(getActivity(), WebActivity.class, selectedTabItem.getHrefUrl());
                 }
 
                 break;
@@ -467,9 +471,9 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
 
     private void setupRefreshHeader() {
 
-        pullToRefreshLayout.M(new x5.b_2() {
+        pullToRefreshLayout.setOnMultiListener(new com.scwang.smart.refresh.layout.simple.SimpleMultiListener() {
             @Override
-            public void r(u5.c_2 refreshHeader, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderMoving(com.scwang.smart.refresh.layout.api.RefreshHeader refreshHeader, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
                 Log.e("eee", "****" + offset);
                 scrollerLayout.setStickyOffset(offset);
             }
@@ -495,15 +499,15 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
     TabItemAdapter tabItemAdapter;
 
     private void showCityPicker() {
-        cityPickerConfig = new g6.c_2(cityName, App.locationPoint.provinceName, App.locationPoint.cityCode);
-        e6.a_2.b(getActivity())
-                .a(true)
-                .f(cityPickerConfig)
-                .d(cityList)
-                .e(null)
-                .g(new f6.b_2() {
+        cityPickerConfig = new CityLocation(cityName, App.locationPoint.provinceName, App.locationPoint.cityCode);
+        CityPickerBuilder.from(getActivity())
+                .enableAnimation(true)
+                .setLocatedCity(cityPickerConfig)
+                .setCityList(cityList)
+                .setHotCityList(null)
+                .setOnPickListener(new CityPickerListener() {
                     @Override
-                    public void a() {
+                    public void onPickerDismissed() {
 
                     }
 
@@ -513,12 +517,12 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
                     }
 
                     @Override
-                    public void b() {
+                    public void onPickerOpened() {
 
                     }
 
                     @Override
-                    public void c(int position, g6.a_2 cityItem) {
+                    public void onCitySelected(int position, CityItem cityItem) {
                         // Both names are compared without the trailing 市. Only a different city
                         // overwrites the location, clearing the coordinates and province and
                         // requesting weather. The label is updated either way.
@@ -527,18 +531,18 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
                         if (i != -1) {
                             cityName = cityName.substring(0, i);
                         }
-                        if (!cityItem.b().equals(cityName)) {
-                            App.locationPoint.cityName = cityItem.b();
+                        if (!cityItem.getName().equals(cityName)) {
+                            App.locationPoint.cityName = cityItem.getName();
                             App.locationPoint.longitude = 0;
                             App.locationPoint.latitude = 0;
                             App.locationPoint.provinceName = "";
-                            App.locationPoint.cityCode = cityItem.a();
-                            requestWeather(cityItem.b());
+                            App.locationPoint.cityCode = cityItem.getCode();
+                            requestWeather(cityItem.getName());
                         }
-                        cityName = cityItem.b();
+                        cityName = cityItem.getName();
                         tvCity.setText(cityName);
                     }
-                }).h();
+                }).show();
     }
 
     private void showCouponDialog(CouponList coupon) {
@@ -556,10 +560,10 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
             List<String> timeLimitValue = pageDialog.getTimeLimitValue();
             // The time window applies only when exactly two bounds, begin and end, are given in
             // yyyy-MM-dd HH:mm:ss. Any other list size shows the dialog without a time check.
-            if (ListUtil.isNotEmpty(timeLimitValue) && timeLimitValue.size() == 2) {
+            if (ListUtils.isNotEmpty(timeLimitValue) && timeLimitValue.size() == 2) {
                 String beginTime = timeLimitValue.get(0);
                 String endTime = timeLimitValue.get(1);
-                if (!TimeUtil.isInTimeRange(beginTime, endTime, "yyyy-MM-dd HH:mm:ss")) {
+                if (!DateUtils.isInRangeNow(beginTime, endTime, "yyyy-MM-dd HH:mm:ss")) {
                     return;
                 }
             }
@@ -572,35 +576,35 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
                 // only on the home page, so a custom page always keys with 1, as in "1" + id +
                 // "_alert". The flag is written as soon as the show is scheduled, so the dialog
                 // counts as shown even if the delayed show later finds no activity.
-                if (!CacheStore.getInstance().getBoolean(this.launcherType + this.fragmentId + "_alert")) {
+                if (!PrefsHelper.getInstance().getBoolean(this.launcherType + this.fragmentId + "_alert")) {
                     showPageDialogDelayed(pageDialog);
-                    CacheStore.getInstance().putBoolean(this.launcherType + this.fragmentId + "_alert", true);
+                    PrefsHelper.getInstance().putBoolean(this.launcherType + this.fragmentId + "_alert", true);
                 }
                 break;
             case "EVERY_DAY":
                 // Shows at most once per day. It compares the stored day string with
-                // DateUtil.getToday() and stores today's value after scheduling.
-                if (!CacheStore.getInstance().getString(this.launcherType + this.fragmentId + "_alert_day").equals(DateUtil.getToday())) {
+                // DateFormatUtil.getToday() and stores today's value after scheduling.
+                if (!PrefsHelper.getInstance().getString(this.launcherType + this.fragmentId + "_alert_day").equals(DateFormatUtil.getToday())) {
                     showPageDialogDelayed(pageDialog);
-                    CacheStore.getInstance().putString(this.launcherType + this.fragmentId + "_alert_day", DateUtil.getToday());
+                    PrefsHelper.getInstance().putString(this.launcherType + this.fragmentId + "_alert_day", DateFormatUtil.getToday());
                 }
                 break;
             case "EVERY_TIME":
                 showPageDialogDelayed(pageDialog);
                 // EVERY_TIME also stamps today's date. If the configuration later switches to
                 // EVERY_DAY, the dialog is not shown a second time on that day.
-                CacheStore.getInstance().putString(this.launcherType + this.fragmentId + "_alert_day", DateUtil.getToday());
+                PrefsHelper.getInstance().putString(this.launcherType + this.fragmentId + "_alert_day", DateFormatUtil.getToday());
                 break;
         }
     }
 
     private boolean tryShowLetterDialog() {
-        UserVip userVip = UserUtil.getUserVip();
+        UserVip userVip = UserDataUtils.getUserVip();
         // The letter dialog applies only on the home page (empty fragmentId). The user must be
         // logged in, have a VIP status other than 1, and have positive platform VIP and company
         // ids. It stays eligible only until the "vip_alert" flag is cached.
-        if (StringUtil.isEmpty(fragmentId) && LoginUtil.isLogin() && userVip != null && userVip.getStatus() != 1 && userVip.getPlatformVipId() > 0 && userVip.getCompanyId() > 0) {
-            if (!CacheStore.getInstance().getBoolean("vip_alert")) {
+        if (StringUtils.isEmpty(fragmentId) && LoginUtils.isLogin() && userVip != null && userVip.getStatus() != 1 && userVip.getPlatformVipId() > 0 && userVip.getCompanyId() > 0) {
+            if (!PrefsHelper.getInstance().getBoolean("vip_alert")) {
                 if (getActivity() == null || getActivity().isFinishing()) {
                     // Returns true even when nothing is scheduled here. Callers therefore skip the
                     // page dialog whenever the letter conditions hold.
@@ -624,7 +628,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
     boolean letterDialogShown = false;
 
     private void showLetterDialog(FragmentManager currentFm, Long aLong) throws Exception {
-        BirthdayManager.getInstance().letterShown = true;
+        BirthdayDialogManager.getInstance().canShow = true;
         LetterOpenAlertFragmentV1 letterOpenAlertFragment = new LetterOpenAlertFragmentV1();
         if (!letterOpenAlertFragment.isAdded() && !letterOpenAlertFragment.isVisible()) {
             letterDialogShown = true;
@@ -638,31 +642,31 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
 
     private void setupBottomBar(TabDetail.BottomDetailEntity bottomDetailEntity) {
         List<TabItem> tabItems = bottomDetailEntity.getList();
-        if (ListUtil.isNotEmpty(tabItems)) {
+        if (ListUtils.isNotEmpty(tabItems)) {
             // Items whose status is false are dropped before the count is taken.
             tabItems.removeIf(tabItem -> !tabItem.isStatus());
         }
         // VIP users prefer vipBgColor, then bgColor, then transparent. Non-VIP users skip
         // vipBgColor.
-        if (UserUtil.isVip()) {
-            if (StringUtil.isNotEmpty(bottomDetailEntity.getVipBgColor())) {
+        if (UserDataUtils.isVip()) {
+            if (StringUtils.isNotEmpty(bottomDetailEntity.getVipBgColor())) {
                 layoutBottom.setBackgroundColor(Color.parseColor(bottomDetailEntity.getVipBgColor()));
             } else {
-                if (StringUtil.isNotEmpty(bottomDetailEntity.getBgColor())) {
+                if (StringUtils.isNotEmpty(bottomDetailEntity.getBgColor())) {
                     layoutBottom.setBackgroundColor(Color.parseColor(bottomDetailEntity.getBgColor()));
                 } else {
                     layoutBottom.setBackgroundColor(getResources().getColor(R.color.transparent));
                 }
             }
         } else {
-            if (StringUtil.isNotEmpty(bottomDetailEntity.getBgColor())) {
+            if (StringUtils.isNotEmpty(bottomDetailEntity.getBgColor())) {
                 layoutBottom.setBackgroundColor(Color.parseColor(bottomDetailEntity.getBgColor()));
             } else {
                 layoutBottom.setBackgroundColor(getResources().getColor(R.color.transparent));
             }
         }
         // With no remaining items, the adapter keeps the items it had before.
-        if (ListUtil.isNotEmpty(tabItems)) {
+        if (ListUtils.isNotEmpty(tabItems)) {
             int itemCount = tabItems.size();
             TabItemAdapter adapter = this.tabItemAdapter;
             if (adapter != null) {
@@ -670,7 +674,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
                 adapter.addData(tabItems);
                 adapter.setItemCount(itemCount);
                 // Scale mode is on when any item's iconActiveType is "SCALE".
-                adapter.setScaleMode(tabItems.stream().anyMatch(tabItem -> StringUtil.isNotEmpty(tabItem.getIconActiveType()) && tabItem.getIconActiveType().equals("SCALE")));
+                adapter.setScaleMode(tabItems.stream().anyMatch(tabItem -> StringUtils.isNotEmpty(tabItem.getIconActiveType()) && tabItem.getIconActiveType().equals("SCALE")));
                 adapter.setColors(bottomDetailEntity.getActiveColor(), bottomDetailEntity.getInactiveColor());
                 adapter.setVipColors(bottomDetailEntity.getVipActiveColor(), bottomDetailEntity.getVipInactiveColor());
                 adapter.notifyDataSetChanged();
@@ -680,18 +684,18 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
     }
 
     private void requestWelfareNotify() {
-        String data = RequestFactory.buildRequest(264, new HashMap<>());
+        String data = RequestUtil.buildRequest(264, new HashMap<>());
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), data.toString());
         ApiClient.getInstance().getApi().getWelfareNotifyList(body)
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new ResponseObserver<>(new ResultCallback<BaseBean<HomeWelfareNotifyList>>() {
+                .subscribe(new CallbackObserver<>(new ResultCallback<BaseBean<HomeWelfareNotifyList>>() {
                     @Override
                     public void onSuccess(BaseBean<HomeWelfareNotifyList> result) {
                         // An error code, an empty list and a network error all fall through to the
                         // coupon list, so the chain never stops at this step.
                         if (result.errorCode == 0) {
                             HomeWelfareNotifyList data = result.data;
-                            if (ListUtil.isNotEmpty(data.getList())) {
+                            if (ListUtils.isNotEmpty(data.getList())) {
                                 showWelfareDialog(data.getList());
                             } else {
                                 requestCouponList();
@@ -714,7 +718,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
     }
 
     private void showWelfareDialog(List<HomeWelfareNotifyList.ContentDTO> list) {
-        if (ListUtil.isEmpty(list)) {
+        if (ListUtils.isEmpty(list)) {
             requestCouponList();
             return;
         }
@@ -731,7 +735,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
                 // A coupon list with entries shows the coupon dialog, and its dismissal continues
                 // with the letter or page dialog. A null, empty or failed response continues
                 // immediately.
-                if (coupon != null && ListUtil.isNotEmpty(coupon.getData())) {
+                if (coupon != null && ListUtils.isNotEmpty(coupon.getData())) {
                     showCouponDialog(coupon);
                 } else {
                     if (!tryShowLetterDialog()) {
@@ -770,7 +774,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
     }
 
     private void requestCouponNotify() {
-        if (LoginUtil.isLogin()) {
+        if (LoginUtils.isLogin()) {
             couponPresenter.getCouponNotify();
             couponPresenter.attachView(new CouponView() {
                 @Override
@@ -790,7 +794,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
                             tvCouponAmount.setText("共" + homeCouponNotify.getAmount() / 100 + "元");
                             // The countdown starts from the time remaining until the notice time.
                             // The banner hides itself when the counter reports onHide.
-                            long time = TimeUtil.getRemainingTime(homeCouponNotify.getTime());
+                            long time = DateUtils.getRemainingTime(homeCouponNotify.getTime());
                             tvCouponCounter.setTime(time);
                             tvCouponCounter.startCountdown();
                             tvCouponCounter.setShowListener(new HomeCouponCounterTextView.ShowListener() {
@@ -800,7 +804,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
                                 }
                             });
                             tvCouponUse.setOnClickListener(view -> {
-                                ScreenUtil.startActivity(getActivity(), MyCouponPagerActivity.class);
+                                ActivityNavigator.startActivity(getActivity(), MyCouponPagerActivity.class);
                                 // Both using and closing call readHomeCouponNotify and hide the
                                 // banner.
                                 couponPresenter.readHomeCouponNotify();
@@ -847,12 +851,12 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
      * Home page dialog chain: birthday, then welfare notices, then the coupon list, then the
      * letter or page dialog. Each step moves on when it has nothing to show, when its request
      * fails, or when its dialog is dismissed. A logged-out user, or one for whom
-     * BirthdayManager.birthdayShown is already set, goes straight to the page dialog.
+     * BirthdayDialogManager.popShowing is already set, goes straight to the page dialog.
      */
     private void showBirthdayDialog() {
-        if (LoginUtil.isLogin()) {
-            if (!BirthdayManager.getInstance().birthdayShown) {
-                BirthdayManager.getInstance().requestBirthdayInfo(UserUtil.getUserId(), UserUtil.getUserName(), new ResultCallback<BirthdayDialogInfo>() {
+        if (LoginUtils.isLogin()) {
+            if (!BirthdayDialogManager.getInstance().popShowing) {
+                BirthdayDialogManager.getInstance().fetchBirthdayDialog(UserDataUtils.getPhone(), UserDataUtils.getUserId(), new ResultCallback<BirthdayDialogInfo>() {
                     @Override
                     public void beforeRequest(Disposable mDisposable) {
 
@@ -867,7 +871,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
                             // use the default popup title.
                             JumpValModel jumpValModel = gson.fromJson(imgJumpVal, JumpValModel.class);
                             data.setImgJumpValModel(jumpValModel);
-                            BirthdayManager.getInstance().setBirthdayInfo(data);
+                            BirthdayDialogManager.getInstance().setDialogInfo(data);
                             BirthdayDialogFragment birthdayDialogFragment = BirthdayDialogFragment.newInstance();
                             birthdayDialogFragment.setOnDismissListener(dialog ->
                                     onBirthdayDialogDismiss(dialog)
@@ -877,7 +881,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
                             }
                             // The flag is set before showing, so a later BirthdayEvent or home
                             // reload goes directly to the page dialog.
-                            BirthdayManager.getInstance().birthdayShown = true;
+                            BirthdayDialogManager.getInstance().popShowing = true;
                             String title = jumpValModel != null && jumpValModel.getName() != null ? jumpValModel.getName() : "生日快乐弹框";
                             Analytics.trackPopup(title, "", PageTrack.pageType, PageTrack.pageName);
                             birthdayDialogFragment.showDialog(getChildFragmentManager(), BirthdayDialogFragment.class.getSimpleName());
@@ -909,7 +913,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
     private void requestWeather(String cityName) {
         // Weather is requested only on the home page. The text shows only when the response has an
         // observe block; errors leave it unchanged.
-        if (StringUtil.isEmpty(fragmentId)) {
+        if (StringUtils.isEmpty(fragmentId)) {
             new WeatherPresenter().getWeather("", cityName, new ResultCallback<String>() {
                 @Override
                 public void beforeRequest(Disposable mDisposable) {
@@ -949,7 +953,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
     @Override
     public void onRequestError(String errorMsg) {
         super.onRequestError(errorMsg);
-        pullToRefreshLayout.s();
+        pullToRefreshLayout.finishRefresh();
     }
 
     /**
@@ -961,26 +965,26 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
         if (data.getSearchDataEntity() != null) {
             HomeDataV2.SearchDataEntity searchDataEntity = data.getSearchDataEntity();
             if (searchDataEntity != null) {
-                if (UserUtil.isVip()) {
+                if (UserDataUtils.isVip()) {
                     HomeDataV2.SearchDataEntity.VipParse vipParse = searchDataEntity.getVipParse();
                     if (vipParse != null) {
-                        if (ListUtil.isNotEmpty(vipParse.getCodes())) {
+                        if (ListUtils.isNotEmpty(vipParse.getCodes())) {
                             // VIP users take the vipParse codes when they are non-empty, otherwise
                             // the general codes. When neither has codes, selectCodes keeps the
                             // value from an earlier load.
                             selectCodes = String.join(",", vipParse.getCodes());
                         } else {
-                            if (ListUtil.isNotEmpty(searchDataEntity.getCodes())) {
+                            if (ListUtils.isNotEmpty(searchDataEntity.getCodes())) {
                                 selectCodes = String.join(",", searchDataEntity.getCodes());
                             }
                         }
                     } else {
-                        if (ListUtil.isNotEmpty(searchDataEntity.getCodes())) {
+                        if (ListUtils.isNotEmpty(searchDataEntity.getCodes())) {
                             selectCodes = String.join(",", searchDataEntity.getCodes());
                         }
                     }
                 } else {
-                    if (ListUtil.isNotEmpty(searchDataEntity.getCodes())) {
+                    if (ListUtils.isNotEmpty(searchDataEntity.getCodes())) {
                         selectCodes = String.join(",", searchDataEntity.getCodes());
                     }
                 }
@@ -989,7 +993,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
             // The ids are joined with commas, so [3, 7, 9] gives "3,7,9". An empty list leaves the
             // previous value in place.
             List<Integer> whiteIds1 = data.getSearchDataEntity().getWhiteIds();
-            if (ListUtil.isNotEmpty(whiteIds1)) {
+            if (ListUtils.isNotEmpty(whiteIds1)) {
                 StringBuilder one = new StringBuilder();
                 for (int i = 0; i < whiteIds1.size(); i++) {
                     one.append(whiteIds1.get(i));
@@ -1000,7 +1004,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
                 whiteIds = one.toString();
             }
             List<Integer> blackIds1 = data.getSearchDataEntity().getBlackIds();
-            if (ListUtil.isNotEmpty(blackIds1)) {
+            if (ListUtils.isNotEmpty(blackIds1)) {
                 StringBuilder one = new StringBuilder();
                 for (int i = 0; i < blackIds1.size(); i++) {
                     one.append(blackIds1.get(i));
@@ -1011,7 +1015,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
                 blackIds = one.toString();
             }
         }
-        pullToRefreshLayout.s();
+        pullToRefreshLayout.finishRefresh();
         if (data.getList() != null) {
             // visibleItemCount is handed to every tab fragment as homeItemCount in setupTabs. It
             // is computed here, before the classify item reaches setupTabs.
@@ -1026,13 +1030,13 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
         // This is the default page name. A custom page with a name becomes "name（id）", as in
         // "Sale（12）".
         this.pageName = "首页";
-        if (StringUtil.isEmpty(fragmentId)) {
+        if (StringUtils.isEmpty(fragmentId)) {
             // Only the home page publishes its page id to App.
             App.homePageId = String.valueOf(data.getId());
         }
-        if (StringUtil.isNotEmpty(data.getName())) {
+        if (StringUtils.isNotEmpty(data.getName())) {
             RxBus.getInstance().post(new TitleName(data.getName()));
-            if (StringUtil.isNotEmpty(fragmentId)) {
+            if (StringUtils.isNotEmpty(fragmentId)) {
                 this.pageName = data.getName() + "（" + fragmentId + "）";
             }
         }
@@ -1054,7 +1058,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
             TabDetail.BottomDetailEntity bottomDetailEntity = data.getBottomDetailEntity();
             setupBottomBar(bottomDetailEntity);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layoutContent.getLayoutParams();
-            layoutParams.setMargins(0, 0, 0, ScreenUtil.dp2px(53));
+            layoutParams.setMargins(0, 0, 0, ActivityNavigator.dp2px(53));
             layoutContent.setLayoutParams(layoutParams);
         } else {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layoutContent.getLayoutParams();
@@ -1105,10 +1109,10 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
                         // A classify item with no nav tabs still shows the section but keeps
                         // whatever tabs an earlier load built.
                         if (homeDataV2 != null && !homeDataV2.getType().equals("empty")) {
-                            if (ListUtil.isNotEmpty(homeDataV2.getNavTabsList())) {
+                            if (ListUtils.isNotEmpty(homeDataV2.getNavTabsList())) {
                                 setupTabs(homeDataV2);
                             }
-                            pullToRefreshLayout.H(true);
+                            pullToRefreshLayout.setEnableLoadMore(true);
                             layoutTabTitle.setVisibility(View.VISIBLE);
                             viewPager.setVisibility(View.VISIBLE);
                         } else {
@@ -1117,9 +1121,9 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
                             tabLayout.removeAllTabs();
                             tabLayout1.removeAllTabs();
                             viewPager.removeAllViews();
-                            pullToRefreshLayout.H(false);
+                            pullToRefreshLayout.setEnableLoadMore(false);
                         }
-                        mHomeRecyclerView.scrollTo(0, ScreenUtil.dp2px(1));
+                        mHomeRecyclerView.scrollTo(0, ActivityNavigator.dp2px(1));
                     }
 
                     @Override
@@ -1131,8 +1135,8 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
                     }
                 });
         // Home page: launcher dialog first, otherwise the birthday, welfare and coupon dialogs
-        if (StringUtil.isEmpty(fragmentId)) {
-                if (UserUtil.isVip()) {
+        if (StringUtils.isEmpty(fragmentId)) {
+                if (UserDataUtils.isVip()) {
                     // launcherType also prefixes the page dialog cache keys, so VIP and non-VIP
                     // users keep separate shown flags.
                     launcherType = 2;
@@ -1142,10 +1146,10 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
                 // While "launcher" is not cached, the launcher list is always requested. After
                 // that, a VIP user without "launcher_vip" still gets the launcher request with
                 // type 2. Everyone else goes straight to the birthday step of the dialog chain.
-                if (!CacheStore.getInstance().getBoolean("launcher")) {
+                if (!PrefsHelper.getInstance().getBoolean("launcher")) {
                     launcherPresenter.getLauncherList(launcherType);
                 } else {
-                    if (CacheStore.getInstance().getBoolean("launcher_vip") || !UserUtil.isVip()) {
+                    if (PrefsHelper.getInstance().getBoolean("launcher_vip") || !UserDataUtils.isVip()) {
                         showBirthdayDialog();
                     } else {
                         launcherPresenter.getLauncherList(launcherType);
@@ -1161,14 +1165,14 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
 
     private void setupTabs(HomeItemV2 data) {
         List<HomeItemTab> navTabsList = data.getNavTabsList();
-        if (ListUtil.isNotEmpty(navTabsList)) {
+        if (ListUtils.isNotEmpty(navTabsList)) {
             tabLayout.removeAllTabs();
             tabLayout1.removeAllTabs();
             for (HomeItemTab navTab : navTabsList) {
                 // A single tab without a subtitle switches the whole strip to the plain
                 // tabLayout1. Otherwise the configured isSubtitle decides, and values other than 0
                 // or 1 leave both strips' visibility unchanged.
-                if (StringUtil.isEmpty(navTab.getSubTitle())) {
+                if (StringUtils.isEmpty(navTab.getSubTitle())) {
                     data.setIsSubtitle(0);
                     break;
                 }
@@ -1200,7 +1204,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
             String hasTitle = navTabsList.get(0).getName();
             // A single tab with an empty name hides both strips, while the pager still shows that
             // one page.
-            if (navTabsList.size() == 1 && StringUtil.isEmpty(hasTitle)) {
+            if (navTabsList.size() == 1 && StringUtils.isEmpty(hasTitle)) {
                 tabLayout.setVisibility(View.GONE);
                 tabLayout1.setVisibility(View.GONE);
             }
@@ -1213,14 +1217,14 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
             String selTabsColor;
             String notSelTabsColor;
 
-            if (StringUtil.isNotEmpty(data.getSelTabsColor())) {
+            if (StringUtils.isNotEmpty(data.getSelTabsColor())) {
                 selTabsColor = data.getSelTabsColor();
             } else {
                 // These are the fallback colours when the item gives none. Any configured value
                 // must be a string Color.parseColor accepts, or it throws.
                 selTabsColor = "#FDA23F";
             }
-            if (StringUtil.isNotEmpty(data.getNotSelTabsColor())) {
+            if (StringUtils.isNotEmpty(data.getNotSelTabsColor())) {
                 notSelTabsColor = data.getNotSelTabsColor();
             } else {
                 notSelTabsColor = "#222222";
@@ -1232,11 +1236,11 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
             tabLayout.setSelectedTabIndicatorColor(Color.parseColor(selTabsColor));
             // VIP users get bgColorOpacity on the strip and pager when it is set. Others get
             // backgroundColor, and when that is empty the previous background stays.
-            if (UserUtil.isVip() && StringUtil.isNotEmpty(data.getBgColorOpacity())) {
+            if (UserDataUtils.isVip() && StringUtils.isNotEmpty(data.getBgColorOpacity())) {
                 layoutTab.setBackgroundColor(Color.parseColor(data.getBgColorOpacity()));
                 viewPager.setBackgroundColor(Color.parseColor(data.getBgColorOpacity()));
             } else {
-                if (StringUtil.isNotEmpty(data.getBackgroundColor())) {
+                if (StringUtils.isNotEmpty(data.getBackgroundColor())) {
                     layoutTab.setBackgroundColor(Color.parseColor(data.getBackgroundColor()));
                     viewPager.setBackgroundColor(Color.parseColor(data.getBackgroundColor()));
                 }
@@ -1352,9 +1356,9 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
     }
 
     private void updateTabBg(HomeItemV2 data) {
-        if (StringUtil.isNotEmpty(data.getTitleBgImg())) {
+        if (StringUtils.isNotEmpty(data.getTitleBgImg())) {
             ViewGroup.LayoutParams layoutParams = ivTabBg.getLayoutParams();
-            layoutParams.width = ScreenUtil.getScreenWidth();
+            layoutParams.width = ActivityNavigator.getScreenWidth();
             // The strip background spans the screen width and takes the height of whichever strip
             // is in use.
             if (data.getIsSubtitle() == 0) {
@@ -1371,30 +1375,30 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
     }
 
     private void applyHomeData(HomeDataV2 data) {
-        if (StringUtil.isEmpty(fragmentId)) {
+        if (StringUtils.isEmpty(fragmentId)) {
             // The literal string "null" is treated like an empty colour.
-            if (StringUtil.isNotEmpty(data.getBodyBgColor()) && !data.getBodyBgColor().equals("null")) {
+            if (StringUtils.isNotEmpty(data.getBodyBgColor()) && !data.getBodyBgColor().equals("null")) {
                 rootLayout.setBackgroundColor(Color.parseColor(data.getBodyBgColor()));
             } else {
                 rootLayout.setBackgroundColor(getActivity().getResources().getColor(R.color.transparent));
             }
-            if (Boolean.parseBoolean(data.getIsBgImg()) && StringUtil.isNotEmpty(data.getBgImg())) {
+            if (Boolean.parseBoolean(data.getIsBgImg()) && StringUtils.isNotEmpty(data.getBgImg())) {
                 ViewGroup.LayoutParams layoutParams = viewHomeBg.getLayoutParams();
                 // A missing height defaults to 160dp. With a known width, the image is scaled to
                 // the screen width keeping its ratio, so 750x300 on a 1080px-wide screen gives
                 // 432px.
                 if (data.getHeight() == 0) {
-                    data.setHeight(ScreenUtil.dp2px(160));
+                    data.setHeight(ActivityNavigator.dp2px(160));
                 }
                 if (data.getWidth() != 0 && data.getHeight() != 0) {
-                    layoutParams.width = ScreenUtil.getScreenWidth();
-                    layoutParams.height = (int) (ScreenUtil.getScreenWidth() * ((float) data.getHeight() / data.getWidth()));
+                    layoutParams.width = ActivityNavigator.getScreenWidth();
+                    layoutParams.height = (int) (ActivityNavigator.getScreenWidth() * ((float) data.getHeight() / data.getWidth()));
                 }
                 Glide.with((Context) hostActivity).load(data.getBgImg()).placeholder(R.color.transparent).into(viewHomeBg);
                 viewHomeBg.setBackgroundColor(getActivity().getResources().getColor(R.color.transparent));
                 // The gravity casts require viewHomeBg to sit in a FrameLayout. COVER stretches to
                 // the screen height, and unknown types fall back to top.
-                if (StringUtil.isNotEmpty(data.getBgImgType())) {
+                if (StringUtils.isNotEmpty(data.getBgImgType())) {
                     String imgType = data.getBgImgType();
                     if ("TOP".equalsIgnoreCase(imgType)) {
                         ((FrameLayout.LayoutParams) layoutParams).gravity = Gravity.TOP;
@@ -1403,7 +1407,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
                     } else if ("CENTER".equalsIgnoreCase(imgType)) {
                         ((FrameLayout.LayoutParams) layoutParams).gravity = Gravity.CENTER;
                     } else if ("COVER".equalsIgnoreCase(imgType)) {
-                        layoutParams.height = ScreenUtil.getScreenHeight();
+                        layoutParams.height = ActivityNavigator.getScreenHeight();
                         ((FrameLayout.LayoutParams) layoutParams).gravity = Gravity.FILL;
                     } else {
                         ((FrameLayout.LayoutParams) layoutParams).gravity = Gravity.TOP;
@@ -1426,12 +1430,12 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
         // page.
         if (data.getIsSearch().equals("1")) {
             rlSearch.setVisibility(View.VISIBLE);
-            if (StringUtil.isEmpty(fragmentId)) {
+            if (StringUtils.isEmpty(fragmentId)) {
                 llCity.setVisibility(View.VISIBLE);
             }
             zoneId = searchConfig.getZoneId();
             if (searchConfig.getIsSearchIcon().equals("1")) {
-                if (StringUtil.isNotEmpty(searchConfig.getIconUrl())) {
+                if (StringUtils.isNotEmpty(searchConfig.getIconUrl())) {
                     ivHomeSearch.setVisibility(View.VISIBLE);
                     Glide.with((Context) hostActivity).load(searchConfig.getIconUrl()).placeholder(R.color.transparent).into(ivHomeSearch);
                 } else {
@@ -1444,7 +1448,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
             HomeItemDat iconJump = data.getSearchConfig().getIconJump();
             ivHomeSearch.setOnClickListener(v -> onIconJumpClick(iconJump, v));
             placeholderText = searchConfig.getPlaceholder();
-            if (StringUtil.isNotEmpty(placeholderText)) {
+            if (StringUtils.isNotEmpty(placeholderText)) {
                 tvSearchHint1.setText(placeholderText);
             } else {
                 tvSearchHint1.setText("请输入搜索关键词");
@@ -1454,7 +1458,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
             tvSearch.setVisibility(View.GONE);
             // Hot words replace the static hint only when the request returns entries; see
             // onHotWords.
-            if (StringUtil.isNotEmpty(trendingName)) {
+            if (StringUtils.isNotEmpty(trendingName)) {
                 searchListPresenter.getHotWords(trendingName);
             }
             // Posted because updateSearchStyle sizes the search background from llTitle's measured
@@ -1469,7 +1473,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
             llCity.setVisibility(View.GONE);
         }
 
-        if (ListUtil.isNotEmpty(data.getFloatingBuddles())) {
+        if (ListUtils.isNotEmpty(data.getFloatingBuddles())) {
             // Only the first three bubbles are used, mapped in order to the three float buttons.
             // Size and margins are configured dp values converted to pixels. A null or hidden
             // entry hides its button, and buttons beyond the list length keep their earlier state.
@@ -1494,10 +1498,10 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
                     if (imageView != null) {
                         imageView.setVisibility(View.VISIBLE);
                         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) imageView.getLayoutParams();
-                        params.height = ScreenUtil.dp2px(floatingBuddleBean.getImgHeight());
-                        params.width = ScreenUtil.dp2px(floatingBuddleBean.getImgWidth());
-                        params.rightMargin = ScreenUtil.dp2px(floatingBuddleBean.getRight());
-                        params.bottomMargin = ScreenUtil.dp2px(floatingBuddleBean.getBottom());
+                        params.height = ActivityNavigator.dp2px(floatingBuddleBean.getImgHeight());
+                        params.width = ActivityNavigator.dp2px(floatingBuddleBean.getImgWidth());
+                        params.rightMargin = ActivityNavigator.dp2px(floatingBuddleBean.getRight());
+                        params.bottomMargin = ActivityNavigator.dp2px(floatingBuddleBean.getBottom());
                         Glide.with(getActivity()).load(floatingBuddleBean.getImgUrl()).into(imageView);
                         imageView.setOnClickListener(view -> onFloatingClick(floatingBuddleBean, view));
                     }
@@ -1551,30 +1555,30 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
     }
 
     private void updateSearchStyle(HomeDataV2.SearchConfig searchConfig) {
-        ivSearchBg.setLayoutParams(new RelativeLayout.LayoutParams(ScreenUtil.getScreenWidth(), llTitle.getHeight()));
+        ivSearchBg.setLayoutParams(new RelativeLayout.LayoutParams(ActivityNavigator.getScreenWidth(), llTitle.getHeight()));
         // Logged-in VIP users with a search background URL get the image and none of the colour
         // settings below. Everyone else gets the image cleared and the configured colours.
-        if (LoginUtil.isLogin() && UserUtil.isVip() && StringUtil.isNotEmpty(searchConfig.getSearchBgUrl())) {
+        if (LoginUtils.isLogin() && UserDataUtils.isVip() && StringUtils.isNotEmpty(searchConfig.getSearchBgUrl())) {
             Glide.with(requireActivity()).load(searchConfig.getSearchBgUrl()).placeholder(R.color.transparent).into(ivSearchBg);
         } else {
             ivSearchBg.setImageDrawable(null);
-            if (StringUtil.isNotEmpty(searchConfig.getSearchBgColor())) {
+            if (StringUtils.isNotEmpty(searchConfig.getSearchBgColor())) {
                 ivSearchBg.setBackgroundColor(Color.parseColor(searchConfig.getSearchBgColor()));
             } else {
                 ivSearchBg.setBackgroundColor(getActivity().getResources().getColor(R.color.transparent));
             }
             // The location colour is applied to the city, the weather and the arrow. The arrow
             // cast requires ivArrow to hold a VectorDrawable.
-            if (StringUtil.isNotEmpty(searchConfig.getLocationTextColor())) {
+            if (StringUtils.isNotEmpty(searchConfig.getLocationTextColor())) {
                 tvCity.setTextColor(Color.parseColor(searchConfig.getLocationTextColor()));
                 tvWeather.setTextColor(Color.parseColor(searchConfig.getLocationTextColor()));
                 ((VectorDrawable) ivArrow.getDrawable()).setTint(Color.parseColor(searchConfig.getLocationTextColor()));
                 ivArrow.invalidate();
             }
-            if (StringUtil.isNotEmpty(searchConfig.getSearchButtonTextColor())) {
+            if (StringUtils.isNotEmpty(searchConfig.getSearchButtonTextColor())) {
                 tvSearch.setTextColor(Color.parseColor(searchConfig.getSearchButtonTextColor()));
             }
-            if (StringUtil.isNotEmpty(searchConfig.getSearchButtonBgColor())) {
+            if (StringUtils.isNotEmpty(searchConfig.getSearchButtonBgColor())) {
                 GradientDrawable dr =  (GradientDrawable) ContextCompat.getDrawable(getActivity(), R.drawable.shape_bg_yellow_search_r18);
                 dr.setColor(Color.parseColor(searchConfig.getSearchButtonBgColor()));
                 tvSearch.setBackground(dr);
@@ -1586,7 +1590,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
     public void onLauncherList(LauncherList launcherList) {
         // An empty launcher list continues with the birthday step. Otherwise the dialog opens
         // after 200 ms.
-        if (ListUtil.isNotEmpty(launcherList.getUrl())) {
+        if (ListUtils.isNotEmpty(launcherList.getUrl())) {
             Observable.timer(200, TimeUnit.MILLISECONDS).subscribe(aLong -> {
                 showLauncherDialog(launcherList, aLong);
             });
@@ -1618,14 +1622,14 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
     @Override
     public void onHotWords(List<HotWord> hotWordList) {
         hotWords = hotWordList;
-        if (ListUtil.isNotEmpty(hotWordList)) {
+        if (ListUtils.isNotEmpty(hotWordList)) {
             List<String> words = new ArrayList<>();
             for (int i = 0; i < hotWordList.size(); i++) {
                 String searchWord = hotWordList.get(i).getTrendingWordName();
                 words.add(searchWord);
             }
             hasHotWords = true;
-            tvSearchHint.o(words);
+            tvSearchHint.startWithList(words);
             tvSearchHint1.setVisibility(View.GONE);
             tvSearch.setVisibility(View.VISIBLE);
             tvSearchHint.setVisibility(View.VISIBLE);
@@ -1693,11 +1697,11 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
 
     @Override
     public void onCityList(List<CityBean> cityBeanList) {
-        if (ListUtil.isNotEmpty(cityBeanList)) {
+        if (ListUtils.isNotEmpty(cityBeanList)) {
             cityList = new ArrayList<>();
             for (int i = 0; i < cityBeanList.size(); i++) {
                 CityBean bean = cityBeanList.get(i);
-                g6.a_2 item = new g6.a_2(bean.getName(), "", bean.getPinyinName(), bean.getAreaCode());
+                CityItem item = new CityItem(bean.getName(), "", bean.getPinyinName(), bean.getAreaCode());
                 cityList.add(item);
             }
             // The converted list is cached as JSON in MMKV under "cityList"; an empty response
@@ -1712,12 +1716,12 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
      */
     private void onLoginIn(LoginIn loginIn) throws Exception {
         materialHeader.reset();
-        pullToRefreshLayout.l();
+        pullToRefreshLayout.autoRefresh();
     }
 
     private void onLogout(LogouOut logouOut) throws Exception {
         materialHeader.reset();
-        pullToRefreshLayout.l();
+        pullToRefreshLayout.autoRefresh();
     }
 
     private void onRefreshItem(RefreshItem refreshItem) throws Exception {
@@ -1733,12 +1737,12 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
 
     private void onCompanyRefresh(RefreshCompanyShow refreshCompanyShow) throws Exception {
         materialHeader.reset();
-        pullToRefreshLayout.l();
+        pullToRefreshLayout.autoRefresh();
     }
 
     private void onOpenVip(OpenVIp openVip) throws Exception {
         materialHeader.reset();
-        pullToRefreshLayout.l();
+        pullToRefreshLayout.autoRefresh();
     }
 
     private void onBirthdayEvent(BirthdayEvent birthdayEvent) throws Exception {
@@ -1785,10 +1789,10 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (StringUtil.isEmpty(fragmentId)) {
+        if (StringUtils.isEmpty(fragmentId)) {
             // Reappearing refreshes the city and weather when cityName equals the raw location
             // name. onResume covers the case where they differ.
-            if (!hidden && StringUtil.isNotEmpty(cityName) && cityName.equals(App.locationPoint.cityName)) {
+            if (!hidden && StringUtils.isNotEmpty(cityName) && cityName.equals(App.locationPoint.cityName)) {
                 String currentCityName = App.locationPoint.cityName;
                 int currentIndex = currentCityName.lastIndexOf("市");
                 if (currentIndex != -1) {
@@ -1812,7 +1816,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
             PageTrack.pageId = fragmentId;
             PageTrack.pageType = currentPageName.equals("首页") ? "home" : "custom";
         }
-        if (StringUtil.isEmpty(fragmentId) && StringUtil.isNotEmpty(cityName) && !cityName.equals(App.locationPoint.cityName)) {
+        if (StringUtils.isEmpty(fragmentId) && StringUtils.isNotEmpty(cityName) && !cityName.equals(App.locationPoint.cityName)) {
             String currentCityName = App.locationPoint.cityName;
             int currentIndex = currentCityName.lastIndexOf("市");
             if (currentIndex != -1) {
@@ -1855,7 +1859,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
 
     private void onIconJumpClick(HomeItemDat itemDat, View v) {
         if (itemDat != null) {
-            JumpUtil.jump(getActivity(), itemDat);
+            JumpRouter.handleJump(getActivity(), itemDat);
         }
     }
 
@@ -1866,7 +1870,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
         if (floatingBuddleBean.getShopSet() != null) {
             itemDat.setShopSet(floatingBuddleBean.getShopSet());
         }
-        JumpUtil.jump(getActivity(), itemDat);
+        JumpRouter.handleJump(getActivity(), itemDat);
     }
 
     /**

@@ -28,9 +28,9 @@ public final class HomeFragmentScollerV1_MembersInjector implements MembersInjec
     injectHomePresenter(instance, homePresenterProvider.get());
   }
 
-  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.fragment.HomeFragmentScollerV1.homePresenter")
+  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.fragment.HomeFragmentScollerV1.presenter6")
   public static void injectHomePresenter(HomeFragmentScollerV1 instance,
       HomePresenterV1 homePresenter) {
-    instance.homePresenter = homePresenter;
+    instance.presenter6 = homePresenter;
   }
 }

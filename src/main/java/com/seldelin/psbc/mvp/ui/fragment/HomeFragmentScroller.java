@@ -113,7 +113,7 @@ import com.seldelin.psbc.util.ToastUtils;
 import com.seldelin.psbc.util.GsonUtils;
 import com.seldelin.psbc.util.BitmapUtils2;
 import com.seldelin.psbc.util.DownloadUtil;
-import com.seldelin.psbc.util.LocationHelper;
+import com.seldelin.psbc.util.AMapLocationHelper;
 import com.seldelin.psbc.widget.Dialog.CommonDialog;
 import com.seldelin.psbc.widget.HomeCouponCounterTextView;
 import com.seldelin.psbc.widget.MyClassicHeader;
@@ -137,8 +137,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import citymodel.CityItem;
 import citymodel.CityLocation;
-import citypicker.CityPicker;
-import pickerlistener.CityListener;
+import citypicker.CityPickerBuilder;
+import listener.CityPickerListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -376,7 +376,7 @@ public class HomeFragmentScroller extends BaseFragment implements HomeView, Laun
         if (refreshItem != null) {
             if (refreshItem.index != -1) {
                 HomeItemV2 item1 = blocksAdapter.getItem(refreshItem.index);
-                blocksAdapter.getDataList().set(refreshItem.index, item1);
+                blocksAdapter.getData().set(refreshItem.index, item1);
                 blocksAdapter.notifyItemChanged(refreshItem.index);
             }
         }
@@ -893,7 +893,7 @@ public class HomeFragmentScroller extends BaseFragment implements HomeView, Laun
             tabTitles.add(tabItem.getName());
 
             TabRecyclerViewFragment fragment = TabRecyclerViewFragment.newInstanceWithAdv(getActivity(), tabItem, item, i, homeIdText, pageType);
-            fragment.blockCount = blockCount;
+            fragment.pageOffset = blockCount;
             tabFragments.add(fragment);
         }
         if (tabPagerAdapter != null) {
@@ -1121,7 +1121,7 @@ public class HomeFragmentScroller extends BaseFragment implements HomeView, Laun
                         layoutParams.height = (int) (layoutParams.width * ((float) homeDataV2.getHeight() / homeDataV2
                                 .getWidth()));
                     }
-                    Glide.with((Context) mActivity).load(homeDataV2.getBgImg()).placeholder(R.color.transparent).into(viewHomeBg);
+                    Glide.with((Context) getActivity()).load(homeDataV2.getBgImg()).placeholder(R.color.transparent).into(viewHomeBg);
                     viewHomeBg.setBackgroundColor(getActivity().getResources().getColor(R.color.transparent));
                     if (StringHelper.isNotBlank(homeDataV2.getBgImgType())) {
                         String bgImgType = homeDataV2.getBgImgType();
@@ -1197,7 +1197,7 @@ public class HomeFragmentScroller extends BaseFragment implements HomeView, Laun
                         // width 120 with height 40 gives 96 × 120 / 40 = 288 px.
                         ivHomeSearch.getLayoutParams().width = UiUtils.dp2px(32) * searchConfig.getWidth() / searchConfig.getHeight();
                     }
-                    Glide.with((Context) mActivity).load(searchConfig.getIconUrl()).placeholder(R.color.transparent).into(ivHomeSearch);
+                    Glide.with((Context) getActivity()).load(searchConfig.getIconUrl()).placeholder(R.color.transparent).into(ivHomeSearch);
                 } else {
                     ivHomeSearch.setVisibility(View.GONE);
                 }
@@ -1301,7 +1301,7 @@ public class HomeFragmentScroller extends BaseFragment implements HomeView, Laun
     public void onDestroy() {
         super.onDestroy();
         // Releases the location helper when this fragment is destroyed.
-        LocationHelper.getInstance().destroy();
+        AMapLocationHelper.getInstance().destroy();
     }
 
     @Override
@@ -1394,7 +1394,7 @@ public class HomeFragmentScroller extends BaseFragment implements HomeView, Laun
                 hotWordNames.add(hotWords.get(i).getTrendingWordName());
             }
             hasHotWords = true;
-            tvSearchHint.o(hotWordNames);
+            tvSearchHint.startWithList(hotWordNames);
             tvSearchHint1.setVisibility(View.GONE);
             tvSearch.setVisibility(View.VISIBLE);
             tvSearchHint.setVisibility(View.VISIBLE);
@@ -1420,14 +1420,14 @@ public class HomeFragmentScroller extends BaseFragment implements HomeView, Laun
             LynxPagePresenter.fetchCityList(this::showCityPicker);
             return;
         }
-        CityPicker.from(getActivity())
+        CityPickerBuilder.from(getActivity())
                 .enableAnimation(true)
                 .setLocatedCity(cityPickerConfig)
                 .setCityList(cityList)
                 .setHotCities(null)
-                .setListener(new CityListener() {
+                .setListener(new CityPickerListener() {
                     @Override
-                    public void onPickerShown() {
+                    public void onPickerOpened() {
                     }
 
                     @Override
@@ -1473,8 +1473,8 @@ public class HomeFragmentScroller extends BaseFragment implements HomeView, Laun
     }
 
     @Override
-    public void onError(String message) {
-        super.onError(message);
+    public void showError(String message) {
+        super.showError(message);
         // Stops the pull-to-refresh spinner when the request fails.
         pullToRefreshLayout.finishRefresh();
     }
@@ -1883,7 +1883,7 @@ public class HomeFragmentScroller extends BaseFragment implements HomeView, Laun
                 if (storePagerAdapter != null) {
                     StoreListFrament fragment = (StoreListFrament) storePagerAdapter.getItem(viewPager.getCurrentItem());
                     if (fragment != null && fragment.isAdded() && fragment.getFragmentManager() != null) {
-                        fragment.attachRefreshLayout(refreshLayout);
+                        fragment.loadMore(refreshLayout);
                     } else {
                         pullToRefreshLayout.finishLoadMore();
                     }

@@ -28,8 +28,8 @@ public final class HomeFragmentScrollerPager_MembersInjector implements MembersI
     injectHomePresenter(instance, homePresenterProvider.get());
   }
 
-  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.fragment.HomeFragmentScrollerPager.homePresenter")
+  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.fragment.HomeFragmentScrollerPager.presenter7")
   public static void injectHomePresenter(HomeFragmentScrollerPager instance, HomePresenter homePresenter) {
-    instance.homePresenter = homePresenter;
+    instance.presenter7 = homePresenter;
   }
 }

@@ -143,14 +143,14 @@ import tracking.SensorsTracker;
 
 import wechatshare.WeChatShare;
 
-import pickerlistener.CityPickerListener;
+import listener.CityPickerListener;
 
 import citypicker.CityPickerBuilder;
 
-import pickermodel.CityItem;
-import pickermodel.CityLocation;
+import citymodel.CityItem;
+import citymodel.CityLocation;
 
-import bannerutils.DensityUtils;
+import com.seldelin.psbc.util.DensityUtils;
 
 import constants.TrackConstants;
 
@@ -159,13 +159,13 @@ import rx.RxSchedulers;
 
 import callback.ResultCallback;
 
-import refreshsimple.SimpleMultiListener;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
-import refreshapi.LoadMoreEvent;
-import refreshapi.RefreshFooter;
-import refreshapi.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
-import refreshlistener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -1576,7 +1576,7 @@ public class HomeFragmentTabScroller extends BaseFragment implements
         // that a second timer callback cannot stack another alert.
         if (!alertFragmentV1.isAdded() && !alertFragmentV1.isVisible()) {
             letterShown = true;
-            alertFragmentV1.showDialog(fragmentManager, "LetterOpenAlertFragmentV1");
+            alertFragmentV1.showAllowingStateLoss(fragmentManager, "LetterOpenAlertFragmentV1");
         }
     }
 
@@ -1590,7 +1590,7 @@ public class HomeFragmentTabScroller extends BaseFragment implements
             // 避免重复显示
             if (fragmentManager.findFragmentByTag("PageDialogFragment") == null
                 && !dialog.isAdded() && !dialog.isVisible()) {
-                dialog.showDialog(fragmentManager, "PageDialogFragment");
+                dialog.showAllowingStateLoss(fragmentManager, "PageDialogFragment");
             }
         }
     }
@@ -1750,14 +1750,14 @@ public class HomeFragmentTabScroller extends BaseFragment implements
 
                 // Each tab gets its own page fragment, carrying the module count computed in
                 // onHomeDataLoaded.
-                TabRecyclerViewFragment fragment = TabRecyclerViewFragment.newInstance(getActivity(), homeItemTab, homeItemData, i, homeDataId, pageType);
-                fragment.moduleCount = listCount;
+                TabRecyclerViewFragment fragment = TabRecyclerViewFragment.newInstanceWithAdv(getActivity(), homeItemTab, homeItemData, i, homeDataId, pageType);
+                fragment.pageOffset = listCount;
                 tabFragments.add(fragment);
             }
 
             // 清理旧的 adapter
             if (tabPagerAdapter != null) {
-                tabPagerAdapter.clearFragments(viewPager);
+                tabPagerAdapter.removeFragments(viewPager);
             }
 
             // The old adapter and its views are detached before the new adapter is set.
@@ -2157,10 +2157,10 @@ public class HomeFragmentTabScroller extends BaseFragment implements
      * 滚动容器滚动监听：控制顶部搜索栏的渐变
      */
     private void setupScrollListener() {
-        scrollerLayout.setOnVerticalScrollChangeListener(new ConsecutiveScrollerLayout.g_2() {
+        scrollerLayout.setOnVerticalScrollChangeListener(new ConsecutiveScrollerLayout.OnScrollChangeListener() {
 
             @Override
-            public void a(View view, int scrollY, int oldScrollY, int scrollState) {
+            public void onScrollChange(View view, int scrollY, int oldScrollY, int scrollState) {
                 // The search bar fade is frozen while a refresh or load-more is running or the
                 // pull header is offset. Header drags would otherwise change scrollY and flicker
                 // the colors.
@@ -2583,7 +2583,7 @@ public class HomeFragmentTabScroller extends BaseFragment implements
             bannerHeader.setCurrentItem(0);
             HomeItemDat homeItemDatT = homeData.getBanner().get(0);
             loadTopBackground(homeItemDatT.getBgImgUrl(), homeItemDatT.getBgImgUrlWidth(), homeItemDatT.getBgImgUrlHeight());
-            bannerHeader.V();
+            bannerHeader.startLoop();
         }
     }
 
@@ -2603,6 +2603,12 @@ public class HomeFragmentTabScroller extends BaseFragment implements
             tvSearchHint.stopFlipping();
         }
     }
+
+    // The names under which the pager, banner and share targets call the members here.
+    public void loadDataOnce() { loadHomeData(); }
+    public void refreshData() { requested = false; loadHomeData(); }
+    void updateTopBackground(String url, int w, int h) { loadTopBackground(url, w, h); }
+    void shareFloatingBuddle(byte[] imageBytes, HomeDataV2.FloatingBuddle buddle) { shareWeChatFloatingBuddle(imageBytes, buddle); }
 
     /**
      * 加载首页数据（只请求一次）
@@ -2629,7 +2635,7 @@ public class HomeFragmentTabScroller extends BaseFragment implements
 
     @Override
     public void initData() {
-        FragmentInjector.inject(this);
+        fragmentComponent.inject(this);
     }
 
     @Override
@@ -2695,7 +2701,7 @@ public class HomeFragmentTabScroller extends BaseFragment implements
         // 下拉刷新重新请求首页数据，上拉加载交给当前分类页
         pullToRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull LoadMoreEvent loadMoreEvent) {
+            public void onLoadMore(@NonNull RefreshLayout loadMoreEvent) {
                 // Load-more is forwarded to the tab page currently shown in the view pager. If
                 // that page is not attached, the footer is finished here so it does not stay
                 // spinning.
@@ -2720,7 +2726,7 @@ public class HomeFragmentTabScroller extends BaseFragment implements
             }
 
             @Override
-            public void onRefresh(@NonNull LoadMoreEvent loadMoreEvent) {
+            public void onRefresh(@NonNull RefreshLayout loadMoreEvent) {
                 // Pull-to-refresh always refetches the page data, regardless of the one-shot
                 // requested flag in loadHomeData. onHomeDataLoaded ends the refresh animation.
                 homePresenter.netGetHomeDataV2(pageId);
@@ -2757,24 +2763,24 @@ public class HomeFragmentTabScroller extends BaseFragment implements
         taBRecyclerView.setAdapter(tabItemAdapter);
 
         // RefreshItem, EmptyDialogStubOne and EmptyDialogStubTwo events are handled on the main
-        // thread. Their disposables go into the shared DisposableUtils collection.
+        // thread. Their disposables go into the base class disposables.
         Disposable refreshSubscribe = RxBus.getInstance().observeType(RefreshItem.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(value -> refreshHomeItem(value));
 
-        DisposableUtils.add(refreshSubscribe);
+        disposables.add(refreshSubscribe);
 
         Disposable emptySubscribe1 = RxBus.getInstance().observeType(EmptyDialogStubOne.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(value -> onEmptyStubOne(value));
 
-        DisposableUtils.add(emptySubscribe1);
+        disposables.add(emptySubscribe1);
 
         Disposable emptySubscribe2 = RxBus.getInstance().observeType(EmptyDialogStubTwo.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(value -> onEmptyStubTwo(value));
 
-        DisposableUtils.add(emptySubscribe2);
+        disposables.add(emptySubscribe2);
     }
 
     // ============ SearchListView 回调 ============
@@ -2924,20 +2930,20 @@ public class HomeFragmentTabScroller extends BaseFragment implements
 
             flBanner.setVisibility(View.VISIBLE);
             bannerHeader.setVisibility(View.VISIBLE);
-            bannerHeader.T(UiUtils.dp2px(10)).O(2).M(DensityUtils.dp2px(4.0F))
-                    .I(UiUtils.dp2px(2))
-                    .K(2).N(UiUtils.dp2px(8), UiUtils.dp2px(12))
-                    .L(getActivity().getResources().getColor(R.color.white_alpha_60), getActivity().getResources().getColor(R.color.white))
-                    .C(tabBannerAdapter)
-                    .R(3000).e(mHomeData.getBanner());
+            bannerHeader.setRoundCorner(UiUtils.dp2px(10)).setIndicatorStyle(2).setIndicatorSliderGap(DensityUtils.dp2px(4.0F))
+                    .setIndicatorHeight(UiUtils.dp2px(2))
+                    .setIndicatorSlideMode(2).setIndicatorSliderWidth(UiUtils.dp2px(8), UiUtils.dp2px(12))
+                    .setIndicatorSliderColor(getActivity().getResources().getColor(R.color.white_alpha_60), getActivity().getResources().getColor(R.color.white))
+                    .setAdapter(tabBannerAdapter)
+                    .setInterval(3000).create(mHomeData.getBanner());
 
-            bannerHeader.S(requireActivity().getLifecycle());
+            bannerHeader.setLifecycleRegistry(requireActivity().getLifecycle());
             // banner 切换时同步顶部背景图
             if (ListUtils.isNotEmpty(mHomeData.getBanner())) {
                 HomeItemDat homeItemDat = mHomeData.getBanner().get(0);
                 // 加载初始背景图
                 loadTopBackground(homeItemDat.getBgImgUrl(), homeItemDat.getBgImgUrlWidth(), homeItemDat.getBgImgUrlHeight());
-                bannerHeader.z(new ViewPager2.OnPageChangeCallback() {
+                bannerHeader.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                     @Override
                     public void onPageSelected(int pos) {
                         super.onPageSelected(pos);

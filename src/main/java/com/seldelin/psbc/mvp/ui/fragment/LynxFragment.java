@@ -104,17 +104,17 @@ public class LynxFragment extends BaseFragment implements LynxHost {
     }
 
     @Override
-    public FrameLayout getContainer() {
+    public FrameLayout getLynxContainer() {
         return flLynxView;
     }
 
     @Override
-    public Fragment getFragment() {
+    public Fragment getCurrentFragment() {
         return this;
     }
 
     @Override
-    public FragmentActivity getHostActivity() {
+    public FragmentActivity getFragmentActivity() {
         return requireActivity();
     }
 
@@ -134,7 +134,7 @@ public class LynxFragment extends BaseFragment implements LynxHost {
             presenter.onDestroy();
         }
         if (disposable != null) {
-            disposableManager.dispose(disposable);
+            disposables.remove(disposable);
             disposable = null;
         }
     }
@@ -174,17 +174,17 @@ public class LynxFragment extends BaseFragment implements LynxHost {
         // Drops any earlier subscription so repeated view creation never stacks duplicate
         // handlers.
         if (disposable != null) {
-            disposableManager.dispose(disposable);
+            disposables.remove(disposable);
         }
         disposable = RxBus.getInstance().observeType(Object.class)
                 .filter(LynxFragment::isRefreshEvent)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRefreshEvent, LynxFragment::onEventError);
-        disposableManager.add(disposable);
+        disposables.add(disposable);
     }
 
     @Override
-    public void openActivity(Class<?> cls, Intent intent) {
+    public void navigateTo(Class<?> cls, Intent intent) {
         startActivity(intent);
     }
 

@@ -814,7 +814,7 @@ public class MyFragment extends BaseFragment implements UserInfoView, UpdateUser
                 ivVipFlag.setVisibility(View.VISIBLE);
                 ivVipFlag2.setVisibility(View.VISIBLE);
                 lightingAnimationView.setVisibility(View.VISIBLE);
-                lightingAnimationView.d();
+                lightingAnimationView.startLightingAnimation();
                 ivVip.setTextColor(getResources().getColor(R.color.text_title));
 
                 UserVip userVip = UserDataUtils.getUserVip();

@@ -394,7 +394,7 @@ public class MyFragmentOld extends BaseFragment implements UserInfoView, RedBagV
         tvAllOrder.setOnClickListener(v -> MyFragmentOld.this.onAllOrderClick(v));
 
         // Events are moved to the main thread because the handlers update views. The disposables
-        // are handed to rxManager rather than kept in fields.
+        // are handed to the base class disposables rather than kept in fields.
         Disposable logoutEventDisposable = RxBus.getInstance().observeType(LogouOut.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(logouOut -> onLogoutEvent(logouOut));
@@ -411,10 +411,10 @@ public class MyFragmentOld extends BaseFragment implements UserInfoView, RedBagV
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(logouOut -> onRefreshCompanyShow(logouOut));
 
-        rxManager.add(refreshCompanyShowDisposable);
-        rxManager.add(logoutEventDisposable);
-        rxManager.add(loginEventDisposable);
-        rxManager.add(refreshBalanceDisposable);
+        disposables.add(refreshCompanyShowDisposable);
+        disposables.add(logoutEventDisposable);
+        disposables.add(loginEventDisposable);
+        disposables.add(refreshBalanceDisposable);
     }
 
     private static void onLogoutEvent(LogouOut logouOut) throws Exception {
@@ -685,7 +685,7 @@ public class MyFragmentOld extends BaseFragment implements UserInfoView, RedBagV
                 ivVipFlag.setVisibility(View.VISIBLE);
                 ivVipFlag2.setVisibility(View.VISIBLE);
                 lightingAnimationView.setVisibility(View.VISIBLE);
-                lightingAnimationView.d();
+                lightingAnimationView.startLightingAnimation();
                 ivVip.setTextColor(getResources().getColor(R.color.text_title));
                 // 显示累计省钱
                 UserVip vip = UserDataUtils.getUserVip();

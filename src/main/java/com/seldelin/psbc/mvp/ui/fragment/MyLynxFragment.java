@@ -109,17 +109,17 @@ public class MyLynxFragment extends BaseFragment implements LynxHost {
     }
 
     @Override
-    public FrameLayout getContainerView() {
+    public FrameLayout getLynxContainer() {
         return flLynxView;
     }
 
     @Override
-    public Fragment getHostFragment() {
+    public Fragment getCurrentFragment() {
         return this;
     }
 
     @Override
-    public FragmentActivity getHostActivity() {
+    public FragmentActivity getFragmentActivity() {
         return getActivity();
     }
 
@@ -135,7 +135,7 @@ public class MyLynxFragment extends BaseFragment implements LynxHost {
      * Only the intent decides the destination; cls is not read.
      */
     @Override
-    public void startActivityWithClass(Class<?> cls, Intent intent) {
+    public void navigateTo(Class<?> cls, Intent intent) {
         super.startActivity(intent);
     }
 

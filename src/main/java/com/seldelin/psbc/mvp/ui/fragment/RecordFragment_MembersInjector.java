@@ -28,8 +28,8 @@ public final class RecordFragment_MembersInjector implements MembersInjector<Rec
     injectPresenter(instance, presenterProvider.get());
   }
 
-  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.fragment.RecordFragment.presenter")
+  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.fragment.RecordFragment.recordPresenter")
   public static void injectPresenter(RecordFragment instance, RecordPresenter presenter) {
-    instance.presenter = presenter;
+    instance.recordPresenter = presenter;
   }
 }

@@ -29,8 +29,8 @@ public final class SearchListFragment_MembersInjector implements MembersInjector
     injectPresenter(instance, presenterProvider.get());
   }
 
-  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.fragment.SearchListFragment.presenter")
+  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.fragment.SearchListFragment.searchListPresenter")
   public static void injectPresenter(SearchListFragment instance, SearchListPresenter presenter) {
-    instance.presenter = presenter;
+    instance.searchListPresenter = presenter;
   }
 }

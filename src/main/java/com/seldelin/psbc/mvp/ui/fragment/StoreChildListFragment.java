@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.ui.fragment;
 
-import a6.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import android.os.Bundle;
 import android.view.View;
@@ -31,7 +31,7 @@ import javax.inject.Inject;
 
 import l4.BasePresenter;
 
-import m4.StoreListView;
+import filter.StoreListView;
 
 import o4.StoreListPresenter;
 
@@ -66,8 +66,8 @@ public class StoreChildListFragment extends BaseFragment implements StoreListVie
 
     @Override
     public void showShopList(ShopVoList shopVoList) {
-        pullToRefreshLayout.c();
-        pullToRefreshLayout.s();
+        pullToRefreshLayout.finishLoadMore();
+        pullToRefreshLayout.finishRefresh();
         //填充测试数据
         List<ShopVO> list = new ArrayList<>();
         for(int i=0;i<12;i++){
@@ -103,8 +103,8 @@ public class StoreChildListFragment extends BaseFragment implements StoreListVie
 
     @Override
     public void showError(String error) {
-        pullToRefreshLayout.c();
-        pullToRefreshLayout.s();
+        pullToRefreshLayout.finishLoadMore();
+        pullToRefreshLayout.finishRefresh();
         //填充测试数据
         List<ShopVO> list = new ArrayList<>();
         for(int i=0;i<12;i++){
@@ -137,11 +137,11 @@ public class StoreChildListFragment extends BaseFragment implements StoreListVie
         // instance.
         viewPager.setObjectForPosition(getRootView(), tabItem.getPosition());
         pullToRefreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
-        pullToRefreshLayout.J(false);
-        pullToRefreshLayout.E(false);
+        pullToRefreshLayout.setEnableRefresh(false);
+        pullToRefreshLayout.setEnableAutoLoadMore(false);
         // Loading more only moves to the next page. Pull-to-refresh is not wired here, so the page
         // number never goes back.
-        pullToRefreshLayout.L(refreshLayout -> loadNextPage(refreshLayout));
+        pullToRefreshLayout.setOnLoadMoreListener(refreshLayout -> loadNextPage(refreshLayout));
         adapter = new StoreRecyAdapter(getActivity());
         recycleView.setAdapter(adapter);
         recycleView.setLayoutManager(new LinearLayoutManager(getActivity()));

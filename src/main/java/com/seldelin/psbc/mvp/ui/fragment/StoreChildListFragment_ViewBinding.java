@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.seldelin.psbc.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -23,8 +23,8 @@ public class StoreChildListFragment_ViewBinding implements Unbinder {
   public StoreChildListFragment_ViewBinding(StoreChildListFragment target, View source) {
     this.target = target;
 
-    target.recycleView = ViewBindingUtils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recycleView'", RecyclerView.class);
-    target.pullToRefreshLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.pulltorefreshlayout, "field 'pullToRefreshLayout'", SmartRefreshLayout.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recycleView'", RecyclerView.class);
+    target.pullToRefreshLayout = Utils.findRequiredViewAsType(source, R.id.pulltorefreshlayout, "field 'pullToRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ import butterknife.Unbinder;
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.event.RefreshCard;
-import com.seldelin.psbc.util.CommonUtils;
+import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.RxBus;
 
 /**
@@ -43,7 +43,7 @@ public class SuccessAlertFragment extends DialogFragment {
      */
     private void setupViews() {
         int money = getArguments().getInt("money");
-        tvHint.setText("您已绑定成功，充值¥ " + CommonUtils.formatAmount(money / 100));
+        tvHint.setText("您已绑定成功，充值¥ " + MiscUtils.formatAmount(money / 100));
         btnLogin.setOnClickListener(this::onLoginClick);
     }
 

@@ -30,8 +30,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.donkingliang.labels.LabelsView;
-import com.faltenreich.skeletonlayout.b_2;
-import com.faltenreich.skeletonlayout.e_2;
+import com.faltenreich.skeletonlayout.Skeleton;
+import com.faltenreich.skeletonlayout.SkeletonLayoutUtils;
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.base.Presenter;
@@ -92,9 +92,9 @@ import tracking.SensorsTracker;
 
 import listener.OnItemClickListener;
 
-import display.DensityUtils;
+import com.seldelin.psbc.util.DensityUtils;
 
-import refresh.LoadMoreEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import contract.TabAdvView;
 
@@ -118,9 +118,9 @@ public class TabRecyclerViewFragment extends BaseFragment implements TabAdvView 
     ItemAdapter itemAdapter;
     FragmentActivity activity;
 
-    LoadMoreEvent refreshLayout;
+    RefreshLayout refreshLayout;
 
-    b_2 skeleton;
+    Skeleton skeleton;
 
     /**
      * The next page to request, counted from 1.
@@ -314,7 +314,7 @@ public class TabRecyclerViewFragment extends BaseFragment implements TabAdvView 
                     if (StringHelper.isNotBlank(good.getSupplierTagName())) {
                         TextView textView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.text_tag, null);
                         textView.setText(good.getSupplierTagName());
-                        viewHolder.tv_title.c(textView, 0, 1, 0, UiUtils.dp2px(3));
+                        viewHolder.tv_title.addTag(textView, 0, 1, 0, UiUtils.dp2px(3));
                     }
 
                     // The color string must be in a form Color.parseColor accepts, such as
@@ -532,15 +532,15 @@ public class TabRecyclerViewFragment extends BaseFragment implements TabAdvView 
                 adapter.setOnItemClickListener(adv -> onAdvClick(adv));
                 int vGap = UiUtils.dp2px(4);
                 int hGap = UiUtils.dp2px(10);
-                viewHolder.bannerView.U(400).E(true)
-                        .O(4)
-                        .M(DensityUtils.dp2px(4.0f))
-                        .K(4)
-                        .I(UiUtils.dp2px(4))
-                        .L(getActivity().getResources().getColor(R.color.line_grey), getActivity().getResources().getColor(R.color.colorPrimary))
-                        .N(vGap, hGap)
-                        .C(adapter)
-                        .e(list);
+                viewHolder.bannerView.setScrollDuration(400).setCanLoop(true)
+                        .setIndicatorStyle(4)
+                        .setIndicatorSliderGap(DensityUtils.dp2px(4.0f))
+                        .setIndicatorSlideMode(4)
+                        .setIndicatorHeight(UiUtils.dp2px(4))
+                        .setIndicatorSliderColor(getActivity().getResources().getColor(R.color.line_grey), getActivity().getResources().getColor(R.color.colorPrimary))
+                        .setIndicatorSliderWidth(vGap, hGap)
+                        .setAdapter(adapter)
+                        .create(list);
             }
         }
 
@@ -549,7 +549,7 @@ public class TabRecyclerViewFragment extends BaseFragment implements TabAdvView 
          * width. A view not yet laid out has width 0, so the price is hidden then too. Any
          * exception also hides it.
          */
-        private static void fitOriginPrice(ViewHolder viewHolder, String priceText) {
+        private void fitOriginPrice(ViewHolder viewHolder, String priceText) {
             try {
                 Paint paint = viewHolder.tvOriginPrice.getPaint();
                 int maxWidth = viewHolder.tvOriginPrice.getWidth() - viewHolder.tvOriginPrice.getPaddingLeft() - viewHolder.tvOriginPrice.getPaddingRight();
@@ -573,7 +573,7 @@ public class TabRecyclerViewFragment extends BaseFragment implements TabAdvView 
          * only "A | B" shows even when D alone would fit. A zero or negative inner width hides the
          * view.
          */
-        private static void fitMiddleTags(ViewHolder viewHolder, List<HomeGood.MiddleTag> midTags) {
+        private void fitMiddleTags(ViewHolder viewHolder, List<HomeGood.MiddleTag> midTags) {
             try {
                 Paint paint = viewHolder.tvMiddleTags.getPaint();
                 int maxWidth = viewHolder.tvMiddleTags.getWidth() - viewHolder.tvMiddleTags.getPaddingLeft() - viewHolder.tvMiddleTags.getPaddingRight();
@@ -952,9 +952,9 @@ public class TabRecyclerViewFragment extends BaseFragment implements TabAdvView 
         //load skeleton
         if (col == 2) {
             // Six placeholder items, using the layout that matches the column count.
-            skeleton = e_2.a(recyclerView, R.layout.item_home_hot_skeleton, 6);
+            skeleton = SkeletonLayoutUtils.applySkeleton(recyclerView, R.layout.item_home_hot_skeleton, 6);
         } else {
-            skeleton = e_2.a(recyclerView, R.layout.item_home_hot_skeleton_h, 6);
+            skeleton = SkeletonLayoutUtils.applySkeleton(recyclerView, R.layout.item_home_hot_skeleton_h, 6);
         }
         skeleton.setMaskCornerRadius(8f);
         skeleton.setPulseDurationInMillis(100);
@@ -967,7 +967,7 @@ public class TabRecyclerViewFragment extends BaseFragment implements TabAdvView 
             skeleton.setShimmerColor(App.getAppContext().getColor(R.color.skeleton_shimmer_color));
         }
 
-        skeleton.a();
+        skeleton.showSkeleton();
 
         advPresenter = new TabAdvPresenter(new TabAdvRepository(ApiClient.getInstance().getService()));
         advPresenter.attachView(this);
@@ -1047,7 +1047,7 @@ public class TabRecyclerViewFragment extends BaseFragment implements TabAdvView 
                             // pageNum is still the page just requested here. It advances only at
                             // the end of a non-empty page.
                             if (pageNum == 1) {
-                                skeleton.b();
+                                skeleton.showOriginal();
                             }
 
                             if (refreshLayout != null && refreshLayout.isLoading()) {
@@ -1098,7 +1098,7 @@ public class TabRecyclerViewFragment extends BaseFragment implements TabAdvView 
                         // ends a pending load-more.
                         @Override
                         public void onError(String message) {
-                            skeleton.b();
+                            skeleton.showOriginal();
                             tvEmpty.setVisibility(View.VISIBLE);
                             if (refreshLayout != null && refreshLayout.isLoading()) {
                                 refreshLayout.finishLoadMore();
@@ -1149,7 +1149,7 @@ public class TabRecyclerViewFragment extends BaseFragment implements TabAdvView 
                 .subscribe(new CallbackObserver(new ResultCallback<List<HomeGood>>() {
                     @Override
                     public void onSuccess(List<HomeGood> homeGoods) {
-                        skeleton.b();
+                        skeleton.showOriginal();
                         if (refreshLayout != null && refreshLayout.isLoading()) {
                             refreshLayout.finishLoadMore();
                         }
@@ -1178,7 +1178,7 @@ public class TabRecyclerViewFragment extends BaseFragment implements TabAdvView 
 
                     @Override
                     public void onError(String message) {
-                        skeleton.b();
+                        skeleton.showOriginal();
                         tvEmpty.setVisibility(View.VISIBLE);
                         if (refreshLayout != null && refreshLayout.isLoading()) {
                             refreshLayout.finishLoadMore();
@@ -1191,7 +1191,11 @@ public class TabRecyclerViewFragment extends BaseFragment implements TabAdvView 
      * Stores the load-more source. In ranking mode, load-more is closed at once. Otherwise, this
      * loads the next page, and on the first tab the ads are requested again first.
      */
-    public void bindRefreshLayout(LoadMoreEvent refreshLayout) {
+    public void loadMore(RefreshLayout refreshLayout) {
+        bindRefreshLayout(refreshLayout);
+    }
+
+    public void bindRefreshLayout(RefreshLayout refreshLayout) {
         this.refreshLayout = refreshLayout;
         if (homeItem.getMerchSequence().equals("1")) {
             // 排行榜不加载更多

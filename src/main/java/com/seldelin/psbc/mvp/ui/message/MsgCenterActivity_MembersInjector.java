@@ -9,7 +9,7 @@ import dagger.internal.QualifierMetadata;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class MsgCenterActivity_MembersInjector implements MembersInjector<MsgCenterActivity> {
+public final class MsgCenterActivity_MembersInjector {
   /**
    * Sets the field directly, so messagePresenter must stay non-private for this to compile.
    */

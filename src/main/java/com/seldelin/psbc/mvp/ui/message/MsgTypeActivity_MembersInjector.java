@@ -9,7 +9,7 @@ import dagger.internal.QualifierMetadata;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class MsgTypeActivity_MembersInjector implements MembersInjector<MsgTypeActivity> {
+public final class MsgTypeActivity_MembersInjector {
   /**
    * Sets the field directly, so messageTypePresenter must stay non-private for this to compile.
    */

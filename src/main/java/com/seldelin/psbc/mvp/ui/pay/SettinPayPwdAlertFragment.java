@@ -138,6 +138,10 @@ public class SettinPayPwdAlertFragment extends DialogFragment implements PayView
      * main thread and runs only if the fragment is still added then. Allowing state loss avoids
      * the exception thrown after state is saved.
      */
+    public void dismissAlert() {
+        dismissSafely();
+    }
+
     public void dismissSafely() {
         if (getActivity() != null) {
             if (activity.getFragmentManager() == null) {

@@ -36,9 +36,9 @@ public final class RechargeActivityMembersInjector implements MembersInjector<Re
   /**
    * Injects dependencies into the fields in {@link RechargeActivity}.
    */
-  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.recharge.RechargeActivity.presenter")
+  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.recharge.RechargeActivity.rechargePresenter")
   public static void injectPresenter(RechargeActivity instance, RechargePresenter presenter) {
     // The field is assigned directly, so it must not be private.
-    instance.presenter = presenter;
+    instance.rechargePresenter = presenter;
   }
 }

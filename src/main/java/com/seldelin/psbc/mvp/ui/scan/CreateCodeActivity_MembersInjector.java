@@ -9,7 +9,7 @@ import dagger.internal.QualifierMetadata;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class CreateCodeActivity_MembersInjector implements MembersInjector<CreateCodeAcitivity> {
+public final class CreateCodeActivity_MembersInjector {
   /**
    * Writes straight into the field, so userInfoPresenter must stay non-private in
    * CreateCodeAcitivity.

@@ -63,14 +63,13 @@ import com.seldelin.psbc.mvp.ui.fragment.dialog.IdentifyAlertFragment;
 import com.seldelin.psbc.mvp.ui.pay.PayTipsDialogFragment;
 import com.seldelin.psbc.mvp.ui.pay.SettinPayPwdAlertFragment;
 import com.seldelin.psbc.service.socket.CoreService;
-import com.seldelin.psbc.util.AccountUtils;
-import com.seldelin.psbc.util.CodeUtils;
-import com.seldelin.psbc.util.CollectionUtils;
+import com.seldelin.psbc.util.UserDataUtils;
+import com.seldelin.psbc.util.MiscUtils;
+import com.seldelin.psbc.util.ListUtils;
 import com.seldelin.psbc.util.DensityUtils;
-import com.seldelin.psbc.util.EmptyUtils;
-import com.seldelin.psbc.util.EncodeUtils;
+import com.seldelin.psbc.util.Base64Encoder;
 import com.seldelin.psbc.util.JsonUtils;
-import com.seldelin.psbc.util.JumpUtils;
+import com.seldelin.psbc.util.JumpRouter;
 import com.seldelin.psbc.util.LifecycleUtils;
 import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.util.SpUtils;
@@ -274,7 +273,7 @@ public class CreateEfunCodeAcitivity extends BaseActivity implements UserInfoVie
     public void initData(Bundle savedInstanceState) {
 
         intentKey = getIntent().getStringExtra("key");
-        if (EmptyUtils.isNotEmpty(intentKey)) {
+        if (StringUtils.isNotEmpty(intentKey)) {
             if (intentKey.equalsIgnoreCase("codePay")) {
                 payMode = "1";
             } else if (intentKey.equalsIgnoreCase("codePayEfun")) {
@@ -296,7 +295,7 @@ public class CreateEfunCodeAcitivity extends BaseActivity implements UserInfoVie
             businessType = equityCode.getBusinessType();
             this.equityCode = equityCode.getEquityCode();
         }
-        if (AccountUtils.isVip()) {
+        if (UserDataUtils.isVip()) {
             StatusBarUtils.setVipStyle(this);
         } else {
             StatusBarUtils.setNormalStyle(this);
@@ -375,8 +374,8 @@ public class CreateEfunCodeAcitivity extends BaseActivity implements UserInfoVie
                 if (payPwdAlertFragment != null) {
                     payPwdAlertFragment.dismissAlert();
                 }
-                if (EmptyUtils.isNotEmpty(setPayPwd.pwd)) {
-                    encryptedPwd = EncodeUtils.encode(HashUtil.hash(setPayPwd.pwd.getBytes()));
+                if (StringUtils.isNotEmpty(setPayPwd.pwd)) {
+                    encryptedPwd = Base64Encoder.encode(HashUtil.hash(setPayPwd.pwd.getBytes()));
                 }
                 serviceIntent = new Intent(this, CoreService.class);
                 startService(serviceIntent);
@@ -415,7 +414,7 @@ public class CreateEfunCodeAcitivity extends BaseActivity implements UserInfoVie
             paySettingType = 1;
             return;
         }
-        if (CollectionUtils.isNotEmpty(types)) {
+        if (ListUtils.isNotEmpty(types)) {
             sequenceAvailable = true;
             paySettingType = types.get(0);
         } else {
@@ -578,8 +577,8 @@ public class CreateEfunCodeAcitivity extends BaseActivity implements UserInfoVie
      * so the next code request carries it.
      */
     private void onValidatePwd(ValidatePwd event) throws Exception {
-        if (event != null && EmptyUtils.isNotEmpty(event.p)) {
-            encryptedPwd = EncodeUtils.encode(HashUtil.hash(event.p.getBytes()));
+        if (event != null && StringUtils.isNotEmpty(event.p)) {
+            encryptedPwd = Base64Encoder.encode(HashUtil.hash(event.p.getBytes()));
             serviceIntent = new Intent(this, CoreService.class);
             startService(serviceIntent);
         }
@@ -610,13 +609,13 @@ public class CreateEfunCodeAcitivity extends BaseActivity implements UserInfoVie
             if (StringUtils.isBlank(decoration)) {
                 return;
             }
-            Bitmap twoCode = CodeUtils.createQrCode(decoration, CodeUtils.dp2px(this, 170));
+            Bitmap twoCode = MiscUtils.createQrCode(decoration, MiscUtils.dp2px(this, 170));
             ivCode.setImageBitmap(twoCode);
-            Bitmap oneCode = CodeUtils.createBarcode(decoration, CodeUtils.dp2px(this, 320), CodeUtils.dp2px(this, 100), this, CodeUtils.getCodeFormat(decoration));
+            Bitmap oneCode = MiscUtils.createBarcode(decoration, MiscUtils.dp2px(this, 320), MiscUtils.dp2px(this, 100), this, MiscUtils.formatBarcodeText(decoration));
             ivOneCode.setImageBitmap(oneCode);
-            Bitmap bigTwoBitmap = CodeUtils.createQrCode(decoration, CodeUtils.dp2px(this, 300));
+            Bitmap bigTwoBitmap = MiscUtils.createQrCode(decoration, MiscUtils.dp2px(this, 300));
             ivBigCode.setImageBitmap(bigTwoBitmap);
-            Bitmap bigOneCode = CodeUtils.createBarcode(decoration, CodeUtils.dp2px(this, 360), CodeUtils.dp2px(this, 120), this, CodeUtils.getCodeFormat(decoration));
+            Bitmap bigOneCode = MiscUtils.createBarcode(decoration, MiscUtils.dp2px(this, 360), MiscUtils.dp2px(this, 120), this, MiscUtils.formatBarcodeText(decoration));
             ivBigYiCode.setImageBitmap(bigOneCode);
 
         } catch (WriterException e) {
@@ -793,7 +792,7 @@ public class CreateEfunCodeAcitivity extends BaseActivity implements UserInfoVie
         if (decorateResult != null && decorateResult.getPayCode() != null) {
             PayCode payCode = decorateResult.getPayCode();
             tvTitle.setVisibility(View.GONE);
-            if (AccountUtils.isVip()) {
+            if (UserDataUtils.isVip()) {
                 titleBar.setTitleColor(R.color.text_title);
                 titleBar.setLeftBtnSrc(R.mipmap.navigation_back);
                 tvTitle.setTextColor(getResources().getColor(R.color.colorWhite));
@@ -810,7 +809,7 @@ public class CreateEfunCodeAcitivity extends BaseActivity implements UserInfoVie
             titleBar.setTitleText(payCode.getConfig().getPageTitle());
             // In payMode "2" these settings override the configured title, background and logo,
             // and the top block is set to 450dp high.
-            if (EmptyUtils.isNotEmpty(payMode) && payMode.equals("2")) {
+            if (StringUtils.isNotEmpty(payMode) && payMode.equals("2")) {
                 titleBar.setTitleText("付款");
                 titleBar.setTitleColor(R.color.colorWhite);
                 titleBar.setLeftBtnSrc(R.mipmap.ic_back);
@@ -824,14 +823,14 @@ public class CreateEfunCodeAcitivity extends BaseActivity implements UserInfoVie
                 layoutParams.height = DensityUtils.dp2px(450);
                 llTop.setLayoutParams(layoutParams);
             } else {
-                if (AccountUtils.isVip()) {
-                    if (EmptyUtils.isNotEmpty(payCode.getConfig().getVipLogo())) {
+                if (UserDataUtils.isVip()) {
+                    if (StringUtils.isNotEmpty(payCode.getConfig().getVipLogo())) {
                         Glide.with(this).load(payCode.getConfig().getVipLogo()).into(ivLogo);
                     } else {
                         ivLogo.setImageResource(R.mipmap.img_seldelin);
                     }
                 } else {
-                    if (EmptyUtils.isNotEmpty(payCode.getConfig().getLogo())) {
+                    if (StringUtils.isNotEmpty(payCode.getConfig().getLogo())) {
                         Glide.with(this).load(payCode.getConfig().getLogo()).into(ivLogo);
                     } else {
                         ivLogo.setImageResource(R.mipmap.img_seldelin);
@@ -841,13 +840,13 @@ public class CreateEfunCodeAcitivity extends BaseActivity implements UserInfoVie
                 tvPayHint.setVisibility(View.VISIBLE);
                 layoutEfunTitle.setVisibility(View.GONE);
                 tvTitle.setVisibility(View.GONE);
-                if (AccountUtils.isVip()) {
+                if (UserDataUtils.isVip()) {
                     ivBg.setImageResource(R.mipmap.bg_vip_pay);
                 } else {
-                    if (EmptyUtils.isNotEmpty(payCode.getConfig().getBgImg())) {
+                    if (StringUtils.isNotEmpty(payCode.getConfig().getBgImg())) {
                         Glide.with(this).load(payCode.getConfig().getBgImg()).into(ivBg);
                     } else {
-                        if (EmptyUtils.isNotEmpty(payCode.getConfig().getBgColor())) {
+                        if (StringUtils.isNotEmpty(payCode.getConfig().getBgColor())) {
                             ivBg.setBackgroundColor(Color.parseColor(payCode.getConfig().getBgColor()));
                         }
                     }
@@ -855,12 +854,12 @@ public class CreateEfunCodeAcitivity extends BaseActivity implements UserInfoVie
 
 
             }
-            if (EmptyUtils.isNotEmpty(payCode.getConfig().getCollectionTips())) {
+            if (StringUtils.isNotEmpty(payCode.getConfig().getCollectionTips())) {
                 tvPayHint.setText(payCode.getConfig().getCollectionTips());
             }
             // In payMode "2" and for businessType 10, the payment method row is hidden and the top
             // uses the plain white background.
-            if (EmptyUtils.isNotEmpty(payMode) && payMode.equals("2")) {
+            if (StringUtils.isNotEmpty(payMode) && payMode.equals("2")) {
                 flPaySequence.setVisibility(View.GONE);
                 llTop.setBackgroundResource(R.drawable.shape_bg_white_r3);
                 tvTecHint.setVisibility(View.GONE);
@@ -869,7 +868,7 @@ public class CreateEfunCodeAcitivity extends BaseActivity implements UserInfoVie
                 ivRefresh.setImageResource(R.mipmap.ic_refresh);
             } else {
                 tvEfunHint.setVisibility(View.GONE);
-                if (EmptyUtils.isNotEmpty(payCode.getConfig().getSupportTips())) {
+                if (StringUtils.isNotEmpty(payCode.getConfig().getSupportTips())) {
                     tvTecHint.setText(payCode.getConfig().getSupportTips());
                 }
                 if (businessType == 10) {
@@ -878,7 +877,7 @@ public class CreateEfunCodeAcitivity extends BaseActivity implements UserInfoVie
                 } else {
                     if (payCode.getConfig().isShowPaymentMethods()) {
                         flPaySequence.setVisibility(View.VISIBLE);
-                        if (AccountUtils.isVip()) {
+                        if (UserDataUtils.isVip()) {
                             llTop.setBackgroundResource(R.mipmap.bg_code_pay_top_vip);
                             llPaySequence.setBackgroundResource(R.mipmap.bg_code_pay_bottom_vip);
                         } else {
@@ -896,7 +895,7 @@ public class CreateEfunCodeAcitivity extends BaseActivity implements UserInfoVie
                     if (payCode.getConfig().getCustomerLink() != null) {
 
                         PayCode.PageConfig.CustomerLink customerLink = payCode.getConfig().getCustomerLink();
-                        if (AccountUtils.isVip()) {
+                        if (UserDataUtils.isVip()) {
                             // The link button appears only for VIP users with both tips and a link
                             // configured.
                             if (payCode.getConfig().getVipTips() != null && payCode.getConfig().getCustomerLink() != null) {
@@ -923,13 +922,13 @@ public class CreateEfunCodeAcitivity extends BaseActivity implements UserInfoVie
         shopSet.setTitle(customerLink.getName());
         shopSet.setSelectionType(customerLink.getCollectType());
         homeItemDat.setJumpType(String.valueOf(customerLink.getType()));
-        if (EmptyUtils.isNotEmpty(customerLink.getUniPath())) {
+        if (StringUtils.isNotEmpty(customerLink.getUniPath())) {
             shopSet.setUniPath(customerLink.getUniPath());
             homeItemDat.setJumpType("3");
         }
         homeItemDat.setShopSet(shopSet);
         homeItemDat.setHrefUrl(customerLink.getUrl());
-        JumpUtils.jump(this, homeItemDat);
+        JumpRouter.handleJump(this, homeItemDat);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -947,7 +946,7 @@ public class CreateEfunCodeAcitivity extends BaseActivity implements UserInfoVie
     public void showUserInfo(User info) {
         dismissLoading();
         accountFundingTypes = info.getAccountFundingTypes();
-        if (CollectionUtils.isNotEmpty(accountFundingTypes)) {
+        if (ListUtils.isNotEmpty(accountFundingTypes)) {
             currentFundingType = accountFundingTypes.get(0);
             rechargePresenter.getRechargeSwitch(currentFundingType.getAccountFundingType());
         }

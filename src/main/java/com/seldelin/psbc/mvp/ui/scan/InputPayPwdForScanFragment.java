@@ -48,7 +48,7 @@ import api.AccountApi;
 
 import contract.PayPwdView;
 
-import rx.ViewObservables;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 /**
  * Dialog that asks for the six-digit pay password during a scan payment. A successful check posts
@@ -98,7 +98,7 @@ public class InputPayPwdForScanFragment extends DialogFragment implements PayPwd
         }
         btnForgetPwd.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         btnForgetPwd.getPaint().setAntiAlias(true);
-        ViewObservables.textChanges(passwordView).subscribe(this::onPasswordInput);
+        RxTextView.textChanges(passwordView).subscribe(this::onPasswordInput);
         tvNoPwdProtocol.setOnClickListener(this::onProtocolClick);
 
         passwordView.requestFocus();

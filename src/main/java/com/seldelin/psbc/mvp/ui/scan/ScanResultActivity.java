@@ -88,7 +88,7 @@ public class ScanResultActivity extends BaseActivity {
 
     @Override
     @Nullable
-    public Presenter getPresenter() {
+    public Presenter createPresenter() {
         return null;
     }
 

@@ -73,8 +73,8 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import model.CityItem;
-import model.CityLocation;
+import citymodel.CityItem;
+import citymodel.CityLocation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ import citypicker.CityPickerBuilder;
 import listener.CityPickerListener;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import rxview.RxTextView;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 /**
  * Search screen that switches between a read-only keyword label (tvKey) and an input box (etKey).
@@ -408,7 +408,7 @@ public class SearchActivity extends BaseActivity implements SearchListView, City
                     }
 
                     @Override
-                    public void onLocationRetry() {
+                    public void onNoCityCode() {
                         // Retry triggers locating only while no city code is known.
                         if (StringHelper.isNullOrEmpty(App.locationPoint.cityCode)){
                             locateCity(true);
@@ -416,7 +416,7 @@ public class SearchActivity extends BaseActivity implements SearchListView, City
                     }
 
                     @Override
-                    public void onLocationDenied() {
+                    public void onLocateRequested() {
                         // 重新检查并请求定位权限
                         locateCity(false);
                     }
@@ -779,7 +779,7 @@ public class SearchActivity extends BaseActivity implements SearchListView, City
     public void showSuggestions(List<Suggestion> suggestions) {
         if (StringHelper.isNullOrEmpty(etKey.getText().toString().trim())) {
             this.suggestions.clear();
-            suggestionAdapter.m().clear();
+            suggestionAdapter.getData().clear();
             if (rvSuggestion.getVisibility() == View.VISIBLE) rvSuggestion.setVisibility(View.GONE);
             return;
         }
@@ -789,12 +789,12 @@ public class SearchActivity extends BaseActivity implements SearchListView, City
             this.suggestions.clear();
             // The field now refers to the list passed in, and onSuggestionClick indexes into it.
             this.suggestions = suggestions;
-            suggestionAdapter.m().clear();
-            suggestionAdapter.c(suggestions);
+            suggestionAdapter.getData().clear();
+            suggestionAdapter.addData(suggestions);
             suggestionAdapter.setKeyword(keyword);
             suggestionAdapter.notifyDataSetChanged();
         } else {
-            suggestionAdapter.m().clear();
+            suggestionAdapter.getData().clear();
             suggestionAdapter.notifyDataSetChanged();
             if (rvSuggestion.getVisibility() == View.VISIBLE) rvSuggestion.setVisibility(View.GONE);
         }

@@ -9,13 +9,13 @@ import dagger.internal.QualifierMetadata;
 
 @QualifierMetadata
 @DaggerGenerated
-public final class SearchActivity_MembersInjector implements MembersInjector<SearchActivity> {
+public final class SearchActivity_MembersInjector {
     /**
      * Assigns SearchActivity.presenter directly, so that field must stay non-private and
      * non-final.
      */
-    @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.search.SearchActivity.presenter")
+    @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.search.SearchActivity.searchListPresenter")
     public static void injectPresenter(SearchActivity instance, SearchListPresenter presenter) {
-        instance.presenter = presenter;
+        instance.searchListPresenter = presenter;
     }
 }

@@ -9,7 +9,7 @@ import dagger.internal.QualifierMetadata;
 
 @QualifierMetadata
 @DaggerGenerated
-public final class SearchContainActivity_MembersInjector implements MembersInjector<SearchContainActivity> {
+public final class SearchContainActivity_MembersInjector {
     /**
      * Sets goodGroupPresenter, which createPresenter returns. The field must stay non-private and
      * non-final for this direct assignment.

@@ -29,9 +29,9 @@ public final class IdentifyInputActivityMembersInjector implements MembersInject
     this.identifyAuthPresenterProvider = identifyAuthPresenterProvider;
   }
 
-  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.setting.IdentifyInputActivity.identifyAuthPresenter")
+  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.setting.IdentifyInputActivity.identifyPresenter")
   public static void injectIdentifyAuthPresenter(
       IdentifyInputActivity instance, IdentifyAuthPresenter identifyAuthPresenter) {
-    instance.identifyAuthPresenter = identifyAuthPresenter;
+    instance.identifyPresenter = identifyAuthPresenter;
   }
 }

@@ -24,7 +24,7 @@ import com.lwjfork.code.CodeEditText;
 
 import javax.inject.Inject;
 
-import textevents.TextChanges;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 import contract.PayPwdView;
 
@@ -104,7 +104,7 @@ public class ModifyPayPwdActivity extends BaseActivity implements PayPwdView {
 
     @Override
     public void initViews() {
-        activityComponent.injectModifyPayPwd(this);
+        activityComponent.injectModifyPayPwdActivity(this);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class ModifyPayPwdActivity extends BaseActivity implements PayPwdView {
         titleBar.setTitleText("修改支付密码");
         // Every text change re-runs the length check, so deleting a digit disables the button
         // again.
-        TextChanges.observe(payPassword).subscribe(charSequence -> checkPasswordLength(charSequence));
+        RxTextView.textChanges(payPassword).subscribe(charSequence -> checkPasswordLength(charSequence));
         btnNext.setOnClickListener(this::onNextClicked);
         payPassword.requestFocus();
         UiUtils.showSoftInput(this);

@@ -22,7 +22,7 @@ import com.lwjfork.code.CodeEditText;
 
 import javax.inject.Inject;
 
-import textevents.TextChanges;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 import contract.PayPwdView;
 
@@ -101,7 +101,7 @@ public class ModifyRePayPwdActivity extends BaseActivity implements PayPwdView {
 
     @Override
     public void initViews() {
-        activityComponent.injectModifyRePayPwd(this);
+        activityComponent.injectModifyRePayPwdActivity(this);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class ModifyRePayPwdActivity extends BaseActivity implements PayPwdView {
         newPwd = getIntent().getStringExtra("pwd");
         oldPwd = getIntent().getStringExtra("old_pwd");
         titleBar.setTitleText("修改支付密码");
-        TextChanges.observe(payPassword).subscribe(charSequence -> checkPasswordLength(charSequence));
+        RxTextView.textChanges(payPassword).subscribe(charSequence -> checkPasswordLength(charSequence));
         btnNext.setOnClickListener(this::onNextClicked);
         payPassword.requestFocus();
         UiUtils.showSoftInput(this);

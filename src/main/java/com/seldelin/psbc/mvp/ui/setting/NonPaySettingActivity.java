@@ -155,7 +155,7 @@ public class NonPaySettingActivity extends BaseActivity implements PayPwdView, N
 
     @Override
     public void initViews() {
-        activityComponent.injectNonPaySetting(this);
+        activityComponent.injectNonPaySettingActivity(this);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.seldelin.psbc.mvp.ui.base.BaseActivity;
 import com.seldelin.psbc.util.ListUtils;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import swipe.ItemMoveListener;
+import com.yanzhenjie.recyclerview.touch.OnItemMoveListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,9 +29,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import reactive.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
-import binding.SwitchObservables;
+import com.jakewharton.rxbinding3.widget.RxCompoundButton;
 
 import contract.PaySequenceView;
 
@@ -151,7 +151,7 @@ public class PaySequenceActivity extends BaseActivity implements PaySequenceView
 
     @Override
     public void initViews() {
-        Navigator.injectPaySequenceActivity(this);
+        activityComponent.inject(this);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class PaySequenceActivity extends BaseActivity implements PaySequenceView
             selectOption(position);
         });
 
-        ItemMoveListener mItemMoveListener = new ItemMoveListener() {
+        OnItemMoveListener mItemMoveListener = new OnItemMoveListener() {
             @Override
             public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
                 // Item被Swap时触发接口。
@@ -204,7 +204,7 @@ public class PaySequenceActivity extends BaseActivity implements PaySequenceView
         recyclerView.setOnItemMoveListener(mItemMoveListener);
 
         // 开关切换时显示或隐藏排序内容，数据加载完成后提交设置
-        SwitchObservables.checkedChanges(stSwitch).subscribe(new ValueConsumer<Boolean>() {
+        RxCompoundButton.checkedChanges(stSwitch).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 if(aBoolean){

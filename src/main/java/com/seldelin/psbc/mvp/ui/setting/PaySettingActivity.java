@@ -216,7 +216,7 @@ public class PaySettingActivity extends BaseActivity implements PayPwdView, PayS
 
     @Override
     public void initViews() {
-        Navigator.injectPaySettingActivity(this);
+        activityComponent.inject(this);
     }
 
     @Override
@@ -241,11 +241,11 @@ public class PaySettingActivity extends BaseActivity implements PayPwdView, PayS
         Disposable modifyPwdDisposable = RxBus.getInstance().observeType(ModifyLoginPwd.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onLoginPwdModified);
-        DisposableManager.add(modifyPwdDisposable);
+        disposables.add(modifyPwdDisposable);
         Disposable validateDisposable = RxBus.getInstance().observeType(Validate.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onValidateResult);
-        DisposableManager.add(validateDisposable);
+        disposables.add(validateDisposable);
     }
 
     /**

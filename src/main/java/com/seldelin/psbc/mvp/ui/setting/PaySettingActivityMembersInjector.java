@@ -28,9 +28,9 @@ public final class PaySettingActivityMembersInjector implements MembersInjector<
   /**
    * Keep this string in step with the field name, not the method name.
    */
-  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.setting.PaySettingActivity.presenter")
+  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.setting.PaySettingActivity.payPasswordPresenter")
   public static void injectPayPasswordPresenter(
       PaySettingActivity instance, PayPasswordPresenter payPasswordPresenter) {
-    instance.presenter = payPasswordPresenter;
+    instance.payPasswordPresenter = payPasswordPresenter;
   }
 }

@@ -111,7 +111,7 @@ public class ResetPayPwdActivity extends BaseActivity implements PayPwdView {
         i.putExtra("pwd", pwd);
         i.putExtra("loginPwd", loginPassword);
         startActivity(i);
-        payPassword.a();
+        payPassword.clearContent();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
     }
@@ -151,7 +151,6 @@ public class ResetPayPwdActivity extends BaseActivity implements PayPwdView {
         ((App) getApplication()).clearStack();
     }
 
-    @Override
     public void closeActivity() {
         finish();
     }

@@ -159,7 +159,6 @@ public class ResetRePayPwdActivity extends BaseActivity implements PayPwdView {
         ((App) getApplication()).clearStack();
     }
 
-    @Override
     public void closeActivity() {
         finish();
     }

@@ -27,7 +27,7 @@ import com.seldelin.psbc.mvp.ui.user.LoginActivity;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.util.BirthdayDialogManager;
 import com.seldelin.psbc.util.LoginStateUtils;
-import com.seldelin.psbc.util.QiyuServiceHelper;
+import com.seldelin.psbc.util.CustomerServiceManager;
 import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.util.UiUtils;
 import com.seldelin.psbc.util.UserDataUtils;
@@ -142,7 +142,7 @@ public class SafeCenterActivity extends BaseActivity implements LoginView, Decor
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        QiyuServiceHelper.getInstance();
+        CustomerServiceManager.getInstance();
         loginPresenter.onCreate();
         // Views are attached before the request below, so the decoration result can reach
         // onDecorationLoaded.
@@ -259,7 +259,7 @@ public class SafeCenterActivity extends BaseActivity implements LoginView, Decor
         });
 
         tvKf.setOnClickListener(v->{
-            QiyuServiceHelper.getInstance().openCustomerService(this,getString(R.string.app_name)+"-设置");
+            CustomerServiceManager.getInstance().openCustomerService(this,getString(R.string.app_name)+"-设置");
         });
         // Closes the screen whenever any LogouOut event is posted, not only the one from this
         // dialog. finish() runs on the main thread.

@@ -27,7 +27,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import javax.inject.Inject;
 
-import textchange.TextChangeObservable;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 import contract.PayPwdView;
 
@@ -67,7 +67,7 @@ public class SetPayPwdActivity extends BaseActivity implements PayPwdView {
   }
 
   @Override public void initViews() {
-    Navigator.injectSetPayPwd(this);
+    activityComponent.inject(this);
   }
 
   @Override public void initData(Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public class SetPayPwdActivity extends BaseActivity implements PayPwdView {
     // The Next button is hidden and disabled here. This screen moves on from typed input alone.
     btnNext.setEnabled(false);
     btnNext.setVisibility(View.GONE);
-    TextChangeObservable.textChanges(payPassword).subscribe(this::onPwdInput);
+    RxTextView.textChanges(payPassword).subscribe(this::onPwdInput);
     btnNext.setText("下一步");
     btnNext.setOnClickListener(SetPayPwdActivity::onNextClick);
     payPassword.requestFocus();

@@ -28,7 +28,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import javax.inject.Inject;
 
-import textchange.TextChangeObservable;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 import contract.PayPwdView;
 
@@ -69,7 +69,7 @@ public class SetRePayPwdActivity extends BaseActivity implements PayPwdView {
   }
 
   @Override public void initViews() {
-    Navigator.injectSetRePayPwd(this);
+    activityComponent.inject(this);
   }
 
   @Override public void initData(Bundle savedInstanceState) {
@@ -88,7 +88,7 @@ public class SetRePayPwdActivity extends BaseActivity implements PayPwdView {
     // onPwdInput reads it again before submitting.
     cbxAgree.setChecked(agreeChecked);
 
-    TextChangeObservable.textChanges(payPassword).subscribe(this::onPwdInput);
+    RxTextView.textChanges(payPassword).subscribe(this::onPwdInput);
     btnNext.setOnClickListener(SetRePayPwdActivity::onNextClick);
 
     tvNoPwdProtocol.setOnClickListener(this::onProtocolClick);

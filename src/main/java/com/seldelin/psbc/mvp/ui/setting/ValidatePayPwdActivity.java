@@ -33,7 +33,7 @@ import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
-import textchange.TextChangeObservable;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 import contract.PayPwdView;
 
@@ -71,7 +71,7 @@ public class ValidatePayPwdActivity extends BaseActivity implements PayPwdView {
   }
 
   @Override public void initViews() {
-    Navigator.injectValidatePayPwd(this);
+    activityComponent.inject(this);
   }
 
   @Override public void initData(Bundle savedInstanceState) {
@@ -80,18 +80,18 @@ public class ValidatePayPwdActivity extends BaseActivity implements PayPwdView {
     whereFrom = getIntent().getIntExtra("whereFrom", 0);
     itemId = getIntent().getIntExtra("itemId", 0);
 
-    TextChangeObservable.textChanges(payPassword).subscribe(this::onPwdInput);
+    RxTextView.textChanges(payPassword).subscribe(this::onPwdInput);
     btnNext.setOnClickListener(this::onNextClick);
 
     // Listens for BaseBean events on the main thread. The subscription is handed to
-    // DisposableManager and is not kept in this class.
+    // the base class disposables and is not kept in this class.
     Disposable disposable = RxBus.getInstance().observeType(BaseBean.class)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(this::onErrorBean);
 
     payPassword.requestFocus();
     UiUtils.showSoftInputDelayed(this);
-    DisposableManager.add(disposable);
+    disposables.add(disposable);
     ((App)getApplication()).popStack(this);
   }
 
@@ -141,7 +141,7 @@ public class ValidatePayPwdActivity extends BaseActivity implements PayPwdView {
     btnNext.setEnabled(pwdComplete);
   }
 
-  @Override public void onPayPwdSuccess() {
+  @Override public void onUpdateSwitchSuccess() {
     hideLoading();
     finish();
   }
@@ -150,7 +150,7 @@ public class ValidatePayPwdActivity extends BaseActivity implements PayPwdView {
 
   }
 
-  @Override public void onNextStep() {
+  @Override public void onValidatePayPwdSuccess() {
     presenter.getPayPwdStatus();
   }
 
@@ -173,7 +173,7 @@ public class ValidatePayPwdActivity extends BaseActivity implements PayPwdView {
 
   /**
    * Each case reads the entered text from the field. That read must stay before the final
-   * payPassword.a() call.
+   * payPassword.clearContent() call.
    */
   @Override public void onPwdResult() {
     hideLoading();
@@ -212,7 +212,7 @@ public class ValidatePayPwdActivity extends BaseActivity implements PayPwdView {
         finish();
         break;
     }
-    payPassword.a();
+    payPassword.clearContent();
   }
 
   @Override public void onPwdError() {

@@ -43,8 +43,8 @@ import com.seldelin.psbc.util.UserDataUtils;
 import com.seldelin.psbc.widget.RoundedCornerTransformation;
 import com.seldelin.psbc.widget.layoutmanager.SpacesItemDecoration;
 import com.samluys.filtertab.FilterTabView;
-import com.samluys.filtertab.c_2;
-import com.samluys.filtertab.d_2;
+import com.samluys.filtertab.FilterInfoBean;
+import com.samluys.filtertab.FilterResultBean;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,7 +52,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import view.StoreListView;
+import filter.StoreListView;
 
 import contract.FilterView;
 
@@ -87,7 +87,7 @@ public class BrandStoreListActivity extends BaseActivity implements StoreListVie
     RequestStoreListParams storeListParams;
     RequestStoreFitlerParams filterParams;
     FilterEntity filterEntity;
-    com.faltenreich.skeletonlayout.b_2 skeletonLayout;
+    com.faltenreich.skeletonlayout.Skeleton skeletonLayout;
     String cityId;
     String cityName;
     /**
@@ -230,7 +230,7 @@ public class BrandStoreListActivity extends BaseActivity implements StoreListVie
         filterParams.setCityName(cityName);
         presenter.getStoreFilterListV2(filterParams);
 
-        skeletonLayout = com.faltenreich.skeletonlayout.e_2.a(recyclerView, R.layout.list_item_shop_skeleton, 5);
+        skeletonLayout = com.faltenreich.skeletonlayout.SkeletonLayoutUtils.applySkeleton(recyclerView, R.layout.list_item_shop_skeleton, 5);
         skeletonLayout.setMaskCornerRadius(5f);
         skeletonLayout.setShimmerDurationInMillis(1200);
         skeletonLayout.setPulseDurationInMillis(100);
@@ -241,7 +241,7 @@ public class BrandStoreListActivity extends BaseActivity implements StoreListVie
             skeletonLayout.setMaskColor(App.getAppContext().getColor(R.color.skeleton_bg_color));
             skeletonLayout.setShimmerColor(App.getAppContext().getColor(R.color.skeleton_shimmer_color));
         }
-        skeletonLayout.a();
+        skeletonLayout.showSkeleton();
     }
 
     @Override
@@ -254,7 +254,7 @@ public class BrandStoreListActivity extends BaseActivity implements StoreListVie
         lastResId = data.getResId();
 
         if (currentPage == 1) {
-            skeletonLayout.b();
+            skeletonLayout.showOriginal();
         }
 
         List<ShopVO> shopList = data.getMerchantData();
@@ -333,7 +333,7 @@ public class BrandStoreListActivity extends BaseActivity implements StoreListVie
      * parameters to the pre-selected values, and reloads page 1.
      */
     private void setupFilterAndList() {
-        selectTabView.n();
+        selectTabView.removeViews();
         List<FilterAreaParentEntity> areaFilters = buildAreaFilters();
         if (ListUtils.isNotEmpty(areaFilters)) {
             String areaString = "";
@@ -347,8 +347,8 @@ public class BrandStoreListActivity extends BaseActivity implements StoreListVie
                 areaString = item.getItemName();
                 storeListParams.setAredId("", "", item.getSearchAreaIndex());
             }
-            c_2 actSN = new c_2(areaString, 0, areaFilters);
-            selectTabView.j(actSN.c(), actSN.a(), actSN.b(), 0);
+            FilterInfoBean actSN = new FilterInfoBean(areaString, 0, areaFilters);
+            selectTabView.addFilterItem(actSN.getTabName(), actSN.getFilterData(), actSN.getPopupType(), 0);
         }
 
         merchantTypes = filterEntity.getMerchantTypes();
@@ -377,8 +377,8 @@ public class BrandStoreListActivity extends BaseActivity implements StoreListVie
 
         // Clears any category selection so the request matches the "全部分类" label.
         storeListParams.setCateCodeSelect("");
-        c_2 actSC = new c_2(allSNC.getName(), 0, merchantTypes);
-        selectTabView.j(actSC.c(), actSC.a(), actSC.b(), 1);
+        FilterInfoBean actSC = new FilterInfoBean(allSNC.getName(), 0, merchantTypes);
+        selectTabView.addFilterItem(actSC.getTabName(), actSC.getFilterData(), actSC.getPopupType(), 1);
 
         List<FilterMulSelectEntity> filterDataList = new ArrayList<>();
         List<FilterItemEntity> items = filterEntity.getItems();
@@ -405,8 +405,8 @@ public class BrandStoreListActivity extends BaseActivity implements StoreListVie
         // The "more" tab is replaced only when there are items or brands; otherwise the empty
         // placeholder from initFilterTabs stays.
         if (ListUtils.isNotEmpty(filterDataList)) {
-            c_2 actMore = new c_2("更多", 3, filterDataList);
-            selectTabView.j(actMore.c(), actMore.a(), actMore.b(), 2);
+            FilterInfoBean actMore = new FilterInfoBean("更多", 3, filterDataList);
+            selectTabView.addFilterItem(actMore.getTabName(), actMore.getFilterData(), actMore.getPopupType(), 2);
         }
         selectTabView.setOnSelectResultListener(this);
 
@@ -482,9 +482,9 @@ public class BrandStoreListActivity extends BaseActivity implements StoreListVie
         actSNEntity.setSelected(1);
         actSNList.add(actSNEntity);
 
-        c_2 actSN = new c_2("全部", 0, actSNList);
-        selectTabView.j(actSN.c(), actSN.a(), actSN.b(), 0);
-        selectTabView.s(0, "全部");
+        FilterInfoBean actSN = new FilterInfoBean("全部", 0, actSNList);
+        selectTabView.addFilterItem(actSN.getTabName(), actSN.getFilterData(), actSN.getPopupType(), 0);
+        selectTabView.setTabName(0, "全部");
 
         List<CategoryModel> actSNCList = new ArrayList<>();
         CategoryModel actSNC = new CategoryModel();
@@ -492,14 +492,14 @@ public class BrandStoreListActivity extends BaseActivity implements StoreListVie
         actSNC.setSelected(1);
         actSNCList.add(actSNC);
 
-        c_2 actSC = new c_2("全部分类", 0, actSNCList);
-        selectTabView.j(actSC.c(), actSC.a(), actSC.b(), 1);
-        selectTabView.s(1, "全部分类");
+        FilterInfoBean actSC = new FilterInfoBean("全部分类", 0, actSNCList);
+        selectTabView.addFilterItem(actSC.getTabName(), actSC.getFilterData(), actSC.getPopupType(), 1);
+        selectTabView.setTabName(1, "全部分类");
 
         List<FilterMulSelectEntity> actMSList = new ArrayList<>();
-        c_2 actMore = new c_2("更多", 3, actMSList);
-        selectTabView.j(actMore.c(), actMore.a(), actMore.b(), 2);
-        selectTabView.s(2, "更多");
+        FilterInfoBean actMore = new FilterInfoBean("更多", 3, actMSList);
+        selectTabView.addFilterItem(actMore.getTabName(), actMore.getFilterData(), actMore.getPopupType(), 2);
+        selectTabView.setTabName(2, "更多");
     }
 
     @Override
@@ -524,43 +524,43 @@ public class BrandStoreListActivity extends BaseActivity implements StoreListVie
      * Every selection restarts from page 1.
      */
     @Override
-    public void onFilterSelected(d_2 mfilterResult) {
+    public void onFilterSelected(FilterResultBean mfilterResult) {
 
-        if (mfilterResult.e() == 2) {//选择的more
+        if (mfilterResult.getPopupIndex() == 2) {//选择的more
             List<String> brandCodeList = new ArrayList<>();
             List<String> itemCodeList = new ArrayList<>();
-            List<d_2.a_2> mulstlst = mfilterResult.g();
+            List<FilterResultBean.MulTypeBean> mulstlst = mfilterResult.getSelectList();
             for (int i = 0; i < mulstlst.size(); i++) {
-                d_2.a_2 selectEntity = mulstlst.get(i);
+                FilterResultBean.MulTypeBean selectEntity = mulstlst.get(i);
 
 
-                if (selectEntity.d().equals("ITEM")) {
+                if (selectEntity.getTypeKey().equals("ITEM")) {
 
-                    itemCodeList.add(String.valueOf(selectEntity.b()));
-                } else if (selectEntity.d().equals("BRAND")) {
-                    brandCodeList.add(selectEntity.a());
+                    itemCodeList.add(String.valueOf(selectEntity.getItemId()));
+                } else if (selectEntity.getTypeKey().equals("BRAND")) {
+                    brandCodeList.add(selectEntity.getExtra());
                 }
             }
             // Replaces the configured brand selects with only the picked brands, or with an empty
             // list when none are picked.
             storeListParams.setBrandCodeSelects(brandCodeList);
             storeListParams.setSpecialMarketingCodes(itemCodeList);
-        } else if (mfilterResult.e() == 1) {
-            if (mfilterResult.c() == -1) { //查询可用的商家分类
+        } else if (mfilterResult.getPopupIndex() == 1) {
+            if (mfilterResult.getItemId() == -1) { //查询可用的商家分类
                 storeListParams.setCateCodeSelect("");
             } else {
-                storeListParams.setCateCodeSelect(mfilterResult.b());
+                storeListParams.setCateCodeSelect(mfilterResult.getExtra());
             }
-        } else if (mfilterResult.e() == 0) {//选择的商圈
-            if (mfilterResult.c() == -1) {
+        } else if (mfilterResult.getPopupIndex() == 0) {//选择的商圈
+            if (mfilterResult.getItemId() == -1) {
                 storeListParams.setAredId("", "", "");
             } else {
-                if (mfilterResult.a() == 1) {
-                    storeListParams.setAredId("", "", mfilterResult.b());
-                } else if (mfilterResult.a() == 2) {
-                    storeListParams.setAredId(mfilterResult.b(), "", "");
-                } else if (mfilterResult.a() == 3) {
-                    storeListParams.setAredId("", mfilterResult.b(), "");
+                if (mfilterResult.getChildId() == 1) {
+                    storeListParams.setAredId("", "", mfilterResult.getExtra());
+                } else if (mfilterResult.getChildId() == 2) {
+                    storeListParams.setAredId(mfilterResult.getExtra(), "", "");
+                } else if (mfilterResult.getChildId() == 3) {
+                    storeListParams.setAredId("", mfilterResult.getExtra(), "");
                 } else {
                     storeListParams.setAredId("", "", "");
                 }
@@ -577,7 +577,7 @@ public class BrandStoreListActivity extends BaseActivity implements StoreListVie
     }
 
     @Override
-    public void onFilterSelectedList(List<d_2> mTabSelects) {
+    public void onFilterSelectedList(List<FilterResultBean> mTabSelects) {
 
     }
 

@@ -13,10 +13,10 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class BrandStoreListActivity_MembersInjector implements MembersInjector<BrandStoreListActivity> {
-  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.store.BrandStoreListActivity.listPresenter")
+public final class BrandStoreListActivity_MembersInjector {
+  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.store.BrandStoreListActivity.presenter")
   public static void injectListPresenter(BrandStoreListActivity instance,
       StoreListPresenter listPresenter) {
-    instance.listPresenter = listPresenter;
+    instance.presenter = listPresenter;
   }
 }

@@ -65,7 +65,7 @@ import com.seldelin.psbc.util.PrefsHelper;
 import com.seldelin.psbc.util.CustomerServiceManager;
 import com.seldelin.psbc.util.KvStore;
 import com.seldelin.psbc.util.ListUtils;
-import com.seldelin.psbc.util.LoginChecker;
+import com.seldelin.psbc.util.LoginStateUtils;
 import com.seldelin.psbc.util.MapNavigator;
 import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.StringUtils;
@@ -433,7 +433,7 @@ public class StoreDetailActivity extends BaseActivity implements StoreDetailView
     private void onPayCodeClick(View v) {
         // Logged-out users are sent to login instead of the pay code, and the pay code is not
         // opened after they return.
-        if (LoginChecker.isLoggedIn()) {
+        if (LoginStateUtils.isLoggedIn()) {
             openPayCode(shopDetail.getScanType());
         } else {
             UiUtils.startActivity(this, LoginActivity.class);
@@ -640,20 +640,20 @@ public class StoreDetailActivity extends BaseActivity implements StoreDetailView
                     llPhotos.setVisibility(View.GONE);
                 }
                 bannerViewPager.setVisibility(View.VISIBLE);
-                bannerViewPager.T(UiUtils.dp2px(10));
+                bannerViewPager.setRoundCorner(UiUtils.dp2px(10));
                 ImageBannerAdapter bannerAdapter = new ImageBannerAdapter();
                 bannerAdapter.setOnItemClickListener((imageUrl, position) -> previewImage(imageUrl, position));
-                bannerViewPager.f(true);
+                bannerViewPager.disallowParentInterceptDownEvent(true);
                 bannerViewPager
-                        .C(bannerAdapter)
-                        .F(true)
-                        .D(true)
-                        .P(createBannerIndicator())
-                        .K(0)
-                        .Q(0)
-                        .H(4)
-                        .J(0, 0, UiUtils.dp2px(20), UiUtils.dp2px(50))
-                        .e(photoUrls);
+                        .setAdapter(bannerAdapter)
+                        .setCanShowIndicator(true)
+                        .setAutoPlay(true)
+                        .setIndicatorView(createBannerIndicator())
+                        .setIndicatorSlideMode(0)
+                        .setIndicatorVisibility(0)
+                        .setIndicatorGravity(4)
+                        .setIndicatorMargin(0, 0, UiUtils.dp2px(20), UiUtils.dp2px(50))
+                        .create(photoUrls);
             } else {
                 llPhotos.setVisibility(View.GONE);
             }

@@ -13,10 +13,10 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class StoreDetailActivity_MembersInjector implements MembersInjector<StoreDetailActivity> {
-  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.store.StoreDetailActivity.detailPresenter")
+public final class StoreDetailActivity_MembersInjector {
+  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.store.StoreDetailActivity.presenter")
   public static void injectDetailPresenter(StoreDetailActivity instance,
       StoreDetailPresenter detailPresenter) {
-    instance.detailPresenter = detailPresenter;
+    instance.presenter = detailPresenter;
   }
 }

@@ -33,7 +33,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rxtext.TextChanges;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 import contract.FeedbackView;
 
@@ -100,7 +100,7 @@ public class StoreFeedbackActivity extends BaseActivity implements FeedbackView 
 
         btnOk.setOnClickListener(this::submitFeedback);
 
-        TextChanges.observe(etContent).subscribe(this::updateWordCount);
+        RxTextView.textChanges(etContent).subscribe(this::updateWordCount);
 
         presenter.feedbackList();
     }

@@ -13,10 +13,10 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class StoreFeedbackActivity_MembersInjector implements MembersInjector<StoreFeedbackActivity> {
-  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.store.StoreFeedbackActivity.feedbackPresenter")
+public final class StoreFeedbackActivity_MembersInjector {
+  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.store.StoreFeedbackActivity.presenter")
   public static void injectFeedbackPresenter(StoreFeedbackActivity instance,
       FeedbackPresenter feedbackPresenter) {
-    instance.feedbackPresenter = feedbackPresenter;
+    instance.presenter = feedbackPresenter;
   }
 }

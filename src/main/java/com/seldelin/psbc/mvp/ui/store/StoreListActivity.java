@@ -62,8 +62,8 @@ import com.hjq.permissions.permission.PermissionLists;
 import com.hjq.permissions.permission.base.IPermission;
 import com.kongzue.dialogx.dialogs.PopNotification;
 import com.samluys.filtertab.FilterTabView;
-import com.samluys.filtertab.c_2;
-import com.samluys.filtertab.d_2;
+import com.samluys.filtertab.FilterInfoBean;
+import com.samluys.filtertab.FilterResultBean;
 
 import contract.FilterView;
 
@@ -344,7 +344,7 @@ public class StoreListActivity extends BaseActivity implements StoreListView, Fi
                 // reverts to "全部分类", which clears the category code and scrolls the strip back to
                 // the start.
                 if (category.getSelected() == 0) {
-                    selectTabView.r(1, category.getId(), category.getName(), 0);
+                    selectTabView.setTabName(1, category.getId(), category.getName(), 0);
                     // Id -1 is the "all" entry and sends an empty category code.
                     if (category.getId() == -1) {
                         listParams.setCateCodeSelect("");
@@ -361,7 +361,7 @@ public class StoreListActivity extends BaseActivity implements StoreListView, Fi
                     requestStoreList();
                     centerItem(categoryRV, position);
                 } else {
-                    selectTabView.r(1, -1, "全部分类", 0);
+                    selectTabView.setTabName(1, -1, "全部分类", 0);
                     for (CategoryModel item : categories) {
                         item.setSelected(0);
                     }
@@ -441,7 +441,7 @@ public class StoreListActivity extends BaseActivity implements StoreListView, Fi
      * cityId or cityName.
      */
     private void setupLocationTab() {
-        locationTabView.n();
+        locationTabView.removeViews();
         selectTabView.setBackgroundColor(getColor(R.color.transparent));
         areaList = filterEntity.getAreaList();
         if (ListUtils.isEmpty(areaList)) {
@@ -465,7 +465,7 @@ public class StoreListActivity extends BaseActivity implements StoreListView, Fi
         }
 
         locationTabView.setVisibility(View.VISIBLE);
-        locationTabView.n();
+        locationTabView.removeViews();
         boolean defaultSelected = false;
         AreaModel areaGroup = null;
         AreaModel defaultArea = null;
@@ -514,21 +514,21 @@ public class StoreListActivity extends BaseActivity implements StoreListView, Fi
                 }
             }
         }
-        c_2 areaConfig = new c_2(showName, 5, areaList);
-        locationTabView.k(areaConfig.c(), areaConfig.a(), areaConfig.b(), 0, true);
+        FilterInfoBean areaConfig = new FilterInfoBean(showName, 5, areaList);
+        locationTabView.addFilterItem(areaConfig.getTabName(), areaConfig.getFilterData(), areaConfig.getPopupType(), 0, true);
         if (areaGroup != null && defaultArea != null) {
-            locationTabView.t(0, areaGroup.getExtra(), showName, defaultArea.getExtra());
+            locationTabView.setTabName(0, areaGroup.getExtra(), showName, defaultArea.getExtra());
         } else {
-            locationTabView.s(0, showName);
+            locationTabView.setTabName(0, showName);
         }
 
         locationTabView.setOnSelectResultListener(new StoreListView() {
             @Override
-            public void onFilterResult(d_2 result) {
-                if (result.e() == 0) {
-                    cityId = result.b();
-                    cityName = result.d();
-                    showName = result.d();
+            public void onFilterResult(FilterResultBean result) {
+                if (result.getPopupIndex() == 0) {
+                    cityId = result.getExtra();
+                    cityName = result.getName();
+                    showName = result.getName();
                     // "附近" takes the city from the latest stored fix. Without a fix (latitude or
                     // longitude equal to 0), the list request is sent with no city at all.
                     if (showName.equals("附近")) {
@@ -561,7 +561,7 @@ public class StoreListActivity extends BaseActivity implements StoreListView, Fi
             }
 
             @Override
-            public void resetItems(List<d_2> filterResults) {
+            public void resetItems(List<FilterResultBean> filterResults) {
 
             }
         });
@@ -573,27 +573,27 @@ public class StoreListActivity extends BaseActivity implements StoreListView, Fi
      */
     private void setupSelectTabs(boolean isInit) {
         if (isInit) {
-            locationTabView.n();
+            locationTabView.removeViews();
             List<AreaModel> areas = new ArrayList<>();
             AreaModel area = new AreaModel();
             area.setName("附近");
             area.setSelected(1);
             areas.add(area);
-            c_2 areaConfig = new c_2("附近", 5, areas);
-            locationTabView.k(areaConfig.c(), areaConfig.a(), areaConfig.b(), 0, true);
-            locationTabView.s(0, "附近");
+            FilterInfoBean areaConfig = new FilterInfoBean("附近", 5, areas);
+            locationTabView.addFilterItem(areaConfig.getTabName(), areaConfig.getFilterData(), areaConfig.getPopupType(), 0, true);
+            locationTabView.setTabName(0, "附近");
         }
 
         // 区域
-        selectTabView.n();
+        selectTabView.removeViews();
         List<FilterAreaParentEntity> areaList = new ArrayList<>();
         FilterAreaParentEntity area = new FilterAreaParentEntity();
         area.setName("全部");
         area.setSelected(1);
         areaList.add(area);
-        c_2 selectConfig = new c_2("全部", 0, areaList);
-        selectTabView.j(selectConfig.c(), selectConfig.a(), selectConfig.b(), 0);
-        selectTabView.s(0, "全部");
+        FilterInfoBean selectConfig = new FilterInfoBean("全部", 0, areaList);
+        selectTabView.addFilterItem(selectConfig.getTabName(), selectConfig.getFilterData(), selectConfig.getPopupType(), 0);
+        selectTabView.setTabName(0, "全部");
 
         // 商户分类
         List<CategoryModel> categoryList = new ArrayList<>();
@@ -601,15 +601,15 @@ public class StoreListActivity extends BaseActivity implements StoreListView, Fi
         categoryModel.setName("全部分类");
         categoryModel.setSelected(1);
         categoryList.add(categoryModel);
-        c_2 categoryConfig = new c_2("全部分类", 0, categoryList);
-        selectTabView.j(categoryConfig.c(), categoryConfig.a(), categoryConfig.b(), 1);
-        selectTabView.s(1, "全部分类");
+        FilterInfoBean categoryConfig = new FilterInfoBean("全部分类", 0, categoryList);
+        selectTabView.addFilterItem(categoryConfig.getTabName(), categoryConfig.getFilterData(), categoryConfig.getPopupType(), 1);
+        selectTabView.setTabName(1, "全部分类");
 
         // 更多
         ArrayList<FilterMulSelectEntity> assistList = new ArrayList<>();
-        c_2 filterConfig = new c_2("更多", 3, assistList);
-        selectTabView.j(filterConfig.c(), filterConfig.a(), filterConfig.b(), 2);
-        selectTabView.s(2, "更多");
+        FilterInfoBean filterConfig = new FilterInfoBean("更多", 3, assistList);
+        selectTabView.addFilterItem(filterConfig.getTabName(), filterConfig.getFilterData(), filterConfig.getPopupType(), 2);
+        selectTabView.setTabName(2, "更多");
     }
 
     /**
@@ -725,7 +725,7 @@ public class StoreListActivity extends BaseActivity implements StoreListView, Fi
     private void setupFilterTabs() {
         categorySkeleton.showOriginal();
         // 地区
-        selectTabView.n();
+        selectTabView.removeViews();
         List<FilterAreaParentEntity> areaList = buildAreaParents();
         if (ListUtils.isNotEmpty(areaList)) {
             List<FilterAreaEntity> city = areaList.get(0).getChildAreas();
@@ -740,8 +740,8 @@ public class StoreListActivity extends BaseActivity implements StoreListView, Fi
                 cityName = cityEntity.getItemName();
                 listParams.setAredId("", "", cityEntity.getSearchAreaIndex());
             }
-            c_2 selectConfig = new c_2(cityName, 0, areaList);
-            selectTabView.j(selectConfig.c(), selectConfig.a(), selectConfig.b(), 0);
+            FilterInfoBean selectConfig = new FilterInfoBean(cityName, 0, areaList);
+            selectTabView.addFilterItem(selectConfig.getTabName(), selectConfig.getFilterData(), selectConfig.getPopupType(), 0);
         }
 
         // 商户分类
@@ -778,8 +778,8 @@ public class StoreListActivity extends BaseActivity implements StoreListView, Fi
 
         categoryChildren.add(0, categoryModel);
         listParams.setCateCodeSelect("");
-        c_2 categoryConfig = new c_2(categoryModel.getName(), 0, categoryChildren);
-        selectTabView.j(categoryConfig.c(), categoryConfig.a(), categoryConfig.b(), 1);
+        FilterInfoBean categoryConfig = new FilterInfoBean(categoryModel.getName(), 0, categoryChildren);
+        selectTabView.addFilterItem(categoryConfig.getTabName(), categoryConfig.getFilterData(), categoryConfig.getPopupType(), 1);
 
         if (ListUtils.isNotEmpty(categories)) {
             categoryAdapter.setCategories(categories);
@@ -835,8 +835,8 @@ public class StoreListActivity extends BaseActivity implements StoreListView, Fi
         if (ListUtils.isNotEmpty(listParams.getSpecialMarketingCodes())) {
             listParams.getSpecialMarketingCodes().clear();
         }
-        c_2 filterConfig = new c_2(assistName, 3, assistList);
-        selectTabView.j(filterConfig.c(), filterConfig.a(), filterConfig.b(), 2);
+        FilterInfoBean filterConfig = new FilterInfoBean(assistName, 3, assistList);
+        selectTabView.addFilterItem(filterConfig.getTabName(), filterConfig.getFilterData(), filterConfig.getPopupType(), 2);
         selectTabView.setOnSelectResultListener(this);
     }
 
@@ -929,16 +929,16 @@ public class StoreListActivity extends BaseActivity implements StoreListView, Fi
         }
     }
 
-    private void updateCategorySelection(d_2 result) {
+    private void updateCategorySelection(FilterResultBean result) {
         int index = 0;
         for (int i = 0; i < categories.size(); i++) {
             CategoryModel category = categories.get(i);
             // -1 clears every selection, and index stays 0, so the strip returns to its first
             // item.
-            if (result.c() == -1) {
+            if (result.getItemId() == -1) {
                 category.setSelected(0);
             } else {
-                if (category.getId() == result.c()) {
+                if (category.getId() == result.getItemId()) {
                     category.setSelected(1);
                     index = i;
                 } else {
@@ -953,46 +953,46 @@ public class StoreListActivity extends BaseActivity implements StoreListView, Fi
     }
 
     @Override
-    public void onFilterResult(d_2 result) {
+    public void onFilterResult(FilterResultBean result) {
         // The values 0, 1 and 2 are the same index arguments used with j() when the area, category
         // and "more" tabs are built. Every branch ends in requestStoreList, so any change restarts
         // the list at page 1.
-        if (result.e() == 2) {
+        if (result.getPopupIndex() == 2) {
             List<String> brandCodeList = new ArrayList<>();
             List<String> specials = new ArrayList<>();
-            List<d_2.a_2> selects = result.g();
+            List<FilterResultBean.MulTypeBean> selects = result.getSelectList();
             for (int i = 0; i < selects.size(); i++) {
-                d_2.a_2 selectItem = selects.get(i);
+                FilterResultBean.MulTypeBean selectItem = selects.get(i);
                 // The keys "ITEM" and "BRAND" must match the setSortkey values in setupFilterTabs.
                 // Anything else is ignored.
-                if (selectItem.d().equals("ITEM")) {
-                    specials.add(String.valueOf(selectItem.b()));
-                } else if (selectItem.d().equals("BRAND")) {
-                    brandCodeList.add(selectItem.a());
+                if (selectItem.getTypeKey().equals("ITEM")) {
+                    specials.add(String.valueOf(selectItem.getItemId()));
+                } else if (selectItem.getTypeKey().equals("BRAND")) {
+                    brandCodeList.add(selectItem.getExtra());
                 }
             }
             listParams.setBrandCodeSelects(brandCodeList);
             listParams.setSpecialMarketingCodes(specials);
-        } else if (result.e() == 1) {
-            if (result.c() == -1) {
+        } else if (result.getPopupIndex() == 1) {
+            if (result.getItemId() == -1) {
                 listParams.setCateCodeSelect("");
             } else {
-                listParams.setCateCodeSelect(result.b());
+                listParams.setCateCodeSelect(result.getExtra());
             }
             updateCategorySelection(result);
-        } else if (result.e() == 0) {
-            if (result.c() == -1) {
+        } else if (result.getPopupIndex() == 0) {
+            if (result.getItemId() == -1) {
                 listParams.setAredId("", "", "");
             } else {
                 // The values 1 and 3 match the types that buildAreaParents gives to
                 // business-district entries and the metro group. Each kind of area id fills a
                 // different argument of setAredId, and the other two arguments are cleared.
-                if (result.a() == 1) {
-                    listParams.setAredId("", "", result.b());
-                } else if (result.a() == 2) {
-                    listParams.setAredId(result.b(), "", "");
-                } else if (result.a() == 3) {
-                    listParams.setAredId("", result.b(), "");
+                if (result.getChildId() == 1) {
+                    listParams.setAredId("", "", result.getExtra());
+                } else if (result.getChildId() == 2) {
+                    listParams.setAredId(result.getExtra(), "", "");
+                } else if (result.getChildId() == 3) {
+                    listParams.setAredId("", result.getExtra(), "");
                 } else {
                     listParams.setAredId("", "", "");
                 }
@@ -1002,7 +1002,7 @@ public class StoreListActivity extends BaseActivity implements StoreListView, Fi
     }
 
     @Override
-    public void resetItems(List<d_2> filterResults) {
+    public void resetItems(List<FilterResultBean> filterResults) {
 
     }
 

@@ -13,10 +13,10 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class StoreListActivity_MembersInjector implements MembersInjector<StoreListActivity> {
-  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.store.StoreListActivity.listPresenter")
+public final class StoreListActivity_MembersInjector {
+  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.store.StoreListActivity.presenter")
   public static void injectListPresenter(StoreListActivity instance,
       StoreListPresenter listPresenter) {
-    instance.listPresenter = listPresenter;
+    instance.presenter = listPresenter;
   }
 }

@@ -130,7 +130,7 @@ import contract.SearchListView;
 
 import constants.TrackConstants;
 
-import storeview.StoreListView;
+import filter.StoreListView;
 
 import wechatshare.WeChatShare;
 
@@ -202,8 +202,8 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
 
     StoreRecyAdapter shopAdapter;
     StoreCategoryAdapter categoryAdapter;
-    com.faltenreich.skeletonlayout.b_2 categorySkeleton;
-    com.faltenreich.skeletonlayout.b_2 shopSkeleton;
+    com.faltenreich.skeletonlayout.Skeleton categorySkeleton;
+    com.faltenreich.skeletonlayout.Skeleton shopSkeleton;
 
     private PopNotification permissionNotice;
     @Inject
@@ -352,8 +352,8 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
     @Override
     public void showError(String message) {
         super.showError(message);
-        categorySkeleton.b();
-        shopSkeleton.b();
+        categorySkeleton.showOriginal();
+        shopSkeleton.showOriginal();
     }
 
     /**
@@ -362,7 +362,7 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
      */
     @Override
     public void initData() {
-        FragmentInjector.inject(this);
+        fragmentComponent.inject(this);
     }
 
     @Override
@@ -401,7 +401,7 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
         }
 
 
-        myClassicHeader.f();
+        myClassicHeader.reset();
 
         tvSearchHint1.setOnClickListener(v -> {
             onSearchHintClick(v);
@@ -548,14 +548,14 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
                 // adapter. The two must stay in the same order.
                 CategoryModel categoryModel = merchantTypes.get(position);
                 if (categoryModel.getSelected() == 0) {
-                    scrollerLayout.i0(llHeader);
+                    scrollerLayout.scrollToChild(llHeader);
                     if (selectTabView.getChildCount() == 4) {
-                        selectTabView.r(2, categoryModel.getId(), categoryModel.getName(), 0);
+                        selectTabView.setTabName(2, categoryModel.getId(), categoryModel.getName(), 0);
                     } else if (selectTabView.getChildCount() == 3) {
-                        selectTabView.r(1, categoryModel.getId(), categoryModel.getName(), 0);
+                        selectTabView.setTabName(1, categoryModel.getId(), categoryModel.getName(), 0);
                     }
 
-                    selectTabView.r(2, categoryModel.getId(), categoryModel.getName(), 0);
+                    selectTabView.setTabName(2, categoryModel.getId(), categoryModel.getName(), 0);
                     // Id -1 is the "all categories" entry. It sends an empty category code instead
                     // of its extra.
                     if (categoryModel.getId() == -1) {
@@ -578,7 +578,7 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
                 } else {
 
                     // Tapping the selected category again resets to all categories
-                    selectTabView.r(2, -1, "全部分类", 0);
+                    selectTabView.setTabName(2, -1, "全部分类", 0);
                     for (CategoryModel model : merchantTypes) {
                         model.setSelected(0);
                     }
@@ -610,7 +610,7 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
         });
 
         homeItems = new ArrayList<>();
-        categorySkeleton = com.faltenreich.skeletonlayout.e_2.a(categoryRV, R.layout.item_store_category_item_skeleton, 5);
+        categorySkeleton = com.faltenreich.skeletonlayout.SkeletonLayoutUtils.applySkeleton(categoryRV, R.layout.item_store_category_item_skeleton, 5);
         categorySkeleton.setMaskCornerRadius(5);
         categorySkeleton.setShimmerDurationInMillis(1200);
         categorySkeleton.setPulseDurationInMillis(100);
@@ -623,9 +623,9 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
             categorySkeleton.setMaskColor(App.getAppContext().getColor(R.color.skeleton_bg_color));
             categorySkeleton.setShimmerColor(App.getAppContext().getColor(R.color.skeleton_shimmer_color));
         }
-        categorySkeleton.a();
+        categorySkeleton.showSkeleton();
 
-        shopSkeleton = com.faltenreich.skeletonlayout.e_2.a(recyclerView, R.layout.list_item_shop_skeleton, 5);
+        shopSkeleton = com.faltenreich.skeletonlayout.SkeletonLayoutUtils.applySkeleton(recyclerView, R.layout.list_item_shop_skeleton, 5);
         shopSkeleton.setMaskCornerRadius(5);
         shopSkeleton.setShimmerDurationInMillis(1200);
         shopSkeleton.setPulseDurationInMillis(100);
@@ -636,7 +636,7 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
             shopSkeleton.setMaskColor(App.getAppContext().getColor(R.color.skeleton_bg_color));
             shopSkeleton.setShimmerColor(App.getAppContext().getColor(R.color.skeleton_shimmer_color));
         }
-        shopSkeleton.a();
+        shopSkeleton.showSkeleton();
 
         setupScrollListener();
         // As a tab nothing is requested until loadDataOnce is called. Otherwise loading starts at
@@ -657,7 +657,7 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
                 notices.add(hotWords1.get(i).getTrendingWordName());
             }
             hasHotWords = true;
-            tvSearchHint.o(notices);
+            tvSearchHint.startWithList(notices);
             tvSearchHint1.setVisibility(View.GONE);
             tvSearch.setVisibility(View.VISIBLE);
             tvSearchHint.setVisibility(View.VISIBLE);
@@ -996,7 +996,7 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
 
     private void setupRefreshListener() {
         // Listener for pull-to-refresh header and footer movement.
-        pullToRefreshLayout.setOnMultiListener(new b6.b_2() {
+        pullToRefreshLayout.setOnMultiListener(new com.scwang.smart.refresh.layout.simple.SimpleMultiListener() {
             @Override
             public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
 
@@ -1071,7 +1071,7 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
     private void setupScrollListener() {
         // Fades the search bar border and the tab background from transparent toward the page
         // colours as the page scrolls. The fade runs between 50 dp and 120 dp of scroll.
-        scrollerLayout.setOnVerticalScrollChangeListener(new ConsecutiveScrollerLayout.g_2() {
+        scrollerLayout.setOnVerticalScrollChangeListener(new ConsecutiveScrollerLayout.OnScrollChangeListener() {
             private final int transparentColor = Color.parseColor("#00000000");
             private final int lightGrayColor = Color.parseColor("#f5f5f5");
             private final int fadeEndOffset = UiUtils.dp2px(120);
@@ -1082,7 +1082,7 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
             private ArgbEvaluator colorEvaluator = new ArgbEvaluator();
 
             @Override
-            public void a(View scrollView, int scrollY, int oldScrollY, int scrollState) {
+            public void onScrollChange(View scrollView, int scrollY, int oldScrollY, int scrollState) {
                 // Scroll changes caused by refresh or load-more animations are ignored.
                 if (pullToRefreshLayout.isRefreshing() || pullToRefreshLayout.isLoading()) {
                     return;
@@ -1320,7 +1320,7 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
     }
 
     @Override
-    public void showFilterList(List<com.samluys.filtertab.d_2> list) {
+    public void showFilterList(List<com.samluys.filtertab.FilterResultBean> list) {
 
     }
 
@@ -1335,7 +1335,7 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
 
         if (pageNum == 1) {
             firstPage = false;
-            shopSkeleton.b();
+            shopSkeleton.showOriginal();
         }
         resId = data.getResId();
         if (pullToRefreshLayout != null) {
@@ -1402,8 +1402,8 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
                     categoryAdapter.getCategories().clear();
                     categoryAdapter.notifyDataSetChanged();
                 }
-                categorySkeleton.b();
-                shopSkeleton.b();
+                categorySkeleton.showOriginal();
+                shopSkeleton.showOriginal();
                 llEmpty.setVisibility(View.VISIBLE);
                 emptyResult.setText("当前城市无可使用的商户");
                 emptyResult.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.list_bill_empty), null, null);
@@ -1439,7 +1439,7 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
      */
     private void setupAreaTab() {
 
-        selectTabView.n();
+        selectTabView.removeViews();
 
         areaList = filterEntity.getAreaList();
         if (ListUtils.isNotEmpty(areaList)) {
@@ -1505,33 +1505,33 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
         }
 
 
-        com.samluys.filtertab.c_2 areaFilterEntity = new com.samluys.filtertab.c_2(selectedAreaName, 5, areaList);
+        com.samluys.filtertab.FilterInfoBean areaFilterEntity = new com.samluys.filtertab.FilterInfoBean(selectedAreaName, 5, areaList);
 
-        selectTabView.j(areaFilterEntity.c(), areaFilterEntity.a(), areaFilterEntity.b(), 0);
+        selectTabView.addFilterItem(areaFilterEntity.getTabName(), areaFilterEntity.getFilterData(), areaFilterEntity.getPopupType(), 0);
 
         // Without a match the tab shows only the area name.
         if (selectedParent != null && selectedChild != null) {
-            selectTabView.t(0, selectedParent.getExtra(), selectedAreaName, selectedChild.getExtra());
+            selectTabView.setTabName(0, selectedParent.getExtra(), selectedAreaName, selectedChild.getExtra());
         } else {
-            selectTabView.s(0, selectedAreaName);
+            selectTabView.setTabName(0, selectedAreaName);
         }
     }
 
 
     @Override
-    public void onSelectResult(com.samluys.filtertab.d_2 selectResult) {
+    public void onSelectResult(com.samluys.filtertab.FilterResultBean selectResult) {
         // Both selection lists are replaced, not merged with earlier choices. Entries tagged
         // "ITEM" send their number as a string, and "BRAND" entries send their code.
-        if (selectResult.e() == 3) {
+        if (selectResult.getPopupIndex() == 3) {
             List<String> itemCodes = new ArrayList<>();
             List<String> brandCodes = new ArrayList<>();
 
-            for (int i = 0; i < selectResult.g().size(); i++) {
-                com.samluys.filtertab.d_2.a_2 item = selectResult.g().get(i);
-                if (item.d().equals("ITEM")) {
-                    itemCodes.add(String.valueOf(item.b()));
-                } else if (item.d().equals("BRAND")) {
-                    brandCodes.add(item.a());
+            for (int i = 0; i < selectResult.getSelectList().size(); i++) {
+                com.samluys.filtertab.FilterResultBean.MulTypeBean item = selectResult.getSelectList().get(i);
+                if (item.getTypeKey().equals("ITEM")) {
+                    itemCodes.add(String.valueOf(item.getItemId()));
+                } else if (item.getTypeKey().equals("BRAND")) {
+                    brandCodes.add(item.getExtra());
                 }
             }
 
@@ -1541,41 +1541,41 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
 
             loadStoreListFirstPage();
 
-        } else if (selectResult.e() == 2) {
+        } else if (selectResult.getPopupIndex() == 2) {
             // -1 is the "all categories" entry and clears the category code. The chip strip is
             // then synced to the choice.
-            if (selectResult.c() == -1) {
+            if (selectResult.getItemId() == -1) {
                 storeParams.setCateCodeSelect("");
             } else {
-                storeParams.setCateCodeSelect(selectResult.b());
+                storeParams.setCateCodeSelect(selectResult.getExtra());
             }
             updateCategorySelection(selectResult);
             loadStoreListFirstPage();
-        } else if (selectResult.e() == 1) {
+        } else if (selectResult.getPopupIndex() == 1) {
             // -1 clears all three area slots. Type 1, the shopping area from buildAreaParents,
             // fills the third slot; type 3, metro, fills the second; 2 fills the first; anything
             // else clears them.
-            if (selectResult.c() == -1) {
+            if (selectResult.getItemId() == -1) {
                 storeParams.setAredId("", "", "");
             } else {
-                if (selectResult.a() == 1) {
-                    storeParams.setAredId("", "", selectResult.b());
-                } else if (selectResult.a() == 2) {
-                    storeParams.setAredId(selectResult.b(), "", "");
-                } else if (selectResult.a() == 3) {
-                    storeParams.setAredId("", selectResult.b(), "");
+                if (selectResult.getChildId() == 1) {
+                    storeParams.setAredId("", "", selectResult.getExtra());
+                } else if (selectResult.getChildId() == 2) {
+                    storeParams.setAredId(selectResult.getExtra(), "", "");
+                } else if (selectResult.getChildId() == 3) {
+                    storeParams.setAredId("", selectResult.getExtra(), "");
                 } else {
                     storeParams.setAredId("", "", "");
                 }
             }
             loadStoreListFirstPage();
-        } else if (selectResult.e() == 0) {
+        } else if (selectResult.getPopupIndex() == 0) {
             // For "附近" with a live fix, the fix's city replaces the chosen one. The city id is the
             // first four characters of its code, so "123456" becomes "1234", and the code must
             // have at least four characters. Without a fix, city id and name are sent empty.
-            cityId = selectResult.b();
-            cityName = selectResult.d();
-            selectedAreaName = selectResult.d();
+            cityId = selectResult.getExtra();
+            cityName = selectResult.getName();
+            selectedAreaName = selectResult.getName();
             if (selectedAreaName.equals("附近")) {
                 if (App.locationPoint.latitude != 0 && App.locationPoint.longitude != 0) {
                     cityName = App.locationPoint.cityName;
@@ -1610,12 +1610,12 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
     }
 
     private void onTabClick(View v) {
-        scrollerLayout.i0(llHeader);
+        scrollerLayout.scrollToChild(llHeader);
     }
 
     @SensorsDataInstrumented
     private void onFilterTabClick(View v) {
-        if (selectTabView.m()) {
+        if (selectTabView.isCanShow()) {
             selectTabView.setClickFilter(0);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -1646,7 +1646,7 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
      */
     private void setupFilterTabs(boolean isLocation) {
         if (isLocation) {
-            selectTabView.n();
+            selectTabView.removeViews();
             List<AreaModel> areaList = new ArrayList<>();
             AreaModel nearbyModel = new AreaModel();
             nearbyModel.setName("附近");
@@ -1654,10 +1654,10 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
 
             areaList.add(nearbyModel);
 
-            com.samluys.filtertab.c_2 areaFilterEntity = new com.samluys.filtertab.c_2("附近", 5, areaList);
+            com.samluys.filtertab.FilterInfoBean areaFilterEntity = new com.samluys.filtertab.FilterInfoBean("附近", 5, areaList);
 
-            selectTabView.j(areaFilterEntity.c(), areaFilterEntity.a(), areaFilterEntity.b(), 0);
-            selectTabView.s(0, "附近");
+            selectTabView.addFilterItem(areaFilterEntity.getTabName(), areaFilterEntity.getFilterData(), areaFilterEntity.getPopupType(), 0);
+            selectTabView.setTabName(0, "附近");
         }
 
         List<FilterAreaParentEntity> areaList = new ArrayList<>();
@@ -1666,9 +1666,9 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
         allParentEntity.setSelected(1);
         areaList.add(allParentEntity);
 
-        com.samluys.filtertab.c_2 areaFilterEntity = new com.samluys.filtertab.c_2("全部", 0, areaList);
-        selectTabView.j(areaFilterEntity.c(), areaFilterEntity.a(), areaFilterEntity.b(), 1);
-        selectTabView.s(1, "全部");
+        com.samluys.filtertab.FilterInfoBean areaFilterEntity = new com.samluys.filtertab.FilterInfoBean("全部", 0, areaList);
+        selectTabView.addFilterItem(areaFilterEntity.getTabName(), areaFilterEntity.getFilterData(), areaFilterEntity.getPopupType(), 1);
+        selectTabView.setTabName(1, "全部");
 
         List<CategoryModel> categoryList = new ArrayList<>();
         CategoryModel allCategory = new CategoryModel();
@@ -1676,14 +1676,14 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
         allCategory.setSelected(1);
         categoryList.add(allCategory);
 
-        com.samluys.filtertab.c_2 categoryFilterEntity = new com.samluys.filtertab.c_2("全部分类", 0, categoryList);
-        selectTabView.j(categoryFilterEntity.c(), categoryFilterEntity.a(), categoryFilterEntity.b(), 2);
-        selectTabView.s(2, "全部分类");
+        com.samluys.filtertab.FilterInfoBean categoryFilterEntity = new com.samluys.filtertab.FilterInfoBean("全部分类", 0, categoryList);
+        selectTabView.addFilterItem(categoryFilterEntity.getTabName(), categoryFilterEntity.getFilterData(), categoryFilterEntity.getPopupType(), 2);
+        selectTabView.setTabName(2, "全部分类");
 
         List<FilterMulSelectEntity> moreList = new ArrayList<>();
-        com.samluys.filtertab.c_2 moreFilterEntity = new com.samluys.filtertab.c_2("更多", 3, moreList);
-        selectTabView.j(moreFilterEntity.c(), moreFilterEntity.a(), moreFilterEntity.b(), 3);
-        selectTabView.s(3, "更多");
+        com.samluys.filtertab.FilterInfoBean moreFilterEntity = new com.samluys.filtertab.FilterInfoBean("更多", 3, moreList);
+        selectTabView.addFilterItem(moreFilterEntity.getTabName(), moreFilterEntity.getFilterData(), moreFilterEntity.getPopupType(), 3);
+        selectTabView.setTabName(3, "更多");
 
 
     }
@@ -1954,7 +1954,7 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
             // Removes every child after index 0.
             selectTabView.removeViews(1, selectTabView.getChildCount() - 1);
         }
-        categorySkeleton.b();
+        categorySkeleton.showOriginal();
 
 
         areaList = filterEntity.getAreaList();
@@ -1971,8 +1971,8 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
                 firstName = firstData.getItemName();
                 storeParams.setAredId("", "", firstData.getSearchAreaIndex());
             }
-            com.samluys.filtertab.c_2 filterEntity = new com.samluys.filtertab.c_2(firstName, 0, filterAreaParentEntityList);
-            selectTabView.j(filterEntity.c(), filterEntity.a(), filterEntity.b(), 1);
+            com.samluys.filtertab.FilterInfoBean filterEntity = new com.samluys.filtertab.FilterInfoBean(firstName, 0, filterAreaParentEntityList);
+            selectTabView.addFilterItem(filterEntity.getTabName(), filterEntity.getFilterData(), filterEntity.getPopupType(), 1);
         }
 
         categories = filterEntity.getMerchantTypes();
@@ -2011,8 +2011,8 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
 
         storeParams.setCateCodeSelect("");
 
-        com.samluys.filtertab.c_2 categoryFilterEntity = new com.samluys.filtertab.c_2("全部分类", 0, categories);
-        selectTabView.j(categoryFilterEntity.c(), categoryFilterEntity.a(), categoryFilterEntity.b(), 2);
+        com.samluys.filtertab.FilterInfoBean categoryFilterEntity = new com.samluys.filtertab.FilterInfoBean("全部分类", 0, categories);
+        selectTabView.addFilterItem(categoryFilterEntity.getTabName(), categoryFilterEntity.getFilterData(), categoryFilterEntity.getPopupType(), 2);
 
 
         if (ListUtils.isNotEmpty(merchantTypes)) {
@@ -2071,8 +2071,8 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
         }
 
 
-        com.samluys.filtertab.c_2 moreFilterEntity = new com.samluys.filtertab.c_2(moreTabName, 3, filterMulSelectEntityList);
-        selectTabView.j(moreFilterEntity.c(), moreFilterEntity.a(), moreFilterEntity.b(), 3);
+        com.samluys.filtertab.FilterInfoBean moreFilterEntity = new com.samluys.filtertab.FilterInfoBean(moreTabName, 3, filterMulSelectEntityList);
+        selectTabView.addFilterItem(moreFilterEntity.getTabName(), moreFilterEntity.getFilterData(), moreFilterEntity.getPopupType(), 3);
     }
 
     /**
@@ -2129,14 +2129,14 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
      * -1 clears every chip and scrolls to index 0. An id with no matching chip also ends at index
      * 0.
      */
-    private void updateCategorySelection(com.samluys.filtertab.d_2 selectResult) {
+    private void updateCategorySelection(com.samluys.filtertab.FilterResultBean selectResult) {
         int targeIndex = 0;
-        int newSelectId = selectResult.c();
+        int newSelectId = selectResult.getItemId();
 
         for (int i = 0; i < merchantTypes.size(); i++) {
             CategoryModel categoryMode = merchantTypes.get(i);
 
-            if (selectResult.c() == -1) {
+            if (selectResult.getItemId() == -1) {
                 categoryMode.setSelected(0);
             } else {
                 if (categoryMode.getId() == newSelectId) {

@@ -13,10 +13,10 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class StoreListFrament_MembersInjector implements MembersInjector<StoreListFrament> {
-  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.store.StoreListFrament.listPresenter")
+public final class StoreListFrament_MembersInjector {
+  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.store.StoreListFrament.storeListPresenter")
   public static void injectListPresenter(StoreListFrament instance,
       StoreListPresenter listPresenter) {
-    instance.listPresenter = listPresenter;
+    instance.storeListPresenter = listPresenter;
   }
 }

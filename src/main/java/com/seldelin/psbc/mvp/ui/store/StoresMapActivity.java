@@ -65,8 +65,8 @@ import com.hjq.permissions.permission.PermissionLists;
 import com.hjq.permissions.permission.base.IPermission;
 import com.kongzue.dialogx.dialogs.PopNotification;
 import com.samluys.filtertab.FilterTabView;
-import com.samluys.filtertab.c_2;
-import com.samluys.filtertab.d_2;
+import com.samluys.filtertab.FilterInfoBean;
+import com.samluys.filtertab.FilterResultBean;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -83,7 +83,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import view.StoreListView;
+import filter.StoreListView;
 
 import contract.FilterView;
 
@@ -171,7 +171,7 @@ public class StoresMapActivity extends BaseActivity implements StoreListView, Fi
     }
 
     @Override
-    public void onFilterTabsReady(List<d_2> filterList) {
+    public void onFilterTabsReady(List<FilterResultBean> filterList) {
     }
 
     @Override
@@ -382,7 +382,7 @@ public class StoresMapActivity extends BaseActivity implements StoreListView, Fi
             openShopDetail(position, shopVO);
         });
         layoutSearch.setOnClickListener(this::onSearchClick);
-        slidingUpPanelLayout.o(new SlidingUpPanelLayout.PanelSlideListener() {
+        slidingUpPanelLayout.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
             public void onPanelSlide(View panel, float slideOffset) {
             }
@@ -631,23 +631,23 @@ public class StoresMapActivity extends BaseActivity implements StoreListView, Fi
         areaParent.setName("全部");
         areaParent.setSelected(1);
         tabData.add(areaParent);
-        c_2 model = new c_2("全部", 0, tabData);
-        selectTabView.j(model.c(), model.a(), model.b(), 0);
-        selectTabView.s(0, "全部");
+        FilterInfoBean model = new FilterInfoBean("全部", 0, tabData);
+        selectTabView.addFilterItem(model.getTabName(), model.getFilterData(), model.getPopupType(), 0);
+        selectTabView.setTabName(0, "全部");
 
         List<CategoryModel> classData = new ArrayList<>();
         CategoryModel selfModel = new CategoryModel();
         selfModel.setName("全部分类");
         selfModel.setSelected(1);
         classData.add(selfModel);
-        c_2 itemModel = new c_2("全部分类", 0, classData);
-        selectTabView.j(itemModel.c(), itemModel.a(), itemModel.b(), 1);
-        selectTabView.s(1, "全部分类");
+        FilterInfoBean itemModel = new FilterInfoBean("全部分类", 0, classData);
+        selectTabView.addFilterItem(itemModel.getTabName(), itemModel.getFilterData(), itemModel.getPopupType(), 1);
+        selectTabView.setTabName(1, "全部分类");
 
         ArrayList<FilterMulSelectEntity> moreDatas = new ArrayList<>();
-        c_2 moreTabItem = new c_2("更多", 3, moreDatas);
-        selectTabView.j(moreTabItem.c(), moreTabItem.a(), moreTabItem.b(), 2);
-        selectTabView.s(2, "更多");
+        FilterInfoBean moreTabItem = new FilterInfoBean("更多", 3, moreDatas);
+        selectTabView.addFilterItem(moreTabItem.getTabName(), moreTabItem.getFilterData(), moreTabItem.getPopupType(), 2);
+        selectTabView.setTabName(2, "更多");
     }
 
     private SparseArray<Marker> markers = new SparseArray<>();
@@ -766,7 +766,7 @@ public class StoresMapActivity extends BaseActivity implements StoreListView, Fi
      * becomes the default selection and is sent as the area filter.
      */
     private void bindFilterData() {
-        selectTabView.n();
+        selectTabView.removeViews();
         List<FilterAreaParentEntity> tabData = buildAreaFilters();
         if (ListUtils.isNotEmpty(tabData)) {
             List<FilterAreaEntity> tabSubData = tabData.get(0).getChildAreas();
@@ -779,8 +779,8 @@ public class StoresMapActivity extends BaseActivity implements StoreListView, Fi
                 tabName = childFirst.getItemName();
                 storeListParams.setAredId("", "", childFirst.getSearchAreaIndex());
             }
-            c_2 model = new c_2(tabName, 0, tabData);
-            selectTabView.j(model.c(), model.a(), model.b(), 0);
+            FilterInfoBean model = new FilterInfoBean(tabName, 0, tabData);
+            selectTabView.addFilterItem(model.getTabName(), model.getFilterData(), model.getPopupType(), 0);
         }
         List<CategoryModel> merchantTypes = filterEntity.getMerchantTypes();
         CategoryModel selfModel = new CategoryModel();
@@ -805,8 +805,8 @@ public class StoresMapActivity extends BaseActivity implements StoreListView, Fi
         // The entry is added to the list taken from filterEntity, so that list gains it too.
         classData.add(0, selfModel);
         storeListParams.setCateCodeSelect("");
-        c_2 itemModel = new c_2(selfModel.getName(), 0, classData);
-        selectTabView.j(itemModel.c(), itemModel.a(), itemModel.b(), 1);
+        FilterInfoBean itemModel = new FilterInfoBean(selfModel.getName(), 0, classData);
+        selectTabView.addFilterItem(itemModel.getTabName(), itemModel.getFilterData(), itemModel.getPopupType(), 1);
 
         ArrayList<FilterMulSelectEntity> moreDatas = new ArrayList<>();
         List<FilterItemEntity> shopItems = filterEntity.getItems();
@@ -831,8 +831,8 @@ public class StoresMapActivity extends BaseActivity implements StoreListView, Fi
         }
 
 
-        c_2 moreTabItem = new c_2("更多", 3, moreDatas);
-        selectTabView.j(moreTabItem.c(), moreTabItem.a(), moreTabItem.b(), 2);
+        FilterInfoBean moreTabItem = new FilterInfoBean("更多", 3, moreDatas);
+        selectTabView.addFilterItem(moreTabItem.getTabName(), moreTabItem.getFilterData(), moreTabItem.getPopupType(), 2);
 
         pageNum = 1;
         storeListParams.setPageNum(1);
@@ -847,48 +847,48 @@ public class StoresMapActivity extends BaseActivity implements StoreListView, Fi
      * so the reply recentres the map.
      */
     @Override
-    public void onFilterSelected(d_2 filterBean) {
+    public void onFilterSelected(FilterResultBean filterBean) {
         pageNum = 1;
         storeListParams.setPageNum(1);
         loadMode = 1;
 
-        if (filterBean.e() == 2) {
+        if (filterBean.getPopupIndex() == 2) {
             List<String> itemCodes = new ArrayList<>();
             List<String> brandCodes = new ArrayList<>();
-            List<d_2.a_2> morePosition = filterBean.g();
+            List<FilterResultBean.MulTypeBean> morePosition = filterBean.getSelectList();
             for (int i = 0; i < morePosition.size(); i++) {
-                d_2.a_2 temp = morePosition.get(i);
-                if (temp.d().equals("ITEM")) {
-                    itemCodes.add(String.valueOf(temp.b()));
-                } else if (temp.d().equals("BRAND")) {
-                    brandCodes.add(temp.a());
+                FilterResultBean.MulTypeBean temp = morePosition.get(i);
+                if (temp.getTypeKey().equals("ITEM")) {
+                    itemCodes.add(String.valueOf(temp.getItemId()));
+                } else if (temp.getTypeKey().equals("BRAND")) {
+                    brandCodes.add(temp.getExtra());
                 }
             }
             // The "more" selection replaces any special marketing codes that came with the intent,
             // including with empty lists.
             storeListParams.setBrandCodeSelects(brandCodes);
             storeListParams.setSpecialMarketingCodes(itemCodes);
-        } else if (filterBean.e() == 1) {
+        } else if (filterBean.getPopupIndex() == 1) {
             //  分类
-            if (filterBean.c() == -1) {
+            if (filterBean.getItemId() == -1) {
                 storeListParams.setCateCodeSelect("");
             } else {
-                storeListParams.setCateCodeSelect(filterBean.b());
+                storeListParams.setCateCodeSelect(filterBean.getExtra());
             }
-        } else if (filterBean.e() == 0) {
+        } else if (filterBean.getPopupIndex() == 0) {
             //  地址
-            if (filterBean.c() == -1) {
+            if (filterBean.getItemId() == -1) {
                 storeListParams.setAredId("", "", "");
             } else {
                 loadMode = 3;
-                // The chosen id goes into one of the three area slots, picked by filterBean.a().
+                // The chosen id goes into one of the three area slots, picked by filterBean.getChildId().
                 // Any other value clears all three.
-                if (filterBean.a() == 1) {
-                    storeListParams.setAredId("", "", filterBean.b());
-                } else if (filterBean.a() == 2) {
-                    storeListParams.setAredId(filterBean.b(), "", "");
-                } else if (filterBean.a() == 3) {
-                    storeListParams.setAredId("", filterBean.b(), "");
+                if (filterBean.getChildId() == 1) {
+                    storeListParams.setAredId("", "", filterBean.getExtra());
+                } else if (filterBean.getChildId() == 2) {
+                    storeListParams.setAredId(filterBean.getExtra(), "", "");
+                } else if (filterBean.getChildId() == 3) {
+                    storeListParams.setAredId("", filterBean.getExtra(), "");
                 } else {
                     storeListParams.setAredId("", "", "");
                 }

@@ -13,10 +13,10 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class StoresMapActivity_MembersInjector implements MembersInjector<StoresMapActivity> {
-  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.store.StoresMapActivity.listPresenter")
+public final class StoresMapActivity_MembersInjector {
+  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.store.StoresMapActivity.storeListPresenter")
   public static void injectListPresenter(StoresMapActivity instance,
       StoreListPresenter listPresenter) {
-    instance.listPresenter = listPresenter;
+    instance.storeListPresenter = listPresenter;
   }
 }

@@ -28,8 +28,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
 import java.util.List;
 
-import linkage.PrimaryProvider;
-import linkage.SecondaryProvider;
+import com.kunminx.linkage.contract.ILinkagePrimaryAdapterConfig;
+import com.kunminx.linkage.contract.ILinkageSecondaryAdapterConfig;
 
 /**
  * Demo screen for LinkageRecyclerView that shows fixed sample data in a primary category column
@@ -75,13 +75,13 @@ public class TestLinkRecyclerViewActivity extends BaseActivity {
                 items.add(new ElemeGroupedItem(info));
             }
         }
-        recycleView.s(items, new PrimaryGroupProvider(), new SecondaryItemProvider());
+        recycleView.init(items, new PrimaryGroupProvider(), new SecondaryItemProvider());
     }
 
     /**
      * Binds rows of the primary column using the library's default layout and view ids.
      */
-    private static class PrimaryGroupProvider implements PrimaryProvider {
+    private static class PrimaryGroupProvider implements ILinkagePrimaryAdapterConfig {
 
         private Context context;
 
@@ -101,7 +101,7 @@ public class TestLinkRecyclerViewActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(LinkagePrimaryViewHolder holder, boolean isChecked, String title) {
-            TextView textView = (TextView) holder.d;
+            TextView textView = (TextView) holder.mGroupTitle;
             textView.setText(title);
             // setContext must run before the first bind, or context is null here.
             textView.setBackgroundColor(context.getResources().getColor(isChecked ? R.color.colorGray : R.color.white));
@@ -126,7 +126,7 @@ public class TestLinkRecyclerViewActivity extends BaseActivity {
     /**
      * Binds the secondary grouped list, whose items are laid out in a grid.
      */
-    private static class SecondaryItemProvider implements SecondaryProvider<ElemeGroupedItem.ItemInfo> {
+    private static class SecondaryItemProvider implements ILinkageSecondaryAdapterConfig<ElemeGroupedItem.ItemInfo> {
 
 
         private Context context;

@@ -13,10 +13,10 @@ import dagger.internal.QualifierMetadata;
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class AccountActivity_MembersInjector implements MembersInjector<AccountActivity> {
+public final class AccountActivity_MembersInjector {
 
-  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.user.AccountActivity.presenter")
+  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.user.AccountActivity.userInfoPresenter")
   public static void injectPresenter(AccountActivity instance, UserInfoPresenter presenter) {
-    instance.presenter = presenter;
+    instance.userInfoPresenter = presenter;
   }
 }

@@ -9,7 +9,7 @@ import dagger.internal.QualifierMetadata;
 
 @QualifierMetadata
 @DaggerGenerated
-public final class BillDetailActivityInjector implements MembersInjector<BillDetailActivity> {
+public final class BillDetailActivityInjector {
     /**
      * Writes recordPresenter directly, so that field must stay non-private in this package. The
      * presenter is stored as given, with no null check.

@@ -9,7 +9,7 @@ import dagger.internal.QualifierMetadata;
 
 @QualifierMetadata
 @DaggerGenerated
-public final class ElectricAccountActivityInjector implements MembersInjector<ElectricAccountActivity> {
+public final class ElectricAccountActivityInjector {
     /**
      * Writes into userInfoPresenter directly, so that field must stay reachable from this package.
      * The value is stored as given, with no null check.

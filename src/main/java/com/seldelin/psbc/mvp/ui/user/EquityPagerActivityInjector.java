@@ -9,7 +9,7 @@ import dagger.internal.QualifierMetadata;
 
 @QualifierMetadata
 @DaggerGenerated
-public final class EquityPagerActivityInjector implements MembersInjector<EquityPagerActivity> {
+public final class EquityPagerActivityInjector {
     /**
      * Writes into presenter directly, so that field must stay non-private in this package. The
      * value is stored as given, with no null check.

@@ -17,7 +17,7 @@ import com.seldelin.psbc.widget.TimerLayout;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import rxbinding.RxTextView;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 /**
  * Phone and password form with a code timer. The login button stays disabled until both fields

@@ -65,7 +65,7 @@ import com.seldelin.psbc.widget.TimerLayout;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import events.VoidEvent;
+import kotlin.Unit;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -189,7 +189,7 @@ public class LoginActivity extends BaseActivity implements LoginView, BankSignVi
             ds.setUnderlineText(false); // 取消下划线
         }
     }
-    private void requestLoginCode(VoidEvent event) throws Exception{
+    private void requestLoginCode(Unit event) throws Exception{
         // While the countdown runs, a tap does not send another request. The timer only starts
         // once onCodeSent reports success.
         if (tl.isRunning()) {
@@ -490,7 +490,7 @@ public class LoginActivity extends BaseActivity implements LoginView, BankSignVi
         hideLoading();
 
         // A separate presenter with a view whose loading and error callbacks do nothing. Only
-        // onLoadFailed reacts to a failed lookup.
+        // onUserInfoFailed reacts to a failed lookup.
         UserInfoPresenter userInfoPresenter = new UserInfoPresenter(new AccountInfoApi(ApiClient.getInstance().getApiService()));
         userInfoPresenter.attachView(new UserInfoView() {
             @Override
@@ -549,7 +549,7 @@ public class LoginActivity extends BaseActivity implements LoginView, BankSignVi
             }
 
             @Override
-            public void onLoadFailed() {
+            public void onUserInfoFailed() {
                 ToastUtil.show("获取用户信息失败");
                 finish();
             }

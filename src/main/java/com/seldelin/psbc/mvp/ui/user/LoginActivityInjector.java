@@ -9,7 +9,7 @@ import dagger.internal.QualifierMetadata;
 
 @QualifierMetadata
 @DaggerGenerated
-public final class LoginActivityInjector implements MembersInjector<LoginActivity> {
+public final class LoginActivityInjector {
     /**
      * Writes loginPresenter directly, so that field must stay non-private in this package. The
      * value is stored without a null check.

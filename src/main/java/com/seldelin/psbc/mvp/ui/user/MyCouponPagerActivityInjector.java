@@ -9,7 +9,7 @@ import dagger.internal.QualifierMetadata;
 
 @QualifierMetadata
 @DaggerGenerated
-public final class MyCouponPagerActivityInjector implements MembersInjector<MyCouponPagerActivity> {
+public final class MyCouponPagerActivityInjector {
     /**
      * Writes couponPresenter directly, so that field must stay non-private in this package. The
      * value is stored as given, with no null check.

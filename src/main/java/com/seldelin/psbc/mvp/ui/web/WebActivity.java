@@ -766,7 +766,6 @@ public class WebActivity extends BaseActivity implements UserInfoView {
 
     }
 
-    @Override
     public void onRetry() {
 
     }
@@ -784,7 +783,7 @@ public class WebActivity extends BaseActivity implements UserInfoView {
 
     @Override
     public void initViews() {
-        ActivityHelper.inject(this);
+        activityComponent.inject(this);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.base.IPresenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.util.AppUtils;
-import com.seldelin.psbc.util.CommonUtils;
+import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.ToastUtil;
 import com.seldelin.psbc.widget.TitleBarView;
 
@@ -105,7 +105,7 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
         // The user's amount string must parse as a float. The hint shows 5000 minus the balance,
         // for example 3800 for a balance of 1200.
         balance = Float.valueOf(AppUtils.getUser().getAmount());
-        tvHint.setText("当前最多可充值" + CommonUtils.formatMoney(5000.0f - balance) + "元");
+        tvHint.setText("当前最多可充值" + MiscUtils.formatMoney(5000.0f - balance) + "元");
         mBtnNext.setOnClickListener(this);
         mMoney1.setOnClickListener(this);
         mMoney2.setOnClickListener(this);

@@ -27,7 +27,7 @@ import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.MyBillPagerActivity;
 import com.seldelin.psbc.mvp.ui.fragment.BillFragment;
 import com.seldelin.psbc.util.AppUtils;
-import com.seldelin.psbc.util.CommonUtils;
+import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.UiUtils;
 import com.seldelin.psbc.widget.TitleBarView;
 
@@ -72,8 +72,8 @@ public class WalletAcitivity extends BaseActivity implements BalanceContract.Vie
     @Override
     public void showBill(Bill data) {
         // Amounts are in fen; for example 1250 is passed on as 12.5.
-        tvBalance.setText(CommonUtils.n(data.getAmount()/100.0f));
-        tvBalance1.setText(CommonUtils.n(data.getAmount()/100.0f));
+        tvBalance.setText(MiscUtils.n(data.getAmount()/100.0f));
+        tvBalance1.setText(MiscUtils.n(data.getAmount()/100.0f));
     }
 
 
@@ -229,9 +229,9 @@ public class WalletAcitivity extends BaseActivity implements BalanceContract.Vie
         User u = AppUtils.getUser();
 
         if (u != null) {
-            tvBalance.setText(CommonUtils.n(u.getAmount()/100.0f));
+            tvBalance.setText(MiscUtils.n(u.getAmount()/100.0f));
             userInfoPresenter.loadBalance("");
-            tvBalance1.setText(CommonUtils.n(u.getAmount()/100.0f));
+            tvBalance1.setText(MiscUtils.n(u.getAmount()/100.0f));
         }
     }
 }

@@ -223,7 +223,7 @@ public class MerchantBillActivity extends BaseActivity implements MerchantBillCo
 
         billAdapter = new MerchantBillAdapter(R.layout.adapter_merchant_bill, bills);
         recyView.setAdapter(billAdapter);
-        billAdapter.U(R.id.img_open, R.id.ll_bill);
+        billAdapter.addChildClickViewIds(R.id.img_open, R.id.ll_bill);
         billAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
@@ -255,24 +255,24 @@ public class MerchantBillActivity extends BaseActivity implements MerchantBillCo
         });
 
         recyView.setSwipeEable(false);
-        dlView.a(new DrawerLayout.DrawerListener() {
+        dlView.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void d(@NonNull View drawerView, float slideOffset) {
+            public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
 
             }
 
             @Override
-            public void a(@NonNull View drawerView) {
+            public void onDrawerOpened(@NonNull View drawerView) {
                 tvRight.setBackgroundResource(R.drawable.bg_select_6);
             }
 
             @Override
-            public void b(@NonNull View drawerView) {
+            public void onDrawerClosed(@NonNull View drawerView) {
                 tvRight.setBackgroundResource(R.drawable.bg_unselect_6);
             }
 
             @Override
-            public void c(int newState) {
+            public void onDrawerStateChanged(int newState) {
 
             }
         });
@@ -350,7 +350,7 @@ public class MerchantBillActivity extends BaseActivity implements MerchantBillCo
                 updateShowTexts(4);
                 break;
             case R.id.ll_right:
-                dlView.J(GravityCompat.END);
+                dlView.openDrawer(GravityCompat.END);
                 break;
             case R.id.tv_reset:
                 Log.e("lb", billAdapter.getData().size() + "");
@@ -359,7 +359,7 @@ public class MerchantBillActivity extends BaseActivity implements MerchantBillCo
                 // Applies the drawer choices. statusFilter, merchantId and operatorId only reach
                 // the server when this triggers a query.
                 loadBills();
-                dlView.d(GravityCompat.END);
+                dlView.closeDrawer(GravityCompat.END);
                 break;
             case R.id.tv_search:
                 String s = etPhoneNum.getText().toString();
@@ -424,7 +424,7 @@ public class MerchantBillActivity extends BaseActivity implements MerchantBillCo
                     b.setSelect(false);
                 }
                 beans.get(position).setSelect(true);
-                typeAdapter.q();
+                typeAdapter.notifyDataSetChanged();
                 statusFilter = beans.get(position).getStatus();
             }
         });
@@ -469,7 +469,7 @@ public class MerchantBillActivity extends BaseActivity implements MerchantBillCo
                     b.setSelect(false);
                 }
                 beans.get(position).setSelect(true);
-                merchantAdapter.q();
+                merchantAdapter.notifyDataSetChanged();
                 merchantId = beans.get(position).getId();
                 // Picking any merchant rebuilds the operator list from scratch, starting with
                 // "全部人员" preselected.
@@ -499,7 +499,7 @@ public class MerchantBillActivity extends BaseActivity implements MerchantBillCo
 
                     }
                 }
-                operatorAdapter.N0(operatorList);
+                operatorAdapter.setList(operatorList);
             }
         });
 
@@ -512,7 +512,7 @@ public class MerchantBillActivity extends BaseActivity implements MerchantBillCo
                 }
                 beans.get(position).setSelect(true);
                 operatorId = beans.get(position).getId();
-                operatorAdapter.q();
+                operatorAdapter.notifyDataSetChanged();
 
             }
         });
@@ -531,9 +531,9 @@ public class MerchantBillActivity extends BaseActivity implements MerchantBillCo
         TextView tvOk = contentView.findViewById(R.id.tv_query);
 
         BubbleDialog bubbleDialog = new BubbleDialog(this);
-        bubbleDialog.k(tvCustomTime);
-        bubbleDialog.j(contentView);
-        bubbleDialog.m(BubbleDialog.Position.BOTTOM);
+        bubbleDialog.setClickedView(tvCustomTime);
+        bubbleDialog.addContentView(contentView);
+        bubbleDialog.setPosition(BubbleDialog.Position.BOTTOM);
         bubbleDialog.show();
 
         if (!TextUtils.isEmpty(startCalendar)) {
@@ -651,11 +651,11 @@ public class MerchantBillActivity extends BaseActivity implements MerchantBillCo
         // The load-more module's state picks the branch. The first appends the new page to the
         // rows already shown. The other replaces the whole list and swaps between the list and the
         // no-data image.
-        if (billAdapter.getLoadMoreModule().p()) {
+        if (billAdapter.getLoadMoreModule().isLoading()) {
             if (bean.getList().size() > 0) {
                 bills.addAll(loadBills);
             }
-            billAdapter.q();
+            billAdapter.notifyDataSetChanged();
         } else {
             bills.clear();
             if (bean.getList().size() > 0) {
@@ -667,13 +667,13 @@ public class MerchantBillActivity extends BaseActivity implements MerchantBillCo
                 imgNoData.setVisibility(View.VISIBLE);
             }
         }
-        billAdapter.q();
+        billAdapter.notifyDataSetChanged();
         // Whether more pages exist is judged from the current pageIndex and the server's total
         // count. The two calls set the load-more module to match.
         if (PageUtils.hasMore(pageIndex, bean.getTotalCount())) {
-            billAdapter.getLoadMoreModule().q();
+            billAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            billAdapter.getLoadMoreModule().r();
+            billAdapter.getLoadMoreModule().loadMoreComplete();
         }
 
     }
@@ -684,8 +684,8 @@ public class MerchantBillActivity extends BaseActivity implements MerchantBillCo
         MerchantBillDetailBean.ReversedBean rBean = bean.getReversed().get(0);
         if (rBean == null)
             return;
-        ImageView imgOpen = (ImageView) billAdapter.y0(position, R.id.img_open);
-        LinearLayout llRBean = (LinearLayout) billAdapter.y0(position, R.id.ll_refund);
+        ImageView imgOpen = (ImageView) billAdapter.getViewByPosition(position, R.id.img_open);
+        LinearLayout llRBean = (LinearLayout) billAdapter.getViewByPosition(position, R.id.ll_refund);
         // A second tap on the same row hides the refund block again and restores the closed icon.
         if (llRBean.getVisibility() == View.VISIBLE) {
             llRBean.setVisibility(View.GONE);
@@ -693,10 +693,10 @@ public class MerchantBillActivity extends BaseActivity implements MerchantBillCo
         } else {
             llRBean.setVisibility(View.VISIBLE);
             imgOpen.setImageResource(R.mipmap.icon_refund_open);
-            TextView tvRf1 = (TextView) billAdapter.y0(position, R.id.tv_refund_account);
-            TextView tvRf2 = (TextView) billAdapter.y0(position, R.id.tv_refund_pc);
-            TextView tvRf3 = (TextView) billAdapter.y0(position, R.id.tv_refund_time);
-            TextView tvRf4 = (TextView) billAdapter.y0(position, R.id.tv_refund_money);
+            TextView tvRf1 = (TextView) billAdapter.getViewByPosition(position, R.id.tv_refund_account);
+            TextView tvRf2 = (TextView) billAdapter.getViewByPosition(position, R.id.tv_refund_pc);
+            TextView tvRf3 = (TextView) billAdapter.getViewByPosition(position, R.id.tv_refund_time);
+            TextView tvRf4 = (TextView) billAdapter.getViewByPosition(position, R.id.tv_refund_money);
             tvRf1.setText("账户号:" + rBean.getUserCode());
             tvRf2.setText("流水号:" + rBean.getPlatformSerial());
             tvRf3.setText(rBean.getFinishTime());

@@ -25,7 +25,7 @@ import com.seldelin.psbc.mvp.presenter.MerchantBillPresenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.util.AppUtils;
 import com.seldelin.psbc.util.Arith;
-import com.seldelin.psbc.util.SM3Utils;
+import security.RandomUtils;
 import com.seldelin.psbc.util.StatusBarUtil;
 import com.seldelin.psbc.widget.CircleImageView;
 
@@ -216,7 +216,7 @@ public class MerchantInfoActivity extends BaseActivity implements MerchantBillCo
                 // its own serial. The original serial points at this bill, so billDetail must
                 // already be loaded.
                 reverserBean = new PayReverserBean();
-                reverserBean.setSerial(SM3Utils.randomSerial(20));
+                reverserBean.setSerial(RandomUtils.randomSerial(20));
                 reverserBean.setOriginalSerial(billDetail.getPlatformSerial());
                 reverserBean.setPassword(pw);
                 Intent intent = new Intent(this, MerchantInfoConfirmActivity.class);

@@ -50,7 +50,7 @@ import com.seldelin.psbc.mvp.ui.adapter.MerchantBannerAdapter;
 import com.seldelin.psbc.util.AppUtils;
 import com.seldelin.psbc.util.Arith;
 import com.seldelin.psbc.util.RxBus;
-import com.seldelin.psbc.util.SM3Utils;
+import security.RandomUtils;
 import com.seldelin.psbc.util.ToastUtil;
 import com.seldelin.psbc.util.UiUtils;
 import com.seldelin.psbc.util.permission.PermissionUtil;
@@ -389,9 +389,9 @@ public class MerchantMainActivity extends BaseActivity implements CaptureContrac
             // With no store selected, an empty string is sent as the store id.
             if (TextUtils.isEmpty(selectedStoreId)) {
                 // A fresh random value is generated for every capture call.
-                presenter8.capture(SM3Utils.randomString(20), result, money, remark, "");
+                presenter8.capture(RandomUtils.randomString(20), result, money, remark, "");
             } else {
-                presenter8.capture(SM3Utils.randomString(20), result, money, remark, selectedStoreId);
+                presenter8.capture(RandomUtils.randomString(20), result, money, remark, selectedStoreId);
             }
 
         }
@@ -432,13 +432,13 @@ public class MerchantMainActivity extends BaseActivity implements CaptureContrac
                 list.add(bean.getContent());
             }
             mViewPager
-                    .Q(getLifecycle())
-                    .E(new MerchantBannerAdapter())
-                    .k(list);
+                    .setLifecycleRegistry(getLifecycle())
+                    .setAdapter(new MerchantBannerAdapter())
+                    .create(list);
 
-            mViewPager.I(getResources().getColor(R.color.banner_view_page_unselect), getResources().getColor(R.color.colorPrimary));
-            mViewPager.K(8);
-            mViewPager.P(3000);
+            mViewPager.setIndicatorSliderColor(getResources().getColor(R.color.banner_view_page_unselect), getResources().getColor(R.color.colorPrimary));
+            mViewPager.setIndicatorSliderWidth(8);
+            mViewPager.setInterval(3000);
         } else {
             mViewPager.setVisibility(View.GONE);
         }
@@ -584,7 +584,7 @@ public class MerchantMainActivity extends BaseActivity implements CaptureContrac
                 // which is then used by verifyPassword. This relies on createLeaderDialog having
                 // run first, as it does in initData.
                 if (leaderView != null) {
-                    List<MerchantInfoBean> list = (List<MerchantInfoBean>) adapter.i0();
+                    List<MerchantInfoBean> list = (List<MerchantInfoBean>) adapter.getData();
                     TextView tvMerchant = leaderView.findViewById(R.id.tv_merchant);
                     tvMerchant.setTextColor(getResources().getColor(R.color.text_title));
                     tvMerchant.setText(list.get(position).getMerchantName());
@@ -630,7 +630,7 @@ public class MerchantMainActivity extends BaseActivity implements CaptureContrac
                 // The chosen store becomes selectedStoreId for later captures. The choice only
                 // applies once leaderView exists, which initData ensures.
                 if (leaderView != null) {
-                    List<MerchantInfoBean> list = (List<MerchantInfoBean>) adapter.i0();
+                    List<MerchantInfoBean> list = (List<MerchantInfoBean>) adapter.getData();
                     tvStore.setText(list.get(position).getMerchantName());
                     selectedStoreId = list.get(position).getMerchantNo();
                     storeDialog.dismiss();
@@ -845,14 +845,14 @@ public class MerchantMainActivity extends BaseActivity implements CaptureContrac
     protected void onDestroy() {
         super.onDestroy();
         if (mViewPager != null) {
-            mViewPager.X();
+            mViewPager.stopLoop();
         }
     }
 
     @Override
     protected void onPause() {
         if (mViewPager != null) {
-            mViewPager.X();
+            mViewPager.stopLoop();
         }
         super.onPause();
     }
@@ -861,7 +861,7 @@ public class MerchantMainActivity extends BaseActivity implements CaptureContrac
     protected void onResume() {
         super.onResume();
         if (mViewPager != null) {
-            mViewPager.W();
+            mViewPager.startLoop();
         }
     }
 

@@ -142,7 +142,7 @@ public class MerchantManager extends BaseActivity implements MerchantManagerCont
         managerAdapter = new ManagerAdapter(R.layout.adapter_manager, managers);
         recyView.setLayoutManager(new LinearLayoutManager(this));
         recyView.setAdapter(managerAdapter);
-        managerAdapter.U(R.id.tv_edit, R.id.tv_delete);
+        managerAdapter.addChildClickViewIds(R.id.tv_edit, R.id.tv_delete);
 
         managerAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
@@ -186,7 +186,7 @@ public class MerchantManager extends BaseActivity implements MerchantManagerCont
     @Override
     public void showManagerBean(ManagerBean managerBean) {
         this.managers = managerBean.getList();
-        managerAdapter.N0(managers);
+        managerAdapter.setList(managers);
     }
 
     @OnClick({R.id.tv_right, R.id.tv_search, R.id.title_left_btn})

@@ -146,7 +146,7 @@ public class MerchantManagerAdd extends BaseActivity implements ManagerAddContra
             tvTitle.setText("添加人员");
         }
 
-        merchantAdapter.U(R.id.ll_root);
+        merchantAdapter.addChildClickViewIds(R.id.ll_root);
 
 
         merchantAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
@@ -168,7 +168,7 @@ public class MerchantManagerAdd extends BaseActivity implements ManagerAddContra
                         } else {          // 已经选中的，点击就取消
                             merchant.setSelected(false);
                         }
-                        merchantAdapter.q();
+                        merchantAdapter.notifyDataSetChanged();
                         break;
                 }
             }
@@ -227,7 +227,7 @@ public class MerchantManagerAdd extends BaseActivity implements ManagerAddContra
             }
 
         }
-        merchantAdapter.q();
+        merchantAdapter.notifyDataSetChanged();
     }
 
     @OnClick({R.id.title_left_btn, R.id.img_merchant, R.id.img_financial, R.id.img_store, R.id.img_operator, R.id.ll_right, R.id.tv_note})
@@ -261,7 +261,7 @@ public class MerchantManagerAdd extends BaseActivity implements ManagerAddContra
                 // would break the operator's single choice.
                 selectedRole = 40;
                 clearStoreSelection();
-                merchantAdapter.q();
+                merchantAdapter.notifyDataSetChanged();
                 updateRoleSelection(selectedRole);
                 break;
             case R.id.img_operator:
@@ -270,7 +270,7 @@ public class MerchantManagerAdd extends BaseActivity implements ManagerAddContra
                 }
                 selectedRole = 80;
                 clearStoreSelection();
-                merchantAdapter.q();
+                merchantAdapter.notifyDataSetChanged();
                 updateRoleSelection(selectedRole);
                 break;
             case R.id.ll_right:

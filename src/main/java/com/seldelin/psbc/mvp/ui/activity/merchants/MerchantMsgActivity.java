@@ -134,7 +134,7 @@ public class MerchantMsgActivity extends BaseActivity implements CustomRecyclerV
                 msgList.clear();
             }
             msgList.addAll(list.getList());
-            msgAdapter.q();
+            msgAdapter.notifyDataSetChanged();
         } else {
             mRecycler.showEmptyView("没有消息", getResources().getDrawable(R.mipmap.list_msg_empty));
         }

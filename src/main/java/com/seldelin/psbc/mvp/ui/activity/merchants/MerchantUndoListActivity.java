@@ -119,7 +119,7 @@ public class MerchantUndoListActivity extends BaseActivity implements MerchantBi
 
         billAdapter = new MerchantBillAdapter(R.layout.adapter_merchant_bill, billList);
         recyView.setAdapter(billAdapter);
-        billAdapter.U(R.id.img_open, R.id.ll_bill);
+        billAdapter.addChildClickViewIds(R.id.img_open, R.id.ll_bill);
         billAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
@@ -162,13 +162,13 @@ public class MerchantUndoListActivity extends BaseActivity implements MerchantBi
 
     @Override
     public void showMerchantBill(MerchantBillBean bean) {
-        // When p() is true, the new records are appended. Otherwise they replace the list, and the
+        // When isLoading() is true, the new records are appended. Otherwise they replace the list, and the
         // empty image shows if nothing came back.
-        if (billAdapter.getLoadMoreModule().p()) {
+        if (billAdapter.getLoadMoreModule().isLoading()) {
             if (bean.getList().size() > 0) {
                 billList.addAll(bean.getList());
             }
-            billAdapter.q();
+            billAdapter.notifyDataSetChanged();
         } else {
             billList.clear();
             if (bean.getList().size() > 0) {
@@ -181,13 +181,13 @@ public class MerchantUndoListActivity extends BaseActivity implements MerchantBi
             }
         }
 
-        billAdapter.q();
+        billAdapter.notifyDataSetChanged();
         // isLastPage compares the current page with the total count, and that decides which
         // load-more call follows.
         if (PageUtils.isLastPage(pageIndex, bean.getTotalCount())) {
-            billAdapter.getLoadMoreModule().q();
+            billAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            billAdapter.getLoadMoreModule().r();
+            billAdapter.getLoadMoreModule().loadMoreComplete();
         }
     }
 

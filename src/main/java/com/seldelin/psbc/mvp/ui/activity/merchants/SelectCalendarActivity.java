@@ -70,7 +70,7 @@ public class SelectCalendarActivity extends BaseActivity {
         mCalendarDateView.setAdapter(new CaledarAdapter() {
 
             @Override
-            public View a(View view, ViewGroup parent, CalendarBean bean) {
+            public View getView(View view, ViewGroup parent, CalendarBean bean) {
                 // A recycled cell is reused when one is passed in. Inflating happens only when
                 // none exists.
                 if (view == null) {
@@ -78,14 +78,14 @@ public class SelectCalendarActivity extends BaseActivity {
                 }
                 TextView chinaTextView = (TextView) view.findViewById(R.id.chinaText);
                 TextView textView = (TextView) view.findViewById(R.id.text);
-                textView.setText(bean.c + "");
+                textView.setText(bean.day + "");
                 // Cells with a nonzero e get the lighter grey text. All others get the dark text.
-                if (bean.e != 0) {
+                if (bean.mothFlag != 0) {
                     textView.setTextColor(0xff9299a1);
                 } else {
                     textView.setTextColor(0xff444444);
                 }
-                chinaTextView.setText(bean.g);
+                chinaTextView.setText(bean.chinaDay);
                 return view;
             }
         });
@@ -95,24 +95,24 @@ public class SelectCalendarActivity extends BaseActivity {
         mCalendarDateView.setOnItemClickListener(new CalendarView.OnItemClickListener() {
 
             @Override
-            public void a(View view, int postion, CalendarBean bean) {
+            public void onItemClick(View view, int postion, CalendarBean bean) {
                 // The display text keeps the numbers unpadded, while selectedDate is zero-padded
                 // to yyyy-MM-dd.
-                selectedDateText = bean.a+"年"+bean.b+"月"+bean.c+"日";
+                selectedDateText = bean.year+"年"+bean.moth+"月"+bean.day+"日";
 
                 String month,day;
-                if (bean.b<10){
-                    month = "0"+bean.b;
+                if (bean.moth<10){
+                    month = "0"+bean.moth;
                 }else{
-                    month = bean.b+"";
+                    month = bean.moth+"";
                 }
-                if (bean.c<10){
-                    day = "0"+bean.c;
+                if (bean.day<10){
+                    day = "0"+bean.day;
                 }else{
-                    day = bean.c+"";
+                    day = bean.day+"";
                 }
-                selectedDate = bean.a+"-"+month+"-"+day;
-                tvTitle.setText(bean.a+"-"+month+"-"+day);
+                selectedDate = bean.year+"-"+month+"-"+day;
+                tvTitle.setText(bean.year+"-"+month+"-"+day);
 
             }
         });

@@ -114,9 +114,9 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.tv_logout:
                 AlertDialog dialog = new AlertDialog.Builder(this)
-                        .n("提示")
-                        .g("确认退出登录？")
-                        .l("确定", new DialogInterface.OnClickListener() {
+                        .setTitle("提示")
+                        .setMessage("确认退出登录？")
+                        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // The stored merchant SID is overwritten with an empty string,
@@ -126,8 +126,8 @@ public class SettingActivity extends BaseActivity {
                                 finish();
                             }
                         })
-                        .h("取消", null)
-                        .a();
+                        .setNegativeButton("取消", null)
+                        .create();
                 dialog.show();
                 break;
         }

@@ -24,7 +24,7 @@ import com.seldelin.psbc.mvp.bean.pay.PayMethod;
 import com.seldelin.psbc.mvp.contract.PayContract;
 import com.seldelin.psbc.mvp.presenter.PayPresenter;
 import com.seldelin.psbc.mvp.ui.fragment.base.BaseFragment;
-import com.seldelin.psbc.util.CommonUtils;
+import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.ListUtils;
 import com.seldelin.psbc.util.StringUtils;
 import com.seldelin.psbc.util.UiUtils;
@@ -116,7 +116,7 @@ public class CommitPasswordFragment extends BaseFragment implements View.OnClick
                 amountLayout.setVisibility(View.VISIBLE);
                 factLayout.setVisibility(View.VISIBLE);
                 // Amounts are in hundredths, so 1234 is shown as 12.34.
-                amountText.setText(CommonUtils.formatAmount(order.getAmount() / 100f));
+                amountText.setText(MiscUtils.formatAmount(order.getAmount() / 100f));
 
                 // Sums all discounts, e.g. amount 5000 with discounts 300 and 200 gives 4500,
                 // shown as 45.00. With no discount entries it stays 0 and the discount row stays
@@ -127,9 +127,9 @@ public class CommitPasswordFragment extends BaseFragment implements View.OnClick
                         discount += discountInfo.getDiscountAmount();
                     }
                     discountLayout.setVisibility(View.VISIBLE);
-                    discountAmountText.setText(CommonUtils.formatAmount(discount / 100f));
+                    discountAmountText.setText(MiscUtils.formatAmount(discount / 100f));
                 }
-                factAmountText.setText(CommonUtils.formatAmount((order.getAmount() - discount) / 100f));
+                factAmountText.setText(MiscUtils.formatAmount((order.getAmount() - discount) / 100f));
 
                 if (order.getOtherPay() != null) {
                     bankLayout.setVisibility(View.VISIBLE);
@@ -139,7 +139,7 @@ public class CommitPasswordFragment extends BaseFragment implements View.OnClick
                     if (StringUtils.isNotEmpty(cardNumber) && cardNumber.length() > 4) {
                         bankNameText.setText("银行卡（" + cardNumber.substring(cardNumber.length() - 4) + ")");
                     }
-                    bankAmountText.setText(CommonUtils.formatAmount(order.getOtherPay().getPayAmount() / 100f));
+                    bankAmountText.setText(MiscUtils.formatAmount(order.getOtherPay().getPayAmount() / 100f));
                 }
 
             }
@@ -147,12 +147,12 @@ public class CommitPasswordFragment extends BaseFragment implements View.OnClick
                 // Each row is shown only for a positive amount, and nothing here hides it again.
                 if (payInfo.getNormalAmount() > 0) {
                     firstIntegralLayout.setVisibility(View.VISIBLE);
-                    firstIntegralText.setText(CommonUtils.formatAmount(payInfo.getNormalAmount() / 100f));
+                    firstIntegralText.setText(MiscUtils.formatAmount(payInfo.getNormalAmount() / 100f));
                 }
                 if (payInfo.getSpecialAmount() > 0) {
                     secondIntegralLayout.setVisibility(View.VISIBLE);
                     specialNameText.setText(payInfo.getSpecialName());
-                    secondIntegralText.setText(CommonUtils.formatAmount(payInfo.getSpecialAmount() / 100f));
+                    secondIntegralText.setText(MiscUtils.formatAmount(payInfo.getSpecialAmount() / 100f));
                 }
             }
         }

@@ -23,7 +23,7 @@ import com.seldelin.psbc.mvp.bean.pay.PayMethod;
 import com.seldelin.psbc.mvp.ui.activity.WebActivity;
 import com.seldelin.psbc.mvp.ui.adapter.PayCardItemAdapter;
 import com.seldelin.psbc.mvp.ui.fragment.base.BaseFragment;
-import com.seldelin.psbc.util.CommonUtils;
+import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.FormatUtils;
 import com.seldelin.psbc.util.ListUtils;
 import com.seldelin.psbc.util.ToastUtil;
@@ -147,7 +147,7 @@ public class ConfirmPayFragment extends BaseFragment implements View.OnClickList
             // each card back into its own slot.
             list.set(i, card);
         }
-        cardAdapter.q();
+        cardAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -172,7 +172,7 @@ public class ConfirmPayFragment extends BaseFragment implements View.OnClickList
     private void updatePayButtonText() {
         //显示的实际需要支付的金额，总的减去优惠的
         float amount = (float) (order.getAmount() - flag.getTotalDiscountAmount()) / 100;
-        commitButton.setText(confirmLabel + "(" + "¥" + CommonUtils.formatMoney(amount) + ")");
+        commitButton.setText(confirmLabel + "(" + "¥" + MiscUtils.formatMoney(amount) + ")");
     }
 
     @Override
@@ -229,7 +229,7 @@ public class ConfirmPayFragment extends BaseFragment implements View.OnClickList
                 recyclerView.setHasFixedSize(true);
                 //设置是否允许嵌套滑动
                 recyclerView.setNestedScrollingEnabled(false);
-                layoutManager.F2(false);
+                layoutManager.setSmoothScrollbarEnabled(false);
 
                 // The adapter and the click handler share this one list, so toggling a card
                 // changes the adapter's data in place.
@@ -254,7 +254,7 @@ public class ConfirmPayFragment extends BaseFragment implements View.OnClickList
 
         orderInfoText.setText(order.getDescription());
         moneyNumText.setText("¥ " +
-                CommonUtils.formatMoney((float) order.getAmount() / 100));
+                MiscUtils.formatMoney((float) order.getAmount() / 100));
         tvOrderId.setText(order.getOrderId());
         // A timeout of 0 means no deadline is shown.
         if (order.getTimeOut() == 0) {
@@ -266,13 +266,13 @@ public class ConfirmPayFragment extends BaseFragment implements View.OnClickList
         //一类积分
         if (flag.getNormalAmount() > 0) {
             layoutIntegral1.setVisibility(View.VISIBLE);
-            tvFirstIntegral.setText("(￥" + CommonUtils.formatMoney((float) flag.getNormalAmount() / 100) + ")");
+            tvFirstIntegral.setText("(￥" + MiscUtils.formatMoney((float) flag.getNormalAmount() / 100) + ")");
         }
         //二类积分
         if (flag.getSpecialAmount() > 0) {
             layoutIntegral2.setVisibility(View.VISIBLE);
             tvSpecialName.setText(flag.getSpecialName());
-            tvSecondIntegral.setText("(￥" + CommonUtils.formatMoney((float) flag.getSpecialAmount() / 100) + ")");
+            tvSecondIntegral.setText("(￥" + MiscUtils.formatMoney((float) flag.getSpecialAmount() / 100) + ")");
         }
         if (flag.getNormalAmount() > 0 || flag.getSpecialAmount() > 0) {
             //显示普通积分title
@@ -356,8 +356,8 @@ public class ConfirmPayFragment extends BaseFragment implements View.OnClickList
             }
             // Only the first two amount labels get the third-party amount. It is shown in yuan
             // without a currency sign.
-            tvThirdAmount1.setText("(" + CommonUtils.formatMoney((float) otherAmount / 100) + ")");
-            tvThirdAmount2.setText("(" + CommonUtils.formatMoney((float) otherAmount / 100) + ")");
+            tvThirdAmount1.setText("(" + MiscUtils.formatMoney((float) otherAmount / 100) + ")");
+            tvThirdAmount2.setText("(" + MiscUtils.formatMoney((float) otherAmount / 100) + ")");
         } else {
             //无需第三方支付
             layoutWeChat.setVisibility(View.GONE);

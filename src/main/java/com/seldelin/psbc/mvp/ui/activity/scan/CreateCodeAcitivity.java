@@ -47,7 +47,7 @@ import com.seldelin.psbc.service.mina.MsgUtil;
 import com.seldelin.psbc.service.mina.SessionManager;
 import com.seldelin.psbc.service.socket.CoreService;
 import com.seldelin.psbc.util.AppUtils;
-import com.seldelin.psbc.util.CommonUtils;
+import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.LightTool;
 import com.seldelin.psbc.util.ListUtils;
 import com.seldelin.psbc.util.RxBus;
@@ -371,7 +371,7 @@ public class CreateCodeAcitivity extends BaseActivity implements UserInfoContrac
     private void updateSelectedItem(int selectedItemId) {
         for (User.ItemsBean itemsBean : items) {
             if (selectedItemId == itemsBean.getItemId()) {
-                tvBalance.setText(CommonUtils.formatAmount(itemsBean.getAmountX() / 100.0f));
+                tvBalance.setText(MiscUtils.formatAmount(itemsBean.getAmountX() / 100.0f));
                 tvName.setText(itemsBean.getItemName());
             }
         }
@@ -381,13 +381,13 @@ public class CreateCodeAcitivity extends BaseActivity implements UserInfoContrac
         for (User.ItemsBean itemsBean : items) {
             if (selectedItemId == itemsBean.getItemId()) {
                 itemsBean.setSelect(true);
-                tvBalance.setText(CommonUtils.formatAmount(itemsBean.getAmountX() / 100.0f));
+                tvBalance.setText(MiscUtils.formatAmount(itemsBean.getAmountX() / 100.0f));
                 tvName.setText(itemsBean.getItemName());
             } else {
                 itemsBean.setSelect(false);
             }
         }
-        dialogAdapter.q();
+        dialogAdapter.notifyDataSetChanged();
     }
 
     private void checkPermissionsAndScan() {
@@ -456,10 +456,10 @@ public class CreateCodeAcitivity extends BaseActivity implements UserInfoContrac
     private void showPayCode(String code) {
         try {
             if (code.isEmpty()) return;
-            ivCode.setImageBitmap(CommonUtils.createQrCode(code, CommonUtils.dp2px(this, 170f)));
-            ivOneCode.setImageBitmap(CommonUtils.createBarcode(code, CommonUtils.dp2px(this, 320f), CommonUtils.dp2px(this, 100f), this, CommonUtils.formatBarcodeText(code)));
-            ivBigCode.setImageBitmap(CommonUtils.createQrCode(code, CommonUtils.dp2px(this, 300f)));
-            ivBigYiCode.setImageBitmap(CommonUtils.createBarcode(code, CommonUtils.dp2px(this, 360f), CommonUtils.dp2px(this, 120f), this, CommonUtils.formatBarcodeText(code)));
+            ivCode.setImageBitmap(MiscUtils.createQrCode(code, MiscUtils.dp2px(this, 170f)));
+            ivOneCode.setImageBitmap(MiscUtils.createBarcode(code, MiscUtils.dp2px(this, 320f), MiscUtils.dp2px(this, 100f), this, MiscUtils.formatBarcodeText(code)));
+            ivBigCode.setImageBitmap(MiscUtils.createQrCode(code, MiscUtils.dp2px(this, 300f)));
+            ivBigYiCode.setImageBitmap(MiscUtils.createBarcode(code, MiscUtils.dp2px(this, 360f), MiscUtils.dp2px(this, 120f), this, MiscUtils.formatBarcodeText(code)));
         } catch (WriterException e) {
             e.printStackTrace();
         }

@@ -22,6 +22,7 @@ import butterknife.BindView;
 
 import com.alipay.sdk.app.PayTask;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.base.IPresenter;
@@ -38,7 +39,7 @@ import com.seldelin.psbc.mvp.ui.activity.user.TabActivity;
 import com.seldelin.psbc.mvp.ui.adapter.ScanResultShowAdapter;
 import com.seldelin.psbc.service.mina.MsgUtil;
 import com.seldelin.psbc.service.mina.SessionManager;
-import com.seldelin.psbc.util.CommonUtils;
+import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.util.TCAgent;
 import com.seldelin.psbc.util.ToastUtil;
@@ -196,7 +197,7 @@ public class ScanResultActivity extends BaseActivity implements AdvContract.View
 
     private void showResultDetails(PayResponse response, boolean isPay) {
         // The amount is in cents: 1234 becomes 12.34 before formatting.
-        tvAmount.setText("￥" + CommonUtils.formatAmount(Float.valueOf(response.getAmount()) / 100));
+        tvAmount.setText("￥" + MiscUtils.formatAmount(Float.valueOf(response.getAmount()) / 100));
         // The adapter is built once and reused, because later socket events call this method
         // again.
         if (resultAdapter == null) {
@@ -282,7 +283,7 @@ public class ScanResultActivity extends BaseActivity implements AdvContract.View
         // Without an image URL the ad keeps its layout visibility and gets no click listener.
         if (adv != null && !TextUtils.isEmpty(adv.getImg())) {
             ivAd.setVisibility(View.VISIBLE);
-            Glide.with(this).load(adv.getImg()).crossFade().into(ivAd);
+            Glide.with(this).load(adv.getImg()).transition(DrawableTransitionOptions.withCrossFade()).into(ivAd);
 
             ivAd.setOnClickListener(v -> onAdClick(adv, v));
         }

@@ -51,7 +51,7 @@ import com.seldelin.psbc.mvp.ui.activity.user.UserInfoActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.AccountUploadIDPicActivity;
 import com.seldelin.psbc.repository.JsonUtils;
 import com.seldelin.psbc.repository.net.RetrofitManager;
-import com.seldelin.psbc.util.CleanMessageUtil;
+import com.seldelin.psbc.util.CacheUtil;
 import com.seldelin.psbc.util.LoginUtils;
 import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.util.SpUtils;
@@ -318,7 +318,7 @@ public class SafeCenterActivity extends BaseActivity implements PayPasswordContr
 
 
     private void showLogoutDialog(View view) {
-        dialog = new AlertDialog.Builder(this).n("提示").g("确认退出登录？").l("确定", new DialogInterface.OnClickListener() {
+        dialog = new AlertDialog.Builder(this).setTitle("提示").setMessage("确认退出登录？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Local login data is wiped right after the logout request, without waiting for
@@ -331,7 +331,7 @@ public class SafeCenterActivity extends BaseActivity implements PayPasswordContr
                 finish();
                 TCAgent.onEvent(SafeCenterActivity.this, "我的-设置-退出");
             }
-        }).h("取消", null).a();
+        }).setNegativeButton("取消", null).create();
         dialog.show();
     }
 
@@ -435,21 +435,21 @@ public class SafeCenterActivity extends BaseActivity implements PayPasswordContr
 
     private void onClearCacheClick(View view) {
         try {
-            String cacheSize = CleanMessageUtil.getTotalCacheSize(getApplicationContext());
+            String cacheSize = CacheUtil.getCacheSize(getApplicationContext());
             // An exact string match on the size text. On a match no dialog is shown, and the toast
             // reports the cache as cleared.
             if (cacheSize.equals("0K")) {
                 ToastUtil.showToast("已清除缓存");
                 return;
             }
-            dialog = new AlertDialog.Builder(this).n("提示").g("确认清除缓存(" + cacheSize + ")？").l("确定", new DialogInterface.OnClickListener() {
+            dialog = new AlertDialog.Builder(this).setTitle("提示").setMessage("确认清除缓存(" + cacheSize + ")？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    CleanMessageUtil.clearAllCache(getApplicationContext());
+                    CacheUtil.clearAll(getApplicationContext());
                     clearWebData();
                     TCAgent.onEvent(SafeCenterActivity.this, "我的-设置-清除缓存");
                 }
-            }).h("取消", null).a();
+            }).setNegativeButton("取消", null).create();
             dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -686,12 +686,12 @@ public class SafeCenterActivity extends BaseActivity implements PayPasswordContr
      * set-password page.
      */
     public void showSetPayPwdDialog() {//显示设置支付密码
-        payPwdDialog = new AlertDialog.Builder(this).n("提示").g("您尚未设置支付密码，请先设置").l("立即设置", new DialogInterface.OnClickListener() {
+        payPwdDialog = new AlertDialog.Builder(this).setTitle("提示").setMessage("您尚未设置支付密码，请先设置").setPositiveButton("立即设置", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 UiUtils.startActivity(SafeCenterActivity.this, SetPayPwdActivity.class);
             }
-        }).h("稍后", null).a();
+        }).setNegativeButton("稍后", null).create();
         // Both flags are needed: together they block closing by the back key and by outside taps.
         payPwdDialog.setCanceledOnTouchOutside(false);
         payPwdDialog.setCancelable(false);

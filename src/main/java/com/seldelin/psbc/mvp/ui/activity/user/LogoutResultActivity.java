@@ -11,8 +11,8 @@ import butterknife.BindView;
 
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
+import com.seldelin.psbc.mvp.base.Presenter;
+import com.seldelin.psbc.mvp.ui.base.BaseActivity;
 import com.seldelin.psbc.widget.TitleBarView;
 
 /**
@@ -38,7 +38,7 @@ public class LogoutResultActivity extends BaseActivity {
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         // No presenter. The button calls clearCardData on App directly.
         return null;
     }

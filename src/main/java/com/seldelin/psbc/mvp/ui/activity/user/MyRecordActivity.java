@@ -58,11 +58,11 @@ public class MyRecordActivity extends BaseActivity {
         MyRecordViewpageAdapter adapter = new MyRecordViewpageAdapter(this, getTasks);
         viewPage.setAdapter(adapter);
         viewPage.setCurrentItem(0);
-        viewPage.g(new ViewPager2.OnPageChangeCallback() {
+        viewPage.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position)
+            public void onPageSelected(int position)
             {
-                super.c(position);
+                super.onPageSelected(position);
                 // Position 0 highlights the put header. Every other position, not just 1,
                 // highlights the pick-up header.
                 if (position == 0){

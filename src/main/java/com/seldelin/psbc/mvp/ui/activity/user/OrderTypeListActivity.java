@@ -86,7 +86,7 @@ public class OrderTypeListActivity extends BaseActivity implements OrderTypeList
                 recyclerview.showEmptyView("暂无数据", getResources().getDrawable(R.mipmap.no_data));
             }else{
                 adapter.setData(list);
-                adapter.q();
+                adapter.notifyDataSetChanged();
             }
         }
     }

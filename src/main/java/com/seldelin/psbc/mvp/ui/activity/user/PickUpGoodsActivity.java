@@ -32,7 +32,7 @@ import com.seldelin.psbc.mvp.presenter.UserInfoPresenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.mvp.ui.adapter.PickUpGoodsRecyAdapter;
 import com.seldelin.psbc.repository.net.RetrofitManager;
-import com.seldelin.psbc.util.CommonUtils;
+import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.ListUtils;
 import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.util.SpUtils;
@@ -149,7 +149,7 @@ public class PickUpGoodsActivity extends BaseActivity implements UserInfoContrac
                 amount += bean.getAmountX();
             }
         }
-        tvAmount.setText(CommonUtils.formatAmount(amount / 100f));
+        tvAmount.setText(MiscUtils.formatAmount(amount / 100f));
 
         goodsList = new ArrayList<>();
 
@@ -181,7 +181,7 @@ public class PickUpGoodsActivity extends BaseActivity implements UserInfoContrac
                 goodsBean.setMerchantUrl(bean.getMerchantUrl());
                 goodsList.add(goodsBean);
             }
-            adapter.N0(goodsList);
+            adapter.setList(goodsList);
         }
 
 

@@ -60,7 +60,7 @@ public class SelectCompanyListActivity extends BaseActivity implements LoginCont
     private void onCompanySelected(int position, Object item) {
         selectedCompany = (User.CompanyListBean) item;
         companyAdapter.setSelectedCompany(selectedCompany);
-        companyAdapter.q();
+        companyAdapter.notifyDataSetChanged();
     }
 
     private void onNextClick(View v) {

@@ -116,13 +116,13 @@ public class TabActivity extends BaseActivity implements View.OnClickListener, P
         fragmentManager = getSupportFragmentManager();
 
         if (null != savedInstanceState) {
-            homeFragment = (NewHomeFragment) fragmentManager.i0(NewHomeFragment.class.getSimpleName());
-            myFragment = (MyFragment) fragmentManager.i0(MyFragment.class.getSimpleName());
-            newsFragment = (NewsFragment) fragmentManager.i0(NewsFragment.class.getSimpleName());
-            travelFragment = (TravelFragment) fragmentManager.i0(TravelFragment.class.getSimpleName());
+            homeFragment = (NewHomeFragment) fragmentManager.findFragmentByTag(NewHomeFragment.class.getSimpleName());
+            myFragment = (MyFragment) fragmentManager.findFragmentByTag(MyFragment.class.getSimpleName());
+            newsFragment = (NewsFragment) fragmentManager.findFragmentByTag(NewsFragment.class.getSimpleName());
+            travelFragment = (TravelFragment) fragmentManager.findFragmentByTag(TravelFragment.class.getSimpleName());
         }
         homeFragment = (NewHomeFragment) FragmentFactory.getFragment(0);
-        fragmentManager.l().c(R.id.fl, homeFragment, NewHomeFragment.class.getSimpleName()).i();
+        fragmentManager.beginTransaction().add(R.id.fl, homeFragment, NewHomeFragment.class.getSimpleName()).commitAllowingStateLoss();
         layoutMain.setOnClickListener(this);
         layoutMy.setOnClickListener(this);
         layoutTravel.setOnClickListener(this);
@@ -179,16 +179,16 @@ public class TabActivity extends BaseActivity implements View.OnClickListener, P
 
     @Override
     public void onClick(View v) {
-        FragmentTransaction fragmentTransaction = fragmentManager.l();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         hideAllFragments(fragmentTransaction);
         switch (v.getId()) {
             case R.id.ll_main:
                 setHomeTabSelected();
                 if (null == homeFragment) {
                     homeFragment = (NewHomeFragment) FragmentFactory.getFragment(0);
-                    fragmentTransaction.c(R.id.fl, homeFragment, NewHomeFragment.class.getSimpleName());
+                    fragmentTransaction.add(R.id.fl, homeFragment, NewHomeFragment.class.getSimpleName());
                 } else {
-                    fragmentTransaction.w(homeFragment);
+                    fragmentTransaction.show(homeFragment);
                     if (currentTabId == R.id.ll_main) {
                         homeFragment.onEmptyHook();
                     }
@@ -201,9 +201,9 @@ public class TabActivity extends BaseActivity implements View.OnClickListener, P
                 setMyTabSelected();
                 if (null == myFragment) {
                     myFragment = (MyFragment) FragmentFactory.getFragment(1);
-                    fragmentTransaction.c(R.id.fl, myFragment, MyFragment.class.getSimpleName());
+                    fragmentTransaction.add(R.id.fl, myFragment, MyFragment.class.getSimpleName());
                 } else {
-                    fragmentTransaction.w(myFragment);
+                    fragmentTransaction.show(myFragment);
 
                 }
                 TCAgent.trackEvent(TabActivity.this, "Tab-我的");
@@ -213,9 +213,9 @@ public class TabActivity extends BaseActivity implements View.OnClickListener, P
                 setTravelTabSelected();
                 if (null == travelFragment) {
                     travelFragment = (TravelFragment) FragmentFactory.getFragment(2);
-                    fragmentTransaction.c(R.id.fl, travelFragment, TravelFragment.class.getSimpleName());
+                    fragmentTransaction.add(R.id.fl, travelFragment, TravelFragment.class.getSimpleName());
                 } else {
-                    fragmentTransaction.w(travelFragment);
+                    fragmentTransaction.show(travelFragment);
                 }
                 TCAgent.trackEvent(TabActivity.this, "Tab-商旅");
                 currentTabId = R.id.ll_travel;
@@ -224,9 +224,9 @@ public class TabActivity extends BaseActivity implements View.OnClickListener, P
                 setNewsTabSelected();
                 if (null == newsFragment) {
                     newsFragment = (NewsFragment) FragmentFactory.getFragment(3);
-                    fragmentTransaction.c(R.id.fl, newsFragment, NewsFragment.class.getSimpleName());
+                    fragmentTransaction.add(R.id.fl, newsFragment, NewsFragment.class.getSimpleName());
                 } else {
-                    fragmentTransaction.w(newsFragment);
+                    fragmentTransaction.show(newsFragment);
                 }
                 if (currentTabId == R.id.ll_news) {
                     newsFragment.initData(null);
@@ -236,7 +236,7 @@ public class TabActivity extends BaseActivity implements View.OnClickListener, P
                 currentTabId = R.id.ll_news;
                 break;
         }
-        fragmentTransaction.i();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private void startQrScan(Context context) {
@@ -319,16 +319,16 @@ public class TabActivity extends BaseActivity implements View.OnClickListener, P
 
     private void hideAllFragments(FragmentTransaction fragmentTransaction) {
         if (null != homeFragment) {
-            fragmentTransaction.p(homeFragment);
+            fragmentTransaction.hide(homeFragment);
         }
         if (null != myFragment) {
-            fragmentTransaction.p(myFragment);
+            fragmentTransaction.hide(myFragment);
         }
         if (null != newsFragment) {
-            fragmentTransaction.p(newsFragment);
+            fragmentTransaction.hide(newsFragment);
         }
         if (null != travelFragment) {
-            fragmentTransaction.p(travelFragment);
+            fragmentTransaction.hide(travelFragment);
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.util.FileUtils;
+import com.seldelin.psbc.util.FileUtil;
 import com.seldelin.psbc.util.ToastUtil;
 import com.seldelin.psbc.util.permission.callback.PermissionResultAdapter;
 
@@ -22,7 +22,7 @@ class UserInfoActivity$2 extends PermissionResultAdapter {
     @Override
     public void onPermissionGranted() {
         super.onPermissionGranted();
-        if (FileUtils.isSdCardWritable()) {
+        if (FileUtil.isSdCardWritable()) {
             // Let the camera write the photo to a new file in the public pictures directory
             File pendingFile;
             File dir = Environment.getExternalStoragePublicDirectory(
@@ -33,7 +33,7 @@ class UserInfoActivity$2 extends PermissionResultAdapter {
             // Must be set before the camera starts, because onActivityResult reads photoPath to
             // find the photo.
             activity.photoPath = pendingFile.getAbsolutePath();
-            activity.photoUri = FileUtils.getFileUriCompat(pendingFile);
+            activity.photoUri = FileUtil.getFileUriCompat(pendingFile);
             final Intent takeIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             takeIntent.putExtra(MediaStore.EXTRA_OUTPUT, activity.photoUri);
             activity.startActivityForResult(takeIntent, 10000);

@@ -3,7 +3,7 @@ package com.seldelin.psbc.mvp.ui.activity.user;
 import android.content.Intent;
 import android.provider.MediaStore;
 
-import com.seldelin.psbc.util.FileUtils;
+import com.seldelin.psbc.util.FileUtil;
 import com.seldelin.psbc.util.permission.callback.PermissionResultAdapter;
 
 /**
@@ -17,7 +17,7 @@ class UserInfoActivity$3 extends PermissionResultAdapter {
     @Override
     public void onPermissionGranted() {
         super.onPermissionGranted();
-        if (FileUtils.isSdCardWritable()) {
+        if (FileUtil.isSdCardWritable()) {
             final Intent intent = new Intent(Intent.ACTION_PICK,
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             activity.startActivityForResult(intent, 10001);

@@ -20,8 +20,8 @@ import com.seldelin.psbc.mvp.contract.UpdateUserContract;
 import com.seldelin.psbc.mvp.presenter.UpdateUserInfoPresenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.util.AppUtils;
-import com.seldelin.psbc.util.CommonUtils;
-import com.seldelin.psbc.util.FileUtils;
+import com.seldelin.psbc.util.MiscUtils;
+import com.seldelin.psbc.util.FileUtil;
 import com.seldelin.psbc.util.SpUtils;
 import com.seldelin.psbc.util.ToastUtil;
 import com.seldelin.psbc.util.UiUtils;
@@ -122,7 +122,7 @@ public class UserInfoActivity extends BaseActivity implements UpdateUserContract
             if (data == null) {
                 return;
             }
-            loadImageUri(FileUtils.getFilePath(data.getData()), this::onGalleryResult);
+            loadImageUri(FileUtil.getFilePath(data.getData()), this::onGalleryResult);
         } else if (resultCode == RESULT_OK && requestCode == REQUEST_CAPTURE) {
             // The camera wrote to photoPath, so data is not read here.
             loadImageUri(photoPath, this::onCameraResult);
@@ -140,7 +140,7 @@ public class UserInfoActivity extends BaseActivity implements UpdateUserContract
         Observable.just(path)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(FileUtils::getUriFromPath)
+                .map(FileUtil::getUriFromPath)
                 .subscribe(callback);
     }
 
@@ -181,7 +181,7 @@ public class UserInfoActivity extends BaseActivity implements UpdateUserContract
                         avatarPath = file.getPath();
                         showLoading("正在上传头像");
                         // The whole compressed file is sent as one Base64 string.
-                        String base64 = CommonUtils.encodeFile(file);
+                        String base64 = MiscUtils.encodeFile(file);
                         updateUserInfoPresenter.uploadAvatar(base64);
                     }
 

@@ -121,7 +121,7 @@ public class GoodsItemBinder {
             TextView tagTv = (TextView) LayoutInflater.from(context).inflate(R.layout.text_tag, null);
             tagTv.setText(item.getSupplierTag());
             // The supplier tag is attached to the title as an inflated tag view.
-            title.a(tagTv);
+            title.addTag(tagTv);
         }
 
         // 设置单位和价格

@@ -154,7 +154,7 @@ public class GoodsTagItemBinder {
         if (StringHelper.isNotBlank(item.getSupplierTag())) {
             TextView tagTv = (TextView) LayoutInflater.from(context).inflate(R.layout.text_tag, null);
             tagTv.setText(item.getSupplierTag());
-            title.a(tagTv);
+            title.addTag(tagTv);
         }
 
         // 显示月新标签

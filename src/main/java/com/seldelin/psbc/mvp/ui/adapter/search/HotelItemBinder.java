@@ -76,7 +76,7 @@ public class HotelItemBinder {
             // root layout params from its XML are not applied.
             TextView scoreTextView = (TextView) LayoutInflater.from(context).inflate(R.layout.text_tag_hotel, null);
             scoreTextView.setText(item.getScore());
-            tagTextView.b(scoreTextView, item.getName().length());
+            tagTextView.addTag(scoreTextView, item.getName().length());
         }
 
         // 设置距离和地址

@@ -80,13 +80,13 @@ public class SearchItemRenderer {
             ImageView ivTag = (ImageView) LayoutInflater.from(activity).inflate
                     (R.layout.text_tag_scen, null);
             ivTag.setImageResource(R.mipmap.tag_5a);
-            tvName.b(ivTag,
+            tvName.addTag(ivTag,
                     item.getName().length());
         } else if (item.getLevel() == 4) {
             ImageView ivTag = (ImageView) LayoutInflater.from(activity).inflate
                     (R.layout.text_tag_scen, null);
             ivTag.setImageResource(R.mipmap.tag_4a);
-            tvName.b(ivTag,
+            tvName.addTag(ivTag,
                     item.getName().length());
         }
         if (StringHelper.isNotBlank(item.getSalePrice())) {

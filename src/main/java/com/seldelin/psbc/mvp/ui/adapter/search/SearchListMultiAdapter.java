@@ -79,51 +79,51 @@ public class SearchListMultiAdapter extends BaseMultiItemQuickAdapter<SearchItem
         // An unmatched type binds only the title part.
         switch (item.getItemType()) {
             case 210:
-                PairItemBinder.bind(activity, holder, item);
+                PairItemBinder.bindPair(activity, holder, item);
                 break;
             case 211:
                 // categoryId is passed as text and is "0" if it was never set.
-                GoodsTagItemBinder.bind(activity, holder,
+                GoodsTagItemBinder.bindGoodsTag(activity, holder,
                         item.getItem(), position, sourcePage, String.valueOf(categoryId));
                 break;
 
             case 222:
-                CardItemBinder.bind(activity, holder,
+                SearchAppletItemRenderer.bindItem(activity, holder,
                         item.getItem(), String.valueOf(categoryId));
                 break;
             case 223:
-                SearchShopRenderer.bind(activity, holder,
+                SearchShopRenderer.bindItem(activity, holder,
                         item.getItem(), brandCode, cityName, districtName);
                 break;
             case 224:
-                MovieItemBinder.bind(activity, holder,
+                MovieItemBinder.bindMovie(activity, holder,
                         item.getItem());
                 break;
             case 227:
-                HotelItemBinder.bind(activity, holder,
+                HotelItemBinder.bindHotel(activity, holder,
                         item.getItem());
                 break;
             case 226:
-                SearchItemRenderer.bind(activity, holder,
+                SearchItemRenderer.bindGoodsItem(activity, holder,
                         item.getItem());
                 break;
             case 225:
-                SearchFlowItemRenderer.bind(activity, holder,
+                SearchFlowItemRenderer.bindItem(activity, holder,
                         item.getItem());
                 break;
             case 228:
-                SearchPriceItemRenderer.bind(activity, holder,
+                SearchPriceItemRenderer.bindItem(activity, holder,
                         item.getItem());
                 break;
             case 229:
-                SearchReferencePriceRenderer.bind(activity, holder,
+                SearchReferencePriceRenderer.bindItem(activity, holder,
                         item.getItem());
                 break;
             case 230:
-                GoodsItemBinder.bind(activity, holder, item.getItem(), position, sourcePage);
+                GoodsItemBinder.bindGoods(activity, holder, item.getItem(), position, sourcePage);
                 break;
             case 2222:
-                EmptyItemBinder.bind(activity, holder,
+                EmptyItemBinder.bindEmpty(activity, holder,
                         item.getItem());
                 break;
             default:

@@ -33,11 +33,13 @@ import app.di2.FragmentComponent;
  */
 public abstract class BaseFragment<V extends BaseView, P extends Presenter<V>> extends Fragment implements BaseView {
     protected FragmentComponent component;
+    protected FragmentComponent fragmentComponent;
     protected P presenter;
 
     private View rootView;
     protected Context context;
     protected CompositeDisposable disposables = new CompositeDisposable();
+    protected CompositeDisposable compositeDisposable = disposables;
 
     private HorizontalTabTitle tabTitle;
 
@@ -94,9 +96,9 @@ public abstract class BaseFragment<V extends BaseView, P extends Presenter<V>> e
         super.onCreate(savedInstanceState);
         // The component is built before initData so subclasses can inject from it there.
         // getActivity() must be non-null and its application must be an App.
-        this.component = DaggerFragmentComponent.builder()
-                .applicationComponent(((App) getActivity().getApplication()).getApplicationComponent())
-                .fragmentModule(new FragmentModule(this))
+        this.fragmentComponent = this.component = DaggerFragmentComponent.builder()
+                .setDependencies(((App) getActivity().getApplication()).getApplicationComponent())
+                .setModule(new FragmentModule(this))
                 .build();
 
         initData();

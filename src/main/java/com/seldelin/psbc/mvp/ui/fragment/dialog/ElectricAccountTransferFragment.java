@@ -50,7 +50,7 @@ import api.TransferApi;
 
 import contract.ElectricAmountView;
 
-import rxview.TextViewObservables;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 /**
  * Dialog that moves part of an item's amount to the user's bank account. Amounts are kept as ints
@@ -171,7 +171,7 @@ public class ElectricAccountTransferFragment extends DialogFragment implements E
             }
         });
 
-        TextViewObservables.textChanges(etInput).subscribe(this::updateButtonState);
+        RxTextView.textChanges(etInput).subscribe(this::updateButtonState);
 
         tvAll.setOnClickListener(this::onAllClicked);
         btnOk.setOnClickListener(this::onConfirmClicked);

@@ -42,6 +42,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import api.BankListApi;
 import app.di.ApiClient;
+import app.di.ApiService;
 import constants.TrackConstants;
 import contract.BankListView;
 import contract.BankSettingView;
@@ -342,7 +343,7 @@ public class NewConfirmPayFragment extends BaseFragment implements View.OnClickL
 
         // Built by hand rather than injected. showPayTypes uses it to fetch cards when type 8 is
         // offered.
-        bankListPresenter = new BankListPresenter(new BankListApi(ApiClient.getRetrofit().create()));
+        bankListPresenter = new BankListPresenter(new BankListApi(ApiClient.getInstance().getRetrofit().create(ApiService.class)));
         bankListPresenter.attachView(this);
 
     }

@@ -33,9 +33,9 @@ public final class NewConfirmPayFragmentMembersInjector implements MembersInject
     injectPresenter(instance, presenterProvider.get());
   }
 
-  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.pay.newpay.NewConfirmPayFragment.presenter")
+  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.pay.newpay.NewConfirmPayFragment.rechargePresenter")
   public static void injectPresenter(NewConfirmPayFragment instance,
       RechargePresenter presenter) {
-    instance.presenter = presenter;
+    instance.rechargePresenter = presenter;
   }
 }

@@ -52,7 +52,7 @@ import contract.PayPwdView;
 import api.PaymentApi;
 import api.AccountApi;
 
-import rxview.TextChangeObservable;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 /**
  * Bottom-style dialog that takes a six-digit payment password, sends the payment, and may update
@@ -111,7 +111,7 @@ public class NewInputPayPwdAlertFragment extends DialogFragment implements Confi
 
         // There is no confirm button. Reaching six characters submits right away, and it submits
         // again each time the field refills to six.
-        TextChangeObservable.textChanges(passwordView).subscribe(sequence -> {
+        RxTextView.textChanges(passwordView).subscribe(sequence -> {
             passwordLength = sequence.length();
             if (passwordLength == 6) {
                 submitPassword(sequence.toString());

@@ -120,7 +120,7 @@ public class NewOrderPayActivity extends BaseActivity implements ConfirmPayView,
     public int payResult = -1;
 
 
-    public List<Boolean> selectedFlags = new ArrayList<>();
+    public List<Boolean> groupExpanded = new ArrayList<>();
 
     /**
      * RESULT_OK is set whatever the outcome. The caller must read payResult to tell success from
@@ -303,7 +303,7 @@ public class NewOrderPayActivity extends BaseActivity implements ConfirmPayView,
 
     private void onPayEvent(PayResultEvent payResultEvent) throws Exception {
         // The event's code becomes the result handed back to the caller, and the screen closes.
-        this.payResult = payResultEvent.resultCode;
+        this.payResult = payResultEvent.state;
         returnPayResult();
         finishActivitySuper();
     }
@@ -459,7 +459,7 @@ public class NewOrderPayActivity extends BaseActivity implements ConfirmPayView,
     }
 
     @Override
-    public void initInject() {
+    public void initViews() {
         activityComponent.inject(this);
     }
 
@@ -758,9 +758,9 @@ public class NewOrderPayActivity extends BaseActivity implements ConfirmPayView,
             this.orderInfo.setOtherFunds(singleFundGroups);
         }
         // One flag per funding group, rebuilt on every order load so its size matches otherFunds.
-        selectedFlags = new ArrayList<>();
+        groupExpanded = new ArrayList<>();
         for (int i = 0; i < this.orderInfo.getOtherFunds().size(); i++) {
-            selectedFlags.add(false);
+            groupExpanded.add(false);
         }
         // These values are kept in static fields on App rather than in this activity's state.
         App.wxPayFrom = 2111;
@@ -817,6 +817,20 @@ public class NewOrderPayActivity extends BaseActivity implements ConfirmPayView,
     public void refreshPayPwdStatus() {
         payPasswordPresenter.getPayPwdStatus();
     }
+
+    // The names under which the pay fragments and adapters call the methods above.
+    public void payWithBalance() { startPayment(); }
+    public void startThirdPartyPay(int payType, int quickPayId) { createQuickPayOrder(payType, quickPayId); }
+    public void payWithType(int payType) { payWithWechat(payType); }
+    public void payWithCcbcType(int payType) { createPayOrder(payType); }
+    public void startCcbcPay(int payType) { createPayOrder(payType); }
+    public void showPayResult(boolean isSuccess, String msg) { openPayResult(isSuccess, msg); }
+    public void refreshPayOptions() { refreshPayPwdStatus(); }
+    public void onThirdPartyPayNotNeeded() { refreshPayPwdStatus(); }
+    public void changePayment() { showSelectPayFragment(); }
+    public void changeFundType(int index) { openSelectPayActivity(index); }
+    public void changeFundGroup(int index) { openSelectPayActivity(index); }
+    public void refreshOrderInfo() { showConfirmPayFragment(); }
 
     private void startAliPay(String strOrderInfo) {
 

@@ -35,16 +35,16 @@ public final class NewOrderPayActivityMembersInjector implements MembersInjector
     injectPasswordPresenter(instance, presenterProvider.get());
   }
 
-  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.pay.newpay.NewOrderPayActivity.payPresenter")
+  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.pay.newpay.NewOrderPayActivity.newPayPresenter")
   public static void injectPayPresenter(NewOrderPayActivity instance, NewPayPresenter payPresenter) {
-    instance.payPresenter = payPresenter;
+    instance.newPayPresenter = payPresenter;
   }
 
   // The method name says password presenter, but the field it writes is named presenter, matching
   // the signature string.
-  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.pay.newpay.NewOrderPayActivity.presenter")
+  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.pay.newpay.NewOrderPayActivity.payPasswordPresenter")
   public static void injectPasswordPresenter(NewOrderPayActivity instance,
       PayPasswordPresenter presenter) {
-    instance.presenter = presenter;
+    instance.payPasswordPresenter = presenter;
   }
 }

@@ -29,9 +29,9 @@ public final class SelectNewConfirmPayFragmentMembersInjector implements Members
     injectNewPayPresenter(instance, newPayPresenterProvider.get());
   }
 
-  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.pay.newpay.SelectNewConfirmPayFragment.newPayPresenter")
+  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.pay.newpay.SelectNewConfirmPayFragment.presenter12")
   public static void injectNewPayPresenter(SelectNewConfirmPayFragment instance,
       NewPayPresenter newPayPresenter) {
-    instance.newPayPresenter = newPayPresenter;
+    instance.presenter12 = newPayPresenter;
   }
 }

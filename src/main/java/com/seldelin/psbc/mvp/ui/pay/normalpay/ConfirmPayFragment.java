@@ -268,7 +268,7 @@ public class ConfirmPayFragment extends BaseFragment implements View.OnClickList
     public void initData() {
         // createPresenter returns the injected rechargePresenter, so injection has to run before
         // it is called.
-        FragmentInjector.inject(this);
+        fragmentComponent.inject(this);
     }
 
     @Override

@@ -13,9 +13,9 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class ConfirmPayFragmentInjector {
-    @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.pay.normalpay.ConfirmPayFragment.presenter")
-    public static void injectPresenter(ConfirmPayFragment injectInstance,
+    @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.pay.normalpay.ConfirmPayFragment.rechargePresenter")
+    public static void injectRechargePresenter(ConfirmPayFragment injectInstance,
             RechargePresenter presenter) {
-        injectInstance.presenter = presenter;
+        injectInstance.rechargePresenter = presenter;
     }
 }

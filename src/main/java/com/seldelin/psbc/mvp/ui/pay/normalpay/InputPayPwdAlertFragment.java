@@ -34,7 +34,7 @@ import com.seldelin.psbc.mvp.presenter.PayPresenter;
 import com.seldelin.psbc.mvp.ui.setting.ValidateVerifyCodePayPwdActivity;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.util.ActivityNavigator;
-import com.seldelin.psbc.util.MoneyUnit;
+import com.seldelin.psbc.util.UserDataUtils;
 import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.widget.AmountUnitView;
@@ -45,9 +45,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxview.TextChanges;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 import app.di.ApiClient;
+import app.di.ApiService;
 
 import contract.PayView;
 import contract.PayPwdView;
@@ -102,12 +103,12 @@ public class InputPayPwdAlertFragment extends DialogFragment implements PayView,
         payParam = (NewQuestCommonPayParam) args.getSerializable("payParam");
         // The amount is divided by 100 before formatting. For example, a payAmount of 1250 becomes
         // 12.5f. The division is float, so the formatter receives a float.
-        tvAmount.setAmountAndUnit(MiscUtils.formatMoney(App.payAmount/100f), MoneyUnit.getUnitName());
+        tvAmount.setAmountAndUnit(MiscUtils.formatMoney(App.payAmount/100f), UserDataUtils.getUnitName());
         btnForgetPwd.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         btnForgetPwd.getPaint().setAntiAlias(true);//抗锯齿
         // Each text change records the length. Submission happens only when the length reaches
         // exactly 6.
-        TextChanges.of(passwordView).subscribe(sequence -> onPasswordChanged(sequence));
+        RxTextView.textChanges(passwordView).subscribe(sequence -> onPasswordChanged(sequence));
         tvNoPwdProtocol.setOnClickListener(v->onProtocolClick(v));
         passwordView.requestFocus();
         ActivityNavigator.showSoftInputDelayed(getActivity());
@@ -260,9 +261,9 @@ public class InputPayPwdAlertFragment extends DialogFragment implements PayView,
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        payPresenter = new PayPresenter(new PayApi(ApiClient.getInstance().getRetrofit()));
+        payPresenter = new PayPresenter(new PayApi(ApiClient.getInstance().getRetrofit().create(ApiService.class)));
         payPresenter.attachView(this);
-        payPasswordPresenter = new PayPasswordPresenter(new AccountApi(ApiClient.getInstance().getRetrofit()));
+        payPasswordPresenter = new PayPasswordPresenter(new AccountApi(ApiClient.getInstance().getRetrofit().create(ApiService.class)));
         payPasswordPresenter.attachView(this);
         payPasswordPresenter.getPayPwdStatus();
         Dialog dialog = new Dialog(getActivity(), R.style.BottomDialog);

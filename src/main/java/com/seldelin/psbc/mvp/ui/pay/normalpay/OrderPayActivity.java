@@ -196,7 +196,7 @@ public class OrderPayActivity extends BaseActivity implements PayView, PayPwdVie
      * set here because closeActivity bypasses the finish() override.
      */
     private void onPayResultEvent(PayResultEvent event) throws Exception {
-        payResult = event.resultCode;
+        payResult = event.state;
         setResultAndReturn();
         closeActivity();
     }
@@ -562,6 +562,13 @@ public class OrderPayActivity extends BaseActivity implements PayView, PayPwdVie
     public void refreshPayPwdStatus() {
         presenter.getPayPwdStatus();
     }
+
+    // The names under which ConfirmPayFragment and InputPayPwdAlertFragment call the methods here.
+    public void onBalanceEnough() { refreshPayPwdStatus(); }
+    public void payByBalance() { payWithBalance(); }
+    public void payByChannel(int payType) { payThirdParty(payType); }
+    public void payByAlipay(int payType) { requestAlipay(payType); }
+    public void onPayFinished(boolean success, String error) { openPayResult(success, error); }
 
 
     @Override

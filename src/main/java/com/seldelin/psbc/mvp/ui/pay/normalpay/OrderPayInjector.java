@@ -21,7 +21,7 @@ public final class OrderPayInjector {
     }
 
     @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.pay.normalpay.OrderPayActivity.presenter")
-    public static void injectPayPasswordPresenter(OrderPayActivity injectInstance,
+    public static void injectPasswordPresenter(OrderPayActivity injectInstance,
                                                   PayPasswordPresenter presenter) {
         injectInstance.presenter = presenter;
     }

@@ -13,7 +13,7 @@ import dagger.internal.QualifierMetadata;
     "unchecked",
     "rawtypes"
 })
-public final class ConfirmSaasPayFragmentInjector implements MembersInjector<ConfirmSaasPayFragment> {
+public final class ConfirmSaasPayFragmentInjector {
   // Assigns the field directly, so rechargePresenter cannot be private. The signature string names
   // the field being filled.
   @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.pay.saaspay.ConfirmSaasPayFragment.rechargePresenter")

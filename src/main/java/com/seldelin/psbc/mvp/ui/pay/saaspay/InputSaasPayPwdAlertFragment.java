@@ -45,7 +45,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rx.RxTextView;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 import contract.PayView;
 import contract.PayPwdView;

@@ -250,7 +250,7 @@ public class OrderSaasPayActivity extends BaseActivity implements PayView, PayPw
     private void onPayResultEvent(PayResultEvent payResultEvent) throws Exception {
         // The result is stored before returnPayResult(), so the caller receives it in the
         // "payResult" extra.
-        payResult = payResultEvent.result;
+        payResult = payResultEvent.state;
         returnPayResult();
         closeActivity();
     }
@@ -382,7 +382,7 @@ public class OrderSaasPayActivity extends BaseActivity implements PayView, PayPw
             payPresenter.paymentOrder(1,param);
 
         }else {
-            InputSaasPayPwdAlertFragment.showDialog(this, param,0);
+            InputSaasPayPwdAlertFragment.show7(this, param,0);
         }
     }
 
@@ -479,6 +479,13 @@ public class OrderSaasPayActivity extends BaseActivity implements PayView, PayPw
     public void queryPayPwdStatus() {
         passwordPresenter.getPayPwdStatus();
     }
+
+    // The names under which ConfirmSaasPayFragment and InputSaasPayPwdAlertFragment call the methods here.
+    public void payWithBalance() { paySaasOrder(); }
+    public void payWithAli(int payType) { showAlipayLoading(payType); }
+    public void payWithWeChat(int payType) { requestWechatPay(payType); }
+    public void prepareBalanceOnlyPay() { queryPayPwdStatus(); }
+    public void onPayResult(boolean isSuccess, String msg) { gotoPayResult(isSuccess, msg); }
 
     @Override
     public void showError(String msg) {

@@ -18,7 +18,7 @@ import dagger.internal.QualifierMetadata;
     "unchecked",
     "rawtypes"
 })
-public final class OrderSaasPayInjector implements MembersInjector<OrderSaasPayActivity> {
+public final class OrderSaasPayInjector {
   @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.pay.saaspay.OrderSaasPayActivity.payPresenter")
   public static void injectPayPresenter(OrderSaasPayActivity instance, PayPresenter payPresenter) {
     instance.payPresenter = payPresenter;

@@ -26,7 +26,7 @@ import javax.inject.Inject;
 
 import contract.ChildListView;
 
-import refresh.LoadMoreEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * List page hosted in a ViewPagerForScrollView. Only load more is enabled, and each result after
@@ -50,7 +50,7 @@ public class TestChildListFragment extends BaseFragment implements ChildListView
     /**
      * The event is not read; every load more just asks the presenter for another list.
      */
-    private void loadMore(LoadMoreEvent event) {
+    private void loadMore(RefreshLayout event) {
         imitatePresenter.getList();
     }
 
@@ -103,7 +103,7 @@ public class TestChildListFragment extends BaseFragment implements ChildListView
     public void initData() {
         // Fills imitatePresenter. createPresenter returns that field, so it is null if called
         // before this injection.
-        useCaseManager.inject(this);
+        fragmentComponent.injectTestChildListFragment(this);
     }
 
     @Override

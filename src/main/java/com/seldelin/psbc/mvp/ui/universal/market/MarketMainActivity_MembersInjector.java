@@ -9,7 +9,7 @@ import dagger.internal.QualifierMetadata;
 
 @QualifierMetadata
 @DaggerGenerated
-public final class MarketMainActivity_MembersInjector implements MembersInjector<MarketMainActivity> {
+public final class MarketMainActivity_MembersInjector {
   /**
    * Writes the presenter straight into the field. The field must therefore stay non-private and
    * keep the name recorded in this annotation.

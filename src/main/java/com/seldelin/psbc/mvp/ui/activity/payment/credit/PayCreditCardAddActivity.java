@@ -32,7 +32,7 @@ import com.seldelin.psbc.mvp.presenter.CreditCardPresenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.util.AppUtils;
 import com.seldelin.psbc.util.CityUtil;
-import com.seldelin.psbc.util.CommonUtils;
+import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.util.TCAgent;
 import com.seldelin.psbc.util.ToastUtil;
@@ -407,7 +407,7 @@ public class PayCreditCardAddActivity extends BaseActivity implements CreditCard
         etSubbranch.setText(etCity.getText() + "支行");
         // The user amount is divided by 100 for display, so 12345 becomes 123.45 before
         // formatting.
-        etBalance.setText(CommonUtils.formatMoney(AppUtils.getUser().getAmount() / 100.0F));
+        etBalance.setText(MiscUtils.formatMoney(AppUtils.getUser().getAmount() / 100.0F));
         titleBar.setOnRightTextClickListener(this::onTitleRightClick);
         etProvince.setOnClickListener(this::onProvinceClick);
         etCity.setOnClickListener(this::onCityClick);

@@ -25,7 +25,7 @@ import com.seldelin.psbc.mvp.presenter.CreditCardPresenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.mvp.ui.activity.pay.OrderPayActivity;
 import com.seldelin.psbc.util.AppUtils;
-import com.seldelin.psbc.util.CommonUtils;
+import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.TCAgent;
 import com.seldelin.psbc.util.ToastUtil;
 import com.seldelin.psbc.widget.TitleBarView;
@@ -104,8 +104,8 @@ public class PayCreditCardConfirmActivity extends BaseActivity implements Credit
             llSelect.setVisibility(View.GONE);
         }
         // Amounts are divided by 100 before formatting, so 12345 becomes 123.45.
-        tvAmount.setText(CommonUtils.formatNumber(creditInfo.getMoney() / 100f));
-        tvBalance.setText(CommonUtils.formatNumber(creditInfo.getProfitMoney() / 100f));
+        tvAmount.setText(MiscUtils.formatNumber(creditInfo.getMoney() / 100f));
+        tvBalance.setText(MiscUtils.formatNumber(creditInfo.getProfitMoney() / 100f));
         tvBank.setText(creditInfo.getBankName());
         tvCardNo.setText(creditInfo.getCardNo());
         tvName.setText(creditInfo.getPayeeName());
@@ -114,7 +114,7 @@ public class PayCreditCardConfirmActivity extends BaseActivity implements Credit
         etSubbranch.setText(creditInfo.getBranchBankName());
         // getProfit is multiplied by 100 for the percentage in the fee notice, e.g. 0.006 becomes
         // 0.6.
-        tvProfitMoney.setText("* 信用卡还款需要收取" + CommonUtils.formatNumber(creditInfo.getProfit() * 100f) + "%的通道使用费");
+        tvProfitMoney.setText("* 信用卡还款需要收取" + MiscUtils.formatNumber(creditInfo.getProfit() * 100f) + "%的通道使用费");
         btnNext.setOnClickListener(this::onSubmitClick);
         ((App) getApplication()).addActivity(this);
     }

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.base.IPresenter;
@@ -111,7 +112,7 @@ public class PayCreditResultActivity extends BaseActivity implements AdvContract
         // arrives.
         if (adv != null && !TextUtils.isEmpty(adv.getImg())) {
             ivAd.setVisibility(View.VISIBLE);
-            Glide.with(this).load(adv.getImg()).crossFade().into(ivAd);
+            Glide.with(this).load(adv.getImg()).transition(DrawableTransitionOptions.withCrossFade()).into(ivAd);
             ivAd.setOnClickListener(v -> onAdClick(adv, v));
         }
     }

@@ -22,7 +22,7 @@ import com.seldelin.psbc.mvp.presenter.BankSignPresenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.BankSignActivity;
 import com.seldelin.psbc.util.Base64Encoder;
-import com.seldelin.psbc.util.CommonUtils;
+import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.util.SpUtils;
 import com.seldelin.psbc.util.StringUtils;
@@ -176,7 +176,7 @@ public class AccountSettingPwdActivity extends BaseActivity implements BankSignC
 
         // A new 10-character nonce is made each time the screen starts. rePwdTag is built from it,
         // so nonce "a1b2c3d4e5" gives "rePwda1b2c3d4e5".
-        nonce = CommonUtils.randomString(10);
+        nonce = MiscUtils.randomString(10);
 
         rePwdTag = "rePwd" + nonce;
 

@@ -27,7 +27,7 @@ import com.seldelin.psbc.mvp.bean.event.VideoFile;
 import com.seldelin.psbc.mvp.contract.BankSignContract;
 import com.seldelin.psbc.mvp.presenter.BankSignPresenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
-import com.seldelin.psbc.util.FileUtils;
+import com.seldelin.psbc.util.FileUtil;
 import com.seldelin.psbc.util.ListUtils;
 import com.seldelin.psbc.util.StringUtils;
 import com.seldelin.psbc.util.ToastUtil;
@@ -203,7 +203,7 @@ public class AccountUploadFacePicActivity extends BaseActivity implements BankSi
     public void showAccountId(AccountId accountId) {
         // On upload success only the raw recording is removed. The compressed file is kept.
         hideLoading();
-        FileUtils.deleteFileByPath(recordPath);
+        FileUtil.deleteFileByPath(recordPath);
         // Reuses the incoming intent so all its extras are passed on, along with the card info
         // under the same key.
         Intent intent = getIntent();
@@ -244,7 +244,7 @@ public class AccountUploadFacePicActivity extends BaseActivity implements BankSi
             List<LocalFile> savePath = MultiMediaSetting.obtainLocalFileResult(data);
             if (ListUtils.isNotEmpty(savePath)) {
                 recordPath = savePath.get(0).getPath();
-                Log.e("视频录制", "video:" + FileUtils.getFileSize(recordPath, 3) + "mb" + ",path:" + recordPath);
+                Log.e("视频录制", "video:" + FileUtil.getFileSize(recordPath, 3) + "mb" + ",path:" + recordPath);
                 // The indicator is hidden in onNext once compression emits.
                 showLoading("正在压缩...");
                 startCompress(recordPath);
@@ -265,8 +265,8 @@ public class AccountUploadFacePicActivity extends BaseActivity implements BankSi
             public void onNext(VideoFile videoFile) {
                 hideLoading();
                 videoPath = videoFile.getFilePath();
-                Log.e("视频压缩", "video:" + FileUtils.getFileSize(videoPath, 3) + "mb" + ",path:" + videoPath);
-                Bitmap videoFrame = FileUtils.getVideoFrame(videoPath);
+                Log.e("视频压缩", "video:" + FileUtil.getFileSize(videoPath, 3) + "mb" + ",path:" + videoPath);
+                Bitmap videoFrame = FileUtil.getVideoFrame(videoPath);
                 ivPicFront.setImageBitmap(videoFrame);
             }
 

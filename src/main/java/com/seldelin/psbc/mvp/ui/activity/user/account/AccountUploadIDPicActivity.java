@@ -86,10 +86,10 @@ public class AccountUploadIDPicActivity extends AppCompatActivity implements Ban
         // Only result code 17 is handled. Any other result, including a cancelled camera, is
         // ignored, as is an empty path.
         if (resultCode == 17) {
-            String filePath = IDCardCamera.a(data);
+            String filePath = IDCardCamera.getImagePath(data);
             if (!TextUtils.isEmpty(filePath)) {
                 File file = new File(filePath);
-                Log.i("Luban==", "图片大小 " + FileUtil.t(file));
+                Log.i("Luban==", "图片大小 " + FileUtil.getFileSize(file));
                 // Both request codes take the same path. Which side gets updated is decided by
                 // picType inside the callback, not by requestCode.
                 if (requestCode == 1) {
@@ -107,11 +107,11 @@ public class AccountUploadIDPicActivity extends AppCompatActivity implements Ban
      */
     final void compressAndDisplay(final String sourcePath) {
         String strDocDir = getFilesDir().getAbsolutePath();
-        Luban.j(this)
-                .k(sourcePath)
-                .i(49)
-                .m(strDocDir)
-                .l(new OnCompressListener() {
+        Luban.with(this)
+                .load(sourcePath)
+                .ignoreBy(49)
+                .setTargetDir(strDocDir)
+                .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
                         Log.i("Luban==", "onStart:开始压缩 ");
@@ -122,13 +122,13 @@ public class AccountUploadIDPicActivity extends AppCompatActivity implements Ban
                         // Holds the latest result for either side. Use frontPicPath or backPicPath
                         // when the side matters.
                         compressedPicPath = file.getPath();
-                        Log.e("Luban==", "result : " + "压缩后大小 " + FileUtil.t(file));
+                        Log.e("Luban==", "result : " + "压缩后大小 " + FileUtil.getFileSize(file));
                         if (picType == 1) {
                             frontPicPath = compressedPicPath;
-                            Glide.with(AccountUploadIDPicActivity.this).load(frontPicPath).asBitmap().into(ivPicFront);
+                            Glide.with(AccountUploadIDPicActivity.this).asBitmap().load(frontPicPath).into(ivPicFront);
                         } else if (picType == 2) {
                             backPicPath = compressedPicPath;
-                            Glide.with(AccountUploadIDPicActivity.this).load(backPicPath).asBitmap().into(ivPicBack);
+                            Glide.with(AccountUploadIDPicActivity.this).asBitmap().load(backPicPath).into(ivPicBack);
                         }
                     }
 
@@ -136,7 +136,7 @@ public class AccountUploadIDPicActivity extends AppCompatActivity implements Ban
                     public void onError(Throwable e) {
                         Log.i("Luban==", "onError: 压缩出错");
                     }
-                }).j();
+                }).launch();
     }
 
 
@@ -318,10 +318,10 @@ public class AccountUploadIDPicActivity extends AppCompatActivity implements Ban
                 }
             }
             dialog = new AlertDialog.Builder(this)
-                    .n("提示")
-                    .g(dialogMessage)
-                    .l(dialogButtonText, (DialogInterface.OnClickListener) (d, w) -> handleDialogConfirm(d, w))
-                    .h("取消", (DialogInterface.OnClickListener) (d, w) -> onDialogCancel(d, w)).a();
+                    .setTitle("提示")
+                    .setMessage(dialogMessage)
+                    .setPositiveButton(dialogButtonText, (DialogInterface.OnClickListener) (d, w) -> handleDialogConfirm(d, w))
+                    .setNegativeButton("取消", (DialogInterface.OnClickListener) (d, w) -> onDialogCancel(d, w)).create();
             // Outside taps and Back are both swallowed, so the dialog can only close through its
             // two buttons. Every exit therefore runs handleDialogConfirm or onDialogCancel.
             dialog.setCanceledOnTouchOutside(false);

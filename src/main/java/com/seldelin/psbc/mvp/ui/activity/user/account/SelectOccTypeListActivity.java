@@ -105,7 +105,7 @@ public class SelectOccTypeListActivity extends BaseActivity implements CommonInf
                 for (CommonInfo.CodeValue cv : occType) {
                     occTypeNames.add(cv.getValue());
                 }
-                occTypeAdapter.q();
+                occTypeAdapter.notifyDataSetChanged();
             } else {
                 // An empty child list means the selected item is a leaf. It is reported and the
                 // picker closes.
@@ -117,7 +117,7 @@ public class SelectOccTypeListActivity extends BaseActivity implements CommonInf
                 occTypeNames.add(cv.getValue());
             }
             occTypeAdapter.setData(occTypeNames);
-            occTypeAdapter.q();
+            occTypeAdapter.notifyDataSetChanged();
         }
     }
 }

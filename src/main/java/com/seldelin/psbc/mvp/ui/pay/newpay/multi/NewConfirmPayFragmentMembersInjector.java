@@ -31,9 +31,9 @@ public final class NewConfirmPayFragmentMembersInjector implements MembersInject
 
   // Assigns the field directly, so NewConfirmPayFragmentV1.presenter must stay visible to this
   // package and keep the name given in the signature.
-  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.pay.newpay.multi.NewConfirmPayFragmentV1.presenter")
+  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.pay.newpay.multi.NewConfirmPayFragmentV1.rechargePresenter")
   public static void injectPresenter(NewConfirmPayFragmentV1 instance,
       RechargePresenter presenter) {
-    instance.presenter = presenter;
+    instance.rechargePresenter = presenter;
   }
 }

@@ -32,9 +32,9 @@ public final class SelectNewConfirmPayFragmentMembersInjector implements Members
 
   // Writes newPayPresenter directly, so that field must stay non-private within this package and
   // keep the name given in the signature.
-  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.pay.newpay.multi.SelectNewConfirmPayFragmentV1.newPayPresenter")
+  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.pay.newpay.multi.SelectNewConfirmPayFragmentV1.presenter")
   public static void injectNewPayPresenter(SelectNewConfirmPayFragmentV1 instance,
       NewPayPresenter newPayPresenter) {
-    instance.newPayPresenter = newPayPresenter;
+    instance.presenter = newPayPresenter;
   }
 }

@@ -22,19 +22,19 @@ public final class BelcomeVipFragmentMembersInjector implements MembersInjector<
       injectSectionPresenter(instance, lazySectionPresenter.get());
   }
 
-  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.user.vip.fg.BelcomeVipFragment.decorationVipPresenter")
+  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.user.vip.fg.BelcomeVipFragment.decorationPresenter")
   public static void injectDecorationPresenter(BelcomeVipFragment instance,
       DecorationVipPresenter decorationVipPresenter) {
-    instance.decorationVipPresenter = decorationVipPresenter;
+    instance.decorationPresenter = decorationVipPresenter;
   }
 
   /**
    * Static setters let each field be assigned on its own, outside injectMembers.
    */
-  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.user.vip.fg.BelcomeVipFragment.mPresenter")
+  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.user.vip.fg.BelcomeVipFragment.sectionPresenter")
   public static void injectSectionPresenter(BelcomeVipFragment instance,
       VipSectionPresenter sectionPresenter) {
-    instance.mPresenter = sectionPresenter;
+    instance.sectionPresenter = sectionPresenter;
   }
 
   BelcomeVipFragmentMembersInjector(

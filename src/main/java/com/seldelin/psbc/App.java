@@ -1,0 +1,108 @@
+package com.seldelin.psbc;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import com.seldelin.psbc.di.module.ApplicationModule;
+import com.seldelin.psbc.mvp.bean.LocationPoint;
+import com.seldelin.psbc.util.CrashHandler;
+import com.tencent.mmkv.MMKV;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import app.di2.ApplicationComponent;
+import app.di2.DaggerApplicationComponent;
+import io.dcloud.feature.sdk.Interface.IUniMP;
+
+/**
+ * The application: process-wide state that screens share through static fields, the Dagger
+ * application component, and the stack of activities of multi-step flows (pay password, card
+ * password, payment), which clearStack closes together.
+ */
+public class App extends Application {
+    private static App instance;
+
+    /**
+     * Current position. Latitude 0 means no fix yet; readers then fall back to the stored
+     * default coordinates.
+     */
+    public static LocationPoint locationPoint = new LocationPoint(0, 0);
+    public static String locationCity;
+    public static String locationProvince;
+    public static String locationCityCode;
+
+    /** Decoration id of the home page, from the bottom-tab configuration (cmd 402). */
+    public static String homePageId;
+    /** Version of the Lynx bundle the server offers (cmd 901). */
+    public static String lynxOnlineVersion;
+    /** The mini program open now, closed again on logout. */
+    public static IUniMP uniMP;
+
+    /** Which screen started the WeChat payment in progress (2110-2114). */
+    public static int wxPayFrom;
+    /** Serial numbers and amount (in cents) of the order being paid, for the result screen. */
+    public static List<String> serialNoList;
+    public static int payAmount;
+    /** Pay-code screens open now. */
+    public static int paymentActivityCount;
+
+    private final List<Activity> activityStack = new LinkedList<>();
+    private ApplicationComponent applicationComponent;
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        MMKV.initialize(this);
+    }
+
+    public ApplicationComponent getApplicationComponent() {
+        if (applicationComponent == null) {
+            applicationComponent = DaggerApplicationComponent.builder()
+                    .setApplicationModule(new ApplicationModule(this))
+                    .build();
+        }
+        return applicationComponent;
+    }
+
+    /**
+     * Starts the services that may run only after the user has agreed to the privacy policy.
+     */
+    public void initOtherSDK() {
+        CrashHandler.getInstance().init(this, "crash_logs");
+    }
+
+    /** Puts an activity of a multi-step flow on the stack. */
+    public void popStack(Activity activity) {
+        activityStack.add(activity);
+    }
+
+    public void removeActivity(Activity activity) {
+        activityStack.remove(activity);
+    }
+
+    /** Finishes every activity on the stack, closing the whole flow. */
+    public void clearStack() {
+        for (Activity activity : new ArrayList<>(activityStack)) {
+            if (!activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+        activityStack.clear();
+    }
+}

@@ -1,0 +1,4 @@
+package com.seldelin.psbc.mvp.bean;
+
+public class UserInfoBean {
+}

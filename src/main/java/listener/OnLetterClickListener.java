@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * Listener type taken by the letter (red-packet envelope) dialogs' setOnLetterClickListener.
+ */
+public interface OnLetterClickListener {
+}

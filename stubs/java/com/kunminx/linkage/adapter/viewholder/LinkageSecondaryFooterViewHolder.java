@@ -1,0 +1,11 @@
+// Stand-in for LinkageRecyclerView (com.kunminx.linkage), which is not served here.
+package com.kunminx.linkage.adapter.viewholder;
+
+import android.view.View;
+
+public class LinkageSecondaryFooterViewHolder extends BaseViewHolder {
+
+    public LinkageSecondaryFooterViewHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Lynx page engine, renamed com.zenlafen here (native code; not served).
+package com.zenlafen.react.bridge;
+
+public interface ReadableArray {
+
+    int size();
+
+    String getString(int index);
+}
