@@ -5,9 +5,10 @@ import android.text.TextUtils;
 
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
-import com.sensorsdata.analytics.android.sdk.util.SensorsDataUtils;
+import com.sensorsdata.analytics.android.sdk.internal.beans.LimitKey;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONException;
@@ -468,8 +469,8 @@ public class SensorsTracker {
         SensorsDataAPI.sharedInstance().enableAutoTrack(eventTypeList);
 
         // Turns off the SDK's use of Android ID and OAID.
-        SensorsDataUtils.enableAndroidId(false);
-        SensorsDataUtils.enableOAID(false);
+        SensorsDataAPI.sharedInstance().registerLimitKeys(Collections.singletonMap(LimitKey.ANDROID_ID, ""));
+        SensorsDataAPI.sharedInstance().registerLimitKeys(Collections.singletonMap(LimitKey.OAID, ""));
 
 
 

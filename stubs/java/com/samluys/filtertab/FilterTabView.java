@@ -126,6 +126,16 @@ public class FilterTabView extends LinearLayout {
         tab.result = result(tab, itemId, childId, name, null);
     }
 
+    /** Renames the tab and marks the area chosen in it; the choice carries the entry's extra. */
+    public void setTabName(int position, String groupExtra, String name, String childExtra) {
+        Tab tab = find(position);
+        if (tab == null) {
+            return;
+        }
+        rename(tab, name);
+        tab.result = result(tab, 0, 0, name, childExtra);
+    }
+
     public void setArrowImage(boolean show) {
         showArrow = show;
         for (Tab tab : tabs) {

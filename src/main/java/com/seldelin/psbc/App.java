@@ -6,7 +6,10 @@ import android.content.Context;
 
 import com.seldelin.psbc.di.module.ApplicationModule;
 import com.seldelin.psbc.mvp.bean.LocationPoint;
+import com.seldelin.psbc.mvp.bean.event.LogouOut;
 import com.seldelin.psbc.util.CrashHandler;
+import com.seldelin.psbc.util.RxBus;
+import com.seldelin.psbc.util.UserDataUtils;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -50,6 +53,8 @@ public class App extends Application {
     public static int paymentActivityCount;
 
     private final List<Activity> activityStack = new LinkedList<>();
+    /** Screens of the account flows (password change, account cancellation) that logout closes. */
+    private final List<Activity> accountActivities = new LinkedList<>();
     private ApplicationComponent applicationComponent;
 
     public static App getInstance() {
@@ -104,5 +109,39 @@ public class App extends Application {
             }
         }
         activityStack.clear();
+    }
+
+    public void register(Activity activity) {
+        accountActivities.add(activity);
+    }
+
+    public void unregister(Activity activity) {
+        accountActivities.remove(activity);
+    }
+
+    public void registerActivity(Activity activity) {
+        register(activity);
+    }
+
+    public void unregisterActivity(Activity activity) {
+        unregister(activity);
+    }
+
+    /**
+     * Ends the session on this device: the user data goes, LogouOut tells the open screens, and
+     * the registered account screens close.
+     */
+    public void logout() {
+        UserDataUtils.clearUserData();
+        RxBus.getInstance().post(new LogouOut());
+        for (Activity activity : new ArrayList<>(accountActivities)) {
+            activity.finish();
+        }
+        accountActivities.clear();
+    }
+
+    /** After the account was cancelled its data is cleared as at logout. */
+    public void clearCardData() {
+        logout();
     }
 }

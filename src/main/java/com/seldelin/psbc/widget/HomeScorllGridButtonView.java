@@ -401,7 +401,7 @@ public class HomeScorllGridButtonView extends LinearLayout {
                 supplierType = homeItemV2.getShopSet().getSelectionSupplierType();
             }
             String jpHomeIndex = String.valueOf(sectionIndex) + "," + String.valueOf(position);
-            SensorsTracker.trackClick("navigation", homeItemV2.getJumpType(),
+            SensorsTracker.trackProductClick("navigation", homeItemV2.getJumpType(),
                             homeItemV2.getHrefUrl(), homeItemV2.getName(), "", homeItemV2.getName(), "",
                             TrackConstants.pageId, TrackConstants.pageName, TrackConstants.pageType, "navigation", "图文导航",
                             sectionIndex, jpHomeIndex, "", "", "", "",

@@ -286,7 +286,6 @@ public class HomeStoreView extends FrameLayout implements FilterView {
             // colours follow the VIP state at the first bind only.
             skeletonLayout = SkeletonLayoutUtils.applySkeleton(recyclerView, R.layout.list_item_shop_skeleton, 3);
             skeletonLayout.setMaskCornerRadius(UiUtils.dp2px(5));
-            skeletonLayout.setPulseDurationInMillis(100);
             skeletonLayout.setShimmerDurationInMillis(1200);
             if (UserDataUtils.isVip()) {
                 skeletonLayout.setMaskColor(activity.getColor(R.color.skeleton_vip_mask_color));

@@ -225,7 +225,7 @@ public class HomeWelfareProductView extends FrameLayout {
         if (LoginStateUtils.isLoggedIn()){
             // When logged out, the adapter gets no items from this bind and keeps its previous
             // list, which is empty on the first bind.
-            List<String> itemIds = new ArrayList<>();
+            List<Integer> itemIds = new ArrayList<>();
             for (HomeItemDat item : items) {
                 itemIds.add(item.getItemId());
             }

@@ -194,7 +194,6 @@ public class HomeZoneView extends FrameLayout implements HomeView {
 
             skeleton = SkeletonLayoutUtils.applySkeleton(recyclerView, R.layout.item_home_zone_skeleton, 3);
             skeleton.setMaskCornerRadius(UiUtils.dp2px(5));
-            skeleton.setPulseDurationInMillis(100);
             skeleton.setShimmerDurationInMillis(1200);
             if(UserDataUtils.isVip()){
                 skeleton.setMaskColor(App.getAppContext().getColor(R.color.skeleton_vip_bg_color));

@@ -3,9 +3,9 @@ package com.seldelin.psbc.mvp.bean;
 import java.util.List;
 
 public class WelfareItemId {
-    private List<String> itemIds;
+    private List<Integer> itemIds;
 
-    public List<String> getItemIds() {
+    public List<Integer> getItemIds() {
         return itemIds;
     }
 }

@@ -193,8 +193,8 @@ public class HomeBlocksItemAdapter extends BaseMultiItemQuickAdapter<HomeItemV2,
                         .setAdapter(listAdapter)
                         .setIndicatorSliderColor(hostFragment.getResources().getColor(R.color.transparent), hostFragment.getResources().getColor(R.color.transparent))
                         .setIndicatorVisibility(8)
+                        .setInterval(3000)
                         .create(item.getNavigationList());
-                com.seldelin.psbc.R(3000);
                 break;
             case 81:
                 HomeMagicView homeMagicView = helper.findView(R.id.home_magic_view);

@@ -2370,7 +2370,7 @@ public class HomeFragmentTabScroller extends BaseFragment implements
 
         // 只有登录用户才请求生日弹窗，且避免重复弹出
         if (isLoggedIn && !birthdayDialogManager.popShowing) {
-            birthdayDialogManager.requestBirthdayInfo(UserDataUtils.getUserId(), UserDataUtils.getCompanyId(), new ResultCallback<BirthdayDialogInfo>() {
+            birthdayDialogManager.fetchBirthdayDialog(UserDataUtils.getPhone(), UserDataUtils.getUserId(), new ResultCallback<BirthdayDialogInfo>() {
 
                 @Override
                 public void beforeRequest(Disposable disposable) {

@@ -1082,8 +1082,8 @@ public class MyFragmentOld extends BaseFragment implements UserInfoView, RedBagV
                     .into(bgViewMiddle);
 
             //头像，姓名，企业名称
-            String userName = header.getUserName();
-            String companyName = header.getCompanyName();
+            UserCenter.Header.UserName userName = header.getUserName();
+            UserCenter.Header.CompanyName companyName = header.getCompanyName();
             UserCenter.Header.Photo photo = header.getPhoto();
             String url = photo.getData().getIcon();
             // This stores the avatar URL that openAmountDetail later sends as the avatar

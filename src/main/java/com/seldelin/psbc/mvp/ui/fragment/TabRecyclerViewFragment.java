@@ -957,7 +957,6 @@ public class TabRecyclerViewFragment extends BaseFragment implements TabAdvView 
             skeleton = SkeletonLayoutUtils.applySkeleton(recyclerView, R.layout.item_home_hot_skeleton_h, 6);
         }
         skeleton.setMaskCornerRadius(8f);
-        skeleton.setPulseDurationInMillis(100);
         skeleton.setShimmerDurationInMillis(1200);
         if (UserDataUtils.isVip()) {
             skeleton.setMaskColor(App.getAppContext().getColor(R.color.skeleton_vip_bg_color));

@@ -130,7 +130,7 @@ public class SetRePayPwdActivity extends BaseActivity implements PayPwdView {
 
       agreeChecked = cbxAgree.isChecked();
 
-      presenter.setPayPassword(UserDataUtils.getUserId(), pwd, "");
+      presenter.setPayPassword(String.valueOf(UserDataUtils.getUserId()), pwd, "");
     }
   }
 

@@ -233,7 +233,6 @@ public class BrandStoreListActivity extends BaseActivity implements StoreListVie
         skeletonLayout = com.faltenreich.skeletonlayout.SkeletonLayoutUtils.applySkeleton(recyclerView, R.layout.list_item_shop_skeleton, 5);
         skeletonLayout.setMaskCornerRadius(5f);
         skeletonLayout.setShimmerDurationInMillis(1200);
-        skeletonLayout.setPulseDurationInMillis(100);
         if (UserDataUtils.isVip()) {
             skeletonLayout.setMaskColor(App.getAppContext().getColor(R.color.skeleton_vip_bg_color));
             skeletonLayout.setShimmerColor(App.getAppContext().getColor(R.color.skeleton_vip_shimmer_color));

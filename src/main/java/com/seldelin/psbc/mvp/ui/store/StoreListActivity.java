@@ -389,7 +389,6 @@ public class StoreListActivity extends BaseActivity implements StoreListView, Fi
         categorySkeleton = SkeletonLayoutUtils.applySkeleton(categoryRV, R.layout.item_store_category_item_skeleton, 5);
         categorySkeleton.setMaskCornerRadius(5f);
         categorySkeleton.setShimmerDurationInMillis(1200);
-        categorySkeleton.setPulseDurationInMillis(100);
         if (UserDataUtils.isVip()) {
             categorySkeleton.setMaskColor(App.getAppContext().getColor(R.color.skeleton_vip_bg_color));
             categorySkeleton.setShimmerColor(App.getAppContext().getColor(R.color.skeleton_vip_shimmer_color));
@@ -402,7 +401,6 @@ public class StoreListActivity extends BaseActivity implements StoreListView, Fi
         listSkeleton = SkeletonLayoutUtils.applySkeleton(recyclerView.getRecycler(), R.layout.list_item_shop_skeleton, 5);
         listSkeleton.setMaskCornerRadius(5f);
         listSkeleton.setShimmerDurationInMillis(1200);
-        listSkeleton.setPulseDurationInMillis(100);
         if (UserDataUtils.isVip()) {
             listSkeleton.setMaskColor(App.getAppContext().getColor(R.color.skeleton_vip_bg_color));
             listSkeleton.setShimmerColor(App.getAppContext().getColor(R.color.skeleton_vip_shimmer_color));

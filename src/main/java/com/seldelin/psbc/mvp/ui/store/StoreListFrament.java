@@ -613,7 +613,6 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
         categorySkeleton = com.faltenreich.skeletonlayout.SkeletonLayoutUtils.applySkeleton(categoryRV, R.layout.item_store_category_item_skeleton, 5);
         categorySkeleton.setMaskCornerRadius(5);
         categorySkeleton.setShimmerDurationInMillis(1200);
-        categorySkeleton.setPulseDurationInMillis(100);
         // VIP users get the VIP mask and shimmer colours; the shop skeleton below makes the same
         // choice.
         if (UserDataUtils.isVip()) {
@@ -628,7 +627,6 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
         shopSkeleton = com.faltenreich.skeletonlayout.SkeletonLayoutUtils.applySkeleton(recyclerView, R.layout.list_item_shop_skeleton, 5);
         shopSkeleton.setMaskCornerRadius(5);
         shopSkeleton.setShimmerDurationInMillis(1200);
-        shopSkeleton.setPulseDurationInMillis(100);
         if (UserDataUtils.isVip()) {
             shopSkeleton.setMaskColor(App.getAppContext().getColor(R.color.skeleton_vip_bg_color));
             shopSkeleton.setShimmerColor(App.getAppContext().getColor(R.color.skeleton_vip_shimmer_color));
@@ -950,8 +948,8 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
     private void onFloatingBuddleClick(HomeDataV2.FloatingBuddle buddle, View v) {
         if (buddle.getFloatType() == 1) {
             String custId = customId;
-            String channelId = UserDataUtils.getChannelId();
-            String applicationId = UserDataUtils.getApplicationId();
+            int channelId = UserDataUtils.getChannelId();
+            int applicationId = UserDataUtils.getApplicationId();
             String url = "https://m.portal.example/pages/index/custom?id=" + custId + "&channelId=" + channelId + "&applicationId=" + applicationId;
             buddle.setShrinkUrl(url);
             buddle.setShrinkUrl(url);

@@ -367,6 +367,16 @@ public class LoginActivity extends BaseActivity implements LoginView, BankSignVi
         super.onDestroy();
     }
 
+    /** The presenters made in initData are not the screen's presenter, so BaseActivity does not end them. */
+    private void releaseResources() {
+        if (decorationPresenter != null) {
+            decorationPresenter.onDestroy();
+        }
+        if (bankSignPresenter != null) {
+            bankSignPresenter.onDestroy();
+        }
+    }
+
     @Override
     protected void onResume() {
         super.onResume();

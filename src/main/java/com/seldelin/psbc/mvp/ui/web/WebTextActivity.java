@@ -103,7 +103,7 @@ public class WebTextActivity extends BaseActivity {
     private void initTitleBar() {
         titleBarView.setTitleText("活动规则");
         titleBarView.setOnLeftBtnClickListener(this::onLeftBtnClick);
-        titleBarView.setOnRightTextClickListener(this::onRightTextClick);
+        titleBarView.setOnRightTextClickListener(WebTextActivity::onRightTextClick);
     }
 
 
@@ -298,7 +298,7 @@ public class WebTextActivity extends BaseActivity {
     private void requestCameraPermission() {
         XXPermissions.with(this)
                 .permission(PermissionLists.getCameraPermission())
-                .request(new CameraCaptureCallback(this));
+                .request(new PhotoCaptureCallback(this));
     }
 
     private void openImagePicker() {

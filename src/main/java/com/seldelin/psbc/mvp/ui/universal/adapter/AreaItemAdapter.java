@@ -17,7 +17,7 @@ import com.seldelin.psbc.mvp.bean.shop.AreaModel;
 import com.seldelin.psbc.mvp.ui.adapter.CustomRecyclerAdapter;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-public class AreaItemAdapter extends CustomRecyclerAdapter {
+public class AreaItemAdapter extends CustomRecyclerAdapter<AreaModel> {
 
     OnItemClickListener onItemClickListener;
     /**

@@ -19,11 +19,11 @@ import java.util.List;
  * Launches the camera app once camera permission is granted, with request code 10000. If the
  * storage check fails, nothing is started.
  */
-class CameraCaptureCallback implements OnPermissionCallback {
+class PhotoCaptureCallback implements OnPermissionCallback {
 
 	final WebTextActivity activity;
 
-	CameraCaptureCallback(WebTextActivity activity) {
+	PhotoCaptureCallback(WebTextActivity activity) {
 		this.activity = activity;
 
 	}
