@@ -26,10 +26,10 @@ command -v "$AAPT" >/dev/null || { echo "no $AAPT: apt-get install aapt android-
 [ -f "$FRAMEWORK_RES" ] || { echo "no $FRAMEWORK_RES: apt-get install android-framework-res" >&2; exit 1; }
 mkdir -p "$TARGET/aar" "$TARGET/classes" "$TARGET/aar-test-classes" "$OUT" "$(dirname "$CONFIG")"
 
-# AARs compiled against android.support.* (SmartRefreshLayout, SlidingUpPanel): rewrite them to androidx
+# AARs compiled against android.support.* (SmartRefreshLayout, SlidingUpPanel, BGABanner): rewrite them to androidx
 # with the served Jetifier before unpacking. Only its Processor API is served (no jetifier-standalone);
 # maven-dependency-plugin copies it and its runtime jars to target/jetifier/ (execution "jetifier").
-JETIFY_GROUPS=" io.github.scwang90 com.sothree.slidinguppanel "
+JETIFY_GROUPS=" io.github.scwang90 com.sothree.slidinguppanel cn.bingoogolapple "
 jetify() {   # jetify IN.aar OUT.aar
   local src=$TARGET/jetifier/Jetify.java
   [ -f "$src" ] || cat > "$src" <<'EOF'
@@ -96,6 +96,8 @@ python3 "$BASEDIR/tools/public-xml.py" "$MAIN/ids/R.java" "$MAIN/res/values/publ
 app=()
 [ -d "$MAIN/res" ] && app+=(-S "$MAIN/res")
 [ -d "$MAIN/assets" ] && app+=(-A "$MAIN/assets")
+# the in-tree face-verify module (com/brinevik/mbank) reads its own R
+packages+=(com.brinevik.mbank.mylibrary)
 extra=$(IFS=:; echo "${packages[*]}")
 
 # skip aapt (and so javac's full rebuild) when nothing it reads has changed

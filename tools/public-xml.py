@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Writes src/main/res/values/public.xml from R.java, so that aapt keeps the first commit's numeric ids.
 
-R.java (kept out of javac; aapt makes the R class) holds the ids the app was built with. aapt v1
+R.java (outside the source roots; aapt makes the R class) holds the ids the app was built with. aapt v1
 refuses a public symbol that no resource defines (an id made by "@+id" in a layout counts as undefined
 there), so only names that src/main/res or an AAR's res/
 (the dirs given as arguments) define are written. Usage: public-xml.py R.java OUT res-dir...
@@ -54,6 +54,14 @@ for line in open(r_java, encoding="utf-8"):
         value = int(m.group(2), 0)
         name = real.get(m.group(1), m.group(1)) if kind == "style" else m.group(1)
         rows.append('    <public type="%s" name="%s" id="0x%08x" />' % (kind, name, value))
+
+# ids that the code writes as numbers and R.java does not name (literal-ids.txt beside R.java)
+extra = os.path.join(os.path.dirname(r_java), "literal-ids.txt")
+for line in open(extra, encoding="utf-8") if os.path.exists(extra) else ():
+    if line.strip() and not line.startswith("#"):
+        kind, name, value = line.split()
+        if name.replace(".", "_") in defined.get(kind, ()):
+            rows.append('    <public type="%s" name="%s" id="%s" />' % (kind, name, value))
 
 text = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<!-- written by tools/public-xml.py from R.java -->\n<resources>\n" + "\n".join(rows) + "\n</resources>\n"
 if not os.path.exists(out) or open(out, encoding="utf-8").read() != text:

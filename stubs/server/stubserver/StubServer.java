@@ -23,8 +23,10 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Queue;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
@@ -81,6 +83,13 @@ public final class StubServer implements AutoCloseable {
         public final Map<String, byte[]> files = new ConcurrentHashMap<>();
         /** Every request as received (body with "data" parsed), oldest first. */
         public final List<JsonObject> calls = Collections.synchronizedList(new ArrayList<>());
+        /** Error codes that the next calls of a cmd are answered with, one call each, oldest first. */
+        public final Map<Integer, Queue<Integer>> failures = new ConcurrentHashMap<>();
+
+        /** The next calls of cmd fail with these codes (message "error CODE"), then it answers as usual. */
+        public void fail(int cmd, int... codes) {
+            for (int code : codes) failures.computeIfAbsent(cmd, k -> new ConcurrentLinkedQueue<>()).add(code);
+        }
 
         /** A newer version (cmd 130 serves its APK). */
         public void newVersion(int code, String name, boolean mandatory) {
@@ -217,7 +226,10 @@ public final class StubServer implements AutoCloseable {
         state.calls.add(req);
         String sid = req.has("sid") && !req.get("sid").isJsonNull() ? req.get("sid").getAsString() : "";
         String answer;
-        switch (cmd) {
+        Queue<Integer> failing = state.failures.get(cmd);
+        Integer failure = failing == null ? null : failing.poll();
+        if (failure != null) answer = envelope(cmd, failure, "error " + failure, null);
+        else switch (cmd) {
             case 105: { // current user
                 JsonObject user = state.users.get(sid);
                 answer = user == null ? envelope(cmd, NOT_LOGGED_IN, "登录已失效，请重新登录", null) : ok(cmd, user);
@@ -297,7 +309,7 @@ public final class StubServer implements AutoCloseable {
         return gson.toJson(out);
     }
 
-    /** Home and mine tabs, as TabActivity expects them (hrefUrl "homePage"/"personCenter", linkType 0). */
+    /** Home and mine tabs, as TabActivity expects them (hrefUrl "homePage"/"personCenter", linkType 0, selectable). */
     private JsonObject defaultTabs() {
         JsonObject d = new JsonObject();
         d.addProperty("activeColor", "#E60012");
@@ -315,10 +327,11 @@ public final class StubServer implements AutoCloseable {
         JsonObject t = new JsonObject();
         t.addProperty("title", title);
         t.addProperty("hrefUrl", hrefUrl);
-        t.addProperty("linkType", 0);
+        t.addProperty("jumpType", 0); // TabItem.linkType
         t.addProperty("status", true);
-        t.addProperty("selectPic", baseUrl() + "files/tab-" + icon + "-on.png");
-        t.addProperty("unSelectPic", baseUrl() + "files/tab-" + icon + "-off.png");
+        t.addProperty("ifSelect", true);
+        t.addProperty("active", baseUrl() + "files/tab-" + icon + "-on.png");
+        t.addProperty("inactive", baseUrl() + "files/tab-" + icon + "-off.png");
         return t;
     }
 

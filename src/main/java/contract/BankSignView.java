@@ -75,4 +75,12 @@ public interface BankSignView extends BaseView {
 
     default void onCodeTimeout() {
     }
+
+    /** The older account screens: the ID data was accepted (or the card bound, the video uploaded). */
+    default void showAccountId(AccountId accountId) {
+    }
+
+    /** The older account screens: the SMS code of the card binding was accepted. */
+    default void showSignStatus(int status, String msg) {
+    }
 }

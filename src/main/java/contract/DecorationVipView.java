@@ -14,6 +14,7 @@ public interface DecorationVipView extends BaseView {
         onDecorateVipResult(result);
         showDecorationModel(result);
         renderDecorateVipResult(result);
+        onDecorationLoaded(result);
     }
 
     default void onDecorateVipResult(DecorateVipResult result) {
@@ -23,5 +24,8 @@ public interface DecorationVipView extends BaseView {
     }
 
     default void renderDecorateVipResult(DecorateVipResult result) {
+    }
+
+    default void onDecorationLoaded(DecorateVipResult result) {
     }
 }

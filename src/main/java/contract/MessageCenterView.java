@@ -2,6 +2,7 @@ package contract;
 
 import com.seldelin.psbc.mvp.base.BaseView;
 import com.seldelin.psbc.mvp.bean.Message;
+import com.seldelin.psbc.mvp.bean.Msg;
 import java.util.List;
 
 /**
@@ -16,5 +17,16 @@ public interface MessageCenterView extends BaseView {
     }
 
     default void onMessagesLoaded(List<Message> messages) {
+    }
+
+    /** A page of the user's messages, with the hot-message count (the older message centre). */
+    default void showMsg(Msg msg) {
+    }
+
+    default void onMessagesRefreshed() {
+        onMessagesUpdated();
+    }
+
+    default void onMessagesUpdated() {
     }
 }

@@ -1,6 +1,7 @@
 package contract;
 
 import com.seldelin.psbc.mvp.base.BaseView;
+import com.seldelin.psbc.mvp.bean.BankCardBean;
 import com.seldelin.psbc.mvp.bean.User;
 
 /**
@@ -66,5 +67,13 @@ public interface UserInfoView extends BaseView {
     }
 
     default void onEmptyEvent() {
+    }
+
+    /** The older screens: number of the bound bank card. */
+    default void showBankCard(BankCardBean bankCard) {
+    }
+
+    /** The older screens: detail of the bound bank card, with its face-check state. */
+    default void showBindBankCard(BankCardBean bankCard) {
     }
 }

@@ -1,21 +1,22 @@
 package pdf417reader;
 
-import com.dcloud.zxing2.BarcodeFormat;
-import com.dcloud.zxing2.BinaryBitmap;
-import com.dcloud.zxing2.DecodeHintType;
-import com.dcloud.zxing2.NotFoundException;
-import com.dcloud.zxing2.Reader;
-import com.dcloud.zxing2.Result;
-import com.dcloud.zxing2.ResultMetadataType;
-import com.dcloud.zxing2.ResultPoint;
-import com.dcloud.zxing2.ChecksumException;
-import com.dcloud.zxing2.FormatException;
-import com.dcloud.zxing2.pdf417.decoder.PDF417ScanningDecoder;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
+import com.google.zxing.pdf417.decoder.PDF417ScanningDecoder;
 
-import decoding.DecoderResult;
+import com.google.zxing.common.DecoderResult;
 
-import pdf417detector.Pdf417Detector;
-import pdf417detector.Pdf417DetectorResult;
+import com.google.zxing.pdf417.PDF417ResultMetadata;
+import com.google.zxing.pdf417.detector.Detector;
+import com.google.zxing.pdf417.detector.PDF417DetectorResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +30,11 @@ public final class Pdf417Reader implements Reader {
     @Override
     public void reset() {
         // nothing needs to be reset
+    }
+
+    @Override
+    public Result decode(BinaryBitmap image) throws NotFoundException, FormatException, ChecksumException {
+        return decode(image, null);
     }
 
     @Override
@@ -47,7 +53,7 @@ public final class Pdf417Reader implements Reader {
                                                        Map<DecodeHintType,?> hints,
                                                        boolean multiple) throws NotFoundException, FormatException, ChecksumException {
         List<Result> results = new ArrayList<>();
-        Pdf417DetectorResult detectorResult = Pdf417Detector.detect(image, hints, multiple);
+        PDF417DetectorResult detectorResult = Detector.detect(image, hints, multiple);
         // One Result per detected point set; points 4 to 7 feed the decoder along with bounds
         // taken from all eight points.
         for (ResultPoint[] points : detectorResult.getPoints()) {
@@ -57,10 +63,10 @@ public final class Pdf417Reader implements Reader {
                     decoderResult.getRawBytes(),
                     points,
                     BarcodeFormat.PDF_417);
-            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getEcLevel());
+            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getECLevel());
             // Expects a Pdf417ResultMetadata or null; the extra metadata is attached only when it
             // is non-null.
-            Pdf417ResultMetadata pdf417ResultMetadata = (Pdf417ResultMetadata) decoderResult.getOther();
+            PDF417ResultMetadata pdf417ResultMetadata = (PDF417ResultMetadata) decoderResult.getOther();
             if (pdf417ResultMetadata != null) {
                 result.putMetadata(ResultMetadataType.PDF417_EXTRA_METADATA, pdf417ResultMetadata);
             }

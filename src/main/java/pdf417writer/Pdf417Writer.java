@@ -5,16 +5,21 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
 import com.google.zxing.WriterException;
 
-import bitmatrix.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
-import pdf417encoder.Compaction;
-import pdf417encoder.Dimensions;
-import pdf417encoder.Pdf417Encoder;
+import com.google.zxing.pdf417.encoder.Compaction;
+import com.google.zxing.pdf417.encoder.Dimensions;
+import com.google.zxing.pdf417.encoder.PDF417;
 
 import java.nio.charset.Charset;
 import java.util.Map;
 
 public final class Pdf417Writer implements Writer {
+
+    @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+        return encode(contents, format, width, height, null);
+    }
 
     @Override
     public BitMatrix encode(String contents,
@@ -27,7 +32,7 @@ public final class Pdf417Writer implements Writer {
             throw new IllegalArgumentException("Can only encode PDF_417, but got " + format);
         }
 
-        Pdf417Encoder encoder = new Pdf417Encoder();
+        PDF417 encoder = new PDF417();
         // Defaults when no hint overrides them: 30 cells of margin per side and error-correction
         // level 2.
         int margin = 30;
@@ -64,7 +69,7 @@ public final class Pdf417Writer implements Writer {
         return encodeMatrix(encoder, contents, errorCorrectionLevel, width, height, margin);
     }
 
-    private static BitMatrix encodeMatrix(Pdf417Encoder encoder,
+    private static BitMatrix encodeMatrix(PDF417 encoder,
                                                String contents,
                                                int errorCorrectionLevel,
                                                int width,

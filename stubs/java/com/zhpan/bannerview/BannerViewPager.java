@@ -266,6 +266,10 @@ public class BannerViewPager<T> extends FrameLayout {
         return this;
     }
 
+    public BannerViewPager<T> setIndicatorSliderWidth(int indicatorWidth) {
+        return setIndicatorSliderWidth(indicatorWidth, indicatorWidth);
+    }
+
     public BannerViewPager<T> setIndicatorSliderRadius(int radius) {
         return setIndicatorSliderWidth(radius * 2, radius * 2);
     }

@@ -3,18 +3,21 @@ package com.seldelin.psbc;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.speech.tts.TextToSpeech;
 
 import com.seldelin.psbc.di.module.ApplicationModule;
 import com.seldelin.psbc.mvp.bean.LocationPoint;
 import com.seldelin.psbc.mvp.bean.event.LogouOut;
 import com.seldelin.psbc.util.CrashHandler;
 import com.seldelin.psbc.util.RxBus;
+import com.seldelin.psbc.util.ToastUtil;
 import com.seldelin.psbc.util.UserDataUtils;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 import app.di2.ApplicationComponent;
 import app.di2.DaggerApplicationComponent;
@@ -51,11 +54,15 @@ public class App extends Application {
     public static int payAmount;
     /** Pay-code screens open now. */
     public static int paymentActivityCount;
+    /** Session id of the last login of the older screens (also kept in SP userSID). */
+    public static String sid;
 
     private final List<Activity> activityStack = new LinkedList<>();
     /** Screens of the account flows (password change, account cancellation) that logout closes. */
     private final List<Activity> accountActivities = new LinkedList<>();
     private ApplicationComponent applicationComponent;
+    /** Speech engine of the merchant cashier's voice announcements. */
+    private static TextToSpeech announcer;
 
     public static App getInstance() {
         return instance;
@@ -97,6 +104,10 @@ public class App extends Application {
         activityStack.add(activity);
     }
 
+    public void addActivity(Activity activity) {
+        popStack(activity);
+    }
+
     public void removeActivity(Activity activity) {
         activityStack.remove(activity);
     }
@@ -109,6 +120,25 @@ public class App extends Application {
             }
         }
         activityStack.clear();
+    }
+
+    public void finishActivities() {
+        clearStack();
+    }
+
+    /** Finishes the activity put on the stack last (the page on top of the flow). */
+    public void clearTopActivity() {
+        if (!activityStack.isEmpty()) {
+            Activity top = activityStack.remove(activityStack.size() - 1);
+            if (!top.isFinishing()) {
+                top.finish();
+            }
+        }
+    }
+
+    /** A card was bound: the screens of the bind-card flow close. */
+    public void onCardBound() {
+        clearStack();
     }
 
     public void register(Activity activity) {
@@ -143,5 +173,25 @@ public class App extends Application {
     /** After the account was cancelled its data is cleared as at logout. */
     public void clearCardData() {
         logout();
+    }
+
+    public static void showToast(String msg) {
+        ToastUtil.showToast(msg);
+    }
+
+    /** Prepares the speech engine that reads collected amounts aloud on the merchant cashier. */
+    public static void initAnnouncer() {
+        if (announcer == null) {
+            announcer = new TextToSpeech(instance, status -> {
+                if (status == TextToSpeech.SUCCESS) announcer.setLanguage(Locale.CHINA);
+            });
+        }
+    }
+
+    /** Reads text aloud once the speech engine is ready; before initAnnouncer nothing is said. */
+    public static void announce(String text) {
+        if (announcer != null) {
+            announcer.speak(text, TextToSpeech.QUEUE_ADD, null, text);
+        }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import cn.zalreria.iprotect.plugin.CKbdJniLib;
 
-import com.baidu.location.R;
+import com.google.android.material.R;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -46,11 +46,11 @@ public class CPayActivity extends Activity {
 
     private void initKeyboard() {
         keyboard = new CKbdJniLib("CPayKeyBoardForBOKL");
-        keyboard.C((short) 1);
-        keyboard.O((short) 6);
-        keyboard.N((short) 6);
-        keyboard.I(true);
-        keyboard.L((short) 2);
+        keyboard.setSoftkbdType((short) 1);
+        keyboard.setMaxLength((short) 6);
+        keyboard.setMinLength((short) 6);
+        keyboard.setKbdRandom(true);
+        keyboard.setLayoutMode((short) 2);
 
         RelativeLayout layout = (RelativeLayout) findViewById(getResources().getIdentifier("layout_keyboard", "id", getPackageName()));
         glSurfaceView = new GLSurfaceView(this);
@@ -74,17 +74,17 @@ public class CPayActivity extends Activity {
 
         @Override
         public void onDrawFrame(GL10 gl) {
-            keyboard.B();
+            keyboard.drawKeyboard();
         }
 
         @Override
         public void onSurfaceChanged(GL10 gl, int width, int height) {
-            keyboard.X(width, height, 1);
+            keyboard.keyboardSurfaceChanged(width, height, 1);
         }
 
         @Override
         public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-            keyboard.Z();
+            keyboard.keyboardSurfaceCreated();
         }
 
     };

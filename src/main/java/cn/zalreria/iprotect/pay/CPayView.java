@@ -396,6 +396,10 @@ public class CPayView extends Dialog {
 	}
 	
 	
+	public char getMaskChar() {
+		return maskChar;
+	}
+	
 	public short getCurrentStyle() {
 		return kbdJni.getCurrentStyle();
 	}

@@ -33,6 +33,8 @@ public class CEditTextAttrSet {
 	public float zoomOutScaleX = 2.0f/3.0f;
 	public float zoomOutScaleY = 2.0f/3.0f;
 	public short contentType = 0;
+	public short softkbdMode = 0;
+	public boolean hideOnOutsideTouch = false;
 	
 	public static float zoomScale = 4.0f;
 	public static float aspectRatio = (9.0f / 16.0f);

@@ -117,7 +117,7 @@ public class CKbdActivity extends Activity {
                 		if (event.getX() < screenWidth * 0.8f) {
                 			return true;
                 		} else  {
-                			jniLib.Y();
+                			jniLib.closeKeyboard();
                 	    	CKbdActivity.this.finish();
                     		broadcastClose(1, event.getX(), event.getY());
                         	broadcastState(1);
@@ -133,7 +133,7 @@ public class CKbdActivity extends Activity {
                 // finishable stops a second ACTION_UP from finishing again or sending a second
                 // close broadcast.
                 if (finishable) {
-                	jniLib.Y();
+                	jniLib.closeKeyboard();
                 	CKbdActivity.this.finish();
                 	broadcastClose(1, event.getX(), event.getY());
                 	broadcastState(1);
@@ -151,7 +151,7 @@ public class CKbdActivity extends Activity {
         	if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_MOVE) {
         		// Every down, move and up goes to the native side first, even when the edge check
         		// below then drops it.
-        		int nResult = jniLib.b0(event.getAction(), event.getX(), event.getY());  
+        		int nResult = jniLib.handleTouch(event.getAction(), event.getX(), event.getY());  
                 // Touches within 0.1 px of the top or left edge skip vibration and all broadcasts.
                 if (event.getY() < 0.1 || event.getX() < 0.1) {
                 	return true;
@@ -166,9 +166,9 @@ public class CKbdActivity extends Activity {
                 }
                 
                 // A result of -1 ends handling here, and a state broadcast is sent only when
-                // jniLib.l() returns 0.
+                // jniLib.getInputLength() returns 0.
                 if (nResult == -1) {
-                	if (jniLib.l() == 0) {
+                	if (jniLib.getInputLength() == 0) {
                 		broadcastState(nResult);
 					}
                 	return true; 
@@ -181,7 +181,7 @@ public class CKbdActivity extends Activity {
                 	broadcastClose(2, 0, 0);
                 	broadcastState(1);
                 	if (finishMode == 0) {
-                		jniLib.Y();
+                		jniLib.closeKeyboard();
                     	CKbdActivity.this.finish();
     					finishable = false;
     					return true;
@@ -192,7 +192,7 @@ public class CKbdActivity extends Activity {
                 	broadcastClose(3, 0, 0);
                 	broadcastState(1);
                 	if (finishMode == 0) {
-                    	jniLib.Y();
+                    	jniLib.closeKeyboard();
                     	CKbdActivity.this.finish();
     					finishable = false;
     					return true;
@@ -221,20 +221,20 @@ public class CKbdActivity extends Activity {
 	private  GLSurfaceView.Renderer mainRenderer = new GLSurfaceView.Renderer() {
         @Override
         public void onDrawFrame(GL10 gl) { 
-        	jniLib.B();
+        	jniLib.drawKeyboard();
         }
         
         @Override
         public void onSurfaceChanged(GL10 gl, int width, int height) {   
         	// This uses the orientation set in readExtras or onConfigurationChanged. The refresh
         	// thread starts again on every surface change.
-        	jniLib.X(width, height, orientation);
+        	jniLib.keyboardSurfaceChanged(width, height, orientation);
             startRefreshThread(); 
         }
         
         @Override
         public void onSurfaceCreated(GL10 gl, EGLConfig config) { 
-        	jniLib.Z();
+        	jniLib.keyboardSurfaceCreated();
            
         }
     };	
@@ -244,20 +244,20 @@ public class CKbdActivity extends Activity {
         @Override
         public void onDrawFrame(GL10 gl) { 
         	if (softkbdView == 0) {
-        		jniLib.Q(false);
+        		jniLib.drawMask(false);
         	} else {
-        		jniLib.Q(true);
+        		jniLib.drawMask(true);
         	}	
         }
         
         @Override
         public void onSurfaceChanged(GL10 gl, int width, int height) { 
-        	jniLib.S(width, height);
+        	jniLib.maskSurfaceChanged(width, height);
         }
         
         @Override
         public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-        	jniLib.T();
+        	jniLib.maskSurfaceCreated();
         }
     };	
     
@@ -265,17 +265,17 @@ public class CKbdActivity extends Activity {
 	private GLSurfaceView.Renderer topRenderer = new GLSurfaceView.Renderer() {
         @Override
         public void onDrawFrame(GL10 gl) { 
-        	jniLib.U();
+        	jniLib.drawOverlay();
         }
         
         @Override
         public void onSurfaceChanged(GL10 gl, int width, int height) { 
-        	jniLib.V(width, height);
+        	jniLib.overlaySurfaceChanged(width, height);
         }
         
         @Override
         public void onSurfaceCreated(GL10 gl, EGLConfig config) { 
-        	jniLib.W();
+        	jniLib.overlaySurfaceCreated();
         }
     };
     
@@ -331,7 +331,7 @@ public class CKbdActivity extends Activity {
 		jniLib = new CKbdJniLib(cEditTextName);
 		// This writes static CEditTextAttrSet fields. The default case changes zoomScale only, so
 		// aspectRatio keeps its earlier value.
-		switch (jniLib.g()) {
+		switch (jniLib.getLayoutType()) {
 		case 2:
 			CEditTextAttrSet.aspectRatio = 0.6429f;
 			break;
@@ -369,7 +369,7 @@ public class CKbdActivity extends Activity {
 			}
 		}
 		
-		kbdStyle = jniLib.e();
+		kbdStyle = jniLib.getCurrentStyle();
 	}
 	
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -378,12 +378,12 @@ public class CKbdActivity extends Activity {
 		keyboardLayout = new RelativeLayout(this);
 		keyboardLayout.setId(keyboardLayoutId);
 		keyboardLayout.setBackgroundColor(Color.TRANSPARENT);
-		messages = jniLib.m();
+		messages = jniLib.getMessages();
 		
-		jniLib.R(popMode);
+		jniLib.setPopMode(popMode);
 		// This runs only in landscape with a nonzero keyboard type.
 		if (orientation == 0 && softkbdType != 0) {
-			jniLib.L((short) 0);
+			jniLib.setLayoutMode((short) 0);
 		}
 		
 		// 初始化图标绘制Surface
@@ -525,7 +525,7 @@ public class CKbdActivity extends Activity {
 		// results 1 and 2. The coordinates matter only for flag 1.
 		Intent intent = new Intent();
 		intent.setAction("cn.zalreria.iprotect.plugin.ckbd");
-		intent.putExtra("CKbdName", jniLib.b);
+		intent.putExtra("CKbdName", jniLib.name);
 		intent.putExtra("CKbdInfo", "CloseInfo");
 		intent.putExtra("CKbdFlag", String.format("%d", flag));	
 		intent.putExtra("CKbdEventX", eventX);
@@ -539,7 +539,7 @@ public class CKbdActivity extends Activity {
 	private void broadcastOpen() {
 		Intent intent = new Intent();
 		intent.setAction("cn.zalreria.iprotect.plugin.ckbd");
-		intent.putExtra("CKbdName", jniLib.b);
+		intent.putExtra("CKbdName", jniLib.name);
 		intent.putExtra("CKbdInfo", "OpenInfo");
 		LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 	}
@@ -550,7 +550,7 @@ public class CKbdActivity extends Activity {
 	private void broadcastUpdate() {
 		Intent intent = new Intent();
 		intent.setAction("cn.zalreria.iprotect.plugin.ckbd");
-		intent.putExtra("CKbdName", jniLib.b);
+		intent.putExtra("CKbdName", jniLib.name);
 		intent.putExtra("CKbdInfo", "UpdateInfo");
 		intent.putExtra("CKbdFlag", String.format("%d", 0));	// flag占位用
 		LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
@@ -563,8 +563,8 @@ public class CKbdActivity extends Activity {
 		Intent intent = new Intent();
 		// Only 1 and 2 have their own info. Every other value, including -1 and 0, is sent as
 		// UpdateInfo.
-		intent.setAction(cetActionPrefix+"_"+jniLib.a);
-		intent.putExtra("CKbdHandle", jniLib.a);
+		intent.setAction(cetActionPrefix+"_"+jniLib.handle);
+		intent.putExtra("CKbdHandle", jniLib.handle);
 		
 		if (state == 1) {
 			intent.putExtra("CKbdInfo", "CloseInfo");
@@ -577,8 +577,8 @@ public class CKbdActivity extends Activity {
 	}
 	
 	private void drainEvents() {
-		// The loop body is empty. Only the jniLib.l() call, made again on every test, has effect.
-		for (int i = 0; i < jniLib.l(); i++) {
+		// The loop body is empty. Only the jniLib.getInputLength() call, made again on every test, has effect.
+		for (int i = 0; i < jniLib.getInputLength(); i++) {
 		}
 	}
 		
@@ -611,7 +611,7 @@ public class CKbdActivity extends Activity {
 		screenWidth = displayMetrics.widthPixels;
 		screenHeight = displayMetrics.heightPixels;
 		
-		switch (jniLib.g()) {
+		switch (jniLib.getLayoutType()) {
 		case 2:
 			CEditTextAttrSet.aspectRatio = 0.6429f;
 			break;
@@ -711,7 +711,7 @@ public class CKbdActivity extends Activity {
 	    	broadcastClose(0, 0, 0);
 	    	broadcastState(1);
 			finishable = false;
-	    	jniLib.Y();
+	    	jniLib.closeKeyboard();
 	    	this.finish();
 	    }
 	    return true;
@@ -734,7 +734,7 @@ public class CKbdActivity extends Activity {
 	public void onStart() {
 		super.onStart();
 		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction(ckbdActionPrefix+"_"+jniLib.a);
+		intentFilter.addAction(ckbdActionPrefix+"_"+jniLib.handle);
 		LocalBroadcastManager.getInstance(this).registerReceiver(receiver,intentFilter);
 	}
 	
@@ -744,7 +744,7 @@ public class CKbdActivity extends Activity {
 		// Clearing happens only when the whole app has left the foreground and clearOnPause is
 		// set. State 0 is sent as UpdateInfo.
 		if (isAppBackground(getApplicationContext()) && clearOnPause) {
-			this.jniLib.a();
+			this.jniLib.clear();
 			broadcastState(0);
 		}
 	}
@@ -759,12 +759,12 @@ public class CKbdActivity extends Activity {
 	
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			String filterName = ckbdActionPrefix+"_"+jniLib.a;
+			String filterName = ckbdActionPrefix+"_"+jniLib.handle;
 			if (intent.getAction().equals(filterName)) {
 				handleId = intent.getIntExtra("CKbdHandle", -1);
-				// The handle is compared with jniLib.j(), not with the jniLib.a used in the
+				// The handle is compared with jniLib.getHandle(), not with the jniLib.handle used in the
 				// action. A missing extra reads as -1.
-				if(handleId != jniLib.j()) {
+				if(handleId != jniLib.getHandle()) {
 					return;
 				}
 				
@@ -773,7 +773,7 @@ public class CKbdActivity extends Activity {
 				if (commandName.compareTo(closeCommand) == 0 && finishable) {
 					broadcastClose(0, 0, 0);
 					broadcastState(1);
-					jniLib.Y();
+					jniLib.closeKeyboard();
 					CKbdActivity.this.finish();
 					finishable = false;
 				}

@@ -195,7 +195,7 @@ public class CKeyBoardService extends Service {
         //窗口的宽度
         this.screenWidth = display.widthPixels;
         //键盘的高度
-        Float px = Float.valueOf(display.heightPixels * CEditTextAttrSet.calcFactor / 10.0F);
+        Float px = Float.valueOf(display.heightPixels * CEditTextAttrSet.zoomScale / 10.0F);
         this.keyBoardHeight = px.intValue();
         //屏幕高度减去两倍键盘高度
         this.gapHeight = display.heightPixels - (this.keyBoardHeight * 2);

@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 
-import result.ActivityResult;
+import activityresult.ActivityResult;
 
 /**
  * 通过无界面 Fragment 启动 Activity，并以 Observable 返回结果

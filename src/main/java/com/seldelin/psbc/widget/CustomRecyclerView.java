@@ -100,6 +100,10 @@ public class CustomRecyclerView extends FrameLayout {
         mRefresh.setEnableRefresh(enable);
     }
 
+    public void setSwipeEable(boolean enable) {
+        setRefreshEable(enable);
+    }
+
     public void setLoadMoreEnable(boolean enable) {
         mRefresh.setEnableLoadMore(enable);
     }
@@ -127,6 +131,10 @@ public class CustomRecyclerView extends FrameLayout {
     }
 
     public void showLoadingView() {
+        startRefreshing();
+    }
+
+    public void startLoading() {
         startRefreshing();
     }
 
@@ -190,6 +198,20 @@ public class CustomRecyclerView extends FrameLayout {
         mRefresh.resetNoMoreData();
     }
 
+    /** Turns load-more on or off; pull-down refresh stays as it is. */
+    public void setLoadMoreNotRefreshing(boolean enable) {
+        setLoadMoreEnable(enable);
+    }
+
+    public boolean isRefreshing() {
+        return mRefresh.isRefreshing();
+    }
+
+    /** The empty/error view shown instead of the list. */
+    public LinearLayout getmEmptyResult() {
+        return mEmptyResult;
+    }
+
     public void showEmptyView(String text, Drawable image) {
         mEmptyText.setText(text);
         mEmptyImage.setImageDrawable(image);
@@ -199,6 +221,10 @@ public class CustomRecyclerView extends FrameLayout {
     }
 
     public void showEmpty(String text, Drawable image) {
+        showEmptyView(text, image);
+    }
+
+    public void showErrorView(String text, Drawable image) {
         showEmptyView(text, image);
     }
 

@@ -326,7 +326,7 @@ public class HomeGridButtonView extends LinearLayout {
             // rows of 4, nine items show it and eight hide it.
             if (adapter.items.size() > colNum * rowNum) {
                 indicators.setVisibility(VISIBLE);
-                indicators.a(recyclerView);
+                indicators.attachRecyclerView(recyclerView);
             } else {
                 indicators.setVisibility(View.GONE);
             }

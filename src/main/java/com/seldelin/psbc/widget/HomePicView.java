@@ -111,20 +111,20 @@ public class HomePicView extends RecyclerView {
         private void onItemClick(int position, View view) {
             // Checked before reading the item, so a logged-out tap only opens the login screen and
             // records nothing.
-            if (!LoginUtils.a()) {
-                UiUtils.g(context, LoginActivity.class);
+            if (!LoginUtils.isLoggedIn()) {
+                UiUtils.startActivity(context, LoginActivity.class);
                 return;
             }
 
             CellUiBean data = items.get(position);
 
             // 埋点，首页点击事件
-            TCAgent.c(App.b(), "首页-" + items.get(position).name);
+            TCAgent.trackContextEvent(App.getAppContext(), "首页-" + items.get(position).name);
 
             // Only urls starting with "http", which includes https, open the web page. Other items
             // are recorded but open nothing.
             if (data.url.startsWith("http")) {
-                UiUtils.l(App.b(), WebActivity.class, items.get(position).url, items.get(position).name);
+                UiUtils.startWebWithTitle(App.getAppContext(), WebActivity.class, items.get(position).url, items.get(position).name);
             }
         }
 
@@ -142,7 +142,7 @@ public class HomePicView extends RecyclerView {
                 // spanCount must match the column count chosen in setData for cells to fit. An
                 // empty list sets it to 0, but then no item is bound, so this division is never
                 // reached.
-                int targetWidth = (UIUtil.getScreenWidth(context) / spanCount) - UiUtils.a(8);
+                int targetWidth = (UIUtil.getScreenWidth(context) / spanCount) - UiUtils.dpToPx(8);
                 // Height follows the bean's aspect ratio, and the float cast keeps it fractional.
                 // A 200 by 100 bean at targetWidth 336 gives 168, where integer division would
                 // give 0.

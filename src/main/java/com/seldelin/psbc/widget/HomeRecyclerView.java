@@ -208,32 +208,32 @@ public class HomeRecyclerView extends FrameLayout {
             // Items without a url do nothing on tap. The picture clicks below open their url
             // without this check.
             if (!TextUtils.isEmpty(item.getUrl())) {
-                UiUtils.j(HomeRecyclerView.this.context, WebActivity.class, item.getUrlType(), item.getUrl());
+                UiUtils.startWebActivity(HomeRecyclerView.this.context, WebActivity.class, item.getUrlType(), item.getUrl());
             }
         }
 
         private void onSingleClick(List<HomeItem.ListBean> list, View view) {
-            UiUtils.k(HomeRecyclerView.this.context, WebActivity.class, list.get(0).getUrl());
+            UiUtils.startWebUrl(HomeRecyclerView.this.context, WebActivity.class, list.get(0).getUrl());
         }
 
         private void onTwoGridFirstClick(List<HomeItem.ListBean> list, View view) {
-            UiUtils.k(HomeRecyclerView.this.context, WebActivity.class, list.get(0).getUrl());
+            UiUtils.startWebUrl(HomeRecyclerView.this.context, WebActivity.class, list.get(0).getUrl());
         }
 
         private void onTwoGridSecondClick(List<HomeItem.ListBean> list, View view) {
-            UiUtils.k(HomeRecyclerView.this.context, WebActivity.class, list.get(1).getUrl());
+            UiUtils.startWebUrl(HomeRecyclerView.this.context, WebActivity.class, list.get(1).getUrl());
         }
 
         private void onFourGridFirstClick(List<HomeItem.ListBean> list, View view) {
-            UiUtils.k(HomeRecyclerView.this.context, WebActivity.class, list.get(0).getUrl());
+            UiUtils.startWebUrl(HomeRecyclerView.this.context, WebActivity.class, list.get(0).getUrl());
         }
 
         private void onFourGridSecondClick(List<HomeItem.ListBean> list, View view) {
-            UiUtils.k(HomeRecyclerView.this.context, WebActivity.class, list.get(1).getUrl());
+            UiUtils.startWebUrl(HomeRecyclerView.this.context, WebActivity.class, list.get(1).getUrl());
         }
 
         private void onFourGridThirdClick(List<HomeItem.ListBean> list, View view) {
-            UiUtils.k(HomeRecyclerView.this.context, WebActivity.class, list.get(2).getUrl());
+            UiUtils.startWebUrl(HomeRecyclerView.this.context, WebActivity.class, list.get(2).getUrl());
         }
 
         @Override

@@ -1,5 +1,7 @@
 package com.seldelin.psbc.widget;
 
+import com.seldelin.psbc.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -26,17 +28,17 @@ public class HomeStoreListFragment_ViewBinding implements Unbinder {
    @UiThread
    public HomeStoreListFragment_ViewBinding(HomeStoreListFragment target, View source) {
       this.fragment = target;
-      target.tvLocation = Utils.findRequiredViewAsType(source, 2131232217, "field 'tvLocation'", TextView.class);
-      target.locationTabView = Utils.findRequiredViewAsType(source, 2131231124, "field 'locationTabView'", FilterTabView.class);
-      target.selectTabView = Utils.findRequiredViewAsType(source, 2131231146, "field 'selectTabView'", FilterTabView.class);
-      target.ivMap = Utils.findRequiredViewAsType(source, 2131231293, "field 'ivMap'", AppCompatImageView.class);
-      target.recyclerView = Utils.findRequiredViewAsType(source, 2131231738, "field 'recyclerView'", CustomRecyclerView.class);
-      target.tvKey = Utils.findRequiredViewAsType(source, 2131231090, "field 'tvKey'", TextView.class);
-      target.ivDel = Utils.findRequiredViewAsType(source, 2131231261, "field 'ivDel'", ImageView.class);
-      target.llKeyword = Utils.findRequiredViewAsType(source, 2131231438, "field 'llKeyword'", LinearLayout.class);
-      target.layoutSearch = Utils.findRequiredViewAsType(source, 2131231816, "field 'layoutSearch'", RelativeLayout.class);
-      target.llLocation = Utils.findRequiredViewAsType(source, 2131231444, "field 'llLocation'", LinearLayout.class);
-      target.ivFloatBtn = Utils.findRequiredViewAsType(source, 2131231267, "field 'ivFloatBtn'", ImageView.class);
+      target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
+      target.locationTabView = Utils.findRequiredViewAsType(source, R.id.location_tab_view, "field 'locationTabView'", FilterTabView.class);
+      target.selectTabView = Utils.findRequiredViewAsType(source, R.id.select_tab_view, "field 'selectTabView'", FilterTabView.class);
+      target.ivMap = Utils.findRequiredViewAsType(source, R.id.iv_map, "field 'ivMap'", AppCompatImageView.class);
+      target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", CustomRecyclerView.class);
+      target.tvKey = Utils.findRequiredViewAsType(source, R.id.ti_key, "field 'tvKey'", TextView.class);
+      target.ivDel = Utils.findRequiredViewAsType(source, R.id.iv_del, "field 'ivDel'", ImageView.class);
+      target.llKeyword = Utils.findRequiredViewAsType(source, R.id.ll_keyword, "field 'llKeyword'", LinearLayout.class);
+      target.layoutSearch = Utils.findRequiredViewAsType(source, R.id.rl_search, "field 'layoutSearch'", RelativeLayout.class);
+      target.llLocation = Utils.findRequiredViewAsType(source, R.id.ll_location, "field 'llLocation'", LinearLayout.class);
+      target.ivFloatBtn = Utils.findRequiredViewAsType(source, R.id.iv_float_btn, "field 'ivFloatBtn'", ImageView.class);
    }
 
    /**

@@ -1,8 +1,9 @@
 package com.seldelin.psbc.di.component;
 
+import app.di2.ApplicationComponent;
+
 import com.seldelin.psbc.di.module.ActivityModule;
 import com.seldelin.psbc.di.scope.PerActivity;
-import com.seldelin.psbc.mvp.ui.activity.AbutUsActivity;
 import com.seldelin.psbc.mvp.ui.activity.IdentifyInputActivity;
 import com.seldelin.psbc.mvp.ui.activity.MainActivity;
 import com.seldelin.psbc.mvp.ui.activity.MerchantDetailActivity;
@@ -30,7 +31,6 @@ import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantUndoListActivity;
 import com.seldelin.psbc.mvp.ui.activity.merchants.SelectCalendarActivity;
 import com.seldelin.psbc.mvp.ui.activity.merchants.SelectDateActivity;
 import com.seldelin.psbc.mvp.ui.activity.merchants.SettingActivity;
-import com.seldelin.psbc.mvp.ui.activity.pay.OrderPayActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.PayAddAccountActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.PayBillDetailActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.PayListActivity;
@@ -46,20 +46,16 @@ import com.seldelin.psbc.mvp.ui.activity.scan.CreateCodeAcitivity;
 import com.seldelin.psbc.mvp.ui.activity.scan.ScanMerchantActivity;
 import com.seldelin.psbc.mvp.ui.activity.scan.ScanResultActivity;
 import com.seldelin.psbc.mvp.ui.activity.setting.FindLoginPwd2Activity;
-import com.seldelin.psbc.mvp.ui.activity.setting.ModifyLoginPwdActivity;
 import com.seldelin.psbc.mvp.ui.activity.setting.ModifyPayPwdActivity;
 import com.seldelin.psbc.mvp.ui.activity.setting.ResetPayPwdActivity;
 import com.seldelin.psbc.mvp.ui.activity.setting.SafeCenterActivity;
 import com.seldelin.psbc.mvp.ui.activity.setting.SetPayPwdActivity;
 import com.seldelin.psbc.mvp.ui.activity.setting.SettinigLoginPwdActivity;
 import com.seldelin.psbc.mvp.ui.activity.setting.ValidatePayPwdActivity;
-import com.seldelin.psbc.mvp.ui.activity.setting.ValidateVerifyCodeActivity;
-import com.seldelin.psbc.mvp.ui.activity.setting.ValidateVerifyCodePayPwdActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.BankSignActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.BindCardActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.HotMsgCenterActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.LoginActivity;
-import com.seldelin.psbc.mvp.ui.activity.user.LogoutActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.MessageCenterActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.ModifyNickNameActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.MsgTypeActivity;
@@ -130,7 +126,6 @@ public interface ActivityComponent {
 
     void inject(PaymentRecordActivity paymentRecordActivity);
 
-    void inject(ValidateVerifyCodeActivity validateVerifyCodeActivity);
 
     void inject(ResetPayPwdActivity resetPayPwdActivity);
 
@@ -138,7 +133,6 @@ public interface ActivityComponent {
 
     void inject(MsgTypeActivity msgTypeActivity);
 
-    void inject(AbutUsActivity aboutUsActivity);
 
     void inject(PaySelectBankActivity paySelectBankActivity);
 
@@ -166,7 +160,6 @@ public interface ActivityComponent {
 
     void inject(AccountUploadFacePicActivity accountUploadFacePicActivity);
 
-    void inject(ValidateVerifyCodePayPwdActivity validateVerifyCodePayPwdActivity);
 
     void inject(MerchantMainActivity merchantMainActivity);
 
@@ -178,11 +171,9 @@ public interface ActivityComponent {
 
     void inject(SplashActivity splashActivity);
 
-    void inject(OrderPayActivity orderPayActivity);
 
     void inject(ValidatePayPwdActivity validatePayPwdActivity);
 
-    void inject(ModifyLoginPwdActivity modifyLoginPwdActivity);
 
     void inject(WebActivity webActivity);
 
@@ -210,7 +201,6 @@ public interface ActivityComponent {
 
     void inject(PayCreditCardConfirmActivity payCreditCardConfirmActivity);
 
-    void inject(LogoutActivity logoutActivity);
 
     void inject(UserActivity userActivity);
 

@@ -3,25 +3,36 @@ package com.seldelin.psbc.di.component;
 import android.app.Activity;
 import android.content.Context;
 
+import api.AccountApi;
+import api.AccountInfoApi;
+import api.AdApi;
+import api.AppVersionApi;
+import api.BankListApi;
+import api.BankUrlApi;
+import api.HomeDataRepository;
+import api.IdentityApi;
+import api.MessageApi;
+import api.PayPasswordApi;
+import api.RechargeApi;
+import api.UserAccountApi2;
+import api.UserProfileApi;
+import api.VerifyApi;
+import app.di2.ApplicationComponent;
+
 import com.seldelin.psbc.di.module.ActivityModule;
 import com.seldelin.psbc.di.module.ActivityModule_ProvideActivityContextFactory;
 import com.seldelin.psbc.di.module.ActivityModule_ProvideActivityFactory;
 import com.seldelin.psbc.mvp.contract.ManagerAddInteractor;
 import com.seldelin.psbc.mvp.interactor.AdvInteractor;
 import com.seldelin.psbc.mvp.interactor.BalanceInteractor;
-import com.seldelin.psbc.mvp.interactor.BankListInteractor;
-import com.seldelin.psbc.mvp.interactor.BankSignInteractor;
 import com.seldelin.psbc.mvp.interactor.BindCardInteractor;
 import com.seldelin.psbc.mvp.interactor.CaptureInteractor;
 import com.seldelin.psbc.mvp.interactor.ChargeInteractor;
 import com.seldelin.psbc.mvp.interactor.CommonInfoInteractor;
 import com.seldelin.psbc.mvp.interactor.CreditCardInteractor;
-import com.seldelin.psbc.mvp.interactor.HomeInteractor;
-import com.seldelin.psbc.mvp.interactor.IdentityAuthInteractor;
 import com.seldelin.psbc.mvp.interactor.LeaderChangePwInteractor;
 import com.seldelin.psbc.mvp.interactor.LeaderLostPwdInteractor;
 import com.seldelin.psbc.mvp.interactor.LeaderLostPwdNextInteractor;
-import com.seldelin.psbc.mvp.interactor.LoginInteractor;
 import com.seldelin.psbc.mvp.interactor.MerchantBillInteractor;
 import com.seldelin.psbc.mvp.interactor.MerchantChangePwInteractor;
 import com.seldelin.psbc.mvp.interactor.MerchantDetailInteractor;
@@ -29,20 +40,11 @@ import com.seldelin.psbc.mvp.interactor.MerchantManagerInteractor;
 import com.seldelin.psbc.mvp.interactor.MerchantManagerNoteInteractor;
 import com.seldelin.psbc.mvp.interactor.MerchantMsgInteractor;
 import com.seldelin.psbc.mvp.interactor.MerchantMsgReadInteractor;
-import com.seldelin.psbc.mvp.interactor.MessageInteractor;
 import com.seldelin.psbc.mvp.interactor.OrderTypeInteractor;
-import com.seldelin.psbc.mvp.interactor.PayInteractor;
-import com.seldelin.psbc.mvp.interactor.PayPasswordInteractor;
 import com.seldelin.psbc.mvp.interactor.PayReverseInteractor;
 import com.seldelin.psbc.mvp.interactor.PaymentInteractor;
-import com.seldelin.psbc.mvp.interactor.RechargeInteractor;
 import com.seldelin.psbc.mvp.interactor.RechargePayInteractor;
-import com.seldelin.psbc.mvp.interactor.SendVerifyCodeInteractor;
 import com.seldelin.psbc.mvp.interactor.UpdateLoginPwdInteractor;
-import com.seldelin.psbc.mvp.interactor.UpdateUserInteractor;
-import com.seldelin.psbc.mvp.interactor.UserInfoInteractor;
-import com.seldelin.psbc.mvp.interactor.ValidatePayPwdInteractor;
-import com.seldelin.psbc.mvp.interactor.VersionInteractor;
 import com.seldelin.psbc.mvp.presenter.AdvPresenter;
 import com.seldelin.psbc.mvp.presenter.BalancePresenter;
 import com.seldelin.psbc.mvp.presenter.BankListPresenter;
@@ -73,7 +75,6 @@ import com.seldelin.psbc.mvp.presenter.MessagePresenter;
 import com.seldelin.psbc.mvp.presenter.MessageTypePresenter;
 import com.seldelin.psbc.mvp.presenter.OrderTypeListPresenter;
 import com.seldelin.psbc.mvp.presenter.PayPasswordPresenter;
-import com.seldelin.psbc.mvp.presenter.PayPresenter;
 import com.seldelin.psbc.mvp.presenter.PayReversePresenter;
 import com.seldelin.psbc.mvp.presenter.PaymentPresenter;
 import com.seldelin.psbc.mvp.presenter.PaymentStatusPresenter;
@@ -86,8 +87,6 @@ import com.seldelin.psbc.mvp.presenter.UpdateUserInfoPresenter;
 import com.seldelin.psbc.mvp.presenter.UserInfoPresenter;
 import com.seldelin.psbc.mvp.presenter.ValidatePayPwdPresenter;
 import com.seldelin.psbc.mvp.presenter.VersionPresenter;
-import com.seldelin.psbc.mvp.ui.activity.AbutUsActivity;
-import com.seldelin.psbc.mvp.ui.activity.AbutUsActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.IdentifyInputActivity;
 import com.seldelin.psbc.mvp.ui.activity.IdentifyInputActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.MainActivity;
@@ -138,8 +137,6 @@ import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantUndoListActivity_Memb
 import com.seldelin.psbc.mvp.ui.activity.merchants.SelectCalendarActivity;
 import com.seldelin.psbc.mvp.ui.activity.merchants.SelectDateActivity;
 import com.seldelin.psbc.mvp.ui.activity.merchants.SettingActivity;
-import com.seldelin.psbc.mvp.ui.activity.pay.OrderPayActivity;
-import com.seldelin.psbc.mvp.ui.activity.pay.OrderPayActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.payment.PayAddAccountActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.PayAddAccountActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.payment.PayBillDetailActivity;
@@ -168,8 +165,6 @@ import com.seldelin.psbc.mvp.ui.activity.scan.ScanResultActivity;
 import com.seldelin.psbc.mvp.ui.activity.scan.ScanResultActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.setting.FindLoginPwd2Activity;
 import com.seldelin.psbc.mvp.ui.activity.setting.FindLoginPwd2Activity_MembersInjector;
-import com.seldelin.psbc.mvp.ui.activity.setting.ModifyLoginPwdActivity;
-import com.seldelin.psbc.mvp.ui.activity.setting.ModifyLoginPwdActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.setting.ModifyPayPwdActivity;
 import com.seldelin.psbc.mvp.ui.activity.setting.ModifyPayPwdActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.setting.ResetPayPwdActivity;
@@ -182,10 +177,6 @@ import com.seldelin.psbc.mvp.ui.activity.setting.SettinigLoginPwdActivity;
 import com.seldelin.psbc.mvp.ui.activity.setting.SettinigLoginPwdActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.setting.ValidatePayPwdActivity;
 import com.seldelin.psbc.mvp.ui.activity.setting.ValidatePayPwdActivity_MembersInjector;
-import com.seldelin.psbc.mvp.ui.activity.setting.ValidateVerifyCodeActivity;
-import com.seldelin.psbc.mvp.ui.activity.setting.ValidateVerifyCodeActivity_MembersInjector;
-import com.seldelin.psbc.mvp.ui.activity.setting.ValidateVerifyCodePayPwdActivity;
-import com.seldelin.psbc.mvp.ui.activity.setting.ValidateVerifyCodePayPwdActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.BankSignActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.BankSignActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.BindCardActivity;
@@ -194,8 +185,6 @@ import com.seldelin.psbc.mvp.ui.activity.user.HotMsgCenterActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.HotMsgCenterActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.LoginActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.LoginActivity_MembersInjector;
-import com.seldelin.psbc.mvp.ui.activity.user.LogoutActivity;
-import com.seldelin.psbc.mvp.ui.activity.user.LogoutActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.MessageCenterActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.MessageCenterActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.ModifyNickNameActivity;
@@ -228,6 +217,7 @@ import com.seldelin.psbc.mvp.ui.activity.user.account.SelectOccTypeListActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.SelectOccTypeListActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.account.SupportBankListActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.SupportBankListActivity_MembersInjector;
+import com.seldelin.psbc.repository.net.RetrofitManager;
 import com.seldelin.psbc.zxing.activity.CaptureActivity;
 
 import dagger.internal.DaggerGenerated;
@@ -258,9 +248,8 @@ public final class DaggerActivityComponent implements ActivityComponent {
   private Provider<Activity> provideActivityProvider;
 
   /**
-   * Kept so that every interactor factory can ask for the API service when it is called. This
-   * component never holds the service itself, so each interactor receives whatever the application
-   * component returns at that moment.
+   * Gives the live ApiService to the api.* classes the live presenters are built on; the old
+   * interactors take RetrofitManager's service. This component never holds the service itself.
    */
   private final ApplicationComponent applicationComponent;
 
@@ -328,10 +317,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
     injectIdentifyInputActivity(identifyInputActivity);
   }
 
-  @Override
-  public void inject(LogoutActivity logoutActivity) {
-    injectLogoutActivity(logoutActivity);
-  }
 
   @Override
   public void inject(BankSignActivity bankSignActivity) {
@@ -377,10 +362,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
     injectSetPayPwdActivity(setPayPwdActivity);
   }
 
-  @Override
-  public void inject(ModifyLoginPwdActivity modifyLoginPwdActivity) {
-    injectModifyLoginPwdActivity(modifyLoginPwdActivity);
-  }
 
   @Override
   public void inject(ModifyPayPwdActivity modifyPayPwdActivity) {
@@ -392,15 +373,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     injectResetPayPwdActivity(resetPayPwdActivity);
   }
 
-  @Override
-  public void inject(ValidateVerifyCodeActivity validateVerifyCodeActivity) {
-    injectValidateVerifyCodeActivity(validateVerifyCodeActivity);
-  }
 
-  @Override
-  public void inject(ValidateVerifyCodePayPwdActivity validateVerifyCodePayPwdActivity) {
-    injectValidateVerifyCodePayPwdActivity(validateVerifyCodePayPwdActivity);
-  }
 
   @Override
   public void inject(FindLoginPwd2Activity findLoginPwd2Activity) {
@@ -427,10 +400,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
     injectPayAddAccountActivity(payAddAccountActivity);
   }
 
-  @Override
-  public void inject(AbutUsActivity abutUsActivity) {
-    injectAbutUsActivity(abutUsActivity);
-  }
 
   @Override
   public void inject(SplashActivity splashActivity) {
@@ -646,10 +615,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
     injectMerchantInfoConfirmActivity(merchantInfoConfirmActivity);
   }
 
-  @Override
-  public void inject(OrderPayActivity orderPayActivity) {
-    injectOrderPayActivity(orderPayActivity);
-  }
 
   @Override
   public void inject(SafeCenterActivity safeCenterActivity) {
@@ -759,7 +724,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
    * makes a new interactor, so no state is shared between the two presenters.
    */
   private MessagePresenter createMessagePresenter() {
-    return new MessagePresenter(createMessageInteractor());
+    return new MessagePresenter(new MessageApi(applicationComponent.apiService()));
   }
 
   /**
@@ -767,7 +732,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
    * MsgTypeActivity.
    */
   private MessageTypePresenter createMessageTypePresenter() {
-    return new MessageTypePresenter(createMessageInteractor());
+    return new MessageTypePresenter(new MessageApi(applicationComponent.apiService()));
   }
 
   private CreditCardPresenter createCreditCardPresenter() {
@@ -792,7 +757,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
    * call makes a new interactor.
    */
   private AdvPresenter createAdvPresenter() {
-    return new AdvPresenter(createAdvInteractor());
+    return new AdvPresenter(new AdApi(applicationComponent.apiService()));
   }
 
   /**
@@ -808,7 +773,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   private VersionPresenter createVersionPresenter() {
-    return new VersionPresenter(createVersionInteractor());
+    return new VersionPresenter(new AppVersionApi(applicationComponent.apiService()));
   }
 
   private CapturePresenter createCapturePresenter() {
@@ -816,35 +781,35 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   private BankSignPresenter createBankSignPresenter() {
-    return new BankSignPresenter(createBankSignInteractor());
+    return new BankSignPresenter(new BankUrlApi(applicationComponent.apiService()));
   }
 
   private HomePresenter createHomePresenter() {
-    return new HomePresenter(createHomeInteractor());
+    return new HomePresenter(new HomeDataRepository(applicationComponent.apiService()));
   }
 
   private LoginPresenter createLoginPresenter() {
-    return new LoginPresenter(createLoginInteractor());
+    return new LoginPresenter(new UserAccountApi2(applicationComponent.apiService()));
   }
 
   private UserInfoPresenter createUserInfoPresenter() {
-    return new UserInfoPresenter(createUserInfoInteractor());
+    return new UserInfoPresenter(new AccountInfoApi(applicationComponent.apiService()));
   }
 
   private UpdateUserInfoPresenter createUpdateUserInfoPresenter() {
-    return new UpdateUserInfoPresenter(createUpdateUserInteractor());
+    return new UpdateUserInfoPresenter(new UserProfileApi(applicationComponent.apiService()));
   }
 
   private ValidatePayPwdPresenter createValidatePayPwdPresenter() {
-    return new ValidatePayPwdPresenter(createValidatePayPwdInteractor());
+    return new ValidatePayPwdPresenter(new PayPasswordApi(applicationComponent.apiService()));
   }
 
   private PayPasswordPresenter createPayPasswordPresenter() {
-    return new PayPasswordPresenter(createPayPasswordInteractor());
+    return new PayPasswordPresenter(new AccountApi(applicationComponent.apiService()));
   }
 
   private SendVerifyCodePresenter createSendVerifyCodePresenter() {
-    return new SendVerifyCodePresenter(createSendVerifyCodeInteractor());
+    return new SendVerifyCodePresenter(new VerifyApi(applicationComponent.apiService()));
   }
 
   private BalancePresenter createBalancePresenter() {
@@ -856,7 +821,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   private BankListPresenter createBankListPresenter() {
-    return new BankListPresenter(createBankListInteractor());
+    return new BankListPresenter(new BankListApi(applicationComponent.apiService()));
   }
 
   /**
@@ -879,9 +844,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
     return new CommonInfoPresenter(createCommonInfoInteractor());
   }
 
-  private PayPresenter createPayPresenter() {
-    return new PayPresenter(createPayInteractor());
-  }
 
   /**
    * Used only by PropertyHomeActivity. It is built on a new PaymentInteractor each time.
@@ -891,11 +853,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   private IdentifyAuthPresenter createIdentifyAuthPresenter() {
-    return new IdentifyAuthPresenter(createIdentityAuthInteractor());
+    return new IdentifyAuthPresenter(new IdentityApi(applicationComponent.apiService()));
   }
 
   private RechargePresenter createRechargePresenter() {
-    return new RechargePresenter(createRechargeInteractor());
+    return new RechargePresenter(new RechargeApi(applicationComponent.apiService()));
   }
 
   private BindCardPresenter createBindCardPresenter() {
@@ -944,15 +906,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
     return instance;
   }
 
-  /**
-   * Every interactor here is built the same way: the API service is fetched from the application
-   * component when the interactor is created and wrapped in Preconditions.e, then passed to the
-   * constructor. None of them is cached, so two presenters never share an interactor instance.
-   */
-  private PayPasswordInteractor createPayPasswordInteractor() {
-    return new PayPasswordInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
-  }
-
   private AccountUploadFacePicActivity injectAccountUploadFacePicActivity(
       AccountUploadFacePicActivity instance) {
     // AccountUploadFacePicActivity, AccountSettingPwdActivity, AccountSendCodeActivity and
@@ -969,9 +922,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
     return instance;
   }
 
-  private UpdateUserInteractor createUpdateUserInteractor() {
-    return new UpdateUserInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
-  }
 
   private AccountSettingPwdActivity injectAccountSettingPwdActivity(
       AccountSettingPwdActivity instance) {
@@ -979,36 +929,33 @@ public final class DaggerActivityComponent implements ActivityComponent {
     return instance;
   }
 
-  private SendVerifyCodeInteractor createSendVerifyCodeInteractor() {
-    return new SendVerifyCodeInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
-  }
 
   private CaptureInteractor createCaptureInteractor() {
-    return new CaptureInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
+    return new CaptureInteractor(RetrofitManager.getInstance().getApiService());
   }
 
   private MerchantMsgInteractor createMerchantMsgInteractor() {
-    return new MerchantMsgInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
+    return new MerchantMsgInteractor(RetrofitManager.getInstance().getApiService());
   }
 
   private MerchantChangePwInteractor createMerchantChangePwInteractor() {
-    return new MerchantChangePwInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
+    return new MerchantChangePwInteractor(RetrofitManager.getInstance().getApiService());
   }
 
   private BindCardInteractor createBindCardInteractor() {
-    return new BindCardInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
+    return new BindCardInteractor(RetrofitManager.getInstance().getApiService());
   }
 
   private MerchantBillInteractor createMerchantBillInteractor() {
-    return new MerchantBillInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
+    return new MerchantBillInteractor(RetrofitManager.getInstance().getApiService());
   }
 
   private MerchantMsgReadInteractor createMerchantMsgReadInteractor() {
-    return new MerchantMsgReadInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
+    return new MerchantMsgReadInteractor(RetrofitManager.getInstance().getApiService());
   }
 
   private LeaderChangePwInteractor createLeaderChangePwInteractor() {
-    return new LeaderChangePwInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
+    return new LeaderChangePwInteractor(RetrofitManager.getInstance().getApiService());
   }
 
   private CreditRecordActivity injectCreditRecordActivity(CreditRecordActivity instance) {
@@ -1017,7 +964,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   private ChargeInteractor createChargeInteractor() {
-    return new ChargeInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
+    return new ChargeInteractor(RetrofitManager.getInstance().getApiService());
   }
 
   private PayCreditCardAddActivity injectPayCreditCardAddActivity(
@@ -1030,11 +977,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
    * Two members are set, in order: the PayPresenter first, then the PayPasswordPresenter. If
    * building the second presenter throws, the first member has already been set on the activity.
    */
-  private OrderPayActivity injectOrderPayActivity(OrderPayActivity instance) {
-    OrderPayActivity_MembersInjector.injectPayPresenter(instance, createPayPresenter());
-    OrderPayActivity_MembersInjector.injectPresenter(instance, createPayPasswordPresenter());
-    return instance;
-  }
 
   private MerchantMsgReadActivity injectMerchantMsgReadActivity(MerchantMsgReadActivity instance) {
     MerchantMsgReadActivity_MembersInjector.injectPresenter(instance, createMerchantMsgReadPresenter());
@@ -1046,12 +988,9 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   private LeaderLostPwdNextInteractor createLeaderLostPwdNextInteractor() {
-    return new LeaderLostPwdNextInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
+    return new LeaderLostPwdNextInteractor(RetrofitManager.getInstance().getApiService());
   }
 
-  private PayInteractor createPayInteractor() {
-    return new PayInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
-  }
 
   private IdentifyInputActivity injectIdentifyInputActivity(IdentifyInputActivity instance) {
     IdentifyInputActivity_MembersInjector.injectIdentifyAuthPresenter(instance, createIdentifyAuthPresenter());
@@ -1085,10 +1024,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
     return instance;
   }
 
-  private AbutUsActivity injectAbutUsActivity(AbutUsActivity instance) {
-    AbutUsActivity_MembersInjector.injectVersionPresenter(instance, createVersionPresenter());
-    return instance;
-  }
 
   private FindLoginPwd2Activity injectFindLoginPwd2Activity(FindLoginPwd2Activity instance) {
     FindLoginPwd2Activity_MembersInjector.injectPresenter(instance, createUpdateLoginPwdPresenter());
@@ -1100,9 +1035,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
     return instance;
   }
 
-  private BankListInteractor createBankListInteractor() {
-    return new BankListInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
-  }
 
   private MerchantUndoListActivity injectMerchantUndoListActivity(
       MerchantUndoListActivity instance) {
@@ -1121,7 +1053,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   private LeaderLostPwdInteractor createLeaderLostPwdInteractor() {
-    return new LeaderLostPwdInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
+    return new LeaderLostPwdInteractor(RetrofitManager.getInstance().getApiService());
   }
 
   private SetPayPwdActivity injectSetPayPwdActivity(SetPayPwdActivity instance) {
@@ -1135,7 +1067,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   private HotMsgCenterActivity injectHotMsgCenterActivity(HotMsgCenterActivity instance) {
-    HotMsgCenterActivity_MembersInjector.injectPresenter(instance, createMessagePresenter());
+    HotMsgCenterActivity_MembersInjector.injectMController(instance, createMessagePresenter());
     return instance;
   }
 
@@ -1149,10 +1081,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
     return instance;
   }
 
-  private ModifyLoginPwdActivity injectModifyLoginPwdActivity(ModifyLoginPwdActivity instance) {
-    ModifyLoginPwdActivity_MembersInjector.injectPresenter(instance, createUpdateLoginPwdPresenter());
-    return instance;
-  }
 
   private RechargeActivity injectRechargeActivity(RechargeActivity instance) {
     RechargeActivity_MembersInjector.injectRechargePresenter(instance, createRechargePresenter());
@@ -1169,9 +1097,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
     return instance;
   }
 
-  private RechargeInteractor createRechargeInteractor() {
-    return new RechargeInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
-  }
 
   private PayListActivity injectPayListActivity(PayListActivity instance) {
     PayListActivity_MembersInjector.injectPaymentPresenter(instance, createPaymentPresenter());
@@ -1179,11 +1104,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   private PaymentInteractor createPaymentInteractor() {
-    return new PaymentInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
+    return new PaymentInteractor(RetrofitManager.getInstance().getApiService());
   }
 
   private BalanceInteractor createBalanceInteractor() {
-    return new BalanceInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
+    return new BalanceInteractor(RetrofitManager.getInstance().getApiService());
   }
 
   private PropertyHomeActivity injectPropertyHomeActivity(PropertyHomeActivity instance) {
@@ -1221,11 +1146,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
     return instance;
   }
 
-  private ValidateVerifyCodeActivity injectValidateVerifyCodeActivity(
-      ValidateVerifyCodeActivity instance) {
-    ValidateVerifyCodeActivity_MembersInjector.injectSendVerifyCodePresenter(instance, createSendVerifyCodePresenter());
-    return instance;
-  }
 
   /**
    * The VersionPresenter is set before the AdvPresenter. Each one is built just before its setter
@@ -1273,20 +1193,17 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   private OrderTypeInteractor createOrderTypeInteractor() {
-    return new OrderTypeInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
+    return new OrderTypeInteractor(RetrofitManager.getInstance().getApiService());
   }
 
   private CreditCardInteractor createCreditCardInteractor() {
-    return new CreditCardInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
+    return new CreditCardInteractor(RetrofitManager.getInstance().getApiService());
   }
 
   private RechargePayInteractor createRechargePayInteractor() {
-    return new RechargePayInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
+    return new RechargePayInteractor(RetrofitManager.getInstance().getApiService());
   }
 
-  private IdentityAuthInteractor createIdentityAuthInteractor() {
-    return new IdentityAuthInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
-  }
 
   private SelectOccTypeListActivity injectSelectOccTypeListActivity(
       SelectOccTypeListActivity instance) {
@@ -1294,13 +1211,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     return instance;
   }
 
-  private MessageInteractor createMessageInteractor() {
-    return new MessageInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
-  }
 
-  private UserInfoInteractor createUserInfoInteractor() {
-    return new UserInfoInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
-  }
 
   private UnbindBankActivity injectUnbindBankActivity(UnbindBankActivity instance) {
     UnbindBankActivity_MembersInjector.injectLoginPresenter(instance, createLoginPresenter());
@@ -1327,11 +1238,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
    * comes from mvp.interactor. It is built the same way as the rest, from the API service.
    */
   private ManagerAddInteractor createManagerAddInteractor() {
-    return new ManagerAddInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
+    return new ManagerAddInteractor(RetrofitManager.getInstance().getApiService());
   }
 
   private PayReverseInteractor createPayReverseInteractor() {
-    return new PayReverseInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
+    return new PayReverseInteractor(RetrofitManager.getInstance().getApiService());
   }
 
   private MerchantManagerAdd injectMerchantManagerAdd(MerchantManagerAdd instance) {
@@ -1339,19 +1250,12 @@ public final class DaggerActivityComponent implements ActivityComponent {
     return instance;
   }
 
-  private LogoutActivity injectLogoutActivity(LogoutActivity instance) {
-    LogoutActivity_MembersInjector.injectLoginPresenter(instance, createLoginPresenter());
-    return instance;
-  }
 
   private ChargeNewTwoActivity injectChargeNewTwoActivity(ChargeNewTwoActivity instance) {
     ChargeNewTwoActivity_MembersInjector.injectChargePresenter(instance, createChargePresenter());
     return instance;
   }
 
-  private HomeInteractor createHomeInteractor() {
-    return new HomeInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
-  }
 
   private PayBillDetailActivity injectPayBillDetailActivity(PayBillDetailActivity instance) {
     PayBillDetailActivity_MembersInjector.injectPaymentPresenter(instance, createPaymentPresenter());
@@ -1384,7 +1288,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   private MerchantManagerNoteInteractor createMerchantManagerNoteInteractor() {
-    return new MerchantManagerNoteInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
+    return new MerchantManagerNoteInteractor(RetrofitManager.getInstance().getApiService());
   }
 
   private MerchantInfoConfirmActivity injectMerchantInfoConfirmActivity(
@@ -1395,11 +1299,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   private MerchantManagerInteractor createMerchantManagerInteractor() {
-    return new MerchantManagerInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
+    return new MerchantManagerInteractor(RetrofitManager.getInstance().getApiService());
   }
 
   private AdvInteractor createAdvInteractor() {
-    return new AdvInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
+    return new AdvInteractor(RetrofitManager.getInstance().getApiService());
   }
 
   /**
@@ -1418,17 +1322,17 @@ public final class DaggerActivityComponent implements ActivityComponent {
    * a single letter, so keep the pairing exactly as it is.
    */
   private MerchantManager injectMerchantManager(MerchantManager instance) {
-    MerchantManager_MembersInjector.injectMPresenter(instance, createMerchantManagerPresenter());
-    MerchantManager_MembersInjector.injectPresenter(instance, createMerchantUserInfoPresenter());
+    MerchantManager_MembersInjector.injectManagerPresenter(instance, createMerchantManagerPresenter());
+    MerchantManager_MembersInjector.injectUserInfoPresenter(instance, createMerchantUserInfoPresenter());
     return instance;
   }
 
   private MerchantDetailInteractor createMerchantDetailInteractor() {
-    return new MerchantDetailInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
+    return new MerchantDetailInteractor(RetrofitManager.getInstance().getApiService());
   }
 
   private UpdateLoginPwdInteractor createUpdateLoginPwdInteractor() {
-    return new UpdateLoginPwdInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
+    return new UpdateLoginPwdInteractor(RetrofitManager.getInstance().getApiService());
   }
 
   private LeaderLostPwdNextActivity injectLeaderLostPwdNextActivity(
@@ -1437,31 +1341,14 @@ public final class DaggerActivityComponent implements ActivityComponent {
     return instance;
   }
 
-  private ValidateVerifyCodePayPwdActivity injectValidateVerifyCodePayPwdActivity(
-      ValidateVerifyCodePayPwdActivity instance) {
-    ValidateVerifyCodePayPwdActivity_MembersInjector.injectSendVerifyCodePresenter(instance, createSendVerifyCodePresenter());
-    return instance;
-  }
 
-  private BankSignInteractor createBankSignInteractor() {
-    return new BankSignInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
-  }
 
   private CommonInfoInteractor createCommonInfoInteractor() {
-    return new CommonInfoInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
+    return new CommonInfoInteractor(RetrofitManager.getInstance().getApiService());
   }
 
-  private VersionInteractor createVersionInteractor() {
-    return new VersionInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
-  }
 
-  private ValidatePayPwdInteractor createValidatePayPwdInteractor() {
-    return new ValidatePayPwdInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
-  }
 
-  private LoginInteractor createLoginInteractor() {
-    return new LoginInteractor(Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
-  }
 
   private MessageCenterActivity injectMessageCenterActivity(MessageCenterActivity instance) {
     MessageCenterActivity_MembersInjector.injectPresenter(instance, createMessagePresenter());
@@ -1472,7 +1359,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     // TabActivity receives a PayPasswordPresenter. So do MainActivity, OrderPayActivity,
     // SetPayPwdActivity, ResetPayPwdActivity, ModifyPayPwdActivity, SafeCenterActivity and
     // ValidatePayPwdActivity, each with its own instance.
-    TabActivity_MembersInjector.injectPresenter(instance, createPayPasswordPresenter());
+    TabActivity_MembersInjector.injectPayPasswordPresenter(instance, createPayPasswordPresenter());
     return instance;
   }
 

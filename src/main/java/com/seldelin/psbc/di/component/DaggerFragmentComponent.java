@@ -3,35 +3,33 @@ package com.seldelin.psbc.di.component;
 import android.app.Activity;
 import android.content.Context;
 
+import api.AccountInfoApi;
+import api.BillApi;
+import api.HomeDataRepository;
+import api.MessageApi;
+import api.PayApi;
+import app.di2.ApplicationComponent;
+
 import com.seldelin.psbc.di.module.FragmentModule;
 import com.seldelin.psbc.di.module.FragmentModule_ProvideActivityContextFactory;
 import com.seldelin.psbc.di.module.FragmentModule_ProvideActivityFactory;
 import com.seldelin.psbc.mvp.interactor.AdvInteractor;
 import com.seldelin.psbc.mvp.interactor.BillListInteractor;
-import com.seldelin.psbc.mvp.interactor.HomeInteractor;
-import com.seldelin.psbc.mvp.interactor.MessageInteractor;
 import com.seldelin.psbc.mvp.interactor.NewsInfoInteractor;
-import com.seldelin.psbc.mvp.interactor.PayInteractor;
-import com.seldelin.psbc.mvp.interactor.PayPasswordInteractor;
-import com.seldelin.psbc.mvp.interactor.RecordInteractor;
-import com.seldelin.psbc.mvp.interactor.UserInfoInteractor;
-import com.seldelin.psbc.mvp.presenter.AdvPresenter;
 import com.seldelin.psbc.mvp.presenter.BillListPresenter;
 import com.seldelin.psbc.mvp.presenter.HomeNewsItemPresenter;
 import com.seldelin.psbc.mvp.presenter.HomeNewsPresenter;
 import com.seldelin.psbc.mvp.presenter.HomePresenter;
 import com.seldelin.psbc.mvp.presenter.MessageTypePresenter;
-import com.seldelin.psbc.mvp.presenter.PayPasswordPresenter;
 import com.seldelin.psbc.mvp.presenter.PayPresenter;
 import com.seldelin.psbc.mvp.presenter.RecordPresenter;
 import com.seldelin.psbc.mvp.presenter.TravelUrlPresenter;
 import com.seldelin.psbc.mvp.presenter.UserInfoPresenter;
+import com.seldelin.psbc.repository.net.RetrofitManager;
 import com.seldelin.psbc.mvp.ui.activity.pay.CommitPasswordFragment;
 import com.seldelin.psbc.mvp.ui.activity.pay.CommitPasswordFragment_MembersInjector;
 import com.seldelin.psbc.mvp.ui.fragment.BillFragment;
 import com.seldelin.psbc.mvp.ui.fragment.BillFragment_MembersInjector;
-import com.seldelin.psbc.mvp.ui.fragment.HomeFragment;
-import com.seldelin.psbc.mvp.ui.fragment.HomeFragment_MembersInjector;
 import com.seldelin.psbc.mvp.ui.fragment.MyFragment;
 import com.seldelin.psbc.mvp.ui.fragment.MyFragment_MembersInjector;
 import com.seldelin.psbc.mvp.ui.fragment.NewHomeFragment;
@@ -67,8 +65,9 @@ public final class DaggerFragmentComponent implements FragmentComponent {
   private Provider<Activity> activityProvider;
 
   /**
-   * The only source of ApiService for every interactor below. It is never null, because
-   * Builder.build() refuses to run without it.
+   * Source of the live ApiService for the api.* classes of the live presenters below; the old
+   * interactors take RetrofitManager's service. It is never null, because Builder.build() refuses
+   * to run without it.
    */
   private final ApplicationComponent applicationComponent;
 
@@ -109,76 +108,45 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     return instance;
   }
 
-  /**
-   * checkNotNullFromComponent throws NullPointerException if getApiService() returns null.
-   * ApiService is looked up again on every call, and the same holds for each interactor below.
-   */
-  private MessageInteractor provideMessageInteractor() {
-    return new MessageInteractor(
-        Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
-  }
-
   private MessageTypePresenter provideMessageTypePresenter() {
-    return new MessageTypePresenter(provideMessageInteractor());
+    return new MessageTypePresenter(new MessageApi(applicationComponent.apiService()));
   }
 
   private NewsInfoInteractor provideNewsInfoInteractor() {
     return new NewsInfoInteractor(
-        Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
+        RetrofitManager.getInstance().getApiService());
   }
 
-  private PayInteractor providePayInteractor() {
-    return new PayInteractor(
-        Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
-  }
 
-  private PayPasswordInteractor providePayPasswordInteractor() {
-    return new PayPasswordInteractor(
-        Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
-  }
 
-  private PayPasswordPresenter providePayPasswordPresenter() {
-    return new PayPasswordPresenter(providePayPasswordInteractor());
-  }
 
   private PayPresenter providePayPresenter() {
-    return new PayPresenter(providePayInteractor());
+    return new PayPresenter(new PayApi(applicationComponent.apiService()));
   }
 
-  private RecordInteractor provideRecordInteractor() {
-    return new RecordInteractor(
-        Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
-  }
 
   private RecordPresenter provideRecordPresenter() {
-    return new RecordPresenter(provideRecordInteractor());
+    return new RecordPresenter(new BillApi(applicationComponent.apiService()));
   }
 
   private TravelUrlPresenter provideTravelUrlPresenter() {
     return new TravelUrlPresenter(provideAdvInteractor());
   }
 
-  private UserInfoInteractor provideUserInfoInteractor() {
-    return new UserInfoInteractor(
-        Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
-  }
 
   private UserInfoPresenter provideUserInfoPresenter() {
-    return new UserInfoPresenter(provideUserInfoInteractor());
+    return new UserInfoPresenter(new AccountInfoApi(applicationComponent.apiService()));
   }
 
   private AdvInteractor provideAdvInteractor() {
     return new AdvInteractor(
-        Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
+        RetrofitManager.getInstance().getApiService());
   }
 
-  private AdvPresenter provideAdvPresenter() {
-    return new AdvPresenter(provideAdvInteractor());
-  }
 
   private BillListInteractor provideBillListInteractor() {
     return new BillListInteractor(
-        Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
+        RetrofitManager.getInstance().getApiService());
   }
 
   private BillListPresenter provideBillListPresenter() {
@@ -189,10 +157,6 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     return new Builder();
   }
 
-  private HomeInteractor provideHomeInteractor() {
-    return new HomeInteractor(
-        Preconditions.checkNotNullFromComponent(applicationComponent.getApiService()));
-  }
 
   /**
    * This and provideHomeNewsPresenter both take a NewsInfoInteractor, but each call makes a
@@ -207,7 +171,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
   }
 
   private HomePresenter provideHomePresenter() {
-    return new HomePresenter(provideHomeInteractor());
+    return new HomePresenter(new HomeDataRepository(applicationComponent.apiService()));
   }
 
   private void initialize(final FragmentModule fragmentModuleParam, final ApplicationComponent applicationComponentParam) {
@@ -267,10 +231,6 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     injectNewsFragmentMembers(newsFragment);
   }
 
-  @Override
-  public void injectHomeFragment(HomeFragment homeFragment) {
-    injectHomeFragmentMembers(homeFragment);
-  }
 
   private BillFragment injectBillFragmentMembers(BillFragment instance) {
     BillFragment_MembersInjector.injectPresenter(instance, provideBillListPresenter());
@@ -282,19 +242,6 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     return instance;
   }
 
-  /**
-   * HomeFragment receives five independent presenters, each with its own interactor. Its
-   * UserInfoPresenter and MessageTypePresenter are distinct from the ones given to MyFragment and
-   * NewHomeFragment.
-   */
-  private HomeFragment injectHomeFragmentMembers(HomeFragment instance) {
-    HomeFragment_MembersInjector.injectPayPasswordPresenter(instance, providePayPasswordPresenter());
-    HomeFragment_MembersInjector.injectHomePresenter(instance, provideHomePresenter());
-    HomeFragment_MembersInjector.injectAdvPresenter(instance, provideAdvPresenter());
-    HomeFragment_MembersInjector.injectMessageTypePresenter(instance, provideMessageTypePresenter());
-    HomeFragment_MembersInjector.injectUserInfoPresenter(instance, provideUserInfoPresenter());
-    return instance;
-  }
 
   private MyFragment injectMyFragmentMembers(MyFragment instance) {
     MyFragment_MembersInjector.injectUserInfoPresenter(instance, provideUserInfoPresenter());

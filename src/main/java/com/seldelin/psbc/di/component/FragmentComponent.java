@@ -1,10 +1,11 @@
 package com.seldelin.psbc.di.component;
 
+import app.di2.ApplicationComponent;
+
 import com.seldelin.psbc.di.module.FragmentModule;
 import com.seldelin.psbc.di.scope.PerFragment;
 import com.seldelin.psbc.mvp.ui.activity.pay.CommitPasswordFragment;
 import com.seldelin.psbc.mvp.ui.fragment.BillFragment;
-import com.seldelin.psbc.mvp.ui.fragment.HomeFragment;
 import com.seldelin.psbc.mvp.ui.fragment.MyFragment;
 import com.seldelin.psbc.mvp.ui.fragment.NewHomeFragment;
 import com.seldelin.psbc.mvp.ui.fragment.NewsFragment;
@@ -30,7 +31,6 @@ import dagger.Component;
 public interface FragmentComponent {
     // Members injection fills only the @Inject fields of the declared parameter type. A subclass
     // passed here does not get its own extra fields set.
-    void injectHomeFragment( HomeFragment mainFragment );
 
     void injectNewsFragment( NewsFragment newsFragment );
 

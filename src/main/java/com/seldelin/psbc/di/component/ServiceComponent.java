@@ -1,5 +1,7 @@
 package com.seldelin.psbc.di.component;
 
+import app.di2.ApplicationComponent;
+
 import com.seldelin.psbc.di.module.ServiceModule;
 import com.seldelin.psbc.di.scope.PerService;
 

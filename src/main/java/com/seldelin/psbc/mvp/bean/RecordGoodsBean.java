@@ -26,6 +26,7 @@ public class RecordGoodsBean implements MultiItemEntity {
     private String remark;
     private int scanCode;
     private String shopUrl;
+    private String merchantUrl;
     private int userId;
 
     /**
@@ -110,6 +111,14 @@ public class RecordGoodsBean implements MultiItemEntity {
 
     public void setScanCode(int scanCode) {
         this.scanCode = scanCode;
+    }
+
+    public String getMerchantUrl() {
+        return merchantUrl;
+    }
+
+    public void setMerchantUrl(String merchantUrl) {
+        this.merchantUrl = merchantUrl;
     }
 
     public void setShopUrl(String shopUrl) {

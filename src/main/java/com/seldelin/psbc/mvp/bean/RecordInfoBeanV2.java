@@ -61,7 +61,7 @@ public class RecordInfoBeanV2 {
      * Formats the millisecond value from getTime, never the raw seconds field.
      */
     public String getYearMonth(){
-        return DateFormatUtils.d(getTime(), false);
+        return DateFormatUtils.long2Str(getTime(), false);
     }
 
     public void setAmount(int amount) {

@@ -5,6 +5,15 @@ public class SelectCompany {
     private String name;
     private String logo;
 
+    public SelectCompany() {
+    }
+
+    public SelectCompany(int id, String name, String logo) {
+        this.id = id;
+        this.name = name;
+        this.logo = logo;
+    }
+
     public int getId() {
         return id;
     }

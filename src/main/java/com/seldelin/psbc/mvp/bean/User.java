@@ -71,6 +71,16 @@ public class User implements Serializable {
 
     private String saasToken;
     private int isHideZeroCard;
+    /** Card (pay mode) id that wallet top-ups are charged to. */
+    private String card;
+    /** Role of a merchant cashier user, e.g. "Operator". */
+    private String type;
+    /** The user's accounts (balance items) the pay code and pick-up screens choose from. */
+    private List<ItemsBean> items;
+    /** Bank account flags (activated, opened, signed) copied from UserBankStatus after login. */
+    private int isActive;
+    private int isOpen;
+    private int isSign;
 
     /**
      * Derived only from realNameState: true for 1. It is false for 0, the default when the key is
@@ -314,5 +324,114 @@ public class User implements Serializable {
 
     public void setIsHideZeroCard(int isHideZeroCard) {
         this.isHideZeroCard = isHideZeroCard;
+    }
+
+    public String getCard() {
+        return card;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public List<ItemsBean> getItems() {
+        return items;
+    }
+
+    public void setIsActive(int isActive) {
+        this.isActive = isActive;
+    }
+
+    public void setIsOpen(int isOpen) {
+        this.isOpen = isOpen;
+    }
+
+    public void setIsSign(int isSign) {
+        this.isSign = isSign;
+    }
+
+    /**
+     * One account of the user. account, amount and userId share their keys with User's own
+     * fields, hence the X names.
+     */
+    public static class ItemsBean implements Serializable {
+        @SerializedName("account")
+        private String accountX;
+        private int accountType;
+        @SerializedName("amount")
+        private int amountX;
+        private int itemId;
+        private String itemName;
+        private int scanCode;
+        @SerializedName("userId")
+        private int userIdX;
+        private boolean select;
+        private String remark;
+        private String shopUrl;
+        private String merchantUrl;
+
+        public String getAccountX() {
+            return accountX;
+        }
+
+        public int getAccountType() {
+            return accountType;
+        }
+
+        public int getAmountX() {
+            return amountX;
+        }
+
+        public int getItemId() {
+            return itemId;
+        }
+
+        public String getItemName() {
+            return itemName;
+        }
+
+        public int getScanCode() {
+            return scanCode;
+        }
+
+        public int getUserIdX() {
+            return userIdX;
+        }
+
+        public boolean isSelect() {
+            return select;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public String getShopUrl() {
+            return shopUrl;
+        }
+
+        public String getMerchantUrl() {
+            return merchantUrl;
+        }
+    }
+
+    /**
+     * One company of the user, as offered for choosing at login when there are several.
+     */
+    public static class CompanyListBean implements Serializable {
+        private int companyId;
+        private String companyName;
+
+        public int getCompanyId() {
+            return companyId;
+        }
+
+        public String getCompanyName() {
+            return companyName;
+        }
     }
 }

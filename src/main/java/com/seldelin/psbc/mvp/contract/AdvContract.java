@@ -1,16 +1,15 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.base.BaseView;
 import com.seldelin.psbc.mvp.bean.Adv;
 
 public interface AdvContract {
-    interface View extends IView {
+    interface View extends BaseView {
         void showAdv(Adv adv);
 
         void onAdvComplete();
     }
 
-    interface Presenter extends IPresenter<View> {
+    interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
     }
 }

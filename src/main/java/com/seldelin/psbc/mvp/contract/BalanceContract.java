@@ -1,14 +1,14 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.base.BaseView;
 import com.seldelin.psbc.mvp.bean.Bill;
 
 public interface BalanceContract {
-    interface View extends IView {
+    interface View extends BaseView {
         void showBill(Bill bill);
     }
 
-    interface Presenter extends IPresenter<View> {
+    interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
+        void loadBalance(String cardNo);
     }
 }

@@ -1,13 +1,12 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.base.BaseView;
 import com.seldelin.psbc.mvp.bean.account.AccountId;
 import com.seldelin.psbc.mvp.bean.account.IdPicInfo;
 import com.seldelin.psbc.mvp.bean.account.PhoneSerial;
 
 public interface BankSignContract {
-    interface View extends IView {
+    interface View extends BaseView {
 
 
         void showAccountId(AccountId accountId);
@@ -29,6 +28,6 @@ public interface BankSignContract {
 
     }
 
-    interface Presenter extends IPresenter<View> {
+    interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
     }
 }

@@ -1,17 +1,17 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.base.BaseView;
 import com.seldelin.psbc.mvp.bean.Adv;
 
 import java.util.List;
 
 public interface BannerContract {
-    interface View extends IView {
+    interface View extends BaseView {
 
         void showBanners(List<Adv> banners);
     }
 
-    interface Presenter extends IPresenter<View> {
+    interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
+        void loadBanners();
     }
 }

@@ -1,14 +1,14 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.base.BaseView;
 import com.seldelin.psbc.mvp.bean.Bill;
 
 public interface BillListContract {
-    interface View extends IView {
+    interface View extends BaseView {
         void showBillDetail(Bill bill);
     }
 
-    interface Presenter extends IPresenter<View> {
+    interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
+        void loadBills(int year, int month, int page);
     }
 }

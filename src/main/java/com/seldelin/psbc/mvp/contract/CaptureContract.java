@@ -1,12 +1,11 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.base.BaseView;
 import com.seldelin.psbc.mvp.bean.LoadByUserBean;
 import com.seldelin.psbc.mvp.bean.UserInfoBean;
 
 public interface CaptureContract {
-    interface View extends IView {
+    interface View extends BaseView {
         void onCaptureStart();
 
         void onCaptureCancel();
@@ -22,6 +21,11 @@ public interface CaptureContract {
         void showUserLoad(LoadByUserBean loadByUserBean);
     }
 
-    interface Presenter extends IPresenter<View> {
+    interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
+        void loadHint();
+        void loadUserInfo();
+        void loadByUser(int id);
+        void capture(String id, String num, int score, String remark, String auth);
+        void verifyPassword(String id, String pwd);
     }
 }

@@ -1,14 +1,14 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.base.BaseView;
 import com.seldelin.psbc.mvp.bean.account.CommonInfo;
 
 public interface CommonInfoContract {
-    interface View extends IView {
+    interface View extends BaseView {
         void showCommonInfo(boolean isEdit, CommonInfo commonInfo);
     }
 
-    interface Presenter extends IPresenter<View> {
+    interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
+        void loadCommonInfo(String phone, String pwd, boolean withAuth);
     }
 }

@@ -1,14 +1,14 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.bean.CreditCommitInfo;
+import com.seldelin.psbc.mvp.base.BaseView;
 import com.seldelin.psbc.mvp.bean.CreditInfo;
 import com.seldelin.psbc.mvp.bean.CreditRecord;
 
 import java.util.List;
 
 public interface CreditCardContract {
-    interface View extends IView {
+    interface View extends BaseView {
 
         void showCreditInfo(CreditInfo info);
 
@@ -17,7 +17,10 @@ public interface CreditCardContract {
         void showCreditError(String message);
     }
 
-    interface Presenter extends IPresenter<View> {
+    interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
+        void applyCredit(CreditCommitInfo creditCommitInfo);
+        void submitCreditCheck(CreditCommitInfo creditCommitInfo);
+        void loadCreditRecords(int page, int pageSize);
 
     }
 }

@@ -1,7 +1,6 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.base.BaseView;
 import com.seldelin.psbc.mvp.bean.HomeBlock;
 import com.seldelin.psbc.mvp.bean.HomeHeaderData;
 import com.seldelin.psbc.mvp.bean.HomeItem;
@@ -9,7 +8,7 @@ import com.seldelin.psbc.mvp.bean.HomeItem;
 import java.util.List;
 
 public interface HomeContract {
-    interface View extends IView {
+    interface View extends BaseView {
         void onHomeRefreshed();
 
         void showHeaderData(HomeHeaderData headerData);
@@ -19,6 +18,6 @@ public interface HomeContract {
         void showHomeItems(List<HomeItem> homeItems);
     }
 
-    interface Presenter extends IPresenter<View> {
+    interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
     }
 }

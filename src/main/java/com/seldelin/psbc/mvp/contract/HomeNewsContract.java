@@ -1,15 +1,15 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.base.BaseView;
 import com.seldelin.psbc.mvp.bean.HomeNewsInfo;
 
 public interface HomeNewsContract {
-    interface View extends IView {
+    interface View extends BaseView {
         void showNewsInfo(HomeNewsInfo info);
-        void onNewsRefreshed();
+        void onNewsEmpty();
     }
 
-    interface Presenter extends IPresenter<View> {
+    interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
+        void loadNews();
     }
 }

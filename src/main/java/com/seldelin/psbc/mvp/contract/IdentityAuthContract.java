@@ -1,16 +1,15 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.base.BaseView;
 import com.seldelin.psbc.mvp.bean.IdentifyEntity;
 
 public interface IdentityAuthContract {
-    interface View extends IView {
+    interface View extends BaseView {
         void showIdentity(IdentifyEntity identity);
 
         void onAuthSubmitted();
     }
 
-    interface Presenter extends IPresenter<View> {
+    interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
     }
 }

@@ -1,14 +1,16 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.base.BaseView;
+
+import java.util.Map;
 
 public interface LeaderChangePwContract {
-    interface View extends IView {
+    interface View extends BaseView {
         void onPasswordChanged();
     }
 
-    interface Presenter extends IPresenter<View> {
+    interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
+        void changePassword(Map<String, Object> map);
 
     }
 }

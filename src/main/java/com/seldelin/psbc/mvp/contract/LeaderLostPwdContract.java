@@ -1,13 +1,13 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.base.BaseView;
 
 public interface LeaderLostPwdContract {
-    interface View extends IView {
+    interface View extends BaseView {
         void onLostPwdSent();
     }
 
-    interface Presenter extends IPresenter<View> {
+    interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
+        void sendResetRequest();
     }
 }

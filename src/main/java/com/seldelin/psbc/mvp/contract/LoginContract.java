@@ -1,14 +1,13 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.base.BaseView;
 import com.seldelin.psbc.mvp.bean.MerchantUser;
 import com.seldelin.psbc.mvp.bean.User;
 
 import java.util.List;
 
 public interface LoginContract {
-    interface View extends IView {
+    interface View extends BaseView {
         void onLoginStart();
 
         void onLoginSuccess();
@@ -24,7 +23,7 @@ public interface LoginContract {
         void showMerchantUser(MerchantUser merchantUser);
     }
 
-    interface Presenter extends IPresenter<View> {
+    interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
 
     }
 }

@@ -1,11 +1,12 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.base.BaseView;
 import com.seldelin.psbc.mvp.bean.ManagerDetailBean;
 
+import java.util.Map;
+
 public interface ManagerAddContract {
-    interface View extends IView {
+    interface View extends BaseView {
         void onManagerAdded();
 
         void onManagerUpdated();
@@ -13,6 +14,9 @@ public interface ManagerAddContract {
         void showManagerDetail(ManagerDetailBean managerDetailBean);
     }
 
-    interface Presenter extends IPresenter<View> {
+    interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
+        void addManager(Map<String, Object> map);
+        void loadManagerDetail(String id);
+        void updateManager(Map<String, Object> map);
     }
 }

@@ -1,6 +1,8 @@
 package com.seldelin.psbc.mvp.contract;
 
 import callback.ResultCallback;
+import com.seldelin.psbc.App;
+import com.seldelin.psbc.R;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilterMerchant;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -31,7 +33,7 @@ public class ManagerAddInteractor {
 
         String json = JsonUtils.buildSignedBody(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
-        final String url = "http://192.168.2.200:18989/api/user/add";
+        final String url = App.getInstance().getString(R.string.merchant_api_url) + "/api/user/add";
         apiService.postMerchantObject(url, AppUtils.getMerchantUser().getToken(), body)
                 .map(new ResultFilterMerchant<>())
                 .compose(TransformUtils.<Object>ioToMainThread())
@@ -44,7 +46,7 @@ public class ManagerAddInteractor {
         params.put("id", userId);
         String json = JsonUtils.buildSignedBody(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
-        final String url = "http://192.168.2.200:18989/api/user/detail";
+        final String url = App.getInstance().getString(R.string.merchant_api_url) + "/api/user/detail";
         apiService.postMerchantManagerDetail(url, AppUtils.getMerchantUser().getToken(), body)
                 .map(new ResultFilterMerchant<>())
                 .compose(TransformUtils.<ManagerDetailBean>ioToMainThread())
@@ -55,8 +57,8 @@ public class ManagerAddInteractor {
     public void updateUser(Map<String, Object> params, ResultCallback<Object> callBack) {
         String json = JsonUtils.buildSignedBody(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
-        final String url = "http://192.168.2.200:18989/api/user/update";
-        apiService.postMerchantNotice(url, AppUtils.getMerchantUser().getToken(), body)
+        final String url = App.getInstance().getString(R.string.merchant_api_url) + "/api/user/update";
+        apiService.postMerchantData(url, AppUtils.getMerchantUser().getToken(), body)
                 .map(new ResultFilterMerchant<>())
                 .compose(TransformUtils.<Object>ioToMainThread())
                 .subscribe(

@@ -1,13 +1,12 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.base.BaseView;
 import com.seldelin.psbc.mvp.bean.MerchantBillBean;
 import com.seldelin.psbc.mvp.bean.MerchantBillDetailBean;
 import com.seldelin.psbc.mvp.bean.UserInfoBean;
 
 public interface MerchantBillContract {
-    interface View extends IView {
+    interface View extends BaseView {
         void showMerchantUserInfo(UserInfoBean userInfoBean);
 
         void showMerchantBill(MerchantBillBean merchantBillBean);
@@ -15,6 +14,9 @@ public interface MerchantBillContract {
         void showMerchantBillDetail(MerchantBillDetailBean merchantBillDetailBean,int tag);
     }
 
-    interface Presenter extends IPresenter<View> {
+    interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
+        void loadBillDetail(String id, int position);
+        void loadBills(int page, int pageSize, String startDate, String endDate, int status, String merchantCode, String orderNo, String queryNo);
+        void loadUserInfo();
     }
 }

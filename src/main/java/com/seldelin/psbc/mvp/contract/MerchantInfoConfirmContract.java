@@ -1,12 +1,11 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.base.BaseView;
 
 public interface MerchantInfoConfirmContract {
-    interface View extends IView {
+    interface View extends BaseView {
     }
 
-    interface Presenter extends IPresenter<View> {
+    interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
     }
 }

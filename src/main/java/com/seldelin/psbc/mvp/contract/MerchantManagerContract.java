@@ -1,16 +1,15 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.base.BaseView;
 import com.seldelin.psbc.mvp.bean.ManagerBean;
 
 public interface MerchantManagerContract {
-    interface View extends IView {
+    interface View extends BaseView {
         void onManagerListRefreshed();
 
         void showManagerBean(ManagerBean managerBean);
     }
 
-    interface Presenter extends IPresenter<View> {
+    interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
     }
 }

@@ -1,14 +1,13 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.base.BaseView;
 import com.seldelin.psbc.mvp.bean.Message;
 import com.seldelin.psbc.mvp.bean.Msg;
 
 import java.util.List;
 
 public interface MessageContract {
-    interface View extends IView {
+    interface View extends BaseView {
         void showMsg(Msg msg);
 
         void showMessages(List<Message> messageList);
@@ -18,6 +17,6 @@ public interface MessageContract {
         void onMessagesRefreshed();
     }
 
-    interface Presenter extends IPresenter<View> {
+    interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
     }
 }

@@ -1,7 +1,6 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.base.BaseView;
 import com.seldelin.psbc.mvp.bean.MessageType;
 
 import java.util.List;
@@ -14,11 +13,11 @@ public interface MessageTypeContract {
     /**
      * Callbacks the presenter may call. showMessageTypes receives the whole list at once.
      */
-    interface View extends IView{
+    interface View extends BaseView{
         void showMessageTypes(List<MessageType> messageTypes);
     }
 
-    interface Presenter extends IPresenter<View>{
+    interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View>{
 
     }
 

@@ -1,7 +1,6 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.base.BaseView;
 import com.seldelin.psbc.mvp.bean.OrderList;
 
 import java.util.List;
@@ -11,10 +10,10 @@ public interface OrderTypeListContract {
     /**
      * Implemented by the order-list screen. The Presenter is typed to this View.
      */
-    interface View extends IView{
+    interface View extends BaseView{
         void showOrderList(List<OrderList> orderList);
     }
-    interface Presenter extends IPresenter<View> {
+    interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
 
     }
 }

@@ -1,7 +1,6 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.base.BaseView;
 import com.seldelin.psbc.mvp.bean.pay.AliOrder;
 import com.seldelin.psbc.mvp.bean.pay.OrderInfo;
 
@@ -10,7 +9,7 @@ public interface PayContract {
      * Success and failure arrive on separate callbacks: onPayComplete carries nothing, and
      * showPayError carries only a message.
      */
-    interface View extends IView {
+    interface View extends BaseView {
         void onPayComplete();
 
         void showPayError(String msg);
@@ -22,7 +21,7 @@ public interface PayContract {
         void launchAliPay(AliOrder aliOrder);
     }
 
-    interface Presenter extends IPresenter<View> {
+    interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
 
     }
 }

@@ -1,7 +1,6 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.base.BaseView;
 import com.seldelin.psbc.mvp.bean.Condition;
 
 public interface PayPasswordContract {
@@ -9,7 +8,7 @@ public interface PayPasswordContract {
      * Password flow callbacks. showPasswordError carries no message, so the screen decides what to
      * show.
      */
-    interface View extends IView {
+    interface View extends BaseView {
         void showPasswordInput();
 
         void onPasswordVerified();
@@ -23,7 +22,7 @@ public interface PayPasswordContract {
         void showCondition(Condition condition);
     }
 
-    interface Presenter extends IPresenter<View> {
+    interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
 
     }
 }

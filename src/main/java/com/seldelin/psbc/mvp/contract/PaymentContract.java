@@ -1,13 +1,12 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.base.BaseView;
 import com.seldelin.psbc.mvp.bean.pay.HeXinPayOrder;
 import com.seldelin.psbc.mvp.bean.payment.LifeCardList;
 import com.seldelin.psbc.mvp.bean.payment.LifePayAccount;
 
 public interface PaymentContract {
-    interface View extends IView {
+    interface View extends BaseView {
 
         void showCardList(LifeCardList cardList);
 
@@ -24,7 +23,7 @@ public interface PaymentContract {
         void showPayAccountDetail(LifePayAccount payAccount);
     }
 
-    interface Presenter extends IPresenter<View> {
+    interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
 
     }
 }

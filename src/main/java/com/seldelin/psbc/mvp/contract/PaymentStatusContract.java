@@ -1,13 +1,12 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.base.BaseView;
 import com.seldelin.psbc.mvp.bean.PaymentStatus;
 
 import java.util.List;
 
 public interface PaymentStatusContract {
-    interface View extends IView {
+    interface View extends BaseView {
 
         /**
          * Receives the payment statuses together in a single list.
@@ -16,7 +15,7 @@ public interface PaymentStatusContract {
 
     }
 
-    interface Presenter extends IPresenter<View> {
+    interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
 
     }
 }

@@ -1,14 +1,13 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.base.BaseView;
 import com.seldelin.psbc.mvp.bean.payment.LifeHistory;
 import com.seldelin.psbc.mvp.bean.payment.PhoneAddr;
 
 import java.util.List;
 
 public interface PhoneChargeContract {
-    interface View extends IView {
+    interface View extends BaseView {
 
         /**
          * Charge history and the phone address info come through separate callbacks.
@@ -20,7 +19,7 @@ public interface PhoneChargeContract {
 
     }
 
-    interface Presenter extends IPresenter<View> {
+    interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
 
     }
 }

@@ -1,13 +1,12 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.base.BaseView;
 import com.seldelin.psbc.mvp.bean.RechargeBean;
 
 import java.util.List;
 
 public interface RechargeContract {
-    interface View extends IView {
+    interface View extends BaseView {
         /**
          * The option list and the success notice come through separate callbacks.
          * onRechargeSuccess carries no data.
@@ -17,7 +16,7 @@ public interface RechargeContract {
         void onRechargeSuccess();
     }
 
-    interface Presenter extends IPresenter<View> {
+    interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
 
     }
 }

@@ -1,11 +1,10 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.base.BaseView;
 import com.seldelin.psbc.mvp.bean.Recharge;
 
 public interface RechargePayContract {
-    interface View extends IView {
+    interface View extends BaseView {
 
         /**
          * Receives the recharge order as a single Recharge object.
@@ -13,7 +12,7 @@ public interface RechargePayContract {
         void showRechargeOrder(Recharge recharge);
     }
 
-    interface Presenter extends IPresenter<View> {
+    interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
 
     }
 }

@@ -1,13 +1,12 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.base.BaseView;
 import com.seldelin.psbc.mvp.bean.RecordInfoBeanV2;
 
 import java.util.List;
 
 public interface RecordContract {
-    interface View extends IView {
+    interface View extends BaseView {
         void showRecordList(List<RecordInfoBeanV2> recordList);
 
         /**
@@ -16,7 +15,7 @@ public interface RecordContract {
         void onError(String msg);
     }
 
-    interface Presenter extends IPresenter<View> {
+    interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
 
     }
 }

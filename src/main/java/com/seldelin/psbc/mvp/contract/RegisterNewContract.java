@@ -1,17 +1,16 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.base.BaseView;
 
 public interface RegisterNewContract {
     /**
-     * Declares no callbacks, so the presenter can use only what IView provides.
+     * Declares no callbacks, so the presenter can use only what BaseView provides.
      */
-    interface View extends IView {
+    interface View extends BaseView {
 
     }
 
-    interface Presenter extends IPresenter<View> {
+    interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
 
     }
 }

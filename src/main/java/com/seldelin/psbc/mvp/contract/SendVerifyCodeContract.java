@@ -1,11 +1,10 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.base.BaseView;
 import com.seldelin.psbc.mvp.bean.VerifyPhone;
 
 public interface SendVerifyCodeContract {
-    interface View extends IView {
+    interface View extends BaseView {
         /**
          * showVerifyCode receives a VerifyPhone. onCodeSendSuccess carries no data.
          */
@@ -14,7 +13,7 @@ public interface SendVerifyCodeContract {
         void onCodeSendSuccess();
     }
 
-    interface Presenter extends IPresenter<View> {
+    interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
 
     }
 }

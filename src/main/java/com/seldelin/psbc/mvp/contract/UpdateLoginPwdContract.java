@@ -1,17 +1,16 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.base.BaseView;
 
 public interface UpdateLoginPwdContract {
-    interface View extends IView{
+    interface View extends BaseView{
         /**
          * Success callback only. This contract declares no error callback.
          */
         void onLoginPwdUpdated();
     }
 
-    interface Presenter extends IPresenter<View>{
+    interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View>{
 
     }
 }

@@ -1,10 +1,9 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.base.BaseView;
 
 public interface UpdateUserContract {
-    interface View extends IView {
+    interface View extends BaseView {
         /**
          * Success and failure are separate callbacks, and neither carries data.
          */
@@ -12,7 +11,7 @@ public interface UpdateUserContract {
         void onUserUpdateError();
     }
 
-    interface Presenter extends IPresenter<View> {
+    interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
 
     }
 }

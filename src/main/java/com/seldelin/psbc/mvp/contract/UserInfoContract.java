@@ -1,12 +1,11 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.base.BaseView;
 import com.seldelin.psbc.mvp.bean.BankCardBean;
 import com.seldelin.psbc.mvp.bean.User;
 
 public interface UserInfoContract {
-    interface View extends IView {
+    interface View extends BaseView {
         void showUserInfo(User user);
 
         void hideUserInfoLoading();
@@ -22,7 +21,7 @@ public interface UserInfoContract {
         void showBindBankCard(BankCardBean bank);
     }
 
-    interface Presenter extends IPresenter<View> {
+    interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
 
     }
 }

@@ -1,10 +1,9 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.base.BaseView;
 
 public interface ValidatePayPwdContract {
-    interface View extends IView {
+    interface View extends BaseView {
 
         /**
          * The result is typed Object, so the screen has to cast it or ignore it.
@@ -12,7 +11,7 @@ public interface ValidatePayPwdContract {
         void onPayPwdValidated(Object any);
     }
 
-    interface Presenter extends IPresenter<View> {
+    interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
 
     }
 }

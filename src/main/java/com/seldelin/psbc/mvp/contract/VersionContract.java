@@ -1,7 +1,6 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.base.BaseView;
 import com.seldelin.psbc.mvp.bean.Version;
 
 /**
@@ -9,7 +8,7 @@ import com.seldelin.psbc.mvp.bean.Version;
  * @Description 版本更新
  **/
 public interface VersionContract {
-    interface View extends IView{
+    interface View extends BaseView{
         /**
          * showVersionInfo carries the Version. onNoNewVersion has no data.
          */
@@ -17,6 +16,6 @@ public interface VersionContract {
         void onNoNewVersion();
     }
 
-    interface Presenter extends IPresenter<View> {
+    interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
     }
 }

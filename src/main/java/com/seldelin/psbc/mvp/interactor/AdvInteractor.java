@@ -62,7 +62,7 @@ public class AdvInteractor {
         // different command.
         String body = JsonUtils.buildCmdBody(advId, new HashMap<String, Object>());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), String.valueOf(body.toString()));
-        apiService.fetchAdvById(requestBody)
+        apiService.fetchAdv(requestBody)
                 .map(new ResultFilter<Adv>())
                 .compose(TransformUtils.<Adv>ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<>(callBack));

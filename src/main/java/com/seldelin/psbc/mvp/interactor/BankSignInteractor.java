@@ -107,7 +107,7 @@ public class BankSignInteractor {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body);
         // No ResultFilter here. The callback receives the whole BaseBean and must read the status
         // from it.
-        apiService.fetchSignResult(requestBody).compose(TransformUtils.<BaseBean>ioToMainThread()).subscribe(new DefaultHttpSubscriber<>(callBack));
+        apiService.queryBase(requestBody).compose(TransformUtils.<BaseBean>ioToMainThread()).subscribe(new DefaultHttpSubscriber<>(callBack));
     }
 
 
@@ -123,7 +123,7 @@ public class BankSignInteractor {
         params.put("viewFile", MiscUtils.encodeFile(new File(filePath)));
         String body = JsonUtils.buildCmdBody(3002, params);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body);
-        apiService.fetchSignResult(requestBody).compose(TransformUtils.<BaseBean>ioToMainThread()).subscribe(new DefaultHttpSubscriber<>(callBack));
+        apiService.queryBase(requestBody).compose(TransformUtils.<BaseBean>ioToMainThread()).subscribe(new DefaultHttpSubscriber<>(callBack));
     }
 
     /**
@@ -177,7 +177,7 @@ public class BankSignInteractor {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"),
                 String.valueOf(body.toString()));
         // The BaseBean<String> is passed through whole, with no ResultFilter.
-        apiService.fetchSerialString(requestBody).compose(TransformUtils.<BaseBean<String>>ioToMainThread()).subscribe(new DefaultHttpSubscriber<>(callBack));
+        apiService.requestString(requestBody).compose(TransformUtils.<BaseBean<String>>ioToMainThread()).subscribe(new DefaultHttpSubscriber<>(callBack));
     }
 
     /**
@@ -198,7 +198,7 @@ public class BankSignInteractor {
         RequestBody requestBody = RequestBody
                 .create(MediaType.parse("application/json"), String.valueOf(body.toString()));
         // fetchRawBase's BaseBean reaches the callback unwrapped.
-        apiService.fetchRawBase(requestBody).compose(TransformUtils.<BaseBean>ioToMainThread()).subscribe(new DefaultHttpSubscriber<>(callBack));
+        apiService.commitBase(requestBody).compose(TransformUtils.<BaseBean>ioToMainThread()).subscribe(new DefaultHttpSubscriber<>(callBack));
     }
 
     /**

@@ -38,7 +38,7 @@ public class BillListInteractor {
         String body = JsonUtils.buildCmdBody(140,map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"),String.valueOf(body.toString()));
         // ResultFilter unwraps the Bill before the callback.
-        apiService.fetchBillList(requestBody)
+        apiService.queryBill(requestBody)
                 .map(new ResultFilter<Bill>())
                 .compose(TransformUtils.<Bill>ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<>(callBack));

@@ -40,7 +40,7 @@ public class BindCardInteractor {
         }
         String json = JsonUtils.buildCmdBody(148, params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
-        apiService.fetchCardBalanceAlt(body)
+        apiService.queryCardBalance(body)
                 .map(new ResultFilter<>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));

@@ -1,6 +1,8 @@
 package com.seldelin.psbc.mvp.interactor;
 
 import callback.ResultCallback;
+import com.seldelin.psbc.App;
+import com.seldelin.psbc.R;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilterMerchant;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -37,7 +39,7 @@ public class CaptureInteractor {
         params.put("merchant", merchant);
         String json = JsonUtils.buildSignedBody(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
-        apiService.postMerchantOrder("http://203.0.113.10:18989/api/pay/qrcode", AppUtils.getMerchantUser().getToken(), body)
+        apiService.postMerchantOrder(App.getInstance().getString(R.string.merchant_pay_api_url) + "/api/pay/qrcode", AppUtils.getMerchantUser().getToken(), body)
                 .map(new ResultFilterMerchant<>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));
@@ -51,7 +53,7 @@ public class CaptureInteractor {
         params.put("store", store);
         String json = JsonUtils.buildSignedBody(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
-        apiService.postMerchantReceipt("http://203.0.113.10:18989/api/merchant/verifyAdminPassword", AppUtils.getMerchantUser().getToken(), body)
+        apiService.postMerchantReceipt(App.getInstance().getString(R.string.merchant_pay_api_url) + "/api/merchant/verifyAdminPassword", AppUtils.getMerchantUser().getToken(), body)
                 .map(new ResultFilterMerchant<>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));
@@ -61,7 +63,7 @@ public class CaptureInteractor {
         Map<String, Object> params = new HashMap<>();
         String json = JsonUtils.buildSignedBody(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
-        apiService.postMerchantText("http://203.0.113.10:18989/api/notice/hint", AppUtils.getMerchantUser().getToken(), body)
+        apiService.postMerchantText(App.getInstance().getString(R.string.merchant_pay_api_url) + "/api/notice/hint", AppUtils.getMerchantUser().getToken(), body)
                 .map(new ResultFilterMerchant<>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));
@@ -71,7 +73,7 @@ public class CaptureInteractor {
         Map<String, Object> params = new HashMap<>();
         String json = JsonUtils.buildSignedBody(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
-        apiService.postMerchantUserInfo("http://203.0.113.10:18989/api/user/info", AppUtils.getMerchantUser().getToken(), body)
+        apiService.postMerchantUserInfo(App.getInstance().getString(R.string.merchant_pay_api_url) + "/api/user/info", AppUtils.getMerchantUser().getToken(), body)
                 .map(new ResultFilterMerchant<>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));
@@ -84,7 +86,7 @@ public class CaptureInteractor {
         params.put("type", type);
         String json = JsonUtils.buildSignedBody(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
-        apiService.postMerchantLoadByUser("http://203.0.113.10:18989/api/notice/loadByUser", AppUtils.getMerchantUser().getToken(), body)
+        apiService.postMerchantLoadByUser(App.getInstance().getString(R.string.merchant_pay_api_url) + "/api/notice/loadByUser", AppUtils.getMerchantUser().getToken(), body)
                 .map(new ResultFilterMerchant<>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));

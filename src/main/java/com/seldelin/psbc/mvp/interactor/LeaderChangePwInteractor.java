@@ -1,6 +1,8 @@
 package com.seldelin.psbc.mvp.interactor;
 
 import callback.ResultCallback;
+import com.seldelin.psbc.App;
+import com.seldelin.psbc.R;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilterMerchant;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -27,7 +29,7 @@ public class LeaderChangePwInteractor {
     public void changeAdminPassword(Map<String, Object> params, ResultCallback<Object> requestCallBack) {
         String json = JsonUtils.buildSignedBody(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
-        apiService.postMerchantPayment("http://203.0.113.10:18989/api/merchant/changeAdminPassword", AppUtils.getMerchantUser().getToken(), body)
+        apiService.postMerchantPayment(App.getInstance().getString(R.string.merchant_pay_api_url) + "/api/merchant/changeAdminPassword", AppUtils.getMerchantUser().getToken(), body)
                 .map(new ResultFilterMerchant<>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));

@@ -1,6 +1,8 @@
 package com.seldelin.psbc.mvp.interactor;
 
 import callback.ResultCallback;
+import com.seldelin.psbc.App;
+import com.seldelin.psbc.R;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilterMerchant;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -26,7 +28,7 @@ public class LeaderLostPwdNextInteractor {
     public void resetAdminPassword(Map<String,Object> map,final ResultCallback<Object> callBack) {
         String postBody = JsonUtils.buildSignedBody(map);
         final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), postBody);
-        apiService.postMerchantRecord("http://192.168.2.200:18989/api/merchant/resetAdminPassword",AppUtils.getMerchantUser().getToken(), requestBody)
+        apiService.postMerchantRecord(App.getInstance().getString(R.string.merchant_api_url) + "/api/merchant/resetAdminPassword",AppUtils.getMerchantUser().getToken(), requestBody)
                 .map(new ResultFilterMerchant<>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber(callBack));

@@ -79,7 +79,7 @@ public class LoginInteractor {
         data.put("type", 1);
         String json = JsonUtils.buildCmdBody(119, data);
         final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
-        apiService.fetchVoidI(requestBody)
+        apiService.performBase(requestBody)
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber(callBack));
     }
@@ -91,7 +91,7 @@ public class LoginInteractor {
         data.put("timeS", timeS);
         String json = JsonUtils.buildCmdBody(100, data);
         final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
-        apiService.fetchStringZ(requestBody)
+        apiService.queryString(requestBody)
                 .map(new ResultFilter<String>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber(requestCallBack));
@@ -107,7 +107,7 @@ public class LoginInteractor {
         data.put("appVersion", 1);
         String json = JsonUtils.buildCmdBody(101, data);
         final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
-        apiService.fetchUserAlt(requestBody)
+        apiService.queryUser(requestBody)
                 .map(new ResultFilter<User>())
                 .flatMap(user -> handleCompanyList(data, user))
                 .compose(TransformUtils.ioToMainThread())
@@ -125,7 +125,7 @@ public class LoginInteractor {
         data.put("appVersion", 1);
         String json = JsonUtils.buildCmdBody(1010, data);
         final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
-        apiService.fetchUserAlt(requestBody)
+        apiService.queryUser(requestBody)
                 .map(new ResultFilter<User>())
                 .flatMap(user -> handleCompanySelect(data, user))
                 .compose(TransformUtils.ioToMainThread())
@@ -145,7 +145,7 @@ public class LoginInteractor {
 
         }
         final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
-        apiService.fetchEmptyW(requestBody)
+        apiService.fetchNestedBase(requestBody)
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber(requestCallBack));
     }

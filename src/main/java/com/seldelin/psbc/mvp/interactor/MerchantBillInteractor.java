@@ -1,6 +1,8 @@
 package com.seldelin.psbc.mvp.interactor;
 
 import callback.ResultCallback;
+import com.seldelin.psbc.App;
+import com.seldelin.psbc.R;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilterMerchant;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -32,7 +34,7 @@ public class MerchantBillInteractor {
         params.put("platformSerial",platformSerial);
         String postBody = JsonUtils.buildSignedBody(params);
         final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), postBody);
-        apiService.postMerchantBillDetail("http://192.168.2.200:18989/api/trade/detail",AppUtils.getMerchantUser().getToken(),requestBody).map(new ResultFilterMerchant<MerchantBillDetailBean>())
+        apiService.postMerchantBillDetail(App.getInstance().getString(R.string.merchant_api_url) + "/api/trade/detail",AppUtils.getMerchantUser().getToken(),requestBody).map(new ResultFilterMerchant<MerchantBillDetailBean>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber(requestCallBack));
     }
@@ -49,7 +51,7 @@ public class MerchantBillInteractor {
         params.put("operator",operator);
         String postBody = JsonUtils.buildSignedBody(params);
         final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"),postBody);
-        apiService.postMerchantBillList("http://192.168.2.200:18989/api/trade/list",AppUtils.getMerchantUser().getToken(), requestBody).map(new ResultFilterMerchant<MerchantBillBean>())
+        apiService.postMerchantBillList(App.getInstance().getString(R.string.merchant_api_url) + "/api/trade/list",AppUtils.getMerchantUser().getToken(), requestBody).map(new ResultFilterMerchant<MerchantBillBean>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber(requestCallBack));
     }
@@ -58,7 +60,7 @@ public class MerchantBillInteractor {
         Map<String, Object> params = new HashMap<>();
         String postBody = JsonUtils.buildSignedBody(params);
         final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), postBody);
-        apiService.postMerchantUserInfo("http://192.168.2.200:18989/api/user/info",AppUtils.getMerchantUser().getToken(),requestBody).map(new ResultFilterMerchant<UserInfoBean>())
+        apiService.postMerchantUserInfo(App.getInstance().getString(R.string.merchant_api_url) + "/api/user/info",AppUtils.getMerchantUser().getToken(),requestBody).map(new ResultFilterMerchant<UserInfoBean>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber(requestCallBack));
     }

@@ -1,6 +1,8 @@
 package com.seldelin.psbc.mvp.interactor;
 
 import callback.ResultCallback;
+import com.seldelin.psbc.App;
+import com.seldelin.psbc.R;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilterMerchant;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -35,7 +37,7 @@ public class MerchantChangePwInteractor {
         params.put("newPassword", newPW);
         String postBody = JsonUtils.buildSignedBody(params);
         final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), postBody);
-        apiService.postMerchantPayload("http://192.168.2.200:18989/api/user/changePassword", AppUtils.getMerchantUser().getToken(), requestBody)
+        apiService.postMerchantPayload(App.getInstance().getString(R.string.merchant_api_url) + "/api/user/changePassword", AppUtils.getMerchantUser().getToken(), requestBody)
                 .map(new ResultFilterMerchant<>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber(callBack));

@@ -1,6 +1,8 @@
 package com.seldelin.psbc.mvp.interactor;
 
 import callback.ResultCallback;
+import com.seldelin.psbc.App;
+import com.seldelin.psbc.R;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilterMerchant;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -39,7 +41,7 @@ public class MerchantManagerInteractor {
         params.put("Scope", 0);
         String postBody = JsonUtils.buildSignedBody(params);
         final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), postBody);
-        apiService.postMerchantManager("http://192.168.2.200:18989/api/user/list",AppUtils.getMerchantUser().getToken(),requestBody).map(new ResultFilterMerchant<ManagerBean>())
+        apiService.postMerchantManager(App.getInstance().getString(R.string.merchant_api_url) + "/api/user/list",AppUtils.getMerchantUser().getToken(),requestBody).map(new ResultFilterMerchant<ManagerBean>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber(requestCallBack));
     }
@@ -54,7 +56,7 @@ public class MerchantManagerInteractor {
         params.put("id",id);
         String postBody = JsonUtils.buildSignedBody(params);
         final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"),postBody);
-        apiService.postMerchantStatus("http://192.168.2.200:18989/api/user/delete",AppUtils.getMerchantUser().getToken(),requestBody).map(new ResultFilterMerchant<>())
+        apiService.postMerchantStatus(App.getInstance().getString(R.string.merchant_api_url) + "/api/user/delete",AppUtils.getMerchantUser().getToken(),requestBody).map(new ResultFilterMerchant<>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));
     }

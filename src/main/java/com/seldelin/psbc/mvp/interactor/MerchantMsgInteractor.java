@@ -1,6 +1,8 @@
 package com.seldelin.psbc.mvp.interactor;
 
 import callback.ResultCallback;
+import com.seldelin.psbc.App;
+import com.seldelin.psbc.R;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilterMerchant;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -34,7 +36,7 @@ public class MerchantMsgInteractor {
 
         String postBody = JsonUtils.buildSignedBody(map);
         final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"),postBody);
-        apiService.postMerchantLoadByUser("http://192.168.2.200:18989/api/notice/loadByUser", AppUtils.getMerchantUser().getToken(),requestBody)
+        apiService.postMerchantLoadByUser(App.getInstance().getString(R.string.merchant_api_url) + "/api/notice/loadByUser", AppUtils.getMerchantUser().getToken(),requestBody)
                 .map(new ResultFilterMerchant<>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));

@@ -1,6 +1,8 @@
 package com.seldelin.psbc.mvp.interactor;
 
 import callback.ResultCallback;
+import com.seldelin.psbc.App;
+import com.seldelin.psbc.R;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilterMerchant;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -30,7 +32,7 @@ public class MerchantMsgReadInteractor {
         params.put("id", id);
         String data = JsonUtils.buildSignedBody(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), data);
-        apiService.postMerchantReadOne("http://192.168.2.200:18989/api/notice/read", AppUtils.getMerchantUser().getToken(), body)
+        apiService.postMerchantReadOne(App.getInstance().getString(R.string.merchant_api_url) + "/api/notice/read", AppUtils.getMerchantUser().getToken(), body)
                 .map(new ResultFilterMerchant<>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));

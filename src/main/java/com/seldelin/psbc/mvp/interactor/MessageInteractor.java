@@ -48,7 +48,7 @@ public class MessageInteractor {
         String data = JsonUtils.buildResultsBody(params);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), data.toString());
 
-        apiService.fetchMsgAlt(requestBody)
+        apiService.queryMsg(requestBody)
                 .map(new ResultFilter<>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<>(req));
@@ -85,7 +85,7 @@ public class MessageInteractor {
         String data = JsonUtils.buildResultsBody(params);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), data.toString());
 
-        apiService.postMessageIdList(requestBody)
+        apiService.submitPayload(requestBody)
                 .map(new ResultFilter<>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<>(req));

@@ -62,7 +62,7 @@ public class PayInteractor {
         String json = JsonUtils.buildCmdBody(203, params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
 
-        apiService.fetchPayResult(body)
+        apiService.executeBase(body)
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<>(callBack));
 
@@ -79,7 +79,7 @@ public class PayInteractor {
         String json = JsonUtils.buildCmdBody(204, params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
 
-        apiService.fetchAliOrderAlt(body)
+        apiService.createAliOrder(body)
                 .map(new ResultFilter<>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<>(callBack));

@@ -55,7 +55,7 @@ public class PayPasswordInteractor {
         String json = JsonUtils.buildCmdBody(111, params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
 
-        apiService.fetchEmpty(body)
+        apiService.fetchBase(body)
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<BaseBean>(req));
     }
@@ -73,7 +73,7 @@ public class PayPasswordInteractor {
         params.put("code",code);
         String json = JsonUtils.buildCmdBody(126, params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
-        apiService.fetchResetPassword(body)
+        apiService.postBase(body)
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<BaseBean>(req));
 
@@ -91,7 +91,7 @@ public class PayPasswordInteractor {
         String json = JsonUtils.buildCmdBody(125, params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
 
-        apiService.fetchResetPasswordByAccount(body)
+        apiService.submitBase(body)
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<BaseBean>(req));
     }
@@ -105,7 +105,7 @@ public class PayPasswordInteractor {
         String json = JsonUtils.buildCmdBody(112, params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
 
-        apiService.fetchCheckPassword(body)
+        apiService.sendBase(body)
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<BaseBean>(req));
     }
@@ -120,7 +120,7 @@ public class PayPasswordInteractor {
         String json = JsonUtils.buildCmdBody(129, params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
 
-        apiService.fetchSetPayPassword(body)
+        apiService.requestBase(body)
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<BaseBean>(req));
     }

@@ -1,6 +1,8 @@
 package com.seldelin.psbc.mvp.interactor;
 
 import callback.ResultCallback;
+import com.seldelin.psbc.App;
+import com.seldelin.psbc.R;
 import com.seldelin.psbc.common.rx.DefaultHttpSubscriber;
 import com.seldelin.psbc.common.rx.ResultFilterMerchant;
 import com.seldelin.psbc.common.rx.TransformUtils;
@@ -36,7 +38,7 @@ public class PayReverseInteractor {
 
         String json = JsonUtils.buildSignedBody(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
-        apiService.postMerchantRefund("http://192.168.2.200:18989/api/pay/reverse", AppUtils.getMerchantUser().getToken(), body)
+        apiService.postMerchantRefund(App.getInstance().getString(R.string.merchant_api_url) + "/api/pay/reverse", AppUtils.getMerchantUser().getToken(), body)
                 .map(new ResultFilterMerchant<>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<>(req));

@@ -53,7 +53,7 @@ public class PaymentInteractor {
 
         // The response passes through ResultFilter before the thread transform.
         // DefaultHttpSubscriber then forwards the result to the callback.
-        apiService.queryPayAccount(requestBody)
+        apiService.fetchLifePayAccount(requestBody)
                 .map(new ResultFilter<>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));
@@ -68,7 +68,7 @@ public class PaymentInteractor {
         String body = JsonUtils.buildCmdBody(300, ptcurdmsg);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body.toString());
 
-        apiService.getPhoneAddr(requestBody)
+        apiService.fetchPhoneAddr(requestBody)
                 .map(new ResultFilter<>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));
@@ -85,7 +85,7 @@ public class PaymentInteractor {
         String body = JsonUtils.buildCmdBody(309, ptcurdmsg);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body.toString());
 
-        apiService.getBillAccount(requestBody)
+        apiService.queryLifePayAccount(requestBody)
                 .map(new ResultFilter<>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));
@@ -101,7 +101,7 @@ public class PaymentInteractor {
         String body = JsonUtils.buildCmdBody(304, ptcurdmsg);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body.toString());
 
-        apiService.getLifeCardList(requestBody)
+        apiService.fetchLifeCardList(requestBody)
                 .map(new ResultFilter<>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));
@@ -121,7 +121,7 @@ public class PaymentInteractor {
         String body = JsonUtils.buildCmdBody(308, ptcurdmsg);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body.toString());
 
-        apiService.getLifeHistory(requestBody)
+        apiService.fetchLifeHistoryList(requestBody)
                 .map(new ResultFilter<>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));
@@ -135,7 +135,7 @@ public class PaymentInteractor {
 
         String body = JsonUtils.buildCmdBody(310, ptcurdmsg);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body.toString());
-        apiService.getPaymentStatusList(requestBody)
+        apiService.fetchPaymentStatusList(requestBody)
                 .map(new ResultFilter<>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));
@@ -155,7 +155,7 @@ public class PaymentInteractor {
         String body = JsonUtils.buildCmdBody(302, ptcurdmsg);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body.toString());
 
-        apiService.createPayOrder(requestBody)
+        apiService.fetchHeXinPayOrder(requestBody)
                 .map(new ResultFilter<>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));
@@ -172,7 +172,7 @@ public class PaymentInteractor {
         String body = JsonUtils.buildCmdBody(307, ptcurdmsg);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body.toString());
 
-        apiService.cancelOrder(requestBody)
+        apiService.fetchObject(requestBody)
                 .map(new ResultFilter<>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));

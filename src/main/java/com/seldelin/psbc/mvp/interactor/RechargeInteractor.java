@@ -38,7 +38,7 @@ public class RechargeInteractor {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"),body);
 
         // A ResultFilter step runs before delivery, as in the other interactors.
-        apiService.getRechargeList(requestBody)
+        apiService.fetchRechargeBeanList(requestBody)
                 .map(new ResultFilter<>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));

@@ -41,7 +41,7 @@ public class RechargePayInteractor {
         String body = JsonUtils.buildCmdBody(233, ptcurdmsg);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body.toString());
 
-        apiService.createRecharge(requestBody)
+        apiService.fetchRecharge(requestBody)
                 .map(new ResultFilter<>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));

@@ -46,7 +46,7 @@ public class RecordInteractor {
             body = JsonUtils.buildCmdBody(146, record);
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body);
-        apiService.getRecordList(requestBody)
+        apiService.fetchRecordInfoList(requestBody)
                 .map(new ResultFilter<>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));

@@ -42,7 +42,7 @@ public class SendVerifyCodeInteractor {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body.toString());
 
         // No ResultFilter step here, unlike the other interactors.
-        apiService.sendVerifyCode(requestBody)
+        apiService.invokeBase(requestBody)
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));
     }
@@ -55,7 +55,7 @@ public class SendVerifyCodeInteractor {
         example.put("code", code);
         String body = JsonUtils.buildCmdBody(127, example);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body.toString());
-        apiService.checkVerifyCode(requestBody)
+        apiService.callBase(requestBody)
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));
     }

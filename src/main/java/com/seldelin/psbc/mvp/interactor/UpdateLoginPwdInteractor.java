@@ -53,7 +53,7 @@ public class UpdateLoginPwdInteractor {
         String body = JsonUtils.buildCmdBody(103, ptcurdmsg);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body.toString());
 
-        apiService.updateLoginPassword(requestBody)
+        apiService.postObject(requestBody)
                 .map(new ResultFilter<>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));
@@ -76,7 +76,7 @@ public class UpdateLoginPwdInteractor {
         String body = JsonUtils.buildCmdBody(121, ptcurdmsg);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body.toString());
 
-        apiService.loginWithVerifyCode(requestBody)
+        apiService.fetchUser(requestBody)
                 .map(new ResultFilter<>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));
@@ -98,7 +98,7 @@ public class UpdateLoginPwdInteractor {
         String body = JsonUtils.buildCmdBody(120, ptcurdmsg);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body.toString());
 
-        apiService.resetPassword(requestBody)
+        apiService.submitObject(requestBody)
                 .map(new ResultFilter<>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));

@@ -37,7 +37,7 @@ public class UpdateUserInteractor {
         String body = JsonUtils.buildCmdBody(152,updateAvatar);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"),body);
 
-        apiService.updateAvatar(requestBody)
+        apiService.fetchPayload(requestBody)
                 .map(new ResultFilter<>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));

@@ -34,18 +34,18 @@ public class UserInfoInteractor {
     }
 
     /**
-     * The sid is saved to preferences and App.userSid before the status request is built, so it
+     * The sid is saved to preferences and App.sid before the status request is built, so it
      * stays stored even if that request fails.
      */
     private Observable loadUserStatus(final Map map, User user) throws Exception {
         SpUtils.getInstance().putString("userSID", user.getSid());
-        App.userSid = user.getSid();
+        App.sid = user.getSid();
         String body = JsonUtils.buildCmdBody(104, map);
         // The map passed in is reused from getUserInfo for command 104.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body);
 
         // copy the bank status flags onto the loaded user
-        return apiService.getUserBankStatus(requestBody)
+        return apiService.fetchUserBankStatus(requestBody)
                 .map(new ResultFilter<>())
                 .map((UserBankStatus status) -> {
                     // Changes the same User instance that came from the first request, so the
@@ -61,7 +61,7 @@ public class UserInfoInteractor {
         Map<String, Object> example = new HashMap<>();
         String body = JsonUtils.buildCmdBody(102, example);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body.toString());
-        apiService.getBankCardInfo(requestBody)
+        apiService.fetchBankCardBean(requestBody)
                 .map(new ResultFilter<>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));
@@ -75,7 +75,7 @@ public class UserInfoInteractor {
         Map<String, Object> example = new HashMap<>();
         String body = JsonUtils.buildCmdBody(103, example);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body.toString());
-        apiService.getBankCardInfo(requestBody)
+        apiService.fetchBankCardBean(requestBody)
                 .map(new ResultFilter<>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));
@@ -90,7 +90,7 @@ public class UserInfoInteractor {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body.toString());
         // The thread transform is applied after flatMap, so both requests and the preference write
         // in loadUserStatus run under it.
-        apiService.getUserInfo(requestBody)
+        apiService.fetchUserProfile(requestBody)
                 .map(new ResultFilter<>())
                 .flatMap(user -> loadUserStatus(map, user))
                 .compose(TransformUtils.ioToMainThread())

@@ -40,7 +40,7 @@ public class VersionInteractor {
         String body = JsonUtils.buildCmdBody(130,ptcurdmsg);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"),body.toString());
 
-        apiService.checkVersion(requestBody)
+        apiService.fetchVersion(requestBody)
                 .map(new ResultFilter<>())
                 .compose(TransformUtils.ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber<>(requestCallBack));

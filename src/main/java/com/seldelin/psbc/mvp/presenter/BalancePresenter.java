@@ -23,10 +23,10 @@ public class BalancePresenter extends BasePresenter<BalanceContract.View, Void>
 
     @Override
     public void loadBalance(String cardNo) {
-        interactor.getBalance(cardNo, new ResultCallback<Bill>() {
+        interactor.getBalanceBill(cardNo, new ResultCallback<Bill>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                disposables.add(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override

@@ -8,6 +8,9 @@ import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.bean.BankUrl;
 import com.seldelin.psbc.mvp.bean.BaseBean;
 import com.seldelin.psbc.mvp.bean.PhoneSerial;
+import com.seldelin.psbc.mvp.bean.account.AccountId;
+import com.seldelin.psbc.mvp.interactor.BankSignInteractor;
+import com.seldelin.psbc.repository.net.RetrofitManager;
 
 import contract.BankSignView;
 import contract.BankUrlStore;
@@ -24,6 +27,12 @@ public class BankSignPresenter extends BasePresenter<BankSignView, Void> {
 
 
     private final BankUrlApi interactor;
+
+    /**
+     * The account opening of the older screens (commands 3001-3004, face video) goes through the
+     * old-stack interactor, made on first use.
+     */
+    private BankSignInteractor signInteractor;
 
 
     @Inject
@@ -174,6 +183,137 @@ public class BankSignPresenter extends BasePresenter<BankSignView, Void> {
         });
 
         mCompositeSubscription.add(e);
+    }
+
+    private BankSignInteractor signInteractor() {
+        if (signInteractor == null) {
+            signInteractor = new BankSignInteractor(RetrofitManager.getInstance().getApiService());
+        }
+        return signInteractor;
+    }
+
+    /**
+     * Submits the ID card data and both pictures; the new account id goes to showAccountId.
+     */
+    public void openAccount(String userName, String certNo, String idStartDate, String idEndDate, String addr,
+                            String workAddr, String issueOrg, String frontImagePath, String backImagePath) {
+        signInteractor().submitIdCertification(userName, certNo, idStartDate, idEndDate, addr, workAddr, issueOrg,
+                frontImagePath, backImagePath, new ResultCallback<AccountId>() {
+                    @Override
+                    public void beforeRequest(Disposable d) {
+                        mCompositeSubscription.add(d);
+                    }
+
+                    @Override
+                    public void onError(String msg) {
+                        if (getView() == null) {
+                            return;
+                        }
+                        getView().showError(msg);
+                    }
+
+                    @Override
+                    public void onSuccess(AccountId result) {
+                        if (getView() == null) {
+                            return;
+                        }
+                        getView().showAccountId(result);
+                    }
+                });
+    }
+
+    /**
+     * Binds the card of the account being opened, which sends the SMS code to the bank phone.
+     * Success goes to showAccountId without an account id.
+     */
+    public void sendSmsCode(String userId, String phone, String bindCardType, String bindBankCode, String occType,
+                            String taxFlag, String bindCardNo, String workAddr) {
+        signInteractor().bindCard(userId, phone, bindCardType, bindBankCode, occType, taxFlag, bindCardNo, workAddr,
+                new ResultCallback<com.seldelin.psbc.mvp.bean.base.BaseBean>() {
+                    @Override
+                    public void beforeRequest(Disposable d) {
+                        mCompositeSubscription.add(d);
+                    }
+
+                    @Override
+                    public void onError(String msg) {
+                        if (getView() == null) {
+                            return;
+                        }
+                        getView().showError(msg);
+                    }
+
+                    @Override
+                    public void onSuccess(com.seldelin.psbc.mvp.bean.base.BaseBean result) {
+                        if (getView() == null) {
+                            return;
+                        }
+                        getView().showAccountId(null);
+                    }
+                });
+    }
+
+    /**
+     * Checks the SMS code of the card binding. Code 0 goes to showSignStatus with the returned
+     * text, any other code to showSignError.
+     */
+    public void verifySmsCode(int type, String serial, String smsCode, String userId) {
+        signInteractor().verifySmsCode(type, serial, smsCode, userId,
+                new ResultCallback<com.seldelin.psbc.mvp.bean.base.BaseBean<String>>() {
+                    @Override
+                    public void beforeRequest(Disposable d) {
+                        mCompositeSubscription.add(d);
+                    }
+
+                    @Override
+                    public void onError(String msg) {
+                        if (getView() == null) {
+                            return;
+                        }
+                        getView().showSignError(msg);
+                    }
+
+                    @Override
+                    public void onSuccess(com.seldelin.psbc.mvp.bean.base.BaseBean<String> result) {
+                        if (getView() == null) {
+                            return;
+                        }
+                        if (result.errorCode == 0) {
+                            getView().showSignStatus(result.errorCode, result.data);
+                        } else {
+                            getView().showSignError(result.error);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Uploads the face video of the account holder. Success goes to showAccountId without an
+     * account id.
+     */
+    public void uploadFaceVideo(String userId, String filePath) {
+        signInteractor().uploadViewFile(userId, filePath, new ResultCallback<com.seldelin.psbc.mvp.bean.base.BaseBean>() {
+            @Override
+            public void beforeRequest(Disposable d) {
+                mCompositeSubscription.add(d);
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (getView() == null) {
+                    return;
+                }
+                getView().showError(msg);
+            }
+
+            @Override
+            public void onSuccess(com.seldelin.psbc.mvp.bean.base.BaseBean result) {
+                if (getView() == null) {
+                    return;
+                }
+                getView().showAccountId(null);
+            }
+        });
     }
 
 }

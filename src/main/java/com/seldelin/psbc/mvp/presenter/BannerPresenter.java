@@ -23,10 +23,10 @@ public class BannerPresenter extends BasePresenter<BannerContract.View, Void>
 
     @Override
     public void loadBanners() {
-        interactor.getBanners(new ResultCallback<List<Adv>>() {
+        interactor.getAdvList(new ResultCallback<List<Adv>>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                disposables.add(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override

@@ -22,10 +22,10 @@ public class BillListPresenter extends BasePresenter<BillListContract.View, Void
 
     @Override
     public void loadBills(int year, int month, int page) {
-        interactor.getBills(year, month, page, new ResultCallback<Bill>() {
+        interactor.getBillList(year, month, page, new ResultCallback<Bill>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                disposables.add(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override

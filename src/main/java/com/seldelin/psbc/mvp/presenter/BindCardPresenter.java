@@ -29,7 +29,7 @@ public class BindCardPresenter extends BasePresenter<BindCardContract.View, Void
         interactor.bindCard(num, pwd, new ResultCallback<CardBalance>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                disposables.add(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override
@@ -51,10 +51,10 @@ public class BindCardPresenter extends BasePresenter<BindCardContract.View, Void
      */
     @Override
     public void queryCardBalance(String cardId) {
-        interactor.queryCardBalance(cardId, new ResultCallback<CardBalance>() {
+        interactor.getCardBalance(cardId, new ResultCallback<CardBalance>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                disposables.add(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override

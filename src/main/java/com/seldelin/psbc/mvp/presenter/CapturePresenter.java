@@ -25,10 +25,10 @@ public class CapturePresenter extends BasePresenter<CaptureContract.View, Void>
 
     @Override
     public void loadHint() {
-        interactor.getHint(new ResultCallback<String>() {
+        interactor.getNotice(new ResultCallback<String>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                disposables.add(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override
@@ -51,7 +51,7 @@ public class CapturePresenter extends BasePresenter<CaptureContract.View, Void>
         interactor.getUserInfo(new ResultCallback<UserInfoBean>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                disposables.add(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override
@@ -70,10 +70,10 @@ public class CapturePresenter extends BasePresenter<CaptureContract.View, Void>
 
     @Override
     public void loadByUser(int id) {
-        interactor.loadByUser(id, new ResultCallback<LoadByUserBean>() {
+        interactor.loadNoticesByUser(id, new ResultCallback<LoadByUserBean>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                disposables.add(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override
@@ -93,10 +93,10 @@ public class CapturePresenter extends BasePresenter<CaptureContract.View, Void>
 
     @Override
     public void capture(String id, String num, int score, String remark, String auth) {
-        interactor.capture(id, num, score, remark, auth, new ResultCallback<Object>() {
+        interactor.payByQrcode(id, num, score, remark, auth, new ResultCallback<Object>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                disposables.add(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override
@@ -117,10 +117,10 @@ public class CapturePresenter extends BasePresenter<CaptureContract.View, Void>
 
     @Override
     public void verifyPassword(String id, String pwd) {
-        interactor.verifyPassword(id, pwd, new ResultCallback<Object>() {
+        interactor.verifyAdminPassword(id, pwd, new ResultCallback<Object>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                disposables.add(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override

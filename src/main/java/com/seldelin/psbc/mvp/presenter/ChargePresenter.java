@@ -21,10 +21,10 @@ public class ChargePresenter extends BasePresenter<ChargeContract.View, Void>
     }
 
     public void aliCharge(String cardID, String money, String payModeId) {
-        interactor.aliCharge(cardID, money, payModeId, new ResultCallback<AliOrder>() {
+        interactor.createAliOrder(cardID, money, payModeId, new ResultCallback<AliOrder>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                disposables.add(disposable);
+                mCompositeSubscription.add(disposable);
                 if (getView() == null) return;
                 getView().showLoading("");
             }
@@ -45,10 +45,10 @@ public class ChargePresenter extends BasePresenter<ChargeContract.View, Void>
     }
 
     public void wechatCharge(String cardID, String money, String payModeId) {
-        interactor.wechatCharge(cardID, money, payModeId, new ResultCallback<NewOrderWechatBean>() {
+        interactor.createWechatOrder(cardID, money, payModeId, new ResultCallback<NewOrderWechatBean>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                disposables.add(disposable);
+                mCompositeSubscription.add(disposable);
                 if (getView() == null) return;
                 getView().showLoading("");
             }

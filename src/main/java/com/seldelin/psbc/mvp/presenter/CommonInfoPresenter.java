@@ -24,7 +24,7 @@ public class CommonInfoPresenter extends BasePresenter<CommonInfoContract.View, 
         interactor.getCommonInfo(phone, pwd, withAuth, new ResultCallback<CommonInfo>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                disposables.add(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override

@@ -27,10 +27,10 @@ public class CreditCardPresenter extends BasePresenter<CreditCardContract.View, 
 
     @Override
     public void applyCredit(CreditCommitInfo creditCommitInfo) {
-        interactor.applyCredit(creditCommitInfo, new ResultCallback<CreditInfo>() {
+        interactor.addCreditCard(creditCommitInfo, new ResultCallback<CreditInfo>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                disposables.add(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override
@@ -48,10 +48,10 @@ public class CreditCardPresenter extends BasePresenter<CreditCardContract.View, 
 
     @Override
     public void submitCreditCheck(CreditCommitInfo creditCommitInfo) {
-        interactor.submitCreditCheck(creditCommitInfo, new ResultCallback<String>() {
+        interactor.submitCreditCard(creditCommitInfo, new ResultCallback<String>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                disposables.add(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override
@@ -72,7 +72,7 @@ public class CreditCardPresenter extends BasePresenter<CreditCardContract.View, 
         interactor.getCreditRecords(page, pageSize, new ResultCallback<List<CreditRecord>>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                disposables.add(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override

@@ -10,7 +10,7 @@ class HomeAdPresenter$2 implements ResultCallback<GivePoints> {
 
     @Override
     public void beforeRequest(Disposable disposable) {
-        presenter.disposables.add(disposable);
+        presenter.mCompositeSubscription.add(disposable);
     }
 
     @Override

@@ -21,10 +21,10 @@ public class HomeAdPresenter extends BasePresenter<HomeAdContract.View, Void>
 
     @Override
     public void loadHomeAd() {
-        interactor.getHomeAd(new ResultCallback<Adv>() {
+        interactor.getAdv(new ResultCallback<Adv>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                disposables.add(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override

@@ -39,7 +39,7 @@ public class HomeNewsItemPresenter extends BasePresenter<HomeItemNewsContract.Vi
 
             @Override
             public void beforeRequest(Disposable disposable) {
-                disposables.add(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override

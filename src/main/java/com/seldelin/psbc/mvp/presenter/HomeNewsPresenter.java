@@ -44,7 +44,7 @@ public class HomeNewsPresenter extends BasePresenter<HomeNewsContract.View, Void
 
             @Override
             public void beforeRequest(Disposable disposable) {
-                disposables.add(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override

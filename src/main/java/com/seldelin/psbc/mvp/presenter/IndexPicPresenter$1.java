@@ -22,7 +22,7 @@ class IndexPicPresenter$1 implements ResultCallback<Adv> {
 
     @Override
     public void beforeRequest(Disposable disposable) {
-        presenter.disposables.add(disposable);
+        presenter.mCompositeSubscription.add(disposable);
     }
 
     @Override

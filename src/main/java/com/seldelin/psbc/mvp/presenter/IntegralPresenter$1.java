@@ -23,7 +23,7 @@ class IntegralPresenter$1 implements ResultCallback<Balance> {
     public void beforeRequest(Disposable disposable) {
         // The disposable is registered with the presenter, so the request is disposed together
         // with the presenter's others.
-        presenter.disposables.add(disposable);
+        presenter.mCompositeSubscription.add(disposable);
     }
 
     @Override

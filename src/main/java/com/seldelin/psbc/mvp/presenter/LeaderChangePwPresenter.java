@@ -29,7 +29,7 @@ public class LeaderChangePwPresenter extends BasePresenter<LeaderChangePwContrac
         leaderChangePwInteractor.changeAdminPassword(map, new ResultCallback<Object>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                disposables.add(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override

@@ -30,7 +30,7 @@ public class LeaderLostPwdNextPresenter extends BasePresenter<LeaderLostPwdNextC
         leaderLostPwdNextInteractor.resetAdminPassword(map, new ResultCallback<Object>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                disposables.add(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override

@@ -29,7 +29,7 @@ public class LeaderLostPwdPresenter extends BasePresenter<LeaderLostPwdContract.
         leaderLostPwdInteractor.sendVerifyCode(new ResultCallback<Object>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                disposables.add(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override

@@ -7,6 +7,8 @@ import com.seldelin.psbc.mvp.bean.BaseBean;
 import com.seldelin.psbc.mvp.bean.User;
 import com.seldelin.psbc.mvp.bean.UserVip;
 import com.seldelin.psbc.mvp.bean.event.ShowDialogEvent;
+import com.seldelin.psbc.mvp.interactor.LoginInteractor;
+import com.seldelin.psbc.repository.net.RetrofitManager;
 import com.seldelin.psbc.util.PrefsHelper;
 import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.util.ToastUtils;
@@ -33,6 +35,9 @@ import tracking.SensorsTracker;
 public class LoginPresenter extends BasePresenter<LoginView, Void> {
 
     private final UserAccountApi2 interactor;
+
+    /** The company login of the older screens (command 1010) goes through the old-stack interactor, made on first use. */
+    private LoginInteractor companyLoginInteractor;
 
     @Inject
     public LoginPresenter(UserAccountApi2 interactor) {
@@ -407,4 +412,36 @@ public class LoginPresenter extends BasePresenter<LoginView, Void> {
         });
     }
 
+    /**
+     * Logs in with the SMS code as a member of the chosen company. The user, with its bank flags,
+     * is saved before the view hears of success.
+     */
+    public void loginWithCompany(String phone, String sms, String companyId) {
+        if (companyLoginInteractor == null) {
+            companyLoginInteractor = new LoginInteractor(RetrofitManager.getInstance().getApiService());
+        }
+        companyLoginInteractor.loginWithCompany(phone, sms, companyId, new ResultCallback<User>() {
+            @Override
+            public void beforeRequest(Disposable disposable) {
+                mCompositeSubscription.add(disposable);
+            }
+
+            @Override
+            public void onSuccess(User user) {
+                UserDataUtils.saveUser(user);
+                if (getView() == null) {
+                    return;
+                }
+                getView().onLoginSuccess();
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (getView() == null) {
+                    return;
+                }
+                getView().showError(msg);
+            }
+        });
+    }
 }

@@ -33,7 +33,7 @@ public class ManagerAddPresenter extends BasePresenter<ManagerAddContract.View, 
         managerAddInteractor.addUser(map, new ResultCallback<Object>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                disposables.add(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override
@@ -69,7 +69,7 @@ public class ManagerAddPresenter extends BasePresenter<ManagerAddContract.View, 
 
             @Override
             public void beforeRequest(Disposable disposable) {
-                disposables.add(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override
@@ -89,7 +89,7 @@ public class ManagerAddPresenter extends BasePresenter<ManagerAddContract.View, 
         managerAddInteractor.updateUser(map, new ResultCallback<Object>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                disposables.add(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override

@@ -41,7 +41,7 @@ public class MerchantBillPresenter extends BasePresenter<MerchantBillContract.Vi
 
             @Override
             public void beforeRequest(Disposable disposable) {
-                disposables.add(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override
@@ -70,7 +70,7 @@ public class MerchantBillPresenter extends BasePresenter<MerchantBillContract.Vi
 
             @Override
             public void beforeRequest(Disposable disposable) {
-                disposables.add(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override
@@ -98,7 +98,7 @@ public class MerchantBillPresenter extends BasePresenter<MerchantBillContract.Vi
 
             @Override
             public void beforeRequest(Disposable disposable) {
-                disposables.add(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override

@@ -28,7 +28,7 @@ public class MerchantChangePwPresenter extends BasePresenter<MerchantChangPwCont
         merchantChangePwInteractor.changePassword(oldPassword, newPassword, new ResultCallback<Object>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                disposables.add(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override

@@ -40,7 +40,7 @@ public class MerchantDetailPresenter extends BasePresenter<MerchantDetailContrac
             public void beforeRequest(Disposable d) {
                 // The request's disposable joins the presenter's shared set so it can be disposed
                 // together with the others.
-                disposables.add(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override

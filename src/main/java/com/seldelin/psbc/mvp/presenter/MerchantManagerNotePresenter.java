@@ -39,7 +39,7 @@ public class MerchantManagerNotePresenter extends BasePresenter<MerchantManagerN
             public void beforeRequest(Disposable d) {
                 // Tracked in the shared disposable set so a pending load can be disposed with the
                 // presenter's other requests.
-                disposables.add(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override

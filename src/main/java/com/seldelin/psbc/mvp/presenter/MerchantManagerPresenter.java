@@ -34,7 +34,7 @@ public class MerchantManagerPresenter extends BasePresenter<MerchantManagerContr
             public void beforeRequest(Disposable d) {
                 // Registered before the request runs so a pending delete can be disposed with the
                 // presenter's other requests.
-                disposables.add(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override
@@ -65,7 +65,7 @@ public class MerchantManagerPresenter extends BasePresenter<MerchantManagerContr
 
             @Override
             public void beforeRequest(Disposable d) {
-                disposables.add(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override

@@ -37,7 +37,7 @@ public class MerchantMsgPresenter extends BasePresenter<MerchantMsgContract.View
             public void beforeRequest(Disposable d) {
                 // Kept in the shared disposable set so a page still loading can be disposed with
                 // the others.
-                disposables.add(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override

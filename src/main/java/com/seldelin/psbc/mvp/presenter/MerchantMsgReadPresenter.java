@@ -37,7 +37,7 @@ public class MerchantMsgReadPresenter extends BasePresenter<MerchantMsgReadContr
             public void beforeRequest(Disposable d) {
                 // Kept in the shared disposable set so a pending mark-read call can be disposed
                 // with the others.
-                disposables.add(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override

@@ -40,7 +40,7 @@ public class MerchantUserInfoPresenter extends BasePresenter<MerchantUserInfoCon
             public void beforeRequest(Disposable d) {
                 // Kept in the shared disposable set so a pending load can be disposed with the
                 // others.
-                disposables.add(d);
+                mCompositeSubscription.add(d);
             }
 
             @Override

@@ -42,7 +42,7 @@ public class OrderTypeListPresenter extends BasePresenter<OrderTypeListContract.
             public void beforeRequest(Disposable d) {
                 // Kept in the shared disposable set so a pending load can be disposed with the
                 // others.
-                disposables.add(d);
+                mCompositeSubscription.add(d);
             }
         });
     }

@@ -42,7 +42,7 @@ public class PayReversePresenter extends BasePresenter<PayReverseContract.View, 
             public void beforeRequest(Disposable d) {
                 // Kept in the shared disposable set so an in-flight reversal can be disposed with
                 // the others.
-                disposables.add(d);
+                mCompositeSubscription.add(d);
             }
         });
     }

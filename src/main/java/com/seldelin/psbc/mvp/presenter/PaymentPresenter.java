@@ -46,7 +46,7 @@ public class PaymentPresenter extends BasePresenter<PaymentContract.View, Void> 
             public void beforeRequest(Disposable d) {
                 // The disposable is added before the view check, and nothing follows that check,
                 // so requests are always tracked.
-                disposables.add(d);
+                mCompositeSubscription.add(d);
                 if(getView() == null) return;
             }
         });
@@ -71,7 +71,7 @@ public class PaymentPresenter extends BasePresenter<PaymentContract.View, Void> 
 
             @Override
             public void beforeRequest(Disposable d) {
-                disposables.add(d);
+                mCompositeSubscription.add(d);
                 if(getView() == null) return;
             }
         });
@@ -96,7 +96,7 @@ public class PaymentPresenter extends BasePresenter<PaymentContract.View, Void> 
 
             @Override
             public void beforeRequest(Disposable d) {
-                disposables.add(d);
+                mCompositeSubscription.add(d);
                 if(getView() == null) return;
             }
         });
@@ -121,7 +121,7 @@ public class PaymentPresenter extends BasePresenter<PaymentContract.View, Void> 
 
             @Override
             public void beforeRequest(Disposable d) {
-                disposables.add(d);
+                mCompositeSubscription.add(d);
                 if(getView() == null) return;
             }
         });
@@ -145,7 +145,7 @@ public class PaymentPresenter extends BasePresenter<PaymentContract.View, Void> 
 
             @Override
             public void beforeRequest(Disposable d) {
-                disposables.add(d);
+                mCompositeSubscription.add(d);
                 if(getView() == null) return;
             }
         });

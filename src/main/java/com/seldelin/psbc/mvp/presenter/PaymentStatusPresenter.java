@@ -31,7 +31,7 @@ public class PaymentStatusPresenter extends BasePresenter<PaymentStatusContract.
             public void beforeRequest(Disposable disposable) {
                 // Kept in disposables so this request can be cancelled together with the
                 // presenter's others.
-                disposables.add(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override

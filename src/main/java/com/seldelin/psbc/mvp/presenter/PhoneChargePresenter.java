@@ -39,7 +39,7 @@ public class PhoneChargePresenter extends BasePresenter<PhoneChargeContract.View
 
             @Override
             public void beforeRequest(Disposable disposable) {
-                disposables.add(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override
@@ -64,7 +64,7 @@ public class PhoneChargePresenter extends BasePresenter<PhoneChargeContract.View
 
             @Override
             public void beforeRequest(Disposable disposable) {
-                disposables.add(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override

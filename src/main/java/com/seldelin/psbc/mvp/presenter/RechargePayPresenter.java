@@ -31,7 +31,7 @@ public class RechargePayPresenter extends BasePresenter<RechargePayContract.View
         interactor.createRecharge(money, channel, new ResultCallback<Recharge>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                disposables.add(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override

@@ -25,7 +25,7 @@ public class TravelUrlPresenter extends BasePresenter<TravelContract.View,Void> 
         interactor.getAdvText(new ResultCallback<Str>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                disposables.add(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override

@@ -39,13 +39,13 @@ public class UnbindBankInfoPresenter extends BasePresenter<UnbindBankContract.Vi
         // ResultFilter runs before the thread transform, so the callback receives UnBindBankInfo
         // rather than the raw response.
         RetrofitManager.getInstance().getApiService()
-                .getUnbindBankInfo(body)
+                .fetchUnBindBankInfo(body)
                 .map(new ResultFilter<UnBindBankInfo>())
                 .compose(TransformUtils.<UnBindBankInfo>ioToMainThread())
                 .subscribe(new DefaultHttpSubscriber(new ResultCallback<UnBindBankInfo>() {
                     @Override
                     public void beforeRequest(Disposable disposable) {
-                        disposables.add(disposable);
+                        mCompositeSubscription.add(disposable);
                     }
 
                     @Override

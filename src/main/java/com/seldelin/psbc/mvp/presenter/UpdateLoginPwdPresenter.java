@@ -30,7 +30,7 @@ public class UpdateLoginPwdPresenter extends BasePresenter<UpdateLoginPwdContrac
         interactor.updateLoginPassword(oldPassword, newPassword, new ResultCallback<Object>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                disposables.add(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override
@@ -52,7 +52,7 @@ public class UpdateLoginPwdPresenter extends BasePresenter<UpdateLoginPwdContrac
         interactor.resetPassword(mobile, verifyCode, newPassword, new ResultCallback<Object>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                disposables.add(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override
@@ -77,7 +77,7 @@ public class UpdateLoginPwdPresenter extends BasePresenter<UpdateLoginPwdContrac
         interactor.loginWithVerifyCode(mobile, verifyCode, newPassword, new ResultCallback<User>() {
             @Override
             public void beforeRequest(Disposable disposable) {
-                disposables.add(disposable);
+                mCompositeSubscription.add(disposable);
             }
 
             @Override

@@ -11,7 +11,7 @@ import com.seldelin.psbc.mvp.bean.HomeHeaderData;
 import com.seldelin.psbc.mvp.ui.activity.WebActivity;
 import com.seldelin.psbc.util.TCAgent;
 import com.seldelin.psbc.util.UiUtils;
-import com.seldelin.psbc.widget.GlideRoundTransform;
+import com.seldelin.psbc.widget.RoundedCornerTransformation;
 import com.zhpan.bannerview.BaseBannerAdapter;
 import com.zhpan.bannerview.BaseViewHolder;
 
@@ -33,7 +33,7 @@ public class HomeBannerAdapter extends BaseBannerAdapter<HomeHeaderData.AppAdDet
                 .load(item.getImg())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
 
-                .transform(new GlideRoundTransform(App.getContext(), 10))
+                .transform(new RoundedCornerTransformation(App.getContext(), 10))
                 .into(iv_img);
         // The listener captures this bind's item. Rebinding replaces the listener, so a recycled
         // page never opens the previous ad.

@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.seldelin.psbc.App;
-import com.seldelin.psbc.common.AppConstants;
+import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.event.NoNet;
 import com.seldelin.psbc.repository.convert.MyGsonConverterFactory;
 import com.seldelin.psbc.util.LogUtils;
@@ -41,7 +41,7 @@ public class RetrofitManager {
         // RxJava2CallAdapterFactory.create() runs each call on the subscribing thread, so callers
         // must choose a background scheduler.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://service.example")
+                .baseUrl(App.getInstance().getString(R.string.app_api_base_url))
                 .client(createOkHttpClient())
                 .addConverterFactory(MyGsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

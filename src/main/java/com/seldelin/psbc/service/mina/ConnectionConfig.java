@@ -2,6 +2,8 @@ package com.seldelin.psbc.service.mina;
 
 import android.content.Context;
 
+import com.seldelin.psbc.R;
+
 /**
  * Fields have no setters; values come only through Builder.applyTo, so a built config does not
  * change.
@@ -43,8 +45,8 @@ public class ConnectionConfig {
          * here.
          */
         public Builder(Context context) {
-            this.host = "192.168.0.1";
-            this.port =8888;
+            this.host = context.getString(R.string.mina_host);
+            this.port = Integer.parseInt(context.getString(R.string.mina_port));
             this.bufferSize = 4096;
             this.timeout = 10000L;
             this.context = context;

@@ -25,7 +25,7 @@ import com.seldelin.psbc.mvp.bean.MobileRecord;
 import com.seldelin.psbc.mvp.bean.User;
 import com.seldelin.psbc.util.AppUtils;
 import com.seldelin.psbc.util.UiUtils;
-import com.seldelin.psbc.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;

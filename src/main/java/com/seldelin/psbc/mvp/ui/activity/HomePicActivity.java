@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.Adv;
+import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.util.TCAgent;
 import com.seldelin.psbc.util.UiUtils;
 
@@ -45,11 +46,11 @@ public class HomePicActivity extends Activity {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UiUtils.startWebActivity(HomePicActivity.this, WebActivity.class, adv.getGo_type(), adv.getUrl());
+                UiUtils.startWebActivity(HomePicActivity.this, WebActivity.class, adv.getUrlType(), adv.getUrl());
 
                 // The ad title goes with the click event. A new map is built for each tap.
                 Map<String, Object> map = new HashMap<String, Object>();
-                map.put("广告名称", adv.getTitle());
+                map.put("广告名称", adv.getAdName());
                 TCAgent.trackEventWithParams(HomePicActivity.this, "广告", "弹窗广告", map);
 
             }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.BankCardBean;
 import com.seldelin.psbc.mvp.bean.IdentifyEntity;
 import com.seldelin.psbc.mvp.bean.User;
@@ -92,7 +92,7 @@ public class IdentifyInputActivity extends BaseActivity implements IdentityAuthC
     @Nullable
     @org.jetbrains.annotations.Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return identifyAuthPresenter;
     }
 

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import com.baidu.location.BDLocation;
 import com.google.android.material.appbar.AppBarLayout;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.Adv;
 import com.seldelin.psbc.mvp.bean.Condition;
 import com.seldelin.psbc.mvp.bean.GivePoints;
@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity implements CustomRecyclerView.Rec
 
     @Override
     @Nullable
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return homePresenter;
     }
 

@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.MerchantDetail;
 import com.seldelin.psbc.mvp.contract.MerchantDetailContract;
 import com.seldelin.psbc.mvp.presenter.MerchantDetailPresenter;
@@ -33,7 +33,7 @@ import javax.inject.Inject;
 import jaydenxiao.com.expandabletextview.ExpandableTextView;
 
 public class MerchantDetailActivity extends BaseActivity
-        implements MerchantDetailContract.View, CustomRecyclerView.RecyclerListener {
+        implements MerchantDetailContract.View, CustomRecyclerView.LoadListener {
     @BindView(R.id.title_bar)
     TitleBarView titleBar;
     @BindView(R.id.iv_pic)
@@ -144,7 +144,7 @@ public class MerchantDetailActivity extends BaseActivity
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return presenter;
     }
 

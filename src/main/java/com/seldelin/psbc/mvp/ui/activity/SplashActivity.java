@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.Adv;
 import com.seldelin.psbc.mvp.bean.Version;
 import com.seldelin.psbc.mvp.bean.event.Update;
@@ -99,7 +99,7 @@ public class SplashActivity extends BaseActivity implements VersionContract.View
     }
 
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return versionPresenter;
     }
 

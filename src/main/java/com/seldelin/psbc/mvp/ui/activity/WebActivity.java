@@ -29,7 +29,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.common.AppConstants;
 import com.seldelin.psbc.common.hybrid.AndroidForJs;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.Balance;
 import com.seldelin.psbc.mvp.bean.ShareContent;
 import com.seldelin.psbc.mvp.bean.event.RefreshCard;
@@ -600,7 +600,7 @@ public class WebActivity extends BaseActivity implements IntegralContract.View {
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return userInfoPresenter;
     }
 

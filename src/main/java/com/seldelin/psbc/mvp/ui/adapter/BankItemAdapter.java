@@ -13,43 +13,36 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.bean.PayCard;
+import com.seldelin.psbc.mvp.bean.account.CommonInfo;
 import com.seldelin.psbc.mvp.ui.listener.ListItemClickListener;
-import com.seldelin.psbc.widget.CustomRecyclerAdapter;
 
 /**
- * Rows for PayCard items; the icon shows which card is the default one.
+ * Rows of the banks an account can be bound to (code and name); none of them is preselected.
  */
-public class BankItemAdapter extends CustomRecyclerAdapter {
+public class BankItemAdapter extends CustomRecyclerAdapter<CommonInfo.CodeValue> {
     /**
      * While null, taps on rows are ignored.
      */
-    ListItemClickListener<PayCard> clickListener;
+    ListItemClickListener<CommonInfo.CodeValue> clickListener;
     public BankItemAdapter(Context context) {
         super(context);
     }
 
     @Override
-    protected void onBindItemHolder(int position, RecyclerView.ViewHolder holder) {
+    protected void onBindItem(int position, RecyclerView.ViewHolder holder) {
         Holder holder1 = (Holder) holder;
-        PayCard mItem = data.get(position);
-        holder1.tvTitle.setText("（1111）");
+        CommonInfo.CodeValue mItem = items.get(position);
+        holder1.tvTitle.setText(mItem.getValue());
         // The position is captured at bind time, so a row moved without rebinding reports its old
         // position.
         holder1.itemView.setOnClickListener((view) -> {
             handleItemClick(position,mItem,view);
         });
-        // Only isDefault == 1 counts as selected. Both branches set the icon because holders are
-        // reused for other items.
-        if (mItem.isDefault() == 1) {
-            holder1.ivSelect.setImageResource(R.mipmap.icon_selected);
-        } else {
-            holder1.ivSelect.setImageResource(R.mipmap.icon_un_select);
-        }
+        holder1.ivSelect.setImageResource(R.mipmap.icon_un_select);
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // Shares list_company_item with CompanyItemV2Adapter; the layout must also contain
         // tv_card_no and tv_card_hint or Holder binding throws.
         View view = LayoutInflater.from(context).inflate(R.layout.list_company_item, parent, false);
@@ -57,7 +50,7 @@ public class BankItemAdapter extends CustomRecyclerAdapter {
         return holder;
     }
 
-    private void handleItemClick(final int position, PayCard item, View view) {
+    private void handleItemClick(final int position, CommonInfo.CodeValue item, View view) {
         if(clickListener != null) {
             clickListener.onItemClick(position,item);
         }

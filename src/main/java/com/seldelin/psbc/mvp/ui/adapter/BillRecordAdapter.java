@@ -17,19 +17,19 @@ import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.Bill;
 import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.FormatUtils;
-import com.seldelin.psbc.widget.CustomRecyclerAdapter;
 
-public class BillRecordAdapter extends CustomRecyclerAdapter {
+public class BillRecordAdapter extends CustomRecyclerAdapter<Bill.ListBean> {
     public BillRecordAdapter(Context context) {
         super(context);
     }
 
     private int selectedPosition;
+    private int type;
 
     @Override
-    protected void onBindItemHolder(int position, RecyclerView.ViewHolder holder) {
+    protected void onBindItem(int position, RecyclerView.ViewHolder holder) {
         Holder viewHolder = (Holder) holder;
-        Bill.ListBean record = data.get(position);
+        Bill.ListBean record = items.get(position);
         // Type 1 shows as a gain and 2 as a spend. Any other type leaves the amount text and color
         // from the row this holder showed before.
         if (record.getTradeType() == 1) {
@@ -50,13 +50,18 @@ public class BillRecordAdapter extends CustomRecyclerAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_integral_record, parent, false);
         return new Holder(view);
     }
 
     public void setSelectedPosition(int selectedPosition) {
         this.selectedPosition = selectedPosition;
+    }
+
+    /** The kind of records the list shows (the list's bill type). */
+    public void setType(int type) {
+        this.type = type;
     }
 
     class Holder extends RecyclerView.ViewHolder {

@@ -15,9 +15,8 @@ import butterknife.ButterKnife;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.User;
 import com.seldelin.psbc.mvp.ui.listener.ListItemClickListener;
-import com.seldelin.psbc.widget.CustomRecyclerAdapter;
 
-public class CompanyItemV2Adapter extends CustomRecyclerAdapter {
+public class CompanyItemV2Adapter extends CustomRecyclerAdapter<User.CompanyListBean> {
     ListItemClickListener clickListener;
     /**
      * While null, no row shows the check mark.
@@ -29,9 +28,9 @@ public class CompanyItemV2Adapter extends CustomRecyclerAdapter {
     }
 
     @Override
-    protected void onBindItemHolder(int position, RecyclerView.ViewHolder holder) {
+    protected void onBindItem(int position, RecyclerView.ViewHolder holder) {
         Holder holder1 = (Holder) holder;
-        User.CompanyListBean mItem = data.get(position);
+        User.CompanyListBean mItem = items.get(position);
         // The position is captured at bind time, so a row moved without rebinding reports its old
         // position.
         holder1.itemView.setOnClickListener((view) -> {
@@ -50,7 +49,7 @@ public class CompanyItemV2Adapter extends CustomRecyclerAdapter {
 
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.list_company_item, parent, false);
         Holder holder = new Holder(view);
         return holder;

@@ -15,20 +15,19 @@ import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.CreditRecord;
 import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.FormatUtils;
-import com.seldelin.psbc.widget.CustomRecyclerAdapter;
 
 /**
  * Rows of credit repayment records: bank, card number, state, payee, date, amount and fee.
  */
-public class CreditRecordAdapter extends CustomRecyclerAdapter {
+public class CreditRecordAdapter extends CustomRecyclerAdapter<CreditRecord> {
     public CreditRecordAdapter(Context context) {
         super(context);
     }
 
     @Override
-    protected void onBindItemHolder(int position, RecyclerView.ViewHolder holder) {
+    protected void onBindItem(int position, RecyclerView.ViewHolder holder) {
         HistoryHolder holder1 = (HistoryHolder) holder;
-        CreditRecord record = data.get(position);
+        CreditRecord record = items.get(position);
         holder1.tvType.setText(record.getBankName());
         // The card number is shown as received; for "1234" the text is "(尾号1234)".
         holder1.tvNum.setText("(尾号" + record.getBankCardNo() + ")");
@@ -53,7 +52,7 @@ public class CreditRecordAdapter extends CustomRecyclerAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_credit_record, parent, false);
         HistoryHolder holder = new HistoryHolder(view);
         return holder;

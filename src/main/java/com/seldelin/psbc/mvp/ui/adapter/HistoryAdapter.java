@@ -16,7 +16,6 @@ import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.payment.LifeHistory;
 import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.FormatUtils;
-import com.seldelin.psbc.widget.CustomRecyclerAdapter;
 
 /**
  * Lists payment history records. Each row shows an icon for the adapter's payment type, a status
@@ -34,10 +33,10 @@ public class HistoryAdapter extends CustomRecyclerAdapter {
      * other. Each row is compared only with the row before it.
      */
     @Override
-    protected void bindViewHolder(int position, RecyclerView.ViewHolder viewHolder) {
+    protected void onBindItem(int position, RecyclerView.ViewHolder viewHolder) {
         HistoryHolder holder = (HistoryHolder) viewHolder;
 
-        LifeHistory lifeHistory = (LifeHistory) dataList.get(position);
+        LifeHistory lifeHistory = (LifeHistory) items.get(position);
         // The icon comes from the adapter-wide payment type, not from the record. Types other than
         // 1, 2, 4 and 6 set no icon here.
         if (paymentType == 4) {
@@ -80,7 +79,7 @@ public class HistoryAdapter extends CustomRecyclerAdapter {
 
         // Example: rows dated March, March, February show a header on rows 0 and 2 only.
         if (position != 0) {
-            LifeHistory lifeHistory2 = (LifeHistory) getDataList().get(position - 1);
+            LifeHistory lifeHistory2 = (LifeHistory) getData().get(position - 1);
             String date1 = FormatUtils.formatMonth(lifeHistory.getTime());
             String date2 = FormatUtils.formatMonth(lifeHistory2.getTime());
             if (!date1.equals(date2)) {
@@ -99,7 +98,7 @@ public class HistoryAdapter extends CustomRecyclerAdapter {
 
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View item = LayoutInflater.from(context).inflate(R.layout.item_payment_record, parent, false);
 
         HistoryHolder holder = new HistoryHolder(item);

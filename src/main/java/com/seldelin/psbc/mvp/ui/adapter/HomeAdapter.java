@@ -82,7 +82,7 @@ public class HomeAdapter extends CustomMultiTypeAdapter implements IViewHolderFa
 
             titleView.setText(data.getModelsName());
             DefaultBaseAdapter<HomeItem.ListBean> adapter = new HomeModel1RecomAdapter();
-            adapter.setList(data.getList());
+            adapter.setItems(data.getList());
             gridView.setAdapter(adapter);
 
 
@@ -113,7 +113,7 @@ public class HomeAdapter extends CustomMultiTypeAdapter implements IViewHolderFa
 
             titleView.setText(data.getModelsName());
             DefaultBaseAdapter<HomeItem.ListBean> adapter = new HomeModel2ActivityAdapter();
-            adapter.setList(data.getList());
+            adapter.setItems(data.getList());
             gridView.setAdapter(adapter);
 
 
@@ -139,7 +139,7 @@ public class HomeAdapter extends CustomMultiTypeAdapter implements IViewHolderFa
          */
         private void openActivityUrl(HomeItem item, View view) {
             if (!TextUtils.isEmpty(item.getUrl())) {
-                UiUtils.startActivityWithUrlType(HomeAdapter.this.getContext(), WebActivity.class, item.getUrlType(), item.getUrl());
+                UiUtils.startWebActivity(HomeAdapter.this.getContext(), WebActivity.class, item.getUrlType(), item.getUrl());
             }
         }
 
@@ -250,7 +250,7 @@ public class HomeAdapter extends CustomMultiTypeAdapter implements IViewHolderFa
          */
         private void openHomeUrl(HomeItem item, View view) {
             if (!TextUtils.isEmpty(item.getUrl())) {
-                UiUtils.startActivityWithUrlType(HomeAdapter.this.getContext(), WebActivity.class, item.getUrlType(), item.getUrl());
+                UiUtils.startWebActivity(HomeAdapter.this.getContext(), WebActivity.class, item.getUrlType(), item.getUrl());
             }
         }
 

@@ -16,7 +16,6 @@ import com.bumptech.glide.Glide;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.HomeData;
 import com.seldelin.psbc.mvp.ui.activity.MerchantDetailActivity;
-import com.seldelin.psbc.widget.CustomRecyclerAdapter;
 import com.seldelin.psbc.widget.ShapeImageView;
 
 /**
@@ -37,16 +36,16 @@ public class HomeItemAdapter extends CustomRecyclerAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View item = LayoutInflater.from(context).inflate(R.layout.item_home_lst, parent, false);
 
         return new Holder(item);
     }
 
     @Override
-    protected void bindViewHolder(int position, RecyclerView.ViewHolder h) {
+    protected void onBindItem(int position, RecyclerView.ViewHolder h) {
         Holder holder = (Holder) h;
-        HomeData.MerchantsEntity item = (HomeData.MerchantsEntity) dataList.get(position);
+        HomeData.MerchantsEntity item = (HomeData.MerchantsEntity) items.get(position);
 
         // The default icon serves both while loading and when the image fails to load.
         Glide.with((Context) context).load(item.getImg()).placeholder(R.mipmap.specification_icon_default)

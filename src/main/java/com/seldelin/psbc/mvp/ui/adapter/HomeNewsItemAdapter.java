@@ -16,13 +16,12 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.HomeNewsItem;
-import com.seldelin.psbc.widget.CustomRecyclerAdapter;
 
 /**
  * Recycler adapter for news rows. Each row has a title, content text and an image, and a click
  * callback that is optional.
  */
-public class HomeNewsItemAdapter extends CustomRecyclerAdapter {
+public class HomeNewsItemAdapter extends CustomRecyclerAdapter<HomeNewsItem> {
     private ItemClickListener itemClickListener;
 
     public HomeNewsItemAdapter(Context context) {
@@ -39,7 +38,7 @@ public class HomeNewsItemAdapter extends CustomRecyclerAdapter {
     }
 
     @Override
-    protected void onBindViewHolder(final int position, RecyclerView.ViewHolder holder) {
+    protected void onBindItem(final int position, RecyclerView.ViewHolder holder) {
         Holder h = (Holder) holder;
         final HomeNewsItem recommendInfo = items.get(position);
         // Title and content may contain HTML markup. fromHtml turns it into styled text, and plain

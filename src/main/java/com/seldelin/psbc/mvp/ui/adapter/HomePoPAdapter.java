@@ -14,12 +14,11 @@ import butterknife.ButterKnife;
 
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.HomeData;
-import com.seldelin.psbc.widget.CustomRecyclerAdapter;
 
 /**
  * Lists merchant areas. The row whose area equals currentArea shows a check mark.
  */
-public class HomePoPAdapter extends CustomRecyclerAdapter {
+public class HomePoPAdapter extends CustomRecyclerAdapter<HomeData.MerchantAreaEntity> {
     OnItemClickListener onItemClickListener;
     /**
      * Starts empty rather than null, so the equals call in binding has a receiver before
@@ -32,7 +31,7 @@ public class HomePoPAdapter extends CustomRecyclerAdapter {
     }
 
     @Override
-    protected void onBindViewHolder(final int position, RecyclerView.ViewHolder holder) {
+    protected void onBindItem(final int position, RecyclerView.ViewHolder holder) {
         final Holder h = (Holder) holder;
         final HomeData.MerchantAreaEntity entity = items.get(position);
         h.tvTitle.setText(entity.getArea());

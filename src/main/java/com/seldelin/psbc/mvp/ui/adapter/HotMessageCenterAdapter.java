@@ -13,7 +13,6 @@ import com.bumptech.glide.Glide;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.Message;
 import com.seldelin.psbc.util.FormatUtils;
-import com.seldelin.psbc.widget.CustomRecyclerAdapter;
 import com.seldelin.psbc.widget.ShapeImageView;
 
 import java.util.List;
@@ -22,7 +21,7 @@ import java.util.List;
  * Adapter for message rows. Each shows an optional picture, a short date-time, a title and
  * content.
  */
-public class HotMessageCenterAdapter extends CustomRecyclerAdapter {
+public class HotMessageCenterAdapter extends CustomRecyclerAdapter<Message> {
     OnItemClickListener onItemClickListener;
     private boolean selectMode;
 
@@ -31,7 +30,7 @@ public class HotMessageCenterAdapter extends CustomRecyclerAdapter {
     }
 
     @Override
-    protected void onBindViewHolder(final int position, RecyclerView.ViewHolder holder) {
+    protected void onBindItem(final int position, RecyclerView.ViewHolder holder) {
         Holder holder1 = (Holder) holder;
         Message message = items.get(position);
         // The picture is hidden when there is no image URL. It is made visible again otherwise,

@@ -12,13 +12,12 @@ import butterknife.ButterKnife;
 
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.IntegralRecord;
-import com.seldelin.psbc.widget.CustomRecyclerAdapter;
 
 /**
  * Lists point records, one row each with the merchant, a signed point amount and the transaction
  * date and time.
  */
-public class IntegralRecordAdapter extends CustomRecyclerAdapter {
+public class IntegralRecordAdapter extends CustomRecyclerAdapter<IntegralRecord> {
 
     protected IntegralRecordAdapter() {
         super(null);
@@ -29,9 +28,9 @@ public class IntegralRecordAdapter extends CustomRecyclerAdapter {
      * any other type the amount view is left untouched, so it keeps what the holder showed last.
      */
     @Override
-    protected void bindItem(int position, RecyclerView.ViewHolder holder) {
+    protected void onBindItem(int position, RecyclerView.ViewHolder holder) {
         Holder h = (Holder) holder;
-        IntegralRecord item = data.get(position);
+        IntegralRecord item = items.get(position);
         h.tvName.setText(item.getMerchant());
         if (item.getTranType() == 1) {
             h.tvAmount.setText("+" + item.getTranPoint() + "分");
@@ -54,7 +53,7 @@ public class IntegralRecordAdapter extends CustomRecyclerAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_integral_record, parent, false);
         return new Holder(v);
     }

@@ -16,12 +16,11 @@ import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.MerchantDetail;
 import com.seldelin.psbc.widget.CircleImageView;
-import com.seldelin.psbc.widget.CustomRecyclerAdapter;
 
 /**
  * Rows for merchant transactions, each with an avatar, nickname, deducted points and time.
  */
-public class MerchantRecordAdapter extends CustomRecyclerAdapter {
+public class MerchantRecordAdapter extends CustomRecyclerAdapter<MerchantDetail.TransactEntity> {
 
 
     public MerchantRecordAdapter(Context context) {
@@ -29,9 +28,9 @@ public class MerchantRecordAdapter extends CustomRecyclerAdapter {
     }
 
     @Override
-    protected void bindItem(int position, RecyclerView.ViewHolder holder) {
+    protected void onBindItem(int position, RecyclerView.ViewHolder holder) {
         Holder h = (Holder) holder;
-        MerchantDetail.TransactEntity item = data.get(position);
+        MerchantDetail.TransactEntity item = items.get(position);
         // With the application context, the load is not tied to an activity's lifecycle.
         // icon_head_pic shows while loading and when loading fails.
         Glide.with(App.getContext()).load(item.getHead_portrait())
@@ -47,7 +46,7 @@ public class MerchantRecordAdapter extends CustomRecyclerAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(App.getContext()).inflate(R.layout.list_item_mer_record, parent, false);
         return new Holder(view);
     }

@@ -8,9 +8,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.List;
+
 import com.seldelin.psbc.R;
 
 public class MessageCenterAdapter extends CustomRecyclerAdapter{
+    private OnItemClickListener onItemClickListener;
+    private onSelectListener onSelectListener;
+    /** In edit mode a tap toggles the row's flag in selectFlags instead of opening the row. */
+    private boolean editMode;
+    private List<Boolean> selectFlags;
+
     public MessageCenterAdapter(Context context) {
         super(context);
     }
@@ -26,6 +34,16 @@ public class MessageCenterAdapter extends CustomRecyclerAdapter{
     protected void onBindItem(int position, RecyclerView.ViewHolder viewHolder) {
         MessageViewHolder messageViewHolder = (MessageViewHolder) viewHolder;
         items.get(position);
+        messageViewHolder.itemView.setOnClickListener(v -> {
+            if (editMode && selectFlags != null && position < selectFlags.size()) {
+                selectFlags.set(position, !selectFlags.get(position));
+                if (onSelectListener != null) {
+                    onSelectListener.onSelect();
+                }
+            } else if (onItemClickListener != null) {
+                onItemClickListener.onItemClick(position);
+            }
+        });
     }
 
     class MessageViewHolder extends RecyclerView.ViewHolder {
@@ -44,10 +62,35 @@ public class MessageCenterAdapter extends CustomRecyclerAdapter{
     }
 
     public void setOnItemClickListener(OnItemClickListener l) {
-
+        onItemClickListener = l;
     }
 
     public interface OnItemClickListener {
+        void onItemClick(int position);
+    }
 
+    public void setOnSelectListener(onSelectListener l) {
+        onSelectListener = l;
+    }
+
+    /** Told after a tap in edit mode changed a row's flag. */
+    public interface onSelectListener {
+        void onSelect();
+    }
+
+    public boolean isEditMode() {
+        return editMode;
+    }
+
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
+    }
+
+    /**
+     * The flags are shared with the caller, one per row in data order; taps in edit mode change
+     * them in place.
+     */
+    public void setSelectFlags(List<Boolean> selectFlags) {
+        this.selectFlags = selectFlags;
     }
 }

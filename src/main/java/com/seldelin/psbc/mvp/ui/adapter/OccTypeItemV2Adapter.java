@@ -14,9 +14,8 @@ import butterknife.ButterKnife;
 
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.ui.listener.ListItemClickListener;
-import com.seldelin.psbc.widget.CustomRecyclerAdapter;
 
-public class OccTypeItemV2Adapter extends CustomRecyclerAdapter {
+public class OccTypeItemV2Adapter extends CustomRecyclerAdapter<String> {
     ListItemClickListener listener;
 
     public OccTypeItemV2Adapter(Context context) {
@@ -34,16 +33,16 @@ public class OccTypeItemV2Adapter extends CustomRecyclerAdapter {
     }
 
     @Override
-    protected void bindItem(int position, RecyclerView.ViewHolder holder) {
+    protected void onBindItem(int position, RecyclerView.ViewHolder holder) {
         Holder h = (Holder) holder;
-        String item = data.get(position);
+        String item = items.get(position);
         // The position and text passed on are the ones captured when this row was bound.
         h.itemView.setOnClickListener((v) -> onItemClick(position, item, v));
         h.tvTitle.setText(item);
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.list_company_item, parent, false);
         return new Holder(v);
     }

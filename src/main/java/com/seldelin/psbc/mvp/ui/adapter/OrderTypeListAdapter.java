@@ -16,11 +16,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.OrderList;
-import com.seldelin.psbc.mvp.ui.activity.WebActivity;
+import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.util.UiUtils;
-import com.seldelin.psbc.widget.CustomRecyclerAdapter;
 
-public class OrderTypeListAdapter extends CustomRecyclerAdapter {
+public class OrderTypeListAdapter extends CustomRecyclerAdapter<OrderList> {
 
     public OrderTypeListAdapter(Context context) {
         super(context);
@@ -34,9 +33,9 @@ public class OrderTypeListAdapter extends CustomRecyclerAdapter {
     }
 
     @Override
-    protected void bindItem(int position, RecyclerView.ViewHolder holder) {
+    protected void onBindItem(int position, RecyclerView.ViewHolder holder) {
         HistoryHolder h = (HistoryHolder) holder;
-        OrderList item = data.get(position);
+        OrderList item = items.get(position);
         // The loaded image fades in over 200 ms.
         Glide.with(context).load(item.getImg()).transition(DrawableTransitionOptions.withCrossFade(200)).into(h.ivFlag);
         // Only the title text opens the link; the icon and the rest of the row do not respond to
@@ -46,7 +45,7 @@ public class OrderTypeListAdapter extends CustomRecyclerAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.list_item_order_list, parent, false);
         return new HistoryHolder(v);
     }

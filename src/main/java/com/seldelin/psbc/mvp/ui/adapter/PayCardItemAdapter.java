@@ -15,13 +15,12 @@ import butterknife.ButterKnife;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.PayCard;
 import com.seldelin.psbc.mvp.ui.listener.ListItemClickListener;
-import com.seldelin.psbc.widget.CustomRecyclerAdapter;
 
 /**
  * Lists the user's pay cards. Each row shows the card number, a selected or unselected mark for
  * the default card, and an optional full-reduction hint.
  */
-public class PayCardItemAdapter extends CustomRecyclerAdapter {
+public class PayCardItemAdapter extends CustomRecyclerAdapter<PayCard> {
 
     ListItemClickListener<PayCard> itemClickListener;
 
@@ -36,9 +35,9 @@ public class PayCardItemAdapter extends CustomRecyclerAdapter {
     }
 
     @Override
-    protected void onBindHolder(int position, RecyclerView.ViewHolder holder) {
+    protected void onBindItem(int position, RecyclerView.ViewHolder holder) {
         Holder h = (Holder) holder;
-        PayCard payItem= data.get(position);
+        PayCard payItem= items.get(position);
         // The listener is set again on every bind, so a recycled row reports the position and card
         // it now shows.
         h.itemView.setOnClickListener(v -> notifyItemClick(position, payItem, v));
@@ -68,7 +67,7 @@ public class PayCardItemAdapter extends CustomRecyclerAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.list_item_pay_card, parent, false);
         return new Holder(view);
     }

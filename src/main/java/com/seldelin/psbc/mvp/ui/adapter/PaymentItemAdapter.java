@@ -12,13 +12,12 @@ import butterknife.ButterKnife;
 
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.PaymentStatus;
-import com.seldelin.psbc.widget.CustomRecyclerAdapter;
 import com.seldelin.psbc.widget.PropertyLayout;
 
 /**
  * Lists payment statuses. PropertyLayout renders each row from its status.
  */
-public class PaymentItemAdapter extends CustomRecyclerAdapter {
+public class PaymentItemAdapter extends CustomRecyclerAdapter<PaymentStatus> {
 
     OnItemClickListener itemClickListener;
 
@@ -27,9 +26,9 @@ public class PaymentItemAdapter extends CustomRecyclerAdapter {
     }
 
     @Override
-    protected void onBindHolder(int position, RecyclerView.ViewHolder holder) {
+    protected void onBindItem(int position, RecyclerView.ViewHolder holder) {
         Holder h = (Holder) holder;
-        PaymentStatus status = data.get(position);
+        PaymentStatus status = items.get(position);
         h.propertyLayout.setValue(status);
 
         // A new listener per bind keeps this row's status. The field is read at click time, so a
@@ -45,7 +44,7 @@ public class PaymentItemAdapter extends CustomRecyclerAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_list_payment, parent, false);
         return new Holder(view);
     }

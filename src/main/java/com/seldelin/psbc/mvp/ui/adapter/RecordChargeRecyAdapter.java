@@ -15,24 +15,23 @@ import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.RecordInfoBeanV2;
 import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.StringUtils;
-import com.seldelin.psbc.widget.CustomRecyclerAdapter;
 import com.seldelin.psbc.widget.datepicker.DateFormatUtils;
 
 /**
  * Lists recharge records, with a month header over the first record of each month.
  */
-public class RecordChargeRecyAdapter extends CustomRecyclerAdapter {
+public class RecordChargeRecyAdapter extends CustomRecyclerAdapter<RecordInfoBeanV2> {
 
     public RecordChargeRecyAdapter(Context context) {
         super(context);
     }
 
     @Override
-    protected void onBindHolder(int position, RecyclerView.ViewHolder holder) {
+    protected void onBindItem(int position, RecyclerView.ViewHolder holder) {
 
         Holder h = (Holder) holder;
 
-        RecordInfoBeanV2  recordInfoBean = data.get(position);
+        RecordInfoBeanV2  recordInfoBean = items.get(position);
 
         long time = recordInfoBean.getTime();
         h.tvDate.setText(DateFormatUtils.formatDate(time));
@@ -43,7 +42,7 @@ public class RecordChargeRecyAdapter extends CustomRecyclerAdapter {
         // one month being next to each other. getYearMonth must not be null, since equals is
         // called on it.
         if(position > 0){
-            RecordInfoBeanV2 lastBeanV2 = data.get(position-1);
+            RecordInfoBeanV2 lastBeanV2 = items.get(position-1);
             String lastMonth = lastBeanV2.getYearMonth();
             if(recordInfoBean.getYearMonth().equals(lastMonth)){
                 h.tvMonth.setVisibility(View.GONE);
@@ -52,9 +51,9 @@ public class RecordChargeRecyAdapter extends CustomRecyclerAdapter {
             }
         }else {
             // The first row always shows its month header.
-            if(data.size() > 0)
+            if(items.size() > 0)
             {
-                RecordInfoBeanV2 firstObj = data.get(0);
+                RecordInfoBeanV2 firstObj = items.get(0);
                 h.tvMonth.setVisibility(View.VISIBLE);
                 h.tvMonth.setText(firstObj.getYearMonth());
             }
@@ -77,7 +76,7 @@ public class RecordChargeRecyAdapter extends CustomRecyclerAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_record_charge, parent, false);
         return new Holder(view);
     }

@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.RecordInfoBeanV2;
 import com.seldelin.psbc.util.MiscUtils;
-import com.seldelin.psbc.widget.CustomRecyclerAdapter;
 import com.seldelin.psbc.widget.datepicker.DateFormatUtils;
 
 /**
@@ -28,15 +27,15 @@ public class RecordConsumeRecyAdapter extends CustomRecyclerAdapter {
     }
 
     @Override
-    protected void onBindItemView(final int position, RecyclerView.ViewHolder holder) {
+    protected void onBindItem(final int position, RecyclerView.ViewHolder holder) {
         Holder mholder = (Holder) holder;
-        RecordInfoBeanV2 item = (RecordInfoBeanV2) dataList.get(position);
+        RecordInfoBeanV2 item = (RecordInfoBeanV2) items.get(position);
         long time = item.getTime();
         mholder.tvDate.setText(DateFormatUtils.formatDate(time));
         mholder.tvMonth.setText(item.getYearMonth());
         // Show the month header only on the first record of each month
         if (position > 0) {
-            RecordInfoBeanV2 itemLas = (RecordInfoBeanV2) dataList.get(position - 1);
+            RecordInfoBeanV2 itemLas = (RecordInfoBeanV2) items.get(position - 1);
             // The header is hidden when this row's year-month string equals the previous row's.
             // Recycled holders need both branches, or a reused row would keep the old visibility.
             if (item.getYearMonth().equals(itemLas.getYearMonth())) {
@@ -47,8 +46,8 @@ public class RecordConsumeRecyAdapter extends CustomRecyclerAdapter {
         } else {
             // Binding position 0 means the list is non-empty, so the first row always shows its
             // header.
-            if (dataList.size() > 0) {
-                RecordInfoBeanV2 itemFirst = (RecordInfoBeanV2) dataList.get(0);
+            if (items.size() > 0) {
+                RecordInfoBeanV2 itemFirst = (RecordInfoBeanV2) items.get(0);
                 mholder.tvMonth.setVisibility(View.VISIBLE);
                 mholder.tvMonth.setText(itemFirst.getYearMonth());
             }
@@ -94,7 +93,7 @@ public class RecordConsumeRecyAdapter extends CustomRecyclerAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemView(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_record_consume, parent, false);
         return new Holder(view);
     }

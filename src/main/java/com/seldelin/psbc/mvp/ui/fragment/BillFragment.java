@@ -7,8 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.seldelin.psbc.App;
+import com.seldelin.psbc.di.component.DaggerFragmentComponent;
+import com.seldelin.psbc.di.module.FragmentModule;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.Bill;
 import com.seldelin.psbc.mvp.bean.event.NoNet;
 import com.seldelin.psbc.mvp.contract.BillListContract;
@@ -26,7 +29,7 @@ import javax.inject.Inject;
 /**
  * Paged list of bill records of one type. Pages start at 1 and hold 15 records each.
  */
-public class BillFragment extends BaseFragment implements BillListContract.View, CustomRecyclerView.RecyclerListener {
+public class BillFragment extends BaseFragment implements BillListContract.View, CustomRecyclerView.LoadListener {
     @BindView(R.id.recycler)
     CustomRecyclerView recyclerview;
     @Inject
@@ -55,7 +58,7 @@ public class BillFragment extends BaseFragment implements BillListContract.View,
     }
 
     @Override
-    public IPresenter getPresenter() {
+    public Presenter createPresenter() {
         return presenter;
     }
 
@@ -65,8 +68,11 @@ public class BillFragment extends BaseFragment implements BillListContract.View,
     }
 
     @Override
-    public void initInjector() {
-        fragmentComponent.inject(this);
+    public void initData() {
+        DaggerFragmentComponent.builder()
+                .setApplicationComponent(((App) getActivity().getApplication()).getApplicationComponent())
+                .setFragmentModule(new FragmentModule(this))
+                .build().injectBillFragment(this);
     }
 
     @Override

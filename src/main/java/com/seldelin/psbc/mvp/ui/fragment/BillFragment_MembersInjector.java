@@ -10,7 +10,7 @@ import dagger.internal.InjectedFieldSignature;
  * Sets the presenter field directly, so that field must not be private.
  */
 @DaggerGenerated
-public final class BillFragment_MembersInjector implements MembersInjector<BillFragment> {
+public final class BillFragment_MembersInjector {
   @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.fragment.BillFragment.presenter")
   public static void injectPresenter(BillFragment instance, BillListPresenter presenter) {
     instance.presenter = presenter;

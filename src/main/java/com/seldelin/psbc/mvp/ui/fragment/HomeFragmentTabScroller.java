@@ -374,6 +374,8 @@ public class HomeFragmentTabScroller extends BaseFragment implements
     RelativeLayout rlNotice;
     @BindView(R.id.vf_expiration)
     ViewFlipper vfExpiration;
+    @BindView(R.id.tv_expiration_content)
+    TextView tvExpirationContent;
     @BindView(R.id.iv_notice_left)
     ImageView ivNoticeLeft;
     @BindView(R.id.ll_expiration_notice)

@@ -10,10 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.seldelin.psbc.App;
+import com.seldelin.psbc.di.component.DaggerFragmentComponent;
+import com.seldelin.psbc.di.module.FragmentModule;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.HomeBlock;
-import com.seldelin.psbc.mvp.bean.HomeBlocksItem;
+import com.seldelin.psbc.mvp.bean.home.HomeItemV2;
 import com.seldelin.psbc.mvp.bean.HomeHeaderData;
 import com.seldelin.psbc.mvp.bean.HomeItem;
 import com.seldelin.psbc.mvp.bean.MessageType;
@@ -21,7 +23,7 @@ import com.seldelin.psbc.mvp.bean.event.GoNext;
 import com.seldelin.psbc.mvp.bean.event.LoginIn;
 import com.seldelin.psbc.mvp.bean.event.TitleString;
 import com.seldelin.psbc.mvp.contract.HomeContract;
-import com.seldelin.psbc.mvp.contract.MessageTypeContract;
+import contract.MessageTypeView;
 import com.seldelin.psbc.mvp.presenter.HomePresenter;
 import com.seldelin.psbc.mvp.presenter.MessageTypePresenter;
 import com.seldelin.psbc.mvp.ui.activity.WebActivity;
@@ -48,7 +50,7 @@ import javax.inject.Inject;
  * Home tab: a list of blocks from the server, an unread-message badge, and a title that can be
  * changed by bus events.
  */
-public class NewHomeFragment extends BaseFragment implements HomeContract.View, MessageTypeContract.View {
+public class NewHomeFragment extends BaseFragment implements HomeContract.View, MessageTypeView {
 
     @Inject
     HomePresenter homePresenter;
@@ -107,13 +109,16 @@ public class NewHomeFragment extends BaseFragment implements HomeContract.View, 
     }
 
     @Override
-    public IPresenter getPresenter() {
+    public Presenter createPresenter() {
         return homePresenter;
     }
 
     @Override
-    public void initInjector() {
-        fragmentComponent.inject(this);
+    public void initData() {
+        DaggerFragmentComponent.builder()
+                .setApplicationComponent(((App) getActivity().getApplication()).getApplicationComponent())
+                .setFragmentModule(new FragmentModule(this))
+                .build().injectNewHomeFragment(this);
     }
 
     @Override
@@ -123,7 +128,7 @@ public class NewHomeFragment extends BaseFragment implements HomeContract.View, 
         mController.start();
         mController.attachView(this);
         recyclerView.setLoadMoreNotRefreshing(true);
-        recyclerView.setListener(new CustomRecyclerView.RecyclerListener() {
+        recyclerView.setListener(new CustomRecyclerView.LoadListener() {
             @Override
             public void onRefresh(RecyclerView recyclerView) {
                 homePresenter.loadHomeBlocks();
@@ -178,7 +183,7 @@ public class NewHomeFragment extends BaseFragment implements HomeContract.View, 
         if (homeBlock == null) {
             return;
         }
-        List<HomeBlocksItem> blocksItemList = homeBlock.getBlocks();
+        List<HomeItemV2> blocksItemList = homeBlock.getBlocks();
         if (ListUtils.isNotEmpty(blocksItemList)) {
             showBlockItems(blocksItemList);
         }
@@ -187,7 +192,7 @@ public class NewHomeFragment extends BaseFragment implements HomeContract.View, 
     /**
      * Builds a new adapter on every call instead of updating the old one.
      */
-    public void showBlockItems(List<HomeBlocksItem> homeBlocksItems) {
+    public void showBlockItems(List<HomeItemV2> homeBlocksItems) {
         hideLoading();
         this.adapter = new HomeBlocksItemAdapter(homeBlocksItems, this);
         recyclerView.setAdapter(adapter);

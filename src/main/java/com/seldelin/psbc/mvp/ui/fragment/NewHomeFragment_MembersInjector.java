@@ -12,7 +12,7 @@ import dagger.internal.InjectedFieldSignature;
  * private.
  */
 @DaggerGenerated
-public final class NewHomeFragment_MembersInjector implements MembersInjector<NewHomeFragment> {
+public final class NewHomeFragment_MembersInjector {
   @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.fragment.NewHomeFragment.homePresenter")
   public static void injectHomePresenter(NewHomeFragment instance,
       HomePresenter homePresenter) {

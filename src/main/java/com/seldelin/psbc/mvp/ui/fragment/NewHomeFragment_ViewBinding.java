@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -29,5 +30,19 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
     target.tvMsgNum = Utils.findRequiredViewAsType(source, R.id.tv_msg_num, "field 'tvMsgNum'", TextView.class);
     target.msgLayout = Utils.findRequiredViewAsType(source, R.id.con_lay, "field 'msgLayout'", ConstraintLayout.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    NewHomeFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.llMsgNum = null;
+    target.tvMsgNum = null;
+    target.msgLayout = null;
+    target.tvTitle = null;
   }
 }

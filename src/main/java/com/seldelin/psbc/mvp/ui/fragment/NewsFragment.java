@@ -18,8 +18,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
+import com.seldelin.psbc.App;
+import com.seldelin.psbc.di.component.DaggerFragmentComponent;
+import com.seldelin.psbc.di.module.FragmentModule;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.HomeNewsInfo;
 import com.seldelin.psbc.mvp.bean.HomeNewsItem;
 import com.seldelin.psbc.mvp.bean.HomeNewsType;
@@ -62,13 +65,16 @@ public class NewsFragment extends BaseFragment implements HomeNewsContract.View,
     }
 
     @Override
-    public IPresenter getPresenter() {
+    public Presenter createPresenter() {
         return presenter;
     }
 
     @Override
-    public void inject() {
-        component.inject(this);
+    public void initData() {
+        DaggerFragmentComponent.builder()
+                .setApplicationComponent(((App) getActivity().getApplication()).getApplicationComponent())
+                .setFragmentModule(new FragmentModule(this))
+                .build().injectNewsFragment(this);
     }
 
     @Override
@@ -136,7 +142,11 @@ public class NewsFragment extends BaseFragment implements HomeNewsContract.View,
     }
 
     @Override
-    public void onLoadFailed(){
+    public void onNewsEmpty() {
+        onLoadFailed();
+    }
+
+    public void onLoadFailed() {
 
     }
 

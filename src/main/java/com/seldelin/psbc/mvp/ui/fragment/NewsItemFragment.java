@@ -8,8 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.seldelin.psbc.App;
+import com.seldelin.psbc.di.component.DaggerFragmentComponent;
+import com.seldelin.psbc.di.module.FragmentModule;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.HomeNewsItem;
 import com.seldelin.psbc.mvp.bean.HomeNewsType;
 import com.seldelin.psbc.mvp.contract.HomeItemNewsContract;
@@ -28,7 +31,7 @@ import javax.inject.Inject;
  * One tab page that shows a paged list of items for the single news type passed in through the
  * arguments.
  */
-public class NewsItemFragment extends BaseFragment implements CustomRecyclerView.RecyclerListener,
+public class NewsItemFragment extends BaseFragment implements CustomRecyclerView.LoadListener,
         HomeItemNewsContract.View, HomeNewsItemAdapter.ItemClickListener {
 
     @BindView(R.id.recycler)
@@ -59,13 +62,16 @@ public class NewsItemFragment extends BaseFragment implements CustomRecyclerView
     }
 
     @Override
-    public IPresenter getPresenter() {
+    public Presenter createPresenter() {
         return presenter;
     }
 
     @Override
-    public void inject() {
-        component.inject(this);
+    public void initData() {
+        DaggerFragmentComponent.builder()
+                .setApplicationComponent(((App) getActivity().getApplication()).getApplicationComponent())
+                .setFragmentModule(new FragmentModule(this))
+                .build().injectNewsItemFragment(this);
     }
 
     @Override
@@ -104,10 +110,14 @@ public class NewsItemFragment extends BaseFragment implements CustomRecyclerView
     }
 
     @Override
+    public void onNewsEmpty() {
+        onLoadFailed();
+    }
+
     public void onLoadFailed() {
         // A failure clears everything already shown, not only the page that failed.
         adapter.setData(null);
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
         customRecyclerView.showErrorView("加载出错，请重试！", null);
         customRecyclerView.stopLoading();
     }
@@ -119,14 +129,14 @@ public class NewsItemFragment extends BaseFragment implements CustomRecyclerView
         if (page == 1) {
             if (items != null && !items.isEmpty()) {
                 adapter.setData(items);
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
             } else {
                 customRecyclerView.showEmptyView("暂无数据", getResources().getDrawable(R.mipmap.list_bill_empty));
                 customRecyclerView.getmEmptyResult().setPadding(0, UiUtils.dpToPx(10), 0, 0);
             }
         } else {
             adapter.addData(items);
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
         }
 
         // Any null or empty page marks the end. After that, load-more only stops the spinner until

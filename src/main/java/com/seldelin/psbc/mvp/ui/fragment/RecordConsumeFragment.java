@@ -6,8 +6,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.seldelin.psbc.App;
+import com.seldelin.psbc.di.component.DaggerFragmentComponent;
+import com.seldelin.psbc.di.module.FragmentModule;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.RecordInfoBeanV2;
 import com.seldelin.psbc.mvp.contract.RecordContract;
 import com.seldelin.psbc.mvp.presenter.RecordPresenter;
@@ -23,7 +26,7 @@ import javax.inject.Inject;
  * Paged record list fetched through RecordPresenter. It differs from RecordChargeFragment only in
  * its adapter and the last argument passed to getRecordList.
  */
-public class RecordConsumeFragment extends BaseFragment implements RecordContract.View, CustomRecyclerView.RecyclerListener {
+public class RecordConsumeFragment extends BaseFragment implements RecordContract.View, CustomRecyclerView.LoadListener {
     @BindView(R.id.recycler)
     CustomRecyclerView recyclerview;
 
@@ -53,13 +56,16 @@ public class RecordConsumeFragment extends BaseFragment implements RecordContrac
     }
 
     @Override
-    public IPresenter getPresenter() {
+    public Presenter createPresenter() {
         return presenter;
     }
 
     @Override
-      public void inject() {
-        component.inject(this);
+      public void initData() {
+        DaggerFragmentComponent.builder()
+                .setApplicationComponent(((App) getActivity().getApplication()).getApplicationComponent())
+                .setFragmentModule(new FragmentModule(this))
+                .build().injectRecordConsumeFragment(this);
     }
 
     @Override
@@ -95,7 +101,7 @@ public class RecordConsumeFragment extends BaseFragment implements RecordContrac
                 adapter.addData(records);
             }
 
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 

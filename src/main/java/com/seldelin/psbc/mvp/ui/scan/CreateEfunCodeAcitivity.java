@@ -68,7 +68,7 @@ import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.ListUtils;
 import com.seldelin.psbc.util.DensityUtils;
 import com.seldelin.psbc.util.Base64Encoder;
-import com.seldelin.psbc.util.JsonUtils;
+import com.seldelin.psbc.repository.JsonUtils;
 import com.seldelin.psbc.util.JumpRouter;
 import com.seldelin.psbc.util.LifecycleUtils;
 import com.seldelin.psbc.util.RxBus;
@@ -961,7 +961,7 @@ public class CreateEfunCodeAcitivity extends BaseActivity implements UserInfoVie
 
     @Override
     @Nullable
-    public com.seldelin.psbc.mvp.base.IPresenter createPresenter() {
+    public com.seldelin.psbc.mvp.base.Presenter createPresenter() {
         return userInfoPresenter;
     }
 

@@ -34,7 +34,7 @@ public class BankSignActivity_ViewBinding implements Unbinder {
     target.layoutPhone = Utils.findRequiredView(source, R.id.layout_phone, "field 'layoutPhone'");
     target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
     target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
-    target.tl = Utils.findRequiredViewAsType(source, R.id.time_layout, "field 'tl'", TimerLayout.class);
+    target.timerLayout = Utils.findRequiredViewAsType(source, R.id.time_layout, "field 'timerLayout'", TimerLayout.class);
     target.btnNext = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
     target.titleBarView = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarView'", TitleBarView.class);
   }
@@ -52,7 +52,7 @@ public class BankSignActivity_ViewBinding implements Unbinder {
     target.layoutPhone = null;
     target.etPhone = null;
     target.etCode = null;
-    target.tl = null;
+    target.timerLayout = null;
     target.btnNext = null;
     target.titleBarView = null;
   }

@@ -53,7 +53,7 @@ public class TestNavigationActivity extends BaseActivity {
             List<HomeItemDat> itemDatList = new ArrayList<>();
             for (int j = 0; j < 15; j++) {
                 HomeItemDat itemDat = new HomeItemDat();
-                itemDat.setImgUrl("https://i-1-lanrentuku.52tup.com/2020/11/3/05afed70-b9d6-4774-82f5-35a7154d10f8.png?imageView2/2/w/1024/");
+                itemDat.setImgUrl(getString(R.string.test_navigation_item_image_url));
                 // Item names combine the tab name and index, for example "tab2->7".
                 itemDat.setName(homeItemTab.getName() + "->" + j);
                 itemDatList.add(itemDat);

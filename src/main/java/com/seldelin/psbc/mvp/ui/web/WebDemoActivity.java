@@ -345,8 +345,8 @@ public class WebDemoActivity extends BaseActivity {
     }
 
     private void onPayResult(PayResultEvent payResultEvent) throws Exception {
-        if (webViewBridge != null && StringHelper.isNotBlank(webViewBridge.miniProgramPath)) {
-            String s1 = webViewBridge.miniProgramPath + "&state=" + payResultEvent.state;
+        if (webViewBridge != null && StringHelper.isNotBlank(webViewBridge.uniAppUrl)) {
+            String s1 = webViewBridge.uniAppUrl + "&state=" + payResultEvent.state;
             MiniProgramUtils.openMiniProgram(App.getAppContext(), s1);
             if (webView.canGoBack()) {
                 webView.goBack();
@@ -497,9 +497,9 @@ public class WebDemoActivity extends BaseActivity {
             if (data != null) {
                 payResult = data.getIntExtra("payResult", -1);
             }
-            if (webViewBridge != null && StringHelper.isNotBlank(webViewBridge.miniProgramPath)) {
+            if (webViewBridge != null && StringHelper.isNotBlank(webViewBridge.uniAppUrl)) {
                 try {
-                    String s1 = webViewBridge.miniProgramPath + "&state=" + payResult;
+                    String s1 = webViewBridge.uniAppUrl + "&state=" + payResult;
                     MiniProgramUtils.openMiniProgram(App.getAppContext(), s1);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -23,14 +23,14 @@ import com.seldelin.psbc.R;
 import com.seldelin.psbc.di.component.ActivityComponent;
 import com.seldelin.psbc.di.component.DaggerActivityComponent;
 import com.seldelin.psbc.di.module.ActivityModule;
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.base.IView;
+import com.seldelin.psbc.mvp.base.Presenter;
+import com.seldelin.psbc.mvp.base.BaseView;
 import com.seldelin.psbc.mvp.bean.event.LoginLose;
 import com.seldelin.psbc.mvp.bean.event.NotActivate;
 import com.seldelin.psbc.mvp.bean.event.NotOpen;
 import com.seldelin.psbc.mvp.bean.event.SignState;
-import com.seldelin.psbc.mvp.ui.activity.WebActivity;
-import com.seldelin.psbc.mvp.ui.activity.user.LoginActivity;
+import com.seldelin.psbc.mvp.ui.web.WebActivity;
+import com.seldelin.psbc.mvp.ui.user.LoginActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.AccountUploadIDPicActivity;
 import com.seldelin.psbc.util.InputMethodUtils;
 import com.seldelin.psbc.util.NetUtil;
@@ -45,7 +45,7 @@ import io.reactivex.disposables.CompositeDisposable;
  * Base for screens with an optional presenter. Subclasses supply the layout, views, data and
  * presenter, and onCreate fixes the order in which these are called.
  */
-public abstract class BaseActivity<V extends IView, P extends IPresenter<V>> extends AppCompatActivity implements IView {
+public abstract class BaseActivity<V extends BaseView, P extends Presenter<V>> extends AppCompatActivity implements BaseView {
 
     protected P presenter;
     protected ProgressDialog progressDialog;
@@ -59,7 +59,7 @@ public abstract class BaseActivity<V extends IView, P extends IPresenter<V>> ext
      */
     private void initComponent() {
         activityComponent = DaggerActivityComponent.builder()
-                .appComponent(((App) getApplication()).getAppComponent())
+                .applicationComponent(((App) getApplication()).getApplicationComponent())
                 .activityModule(new ActivityModule(this))
                 .build();
 
@@ -85,7 +85,7 @@ public abstract class BaseActivity<V extends IView, P extends IPresenter<V>> ext
     /**
      * init the mPresenter if you use mvp
      *
-     * @return P extends IPresenter<V>
+     * @return P extends Presenter<V>
      */
     @Nullable
     public abstract P createPresenter();
@@ -162,9 +162,13 @@ public abstract class BaseActivity<V extends IView, P extends IPresenter<V>> ext
     /**
      * 显示中心提示
      */
-    @Override
     public void showMessage(String msg) {
         ToastUtil.showToast(msg);
+    }
+
+    @Override
+    public void showError(String error) {
+        showMessage(error);
     }
 
     /**
@@ -230,7 +234,7 @@ public abstract class BaseActivity<V extends IView, P extends IPresenter<V>> ext
         ButterKnife.bind(this);
         if (null != presenter) {
             presenter.attachView((V) this);
-            presenter.start();
+            presenter.onCreate();
         }
         // The status bar takes the title bar's background color when there is a title bar,
         // otherwise it is transparent.

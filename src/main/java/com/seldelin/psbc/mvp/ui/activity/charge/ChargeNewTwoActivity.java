@@ -20,7 +20,7 @@ import butterknife.BindView;
 import com.alipay.sdk.app.PayTask;
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.pay.PayResult;
 import com.seldelin.psbc.mvp.bean.pay.AliOrder;
 import com.seldelin.psbc.mvp.bean.pay.NewOrderWechatBean;
@@ -156,7 +156,7 @@ public class ChargeNewTwoActivity extends BaseActivity implements ChargeContract
 
     @Override
     @Nullable
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return chargePresenter;
     }
 

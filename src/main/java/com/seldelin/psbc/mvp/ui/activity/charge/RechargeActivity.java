@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.RechargeBean;
 import com.seldelin.psbc.mvp.contract.RechargeContract;
 import com.seldelin.psbc.mvp.presenter.RechargePresenter;
@@ -79,7 +79,7 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.V
 
     @Override
     @Nullable
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return presenter;
     }
 

@@ -22,7 +22,7 @@ import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.pay.PayInfoWX;
 import com.seldelin.psbc.mvp.bean.pay.PayResult;
 import com.seldelin.psbc.mvp.bean.Recharge;
@@ -154,7 +154,7 @@ public class RechargePayActivity extends BaseActivity implements RechargePayCont
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return payPresenter;
     }
 
@@ -223,7 +223,7 @@ public class RechargePayActivity extends BaseActivity implements RechargePayCont
                 }
                 break;
             case R.id.tv_protocol:
-                openWebPage("http://203.0.113.10:39005/service_protocol/recharge_protocol.html");
+                openWebPage(getString(R.string.service_protocol_url) + "/service_protocol/recharge_protocol.html");
                 break;
             default:
                 break;

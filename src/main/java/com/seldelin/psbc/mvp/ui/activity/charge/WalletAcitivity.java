@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.Bill;
 import com.seldelin.psbc.mvp.bean.User;
 import com.seldelin.psbc.mvp.contract.BalanceContract;
@@ -26,6 +26,7 @@ import com.seldelin.psbc.mvp.presenter.BalancePresenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.MyBillPagerActivity;
 import com.seldelin.psbc.mvp.ui.fragment.BillFragment;
+import com.seldelin.psbc.mvp.ui.recharge.RechargeActivity;
 import com.seldelin.psbc.util.AppUtils;
 import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.UiUtils;
@@ -64,7 +65,7 @@ public class WalletAcitivity extends BaseActivity implements BalanceContract.Vie
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return userInfoPresenter;
     }
 

@@ -30,7 +30,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.MerchantInfoBean;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.UserInfoBean;
 import com.seldelin.psbc.mvp.contract.LeaderChangePwContract;
 import com.seldelin.psbc.mvp.contract.MerchantUserInfoContract;
@@ -296,7 +296,7 @@ public class LeaderChangePwActivity extends BaseActivity implements LeaderChange
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         // Only pwPresenter is handed to the base class. The user-info presenter is started and
         // attached by hand in initData.
         return pwPresenter;
@@ -311,7 +311,7 @@ public class LeaderChangePwActivity extends BaseActivity implements LeaderChange
     @Override
     public void initData(Bundle savedInstanceState) {
         // The view is attached before loadUserInfo, so the result has a view to land on.
-        presenter.start();
+        presenter.onCreate();
         presenter.attachView(this);
         presenter.loadUserInfo();
         btnNext.setOnClickListener(this::submitChangePassword);

@@ -27,7 +27,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.MerchantInfoBean;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.UserInfoBean;
 import com.seldelin.psbc.mvp.contract.LeaderLostPwdContract;
 import com.seldelin.psbc.mvp.contract.MerchantUserInfoContract;
@@ -138,7 +138,7 @@ public class LeaderLostPwdActivity extends BaseActivity implements LeaderLostPwd
             case R.id.tl_code:
                 // Taps are ignored while the countdown runs, so at most one SMS request goes out
                 // per countdown.
-                if (!tlCode.isCounting()) {
+                if (!tlCode.isRunning()) {
                     mPresenter.sendResetRequest();
                 }
                 break;
@@ -237,7 +237,7 @@ public class LeaderLostPwdActivity extends BaseActivity implements LeaderLostPwd
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return mPresenter;
     }
 
@@ -249,7 +249,7 @@ public class LeaderLostPwdActivity extends BaseActivity implements LeaderLostPwd
     @Override
     public void initData(Bundle savedInstanceState) {
         // The view is attached before loadUserInfo, so the stores arrive to a bound view.
-        presenter.start();
+        presenter.onCreate();
         presenter.attachView(this);
         presenter.loadUserInfo();
         StatusBarUtil.setStatusBarMode(LeaderLostPwdActivity.this, true);

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.contract.LeaderLostPwdNextContract;
 import com.seldelin.psbc.mvp.presenter.LeaderLostPwdNextPresenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
@@ -50,7 +50,7 @@ public class LeaderLostPwdNextActivity extends BaseActivity implements LeaderLos
      */
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return presenter;
     }
 

@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.DrawerTypeBean;
 import com.seldelin.psbc.mvp.bean.MerchantBillBean;
 import com.seldelin.psbc.mvp.bean.MerchantBillDetailBean;
@@ -181,7 +181,7 @@ public class MerchantBillActivity extends BaseActivity implements MerchantBillCo
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return presenter5;
     }
 

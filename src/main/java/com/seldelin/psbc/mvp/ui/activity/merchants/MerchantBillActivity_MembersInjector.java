@@ -26,10 +26,10 @@ public final class MerchantBillActivity_MembersInjector implements MembersInject
     injectPresenter(instance, presenterProvider.get());
   }
 
-  // Assigns the field directly, so MerchantBillActivity.presenter must stay visible to this
+  // Assigns the field directly, so MerchantBillActivity.presenter5 must stay visible to this
   // package under the name in the signature string.
-  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.activity.merchants.MerchantBillActivity.presenter")
+  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.activity.merchants.MerchantBillActivity.presenter5")
   public static void injectPresenter(MerchantBillActivity instance, MerchantBillPresenter presenter) {
-    instance.presenter = presenter;
+    instance.presenter5 = presenter;
   }
 }

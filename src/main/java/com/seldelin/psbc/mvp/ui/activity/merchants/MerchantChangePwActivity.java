@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.event.LogouOutMerchant;
 import com.seldelin.psbc.mvp.contract.MerchantChangPwContract;
 import com.seldelin.psbc.mvp.presenter.MerchantChangePwPresenter;
@@ -120,7 +120,7 @@ public class MerchantChangePwActivity extends BaseActivity implements MerchantCh
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return pwPresenter;
     }
 

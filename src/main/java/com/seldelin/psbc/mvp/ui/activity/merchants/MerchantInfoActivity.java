@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.MerchantBillBean;
 import com.seldelin.psbc.mvp.bean.MerchantBillDetailBean;
 import com.seldelin.psbc.mvp.bean.PayReverserBean;
@@ -100,7 +100,7 @@ public class MerchantInfoActivity extends BaseActivity implements MerchantBillCo
 
     @Override
     @Nullable
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return presenter;
     }
 
@@ -159,7 +159,7 @@ public class MerchantInfoActivity extends BaseActivity implements MerchantBillCo
 
     @Override
     public void initViews() {
-        ActivityHelper.inject(this);
+        activityComponent.inject(this);
     }
 
     @Override

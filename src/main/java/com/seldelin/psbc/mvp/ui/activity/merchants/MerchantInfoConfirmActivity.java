@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.MerchantBillDetailBean;
 import com.seldelin.psbc.mvp.bean.PayReverserBean;
 import com.seldelin.psbc.mvp.contract.PayReverseContract;
@@ -70,13 +70,13 @@ public class MerchantInfoConfirmActivity extends BaseActivity implements PayReve
 
   @Override
   @Nullable
-  public IPresenter createPresenter() {
+  public Presenter createPresenter() {
     return presenter;
   }
 
   @Override
   public void initViews() {
-    ActivityHelper.injectConfirm(this);
+    activityComponent.inject(this);
   }
 
   @Override

@@ -35,14 +35,14 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.MerchantInfoBean;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.LoadByUserBean;
 import com.seldelin.psbc.mvp.bean.MerchantUser;
 import com.seldelin.psbc.mvp.bean.UserInfoBean;
 import com.seldelin.psbc.mvp.bean.event.LogouOutMerchant;
 import com.seldelin.psbc.mvp.contract.CaptureContract;
 import com.seldelin.psbc.mvp.presenter.CapturePresenter;
-import com.seldelin.psbc.mvp.ui.activity.AbutUsActivity;
+import com.seldelin.psbc.mvp.ui.setting.AbutUsActivity;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.LoginActivity;
 import com.seldelin.psbc.mvp.ui.adapter.LCPSelectMerchantAdapter;
@@ -365,7 +365,7 @@ public class MerchantMainActivity extends BaseActivity implements CaptureContrac
 
     @Override
     @Nullable
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return presenter8;
     }
 

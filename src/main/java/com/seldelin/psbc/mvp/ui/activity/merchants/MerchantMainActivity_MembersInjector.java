@@ -9,7 +9,7 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 /**
- * Writes a CapturePresenter straight into MerchantMainActivity's presenter field, so that field
+ * Writes a CapturePresenter straight into MerchantMainActivity's presenter8 field, so that field
  * must stay visible within this package. Each injection asks the provider again.
  */
 @DaggerGenerated
@@ -25,8 +25,8 @@ public final class MerchantMainActivity_MembersInjector implements MembersInject
     injectPresenter(instance, presenterProvider.get());
   }
 
-  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.activity.merchants.MerchantMainActivity.presenter")
+  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.activity.merchants.MerchantMainActivity.presenter8")
   public static void injectPresenter(MerchantMainActivity instance, CapturePresenter presenter) {
-    instance.presenter = presenter;
+    instance.presenter8 = presenter;
   }
 }

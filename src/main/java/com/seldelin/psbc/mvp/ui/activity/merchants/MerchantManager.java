@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.MerchantInfoBean;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.ManagerBean;
 import com.seldelin.psbc.mvp.bean.UserInfoBean;
 import com.seldelin.psbc.mvp.contract.MerchantManagerContract;
@@ -132,7 +132,7 @@ public class MerchantManager extends BaseActivity implements MerchantManagerCont
         StatusBarUtil.setStatusBarMode(this, true);
         // userInfoPresenter is attached by hand here, because createPresenter returns only
         // managerPresenter.
-        userInfoPresenter.start();
+        userInfoPresenter.onCreate();
         userInfoPresenter.attachView(this);
         userInfoPresenter.loadUserInfo();
         // The dialog must exist before any row's delete can call deleteDialog.show().
@@ -217,7 +217,7 @@ public class MerchantManager extends BaseActivity implements MerchantManagerCont
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return managerPresenter;
     }
 

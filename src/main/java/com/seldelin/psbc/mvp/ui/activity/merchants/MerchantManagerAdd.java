@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.MerchantInfoBean;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.ManagerDetailBean;
 import com.seldelin.psbc.mvp.contract.ManagerAddContract;
 import com.seldelin.psbc.mvp.presenter.ManagerAddPresenter;
@@ -177,7 +177,7 @@ public class MerchantManagerAdd extends BaseActivity implements ManagerAddContra
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return presenter;
     }
 

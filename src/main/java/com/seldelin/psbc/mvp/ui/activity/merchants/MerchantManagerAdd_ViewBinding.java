@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -115,5 +116,38 @@ public class MerchantManagerAdd_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MerchantManagerAdd target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.etName = null;
+    target.etPhone = null;
+    target.imgMerchant = null;
+    target.imgStore = null;
+    target.imgFinancial = null;
+    target.imgOperator = null;
+    target.llStore = null;
+    target.recyView = null;
+
+    viewImgMerchant.setOnClickListener(null);
+    viewImgMerchant = null;
+    viewImgStore.setOnClickListener(null);
+    viewImgStore = null;
+    viewImgFinancial.setOnClickListener(null);
+    viewImgFinancial = null;
+    viewImgOperator.setOnClickListener(null);
+    viewImgOperator = null;
+    viewTitleLeftBtn.setOnClickListener(null);
+    viewTitleLeftBtn = null;
+    viewLlRight.setOnClickListener(null);
+    viewLlRight = null;
+    viewTvNote.setOnClickListener(null);
+    viewTvNote = null;
   }
 }

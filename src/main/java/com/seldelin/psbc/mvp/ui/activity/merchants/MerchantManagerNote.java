@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.ManagerNoteBean;
 import com.seldelin.psbc.mvp.contract.MerchantManagerNoteContract;
 import com.seldelin.psbc.mvp.presenter.MerchantManagerNotePresenter;
@@ -47,7 +47,7 @@ public class MerchantManagerNote extends BaseActivity implements MerchantManager
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return presenter;
     }
 

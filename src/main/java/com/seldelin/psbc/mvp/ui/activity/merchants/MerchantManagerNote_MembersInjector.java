@@ -2,12 +2,11 @@ package com.seldelin.psbc.mvp.ui.activity.merchants;
 
 import com.seldelin.psbc.mvp.presenter.MerchantManagerNotePresenter;
 
-import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 
 @DaggerGenerated
-public final class MerchantManagerNote_MembersInjector implements MembersInjector<MerchantManagerNote> {
+public final class MerchantManagerNote_MembersInjector {
   /**
    * Assigns the field directly, so presenter must stay non-private and in this package.
    */

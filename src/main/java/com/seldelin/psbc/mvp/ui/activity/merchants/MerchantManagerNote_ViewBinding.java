@@ -3,6 +3,7 @@ package com.seldelin.psbc.mvp.ui.activity.merchants;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,5 +30,19 @@ public class MerchantManagerNote_ViewBinding implements Unbinder {
     target.recyFinalcial = Utils.findRequiredViewAsType(source, R.id.recy_financial, "field 'recyFinalcial'", RecyclerView.class);
     target.recyStore = Utils.findRequiredViewAsType(source, R.id.recy_store, "field 'recyStore'", RecyclerView.class);
     target.recyOperator = Utils.findRequiredViewAsType(source, R.id.recy_operator, "field 'recyOperator'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MerchantManagerNote target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.recyManager = null;
+    target.recyFinalcial = null;
+    target.recyStore = null;
+    target.recyOperator = null;
   }
 }

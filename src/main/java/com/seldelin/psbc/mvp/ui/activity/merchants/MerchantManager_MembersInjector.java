@@ -3,7 +3,6 @@ package com.seldelin.psbc.mvp.ui.activity.merchants;
 import com.seldelin.psbc.mvp.presenter.MerchantManagerPresenter;
 import com.seldelin.psbc.mvp.presenter.MerchantUserInfoPresenter;
 
-import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 
@@ -11,20 +10,20 @@ import dagger.internal.InjectedFieldSignature;
  * Sets both injected presenters of MerchantManager, one field per method.
  */
 @DaggerGenerated
-public final class MerchantManager_MembersInjector implements MembersInjector<MerchantManager> {
+public final class MerchantManager_MembersInjector {
   /**
-   * Method names do not follow field names. The MerchantUserInfoPresenter goes into field
-   * presenter, and the MerchantManagerPresenter goes into mPresenter.
+   * The MerchantUserInfoPresenter goes into field userInfoPresenter, and the
+   * MerchantManagerPresenter goes into managerPresenter.
    */
-  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.activity.merchants.MerchantManager.presenter")
+  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.activity.merchants.MerchantManager.userInfoPresenter")
   public static void injectUserInfoPresenter(MerchantManager instance,
       MerchantUserInfoPresenter userInfoPresenter) {
-    instance.presenter = userInfoPresenter;
+    instance.userInfoPresenter = userInfoPresenter;
   }
 
-  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.activity.merchants.MerchantManager.mPresenter")
+  @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.activity.merchants.MerchantManager.managerPresenter")
   public static void injectManagerPresenter(MerchantManager instance,
       MerchantManagerPresenter managerPresenter) {
-    instance.mPresenter = managerPresenter;
+    instance.managerPresenter = managerPresenter;
   }
 }

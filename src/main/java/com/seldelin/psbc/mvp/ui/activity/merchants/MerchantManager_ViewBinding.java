@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,5 +61,24 @@ public class MerchantManager_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MerchantManager target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.etPhoneNum = null;
+    target.recyView = null;
+
+    viewTitleLeftBtn.setOnClickListener(null);
+    viewTitleLeftBtn = null;
+    viewTvRight.setOnClickListener(null);
+    viewTvRight = null;
+    viewTvSearch.setOnClickListener(null);
+    viewTvSearch = null;
   }
 }

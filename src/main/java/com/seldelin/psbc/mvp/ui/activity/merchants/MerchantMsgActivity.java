@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.LoadByUserBean;
 import com.seldelin.psbc.mvp.bean.event.NoNet;
 import com.seldelin.psbc.mvp.contract.MerchantMsgContract;
@@ -37,7 +37,7 @@ import javax.inject.Inject;
  * Paged message list. Pull-to-refresh restarts at page 1, scrolling to the end loads the next
  * page, and tapping an item opens MerchantMsgReadActivity.
  */
-public class MerchantMsgActivity extends BaseActivity implements CustomRecyclerView.RecyclerListener,MerchantMsgContract.View{
+public class MerchantMsgActivity extends BaseActivity implements CustomRecyclerView.LoadListener,MerchantMsgContract.View{
     @BindView(R.id.title_bar)
     TitleBarView mTopBar;
     @BindView(R.id.recycler)
@@ -53,7 +53,7 @@ public class MerchantMsgActivity extends BaseActivity implements CustomRecyclerV
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return presenter;
     }
 

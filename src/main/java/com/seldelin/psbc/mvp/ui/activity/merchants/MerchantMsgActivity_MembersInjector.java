@@ -2,12 +2,11 @@ package com.seldelin.psbc.mvp.ui.activity.merchants;
 
 import com.seldelin.psbc.mvp.presenter.MerchantMsgPresenter;
 
-import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 
 @DaggerGenerated
-public final class MerchantMsgActivity_MembersInjector implements MembersInjector<MerchantMsgActivity> {
+public final class MerchantMsgActivity_MembersInjector {
   /**
    * Direct field write. loadData dereferences presenter, so it has to be injected before initData
    * runs.

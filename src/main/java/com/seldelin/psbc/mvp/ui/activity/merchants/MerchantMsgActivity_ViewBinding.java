@@ -2,6 +2,7 @@ package com.seldelin.psbc.mvp.ui.activity.merchants;
 
 import android.view.View;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -24,5 +25,16 @@ public class MerchantMsgActivity_ViewBinding implements Unbinder {
 
     target.mTopBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTopBar'", TitleBarView.class);
     target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", CustomRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MerchantMsgActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTopBar = null;
+    target.mRecycler = null;
   }
 }

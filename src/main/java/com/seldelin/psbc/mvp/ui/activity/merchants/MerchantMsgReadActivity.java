@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.ReadOneBean;
 import com.seldelin.psbc.mvp.contract.MerchantMsgReadContract;
 import com.seldelin.psbc.mvp.presenter.MerchantMsgReadPresenter;
@@ -33,7 +33,7 @@ public class MerchantMsgReadActivity extends BaseActivity implements MerchantMsg
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return presenter;
     }
 

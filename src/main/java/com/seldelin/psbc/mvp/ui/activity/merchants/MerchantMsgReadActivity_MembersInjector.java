@@ -2,12 +2,11 @@ package com.seldelin.psbc.mvp.ui.activity.merchants;
 
 import com.seldelin.psbc.mvp.presenter.MerchantMsgReadPresenter;
 
-import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 
 @DaggerGenerated
-public final class MerchantMsgReadActivity_MembersInjector implements MembersInjector<MerchantMsgReadActivity> {
+public final class MerchantMsgReadActivity_MembersInjector {
   /**
    * Direct field write, so presenter must remain non-private and stay in this package for this to
    * compile.

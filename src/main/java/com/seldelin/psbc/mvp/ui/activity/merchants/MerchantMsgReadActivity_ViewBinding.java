@@ -3,6 +3,7 @@ package com.seldelin.psbc.mvp.ui.activity.merchants;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -33,5 +34,19 @@ public class MerchantMsgReadActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MerchantMsgReadActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.tvContent = null;
+
+    viewTitleLeftBtn.setOnClickListener(null);
+    viewTitleLeftBtn = null;
   }
 }

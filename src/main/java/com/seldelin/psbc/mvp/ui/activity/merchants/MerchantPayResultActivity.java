@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.util.AppUtils;
 import com.seldelin.psbc.util.Arith;
@@ -126,7 +126,7 @@ public class MerchantPayResultActivity extends BaseActivity {
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return null;
     }
 

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.MerchantBillBean;
 import com.seldelin.psbc.mvp.bean.MerchantBillDetailBean;
 import com.seldelin.psbc.mvp.bean.UserInfoBean;
@@ -98,7 +98,7 @@ public class MerchantUndoListActivity extends BaseActivity implements MerchantBi
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return presenter;
     }
 

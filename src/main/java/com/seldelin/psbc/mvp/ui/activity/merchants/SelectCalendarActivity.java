@@ -20,7 +20,7 @@ import com.codbking.calendar.CalendarBean;
 import com.codbking.calendar.CalendarDateView;
 import com.codbking.calendar.CalendarView;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.util.FormatUtils;
 import com.seldelin.psbc.util.StatusBarUtil;
@@ -152,7 +152,7 @@ public class SelectCalendarActivity extends BaseActivity {
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return null;
     }
 

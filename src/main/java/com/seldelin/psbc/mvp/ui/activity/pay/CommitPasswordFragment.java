@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.pay.AliOrder;
 import com.seldelin.psbc.mvp.bean.pay.Order;
 import com.seldelin.psbc.mvp.bean.pay.OrderInfo;
@@ -251,7 +251,7 @@ public class CommitPasswordFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public IPresenter getPresenter() {
+    public Presenter getPresenter() {
         return presenter;
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.PayCard;
 import com.seldelin.psbc.mvp.bean.PayCardEntity;
 import com.seldelin.psbc.mvp.bean.pay.Order;
@@ -181,7 +181,7 @@ public class ConfirmPayFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return null;
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.pay.HeXinPayOrder;
 import com.seldelin.psbc.mvp.bean.payment.LifeCardList;
 import com.seldelin.psbc.mvp.bean.payment.LifePayAccount;
@@ -118,13 +118,13 @@ public class PayAddAccountActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initViews() {
-        activityComponent.injectPayAddAccount(this);
+        activityComponent.inject(this);
     }
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
-        // Returns the injected field, so it is null until injectPayAddAccount has run.
+    public Presenter createPresenter() {
+        // Returns the injected field, so it is null until initViews has injected it.
         return paymentPresenter;
     }
 

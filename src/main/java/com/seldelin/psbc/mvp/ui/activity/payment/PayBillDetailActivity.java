@@ -14,14 +14,14 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.pay.HeXinPayOrder;
 import com.seldelin.psbc.mvp.bean.payment.LifeCardList;
 import com.seldelin.psbc.mvp.bean.payment.LifePayAccount;
 import com.seldelin.psbc.mvp.contract.PaymentContract;
 import com.seldelin.psbc.mvp.presenter.PaymentPresenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
-import com.seldelin.psbc.mvp.ui.activity.pay.OrderPayActivity;
+import com.seldelin.psbc.mvp.ui.pay.normalpay.OrderPayActivity;
 import com.seldelin.psbc.widget.TitleBarView;
 
 import javax.inject.Inject;
@@ -137,7 +137,7 @@ public class PayBillDetailActivity extends BaseActivity implements CompoundButto
                 createOrder(account.getMoney(), account.getPayNum());
                 break;
             case R.id.tv_policy:
-                openWebPage("http://203.0.113.10:39005/service_protocol/livingExpenses_service_protocol.html");
+                openWebPage(getString(R.string.service_protocol_url) + "/service_protocol/livingExpenses_service_protocol.html");
                 break;
         }
     }
@@ -161,12 +161,12 @@ public class PayBillDetailActivity extends BaseActivity implements CompoundButto
 
     @Override
     public void initViews() {
-        activityComponent.injectPayBillDetail(this);
+        activityComponent.inject(this);
     }
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return paymentPresenter;
     }
 

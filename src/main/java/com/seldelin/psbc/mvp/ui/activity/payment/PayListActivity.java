@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.pay.HeXinPayOrder;
 import com.seldelin.psbc.mvp.bean.payment.LifeCardList;
 import com.seldelin.psbc.mvp.bean.payment.LifePayAccount;
@@ -104,7 +104,7 @@ public class PayListActivity extends BaseActivity implements PayListAdapter.PayL
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         adapter = new PayListAdapter(this);
-        adapter.setType(type);
+        adapter.setListType(type);
         adapter.setActionListener(this);
 
         recyclerView.setAdapter(adapter);
@@ -215,7 +215,7 @@ public class PayListActivity extends BaseActivity implements PayListAdapter.PayL
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return paymentPresenter;
     }
 
@@ -233,7 +233,7 @@ public class PayListActivity extends BaseActivity implements PayListAdapter.PayL
 
     @Override
     public void initViews() {
-        activityComponent.injectPayList(this);
+        activityComponent.inject(this);
     }
 
     @Override

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import butterknife.BindView;
 
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.ContactBean;
 import com.seldelin.psbc.mvp.bean.pay.HeXinPayOrder;
 import com.seldelin.psbc.mvp.bean.payment.LifeCardList;
@@ -31,7 +31,7 @@ import com.seldelin.psbc.mvp.contract.PhoneChargeContract;
 import com.seldelin.psbc.mvp.presenter.PaymentPresenter;
 import com.seldelin.psbc.mvp.presenter.PhoneChargePresenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
-import com.seldelin.psbc.mvp.ui.activity.pay.OrderPayActivity;
+import com.seldelin.psbc.mvp.ui.pay.normalpay.OrderPayActivity;
 import com.seldelin.psbc.util.AppUtils;
 import com.seldelin.psbc.util.ToastUtil;
 import com.seldelin.psbc.util.UiUtils;
@@ -74,7 +74,7 @@ public class PayMobileActivity extends BaseActivity implements MobileInputWidget
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return phoneChargePresenter;
     }
 
@@ -82,7 +82,7 @@ public class PayMobileActivity extends BaseActivity implements MobileInputWidget
     public void initViews() {
         // Fills phoneChargePresenter and paymentPresenter. createPresenter and initData both read
         // them.
-        ActivityInjector.inject(this);
+        activityComponent.inject(this);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class PayMobileActivity extends BaseActivity implements MobileInputWidget
         hundredKeyword.setOnClickListener(this);
         // Only phoneChargePresenter is returned from createPresenter. paymentPresenter is started,
         // attached and destroyed by hand here and in onDestroy.
-        paymentPresenter.start();
+        paymentPresenter.onCreate();
         paymentPresenter.attachView(this);
         titleBarView.setOnRightTextClickListener(recordView -> this.openRechargeRecords(recordView));
         // Prefills the user's own number. If the widget reports it through onMobileChanged, the

@@ -3,7 +3,6 @@ package com.seldelin.psbc.mvp.ui.activity.payment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -11,12 +10,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
+import com.seldelin.psbc.mvp.bean.SelectCompany;
 import com.seldelin.psbc.mvp.bean.payment.LifePayCompany;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.mvp.ui.adapter.SelectCompanyAdapter;
 import com.seldelin.psbc.widget.TitleBarView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,9 +39,9 @@ public class PaySelectCompanyActivity extends BaseActivity {
         recyclerView.setItemAnimator(itemAnimator);
         companyAdapter = new SelectCompanyAdapter(this);
         recyclerView.setAdapter(companyAdapter);
-        companyAdapter.setSelectCompanyOnItemListener(new SelectCompanyAdapter.SelectCompanyOnItemListener() {
+        companyAdapter.setSelectCompanyOnItemListener(new SelectCompanyAdapter.CompanyClickListener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onItemClick(int position) {
                 Intent intent = new Intent();
                 // The position goes back under the same "selectedItem" key the caller used to pass
                 // the current selection.
@@ -55,7 +56,13 @@ public class PaySelectCompanyActivity extends BaseActivity {
 
         // Reapplied on every onResume, so the adapter gets the list and selected index each time
         // the screen is shown.
-        companyAdapter.setData(list, selectedIndex);
+        // The adapter marks the row whose id equals the selected one, so each company's id is its
+        // index in the list.
+        List<SelectCompany> companies = new ArrayList<>();
+        for (int i = 0; i < list.size(); i++) {
+            companies.add(new SelectCompany(i, list.get(i).getRealName(), null));
+        }
+        companyAdapter.setData(companies, selectedIndex);
     }
 
     @Override
@@ -87,7 +94,7 @@ public class PaySelectCompanyActivity extends BaseActivity {
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         // This screen has no presenter.
         return null;
     }

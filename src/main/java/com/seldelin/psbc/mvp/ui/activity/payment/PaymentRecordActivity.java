@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.payment.LifeHistory;
 import com.seldelin.psbc.mvp.bean.payment.PhoneAddr;
 import com.seldelin.psbc.mvp.contract.PhoneChargeContract;
@@ -25,7 +25,7 @@ import javax.inject.Inject;
 /**
  * Paged recharge history, 20 rows per page. The record type comes from the "type" extra.
  */
-public class PaymentRecordActivity extends BaseActivity implements PhoneChargeContract.View, CustomRecyclerView.RecyclerListener {
+public class PaymentRecordActivity extends BaseActivity implements PhoneChargeContract.View, CustomRecyclerView.LoadListener {
     @BindView(R.id.title_bar)
     TitleBarView titleBar;
     @BindView(R.id.recycler)
@@ -52,13 +52,13 @@ public class PaymentRecordActivity extends BaseActivity implements PhoneChargeCo
 
     private void loadRecords() {
         loadedPage = currentPage;
-        recyclerview.showLoading();
-        phoneChargePresenter.getPhoneHistory(recordType, currentPage, 20);
+        recyclerview.startLoading();
+        phoneChargePresenter.loadLifeHistory(recordType, currentPage, 20);
     }
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return phoneChargePresenter;
     }
 
@@ -69,7 +69,7 @@ public class PaymentRecordActivity extends BaseActivity implements PhoneChargeCo
 
     @Override
     public void showChargeHistory(List<LifeHistory> historyList) {
-        recyclerview.hideLoading();
+        recyclerview.stopLoading();
         // A null list only hides the loading indicator and leaves the current rows unchanged.
         if (historyList != null) {
             // An empty first page shows the empty view. An empty later page appends nothing.
@@ -88,7 +88,7 @@ public class PaymentRecordActivity extends BaseActivity implements PhoneChargeCo
 
     @Override
     public void initViews() {
-        ActivityInjector.inject(this);
+        activityComponent.inject(this);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class PaymentRecordActivity extends BaseActivity implements PhoneChargeCo
         }
         historyAdapter = new HistoryAdapter(this);
         recyclerview.setAdapter(historyAdapter);
-        historyAdapter.setType(recordType);
+        historyAdapter.setPaymentType(recordType);
         currentPage = 1;
         recyclerview.setListener(this);
         loadRecords();

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.PaymentStatus;
 import com.seldelin.psbc.mvp.contract.PaymentStatusContract;
 import com.seldelin.psbc.mvp.presenter.PaymentStatusPresenter;
@@ -113,7 +113,7 @@ public class PropertyHomeActivity extends BaseActivity implements PaymentStatusC
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return presenter;
     }
 

@@ -33,7 +33,7 @@ import com.google.zxing.WriterException;
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.common.AppConstants;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.BankCardBean;
 import com.seldelin.psbc.mvp.bean.User;
 import com.seldelin.psbc.mvp.bean.scan.PayResponse;
@@ -153,7 +153,7 @@ public class CreateCodeAcitivity extends BaseActivity implements UserInfoContrac
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return null;
     }
 

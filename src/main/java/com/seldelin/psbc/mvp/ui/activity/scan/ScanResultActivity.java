@@ -25,7 +25,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.Adv;
 import com.seldelin.psbc.mvp.bean.PayCancel;
 import com.seldelin.psbc.mvp.bean.pay.PayResult;
@@ -111,7 +111,7 @@ public class ScanResultActivity extends BaseActivity implements AdvContract.View
 
     @Override
     @Nullable
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
 
         return advPresenter;
     }
@@ -290,9 +290,9 @@ public class ScanResultActivity extends BaseActivity implements AdvContract.View
     }
 
     private void onAdClick(Adv adv, View v) {
-        UiUtils.startWebActivity(this, WebActivity.class, adv.getGo_type(), adv.getUrl());
+        UiUtils.startWebActivity(this, WebActivity.class, adv.getUrlType(), adv.getUrl());
         Map<String, Object> params = new HashMap<>();
-        params.put("广告名称", adv.getTitle());
+        params.put("广告名称", adv.getAdName());
         TCAgent.trackEventWithParams(this,"广告","扫码付广告",params);
     }
 

@@ -14,11 +14,11 @@ import butterknife.BindView;
 
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.contract.UpdateLoginPwdContract;
 import com.seldelin.psbc.mvp.presenter.UpdateLoginPwdPresenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
-import com.seldelin.psbc.mvp.ui.activity.user.LoginActivity;
+import com.seldelin.psbc.mvp.ui.user.LoginActivity;
 import com.seldelin.psbc.util.ToastUtil;
 import com.seldelin.psbc.util.UiUtils;
 import com.seldelin.psbc.widget.TitleBarView;
@@ -60,7 +60,7 @@ public class FindLoginPwd2Activity extends BaseActivity implements UpdateLoginPw
     public void initViews() {
         // Fills pwdPresenter, which createPresenter returns, so that field is null until this
         // call.
-        ActivityInjector.injectFindLoginPwd2Activity(FindLoginPwd2Activity.this);
+        activityComponent.inject(FindLoginPwd2Activity.this);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class FindLoginPwd2Activity extends BaseActivity implements UpdateLoginPw
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return pwdPresenter;
     }
 }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.Condition;
 import com.seldelin.psbc.mvp.contract.PayPasswordContract;
 import com.seldelin.psbc.mvp.presenter.PayPasswordPresenter;
@@ -126,7 +126,7 @@ public class ModifyPayPwdActivity extends BaseActivity implements PayPasswordCon
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return presenter;
     }
 

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.Condition;
 import com.seldelin.psbc.mvp.bean.VerifyPhone;
 import com.seldelin.psbc.mvp.contract.PayPasswordContract;
@@ -134,7 +134,7 @@ public class ResetPayPwdActivity extends BaseActivity implements PayPasswordCont
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return presenter;
     }
 

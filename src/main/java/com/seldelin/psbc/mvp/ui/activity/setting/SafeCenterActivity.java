@@ -26,7 +26,7 @@ import com.seldelin.psbc.R;
 import com.seldelin.psbc.common.AppConstants;
 import com.seldelin.psbc.common.rx.ResultFilter;
 import com.seldelin.psbc.common.rx.TransformUtils;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.Condition;
 import com.seldelin.psbc.mvp.bean.MerchantUser;
 import com.seldelin.psbc.mvp.bean.UnBindBankInfo;
@@ -164,7 +164,7 @@ public class SafeCenterActivity extends BaseActivity implements PayPasswordContr
      */
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return presenter;
     }
 
@@ -658,7 +658,7 @@ public class SafeCenterActivity extends BaseActivity implements PayPasswordContr
         HashMap<String, String> map = new HashMap<>();
         String requestBody = JsonUtils.buildRequestJson(104, map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), requestBody);
-        RetrofitManager.getInstance().getApiService().getUserBankStatus(
+        RetrofitManager.getInstance().getApiService().fetchUserBankStatus(
                 body
         ).map(new ResultFilter<>()).compose(TransformUtils.ioToMainThread()).subscribe(new Consumer<UserBankStatus>() {
             @Override

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.Condition;
 import com.seldelin.psbc.mvp.contract.PayPasswordContract;
 import com.seldelin.psbc.mvp.presenter.PayPasswordPresenter;
@@ -55,7 +55,7 @@ public class SetPayPwdActivity extends BaseActivity implements PayPasswordContra
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         // Returns the injected field, so this is null until initViews has called inject.
         return presenter;
     }

@@ -17,15 +17,14 @@ import butterknife.BindView;
 
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.VerifyPhone;
-import com.seldelin.psbc.mvp.contract.SendVerifyCodeContract;
 import com.seldelin.psbc.mvp.contract.UpdateLoginPwdContract;
 import com.seldelin.psbc.mvp.presenter.SendVerifyCodePresenter;
 import com.seldelin.psbc.mvp.presenter.UpdateLoginPwdPresenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
-import com.seldelin.psbc.mvp.ui.activity.user.LoginActivity;
-import com.seldelin.psbc.mvp.ui.activity.user.TabActivity;
+import com.seldelin.psbc.mvp.ui.user.LoginActivity;
+import com.seldelin.psbc.mvp.ui.TabActivity;
 import com.seldelin.psbc.util.AppUtils;
 import com.seldelin.psbc.util.ToastUtil;
 import com.seldelin.psbc.util.UiUtils;
@@ -34,12 +33,14 @@ import com.seldelin.psbc.widget.TitleBarView;
 
 import javax.inject.Inject;
 
+import contract.SendVerifyCodeView;
+
 /**
  * Screen for setting a new login password, confirmed with an SMS verification code. Click handlers
  * are attached as method references in setListener, not through onClick.
  */
 public class SettinigLoginPwdActivity extends BaseActivity implements
-        UpdateLoginPwdContract.View, View.OnClickListener, SendVerifyCodeContract.View {
+        UpdateLoginPwdContract.View, View.OnClickListener, SendVerifyCodeView {
 
     @Inject
     UpdateLoginPwdPresenter pwdPresenter;
@@ -87,16 +88,11 @@ public class SettinigLoginPwdActivity extends BaseActivity implements
 
     private void onSendCodeClick(View view) {
         // Taps are ignored while the countdown runs, so no second code is requested until the
-        // timer started in showVerifyCode ends.
-        if (tlCode.isCounting()) {
+        // timer started in onSendCodeSuccess ends.
+        if (tlCode.isRunning()) {
             return;
         }
         sendVerifyCodePresenter.sendVerifyCode(AppUtils.getUserAccount(), "updateInitialPassword");
-    }
-
-    @Override
-    public void onCodeSendSuccess() {
-
     }
 
     /**
@@ -175,7 +171,7 @@ public class SettinigLoginPwdActivity extends BaseActivity implements
     }
 
     @Override
-    public void showVerifyCode(VerifyPhone phone) {
+    public void onSendCodeSuccess(VerifyPhone phone) {
         tlCode.startTimer();
     }
 
@@ -194,7 +190,7 @@ public class SettinigLoginPwdActivity extends BaseActivity implements
             AppUtils.savePassword("");
         }
         UiUtils.startActivity(this, TabActivity.class);
-        ((App) getApplication()).resetApp();
+        ((App) getApplication()).logout();
     }
 
     @Override
@@ -204,7 +200,7 @@ public class SettinigLoginPwdActivity extends BaseActivity implements
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return pwdPresenter;
     }
 
@@ -226,7 +222,7 @@ public class SettinigLoginPwdActivity extends BaseActivity implements
         // last four digits of the phone number
         String tail = phone.substring(phone.length() - 4, phone.length());
         tvHint.setText(Html.fromHtml("验证码发送至尾号<b>(" + tail + ")</b>的手机号码上"));
-        ((App) getApplication()).registerListener(this);
+        ((App) getApplication()).registerActivity(this);
         // The second presenter is attached here by hand, because createPresenter only returns
         // pwdPresenter.
         sendVerifyCodePresenter.attachView(this);
@@ -238,7 +234,7 @@ public class SettinigLoginPwdActivity extends BaseActivity implements
         // returning to the previous screen.
         if (whereFrom == 131) {
             UiUtils.startActivityAndFinish(this, LoginActivity.class);
-            ((App) getApplication()).resetApp();
+            ((App) getApplication()).logout();
         } else {
             super.onBackPressed();
         }
@@ -251,8 +247,8 @@ public class SettinigLoginPwdActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
-        // Pairs with registerListener in initData.
+        // Pairs with registerActivity in initData.
         super.onDestroy();
-        ((App) getApplication()).unregisterListener(this);
+        ((App) getApplication()).unregisterActivity(this);
     }
 }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.Condition;
 import com.seldelin.psbc.mvp.bean.Validate;
 import com.seldelin.psbc.mvp.bean.base.BaseBean;
@@ -129,7 +129,7 @@ public class ValidatePayPwdActivity extends BaseActivity implements PayPasswordC
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return presenter;
     }
 

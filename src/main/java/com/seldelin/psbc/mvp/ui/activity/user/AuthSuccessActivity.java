@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.widget.TitleBarView;
 
@@ -25,7 +25,7 @@ public class AuthSuccessActivity extends BaseActivity {
     Button btnOk;
 
     private void onOkClick(View view) {
-        ((App) getApplication()).finishAllActivities();
+        ((App) getApplication()).clearStack();
     }
 
     @Override
@@ -38,7 +38,7 @@ public class AuthSuccessActivity extends BaseActivity {
         // Registering with App means a finishAllActivities call from any screen also closes this
         // one.
         btnOk.setOnClickListener(this::onOkClick);
-        ((App) getApplication()).addActivity(this);
+        ((App) getApplication()).popStack(this);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class AuthSuccessActivity extends BaseActivity {
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         // No presenter, since this screen only reacts to its own button.
         return null;
     }

@@ -24,7 +24,7 @@ import butterknife.BindView;
 
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.CardBalance;
 import com.seldelin.psbc.mvp.bean.User;
 import com.seldelin.psbc.mvp.contract.BindCardContract;
@@ -247,7 +247,7 @@ public class BindCardActivity extends BaseActivity implements BindCardContract.V
     @Nullable
     @org.jetbrains.annotations.Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return presenter;
     }
 

@@ -13,14 +13,12 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.Message;
 import com.seldelin.psbc.mvp.bean.MessageType;
-import com.seldelin.psbc.mvp.bean.Msg;
 import com.seldelin.psbc.mvp.bean.event.NoNet;
-import com.seldelin.psbc.mvp.contract.MessageContract;
 import com.seldelin.psbc.mvp.presenter.MessagePresenter;
-import com.seldelin.psbc.mvp.ui.activity.WebActivity;
+import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.mvp.ui.adapter.HotMessageCenterAdapter;
 import com.seldelin.psbc.util.RxBus;
@@ -35,10 +33,12 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import contract.MessageCenterView;
+
 /**
  * Paged list of messages for one MessageType, with pull to refresh and load more.
  */
-public class HotMsgCenterActivity extends BaseActivity implements CustomRecyclerView.RecyclerListener, MessageContract.View {
+public class HotMsgCenterActivity extends BaseActivity implements CustomRecyclerView.LoadListener, MessageCenterView {
 
     @Inject
     MessagePresenter mController;
@@ -70,14 +70,14 @@ public class HotMsgCenterActivity extends BaseActivity implements CustomRecycler
      */
     private void onNoNetEvent(NoNet noNet) throws Exception {
         recyclerView.stopLoading();
-        recyclerView.showNoNetView("网络不给力", getResources().getDrawable(R.mipmap.list_no_network));
+        recyclerView.showErrorView("网络不给力", getResources().getDrawable(R.mipmap.list_no_network));
     }
 
     // Requests one page of messages, 15 per page
     private void requestMessages(int page) {
         recyclerView.startLoading();
         currentPage = page;
-        mController.loadMessages(messageType.getTypeId(), page, 15);
+        mController.getHotMessageList(page, 15, messageType.getTypeId());
     }
 
     /**
@@ -108,12 +108,8 @@ public class HotMsgCenterActivity extends BaseActivity implements CustomRecycler
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return mController;
-    }
-
-    @Override
-    public void showUnreadCount(Integer count) {
     }
 
     @Override
@@ -191,14 +187,6 @@ public class HotMsgCenterActivity extends BaseActivity implements CustomRecycler
         // compositeDisposable, which onDestroy handles.
         Disposable disposable = RxBus.getDefault().toObservable(NoNet.class).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onNoNetEvent);
         compositeDisposable.add(disposable);
-    }
-
-    @Override
-    public void showMsg(Msg msg) {
-    }
-
-    @Override
-    public void onOperationSuccess() {
     }
 
     @Override

@@ -28,7 +28,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.MerchantUser;
 import com.seldelin.psbc.mvp.bean.User;
 import com.seldelin.psbc.mvp.bean.account.AccountId;
@@ -160,7 +160,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, B
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return loginPresenter;
     }
 

@@ -12,13 +12,12 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.BaseMessage;
 import com.seldelin.psbc.mvp.bean.Message;
 import com.seldelin.psbc.mvp.bean.Msg;
-import com.seldelin.psbc.mvp.contract.MessageContract;
 import com.seldelin.psbc.mvp.presenter.MessagePresenter;
-import com.seldelin.psbc.mvp.ui.activity.WebActivity;
+import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.mvp.ui.adapter.MessageCenterAdapter;
 import com.seldelin.psbc.util.AppUtils;
@@ -31,11 +30,13 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import contract.MessageCenterView;
+
 /**
  * Lists the user's messages page by page. An edit mode shows a bottom bar that selects, marks read
  * or deletes rows through the presenter.
  */
-public class MessageCenterActivity extends BaseActivity implements CustomRecyclerView.RecyclerListener, MessageContract.View {
+public class MessageCenterActivity extends BaseActivity implements CustomRecyclerView.LoadListener, MessageCenterView {
 
     private TitleBarView titleBar;
     private CustomRecyclerView recyclerView;
@@ -85,7 +86,6 @@ public class MessageCenterActivity extends BaseActivity implements CustomRecycle
         return R.layout.activity_message_center;
     }
 
-
     /**
      * Shows the refresh indicator, records the page and requests 15 messages for it.
      */
@@ -105,19 +105,15 @@ public class MessageCenterActivity extends BaseActivity implements CustomRecycle
         loadPage(pageIndex);
     }
 
-
     private void onTitleRightClick(View v) {
 
         toggleEditMode();
     }
 
-
     // operation 1 marks the given messages as read
     private void markRead(List<Integer> ids) {
         presenter.updateMessages(AppUtils.getUserId(), 1, ids);
     }
-
-
 
     // operation 2 deletes the given messages
     private void deleteMessages(List<Integer> ids) {
@@ -125,7 +121,6 @@ public class MessageCenterActivity extends BaseActivity implements CustomRecycle
         showLoading("正在删除...");
         presenter.updateMessages(AppUtils.getUserId(), 2, ids);
     }
-
 
     /**
      * Recomputes which bottom-bar actions are enabled. Delete needs at least one selected row.
@@ -191,7 +186,7 @@ public class MessageCenterActivity extends BaseActivity implements CustomRecycle
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return presenter;
     }
 
@@ -259,7 +254,6 @@ public class MessageCenterActivity extends BaseActivity implements CustomRecycle
             }
         });
 
-
         deleteLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -278,7 +272,7 @@ public class MessageCenterActivity extends BaseActivity implements CustomRecycle
                 List<Integer> ids = new ArrayList<>();
                 for (int i = 0; i < selectedFlags.size(); i++) {
                     if (selectedFlags.get(i)) {
-                        ids.add(adapter.getData().get(i).getId());
+                        ids.add(((Message) adapter.getData().get(i)).getId());
                     }
                 }
                 deleteMessages(ids);
@@ -301,7 +295,7 @@ public class MessageCenterActivity extends BaseActivity implements CustomRecycle
                 List<Integer> ids = new ArrayList<>();
                 for (int i = 0; i < selectedFlags.size(); i++) {
                     if (selectedFlags.get(i)) {
-                        ids.add(adapter.getData().get(i).getId());
+                        ids.add(((Message) adapter.getData().get(i)).getId());
                     }
                 }
                 markRead(ids);
@@ -317,7 +311,7 @@ public class MessageCenterActivity extends BaseActivity implements CustomRecycle
                 // Tapping a row marks it read (operation 1) and then opens it. Content type 1
                 // opens MessageDetailActivity with the message as the "message" extra. Type 2
                 // opens WebActivity with its url. Any other type is only marked read.
-                Message bean = adapter.getData().get(position);
+                Message bean = (Message) adapter.getData().get(position);
                 List<Integer> ids = new ArrayList<>();
                 ids.add(bean.getId());
                 markRead(ids);
@@ -350,7 +344,6 @@ public class MessageCenterActivity extends BaseActivity implements CustomRecycle
             }
         });
     }
-
 
     /**
      * Switches modes, keyed on the title bar's right text being "编辑". Entering edit mode snapshots
@@ -434,7 +427,6 @@ public class MessageCenterActivity extends BaseActivity implements CustomRecycle
             tvActContent.setVisibility(View.VISIBLE);
         }
 
-
         List<Message> data = messageResult.getList();
         // A null list counts as empty, so the flag list and the adapter still get consistent,
         // zero-length updates.
@@ -476,13 +468,4 @@ public class MessageCenterActivity extends BaseActivity implements CustomRecycle
         refresh();
     }
 
-    @Override
-    public void showMessages(List<Message> messages) {
-
-    }
-
-    @Override
-    public void showUnreadCount(Integer unreadCount) {
-
-    }
 }

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.contract.UpdateUserContract;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.presenter.UpdateUserInfoPresenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.util.AppUtils;
@@ -22,10 +21,12 @@ import com.seldelin.psbc.widget.TitleBarView;
 
 import javax.inject.Inject;
 
+import contract.UpdateUserInfoView;
+
 /**
  * Edits the nickname. The new value is cached locally only after the server confirms the update.
  */
-public class ModifyNickNameActivity extends BaseActivity implements UpdateUserContract.View {
+public class ModifyNickNameActivity extends BaseActivity implements UpdateUserInfoView {
 
     @BindView(R.id.title_bar)
     TitleBarView titleBar;
@@ -46,7 +47,7 @@ public class ModifyNickNameActivity extends BaseActivity implements UpdateUserCo
 
 
     private void onSaveClick(View v) {
-        // Kept in a field so onUserUpdated stores exactly the value that was sent.
+        // Kept in a field so onUpdateSuccess stores exactly the value that was sent.
         nickname = this.etNickname.getText().toString();
         // Empty input is rejected with a toast, and no request is made.
         if (TextUtils.isEmpty(nickname)) {
@@ -55,11 +56,11 @@ public class ModifyNickNameActivity extends BaseActivity implements UpdateUserCo
         }
 
         showLoading("");
-        presenter.updateNickName(nickname);
+        presenter.netUpdateNiName(nickname);
     }
 
     @Override
-    public void onUserUpdated() {
+    public void onUpdateSuccess() {
         hideLoading();
         // Cached under "nickname" only on success. On error only the loading dialog closes, and
         // the screen stays open for another try.
@@ -68,13 +69,13 @@ public class ModifyNickNameActivity extends BaseActivity implements UpdateUserCo
     }
 
     @Override
-    public void onUserUpdateError() {
+    public void onUpdateFailed() {
         hideLoading();
     }
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return presenter;
     }
 

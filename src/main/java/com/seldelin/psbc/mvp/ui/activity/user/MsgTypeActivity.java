@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.Message;
 import com.seldelin.psbc.mvp.bean.MessageType;
 import com.seldelin.psbc.mvp.bean.event.NoNet;
@@ -84,7 +84,7 @@ public class MsgTypeActivity extends BaseActivity implements CustomRecyclerView.
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return presenter;
     }
 

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.mvp.ui.fragment.BillFragment;
 import com.seldelin.psbc.widget.TitleBarView;
@@ -60,7 +60,7 @@ public class MyBillPagerActivity extends BaseActivity {
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return null;
     }
 

@@ -2,6 +2,7 @@ package com.seldelin.psbc.mvp.ui.activity.user;
 
 import android.view.View;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
@@ -33,4 +34,15 @@ public class MyBillPagerActivity_ViewBinding implements Unbinder {
         target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
     }
 
+    @Override
+    @CallSuper
+    public void unbind() {
+        MyBillPagerActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.titleBar = null;
+        target.tabs = null;
+        target.viewpager = null;
+    }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.OrderList;
 import com.seldelin.psbc.mvp.contract.OrderTypeListContract;
 import com.seldelin.psbc.mvp.presenter.OrderTypeListPresenter;
@@ -24,7 +24,7 @@ import javax.inject.Inject;
 /**
  * 我的订单列表
  */
-public class OrderTypeListActivity extends BaseActivity implements OrderTypeListContract.View,CustomRecyclerView.RecyclerListener {
+public class OrderTypeListActivity extends BaseActivity implements OrderTypeListContract.View,CustomRecyclerView.LoadListener {
     @BindView(R.id.title_bar)
     TitleBarView titleBar;
     @BindView(R.id.recycler)
@@ -40,7 +40,7 @@ public class OrderTypeListActivity extends BaseActivity implements OrderTypeList
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return presenter;
     }
 
@@ -65,7 +65,7 @@ public class OrderTypeListActivity extends BaseActivity implements OrderTypeList
      * The refresh indicator is shown before the request and hidden again in showOrderList.
      */
     private void loadData() {
-        recyclerview.showRefreshing();
+        recyclerview.startRefreshing();
         presenter.loadOrderTypes();
     }
 
@@ -78,7 +78,7 @@ public class OrderTypeListActivity extends BaseActivity implements OrderTypeList
 
     @Override
     public void showOrderList(List<OrderList> list) {
-        recyclerview.hideRefreshing();
+        recyclerview.stopRefresh();
         // A null list only hides the refresh indicator and leaves the shown list unchanged. An
         // empty list shows the no-data view instead of the adapter rows.
         if(list != null){

@@ -2,12 +2,11 @@ package com.seldelin.psbc.mvp.ui.activity.user;
 
 import com.seldelin.psbc.mvp.presenter.OrderTypeListPresenter;
 
-import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 
 @DaggerGenerated
-public final class OrderTypeListActivity_MembersInjector implements MembersInjector<OrderTypeListActivity> {
+public final class OrderTypeListActivity_MembersInjector {
 
   /**
    * Writes the field directly, so presenter must stay non-private.

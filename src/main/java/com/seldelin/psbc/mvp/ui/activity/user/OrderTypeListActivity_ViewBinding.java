@@ -2,6 +2,7 @@ package com.seldelin.psbc.mvp.ui.activity.user;
 
 import android.view.View;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -24,4 +25,14 @@ public class OrderTypeListActivity_ViewBinding implements Unbinder {
         target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerview'", CustomRecyclerView.class);
     }
 
+    @Override
+    @CallSuper
+    public void unbind() {
+        OrderTypeListActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.titleBar = null;
+        target.recyclerview = null;
+    }
 }

@@ -18,20 +18,16 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.bean.BankCardBean;
-import com.seldelin.psbc.mvp.bean.Condition;
+import com.seldelin.psbc.mvp.base.Presenter;
+import com.seldelin.psbc.mvp.bean.PayPwdStatus;
 import com.seldelin.psbc.mvp.bean.RecordGoodsBean;
 import com.seldelin.psbc.mvp.bean.User;
 import com.seldelin.psbc.mvp.bean.event.RefreshCard;
-import com.seldelin.psbc.mvp.contract.PayPasswordContract;
-import com.seldelin.psbc.mvp.contract.UserInfoContract;
-import com.seldelin.psbc.mvp.interactor.PayPasswordInteractor;
 import com.seldelin.psbc.mvp.presenter.PayPasswordPresenter;
 import com.seldelin.psbc.mvp.presenter.UserInfoPresenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.mvp.ui.adapter.PickUpGoodsRecyAdapter;
-import com.seldelin.psbc.repository.net.RetrofitManager;
+import com.seldelin.psbc.mvp.ui.user.MyRecordActivity;
 import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.ListUtils;
 import com.seldelin.psbc.util.RxBus;
@@ -45,10 +41,15 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import api.AccountApi;
+import app.di.ApiClient;
+import contract.PayPwdView;
+import contract.UserInfoView;
+
 /**
  * 我的商品列表
  * */
-public class PickUpGoodsActivity extends BaseActivity implements UserInfoContract.View, PayPasswordContract.View {
+public class PickUpGoodsActivity extends BaseActivity implements UserInfoView, PayPwdView {
 
     @BindView(R.id.tv_amount)
     TextView tvAmount;
@@ -83,9 +84,9 @@ public class PickUpGoodsActivity extends BaseActivity implements UserInfoContrac
     public void initData(Bundle savedInstanceState) {
         // The request is sent before the adapter is set up below, so showUserInfo is expected to
         // arrive after initData finishes.
-        userInfoPresenter.loadUserInfo();
+        userInfoPresenter.netUserInfo();
 
-        payPasswordPresenter = new PayPasswordPresenter(new PayPasswordInteractor(RetrofitManager.getInstance().getApiService()));
+        payPasswordPresenter = new PayPasswordPresenter(new AccountApi(ApiClient.getInstance().getApiService()));
         payPasswordPresenter.attachView(this);
 
         // The adapter starts with no data until showUserInfo supplies the goods list.
@@ -121,18 +122,13 @@ public class PickUpGoodsActivity extends BaseActivity implements UserInfoContrac
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return userInfoPresenter;
     }
 
     @Override
     public int getLayoutId() {
         return R.layout.activity_pick_up;
-    }
-
-    @Override
-    public void hideUserInfoLoading() {
-
     }
 
     /**
@@ -186,12 +182,7 @@ public class PickUpGoodsActivity extends BaseActivity implements UserInfoContrac
 
 
         //缓存支付密码信息
-        payPasswordPresenter.loadCondition();
-
-    }
-
-    @Override
-    public void showBindBankCard(BankCardBean bankCard) {
+        payPasswordPresenter.getPayPwdStatus();
 
     }
 
@@ -215,52 +206,16 @@ public class PickUpGoodsActivity extends BaseActivity implements UserInfoContrac
     }
 
     @Override
-    public void showPasswordInput() {
-
-    }
-
-    @Override
-    public void onPasswordVerified() {
-
-    }
-
-    @Override
-    public void onPasswordCleared() {
-
-    }
-
-    @Override
-    public void showCondition(Condition condition) {
+    public void onPayPwdStatus(PayPwdStatus condition) {
         //缓存至本地
         SpUtils.getInstance().putInt("condition_pay_pass", condition.getPayPasswordEmpty());
         SpUtils.getInstance().putInt("condition_pay_switch", condition.getPaySwitch());
-    }
-
-    @Override
-    public void showPasswordError() {
-
-    }
-
-    @Override
-    public void dismissPasswordDialog() {
-
-    }
-
-    @Override
-    public void showUserInfoError(String message) {
-
-    }
-
-
-    @Override
-    public void showBankCard(BankCardBean bankCard) {
-
     }
 
     /**
      * The event itself is ignored; any card refresh just triggers a full reload of user info.
      */
     private void refreshUserInfo(RefreshCard refreshCard) throws Exception {
-        userInfoPresenter.loadUserInfo();
+        userInfoPresenter.netUserInfo();
     }
 }

@@ -2,12 +2,11 @@ package com.seldelin.psbc.mvp.ui.activity.user;
 
 import com.seldelin.psbc.mvp.presenter.UserInfoPresenter;
 
-import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 
 @DaggerGenerated
-public final class PickUpGoodsActivity_MembersInjector implements MembersInjector<PickUpGoodsActivity> {
+public final class PickUpGoodsActivity_MembersInjector {
 
   /**
    * Writes the field directly, so userInfoPresenter must stay non-private.

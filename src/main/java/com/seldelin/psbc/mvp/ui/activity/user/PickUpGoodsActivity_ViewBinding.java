@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,4 +67,25 @@ public class PickUpGoodsActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    @CallSuper
+    public void unbind() {
+        PickUpGoodsActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvAmount = null;
+        target.recyView = null;
+        target.llNoData = null;
+        target.textView = null;
+        target.ivUp = null;
+        target.noticeLayout = null;
+
+        llLeft.setOnClickListener(null);
+        llLeft = null;
+        llBinding.setOnClickListener(null);
+        llBinding = null;
+        llInfo.setOnClickListener(null);
+        llInfo = null;
+    }
 }

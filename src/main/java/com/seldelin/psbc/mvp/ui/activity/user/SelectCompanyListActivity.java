@@ -13,22 +13,15 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.bean.MerchantUser;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.User;
-import com.seldelin.psbc.mvp.bean.account.AccountId;
-import com.seldelin.psbc.mvp.bean.account.IdPicInfo;
-import com.seldelin.psbc.mvp.bean.account.PhoneSerial;
 import com.seldelin.psbc.mvp.bean.event.LoginIn;
-import com.seldelin.psbc.mvp.contract.BankSignContract;
-import com.seldelin.psbc.mvp.contract.LoginContract;
-import com.seldelin.psbc.mvp.interactor.BankSignInteractor;
 import com.seldelin.psbc.mvp.presenter.BankSignPresenter;
 import com.seldelin.psbc.mvp.presenter.LoginPresenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.AccountUploadIDPicActivity;
 import com.seldelin.psbc.mvp.ui.adapter.CompanyItemV2Adapter;
-import com.seldelin.psbc.repository.net.RetrofitManager;
+import com.seldelin.psbc.mvp.ui.setting.BankSignActivity;
 import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.util.SpUtils;
 import com.seldelin.psbc.util.ToastUtil;
@@ -40,7 +33,13 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class SelectCompanyListActivity extends BaseActivity implements LoginContract.View, BankSignContract.View {
+import api.BankUrlApi;
+import app.di.ApiClient;
+import contract.BankSignView;
+
+import contract.LoginView;
+
+public class SelectCompanyListActivity extends BaseActivity implements LoginView, BankSignView {
 
     @BindView(R.id.title_bar)
     TitleBarView titleBar;
@@ -91,7 +90,7 @@ public class SelectCompanyListActivity extends BaseActivity implements LoginCont
             companyListJson = intent.getStringExtra("c_list");
 
         }
-        bankSignPresenter = new BankSignPresenter(new BankSignInteractor(RetrofitManager.getInstance().getApiService()));
+        bankSignPresenter = new BankSignPresenter(new BankUrlApi(ApiClient.getInstance().getApiService()));
         bankSignPresenter.attachView(this);
 
         recyclerview.setSwipeEable(false);
@@ -99,27 +98,16 @@ public class SelectCompanyListActivity extends BaseActivity implements LoginCont
         }.getType());
         companyAdapter = new CompanyItemV2Adapter(this);
         companyAdapter.setClickListener(( position,  item) ->  onCompanySelected(position, item));
-        companyAdapter.Q(companyList);
+        companyAdapter.setData(companyList);
         recyclerview.setAdapter(companyAdapter);
         btnNext.setOnClickListener((v) -> onNextClick(v));
-        ((App) getApplication()).addActivity(this);
-    }
-
-    @Override
-    public void onLogout() {
-
-    }
-
-    @Override
-    public void onLoginStart() {
-
+        ((App) getApplication()).popStack(this);
     }
 
     @Override
     public void onLoginSuccess() {
         hideLoading();
         RxBus.getInstance().post(new LoginIn());
-
 
         if (SpUtils.getInstance().getBoolean("isOpen") && SpUtils.getInstance().getBoolean("isActive")) {
             if (!SpUtils.getInstance().getBoolean("sign_bank")) {
@@ -130,72 +118,12 @@ public class SelectCompanyListActivity extends BaseActivity implements LoginCont
             UiUtils.startActivity(this, AccountUploadIDPicActivity.class);
 
         }
-        ((App) getApplication()).finishActivities();
-    }
-
-    @Override
-    public void onLoginFailed() {
-
-    }
-
-    @Override
-    public void showLoginError(String msg) {
-
-    }
-
-    @Override
-    public void showMerchantUser(MerchantUser merchantUser) {
-
-    }
-
-    @Override
-    public void showCompanyList(List<User.CompanyListBean> companyListBeans) {
-
-    }
-
-    @Override
-    public void showAccountId(AccountId accountId) {
-
-    }
-
-    @Override
-    public void showIdPicInfo(IdPicInfo idPicInfo) {
-
-    }
-
-    @Override
-    public void showSignMessage(String s) {
-
-    }
-
-    @Override
-    public void onPhoneSerialSent(PhoneSerial phoneSerial) {
-
-    }
-
-    @Override
-    public void onPhoneSerialVerified(PhoneSerial phoneSerial) {
-
-    }
-
-    @Override
-    public void showSignToken(String s) {
-
-    }
-
-    @Override
-    public void showSignStatus(int status, String msg) {
-
-    }
-
-    @Override
-    public void showSignError(String msg) {
-
+        ((App) getApplication()).clearStack();
     }
 
     @Override
     @Nullable
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return loginPresenter;
     }
 

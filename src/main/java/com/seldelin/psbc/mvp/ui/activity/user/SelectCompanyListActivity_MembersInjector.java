@@ -2,7 +2,6 @@ package com.seldelin.psbc.mvp.ui.activity.user;
 
 import com.seldelin.psbc.mvp.presenter.LoginPresenter;
 
-import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 
@@ -11,7 +10,7 @@ import dagger.internal.InjectedFieldSignature;
     "unchecked",
     "rawtypes"
 })
-public final class SelectCompanyListActivity_MembersInjector implements MembersInjector<SelectCompanyListActivity> {
+public final class SelectCompanyListActivity_MembersInjector {
   @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.activity.user.SelectCompanyListActivity.loginPresenter")
   public static void injectLoginPresenter(SelectCompanyListActivity instance,
       LoginPresenter loginPresenter) {

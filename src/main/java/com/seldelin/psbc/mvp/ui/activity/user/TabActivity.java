@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.CellUiBean;
 import com.seldelin.psbc.mvp.bean.Condition;
 import com.seldelin.psbc.mvp.bean.event.GoNext;
@@ -424,7 +424,7 @@ public class TabActivity extends BaseActivity implements View.OnClickListener, P
 
     @Override
     @Nullable
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return payPasswordPresenter;
     }
 

@@ -12,23 +12,20 @@ import butterknife.BindView;
 
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.bean.MerchantUser;
-import com.seldelin.psbc.mvp.bean.User;
-import com.seldelin.psbc.mvp.contract.LoginContract;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.presenter.LoginPresenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.util.TCAgent;
 
-import java.util.List;
-
 import javax.inject.Inject;
 
+import contract.LoginView;
+
 /**
- * Screen with one button that starts a logout through LoginPresenter. Of the LoginContract.View
- * callbacks, only onLoginStart does anything here.
+ * Screen with one button that starts a logout through LoginPresenter. Of the LoginView
+ * callbacks, only onLogoutSuccess does anything here.
  */
-public class UnbindBankActivity extends BaseActivity implements LoginContract.View {
+public class UnbindBankActivity extends BaseActivity implements LoginView {
 
     @BindView(R.id.tv_title)
     TextView tvTitle;
@@ -45,7 +42,7 @@ public class UnbindBankActivity extends BaseActivity implements LoginContract.Vi
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return loginPresenter;
     }
 
@@ -53,33 +50,18 @@ public class UnbindBankActivity extends BaseActivity implements LoginContract.Vi
     public void initViews() {
         // Sets loginPresenter. createPresenter returns that field, so it stays null until this
         // call has run.
-        ActivityInjector.inject(this);
+        activityComponent.inject(this);
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
         btnLogout.setOnClickListener(this::onUnbindClick);
-        ((App) getApplication()).addActivity(this);
+        ((App) getApplication()).popStack(this);
     }
 
     private void onUnbindClick(View v) {
         TCAgent.trackEvent(this, "我的-设置-已销银行卡");
-        loginPresenter.logout(3);
-    }
-
-    @Override
-    public void onLogout() {
-
-    }
-
-    @Override
-    public void onLoginSuccess() {
-
-    }
-
-    @Override
-    public void onLoginFailed() {
-
+        loginPresenter.netLoginOut(3);
     }
 
     @Override
@@ -88,27 +70,13 @@ public class UnbindBankActivity extends BaseActivity implements LoginContract.Vi
         ((App) getApplication()).removeActivity(this);
     }
 
+    /**
+     * The logout request (type 3) succeeded: the result screen opens.
+     */
     @Override
-    public void onLoginStart() {
-        // The result screen opens when the logout starts, not when it finishes. onLogout is empty,
-        // so this is the only navigation after the tap.
+    public void onLogoutSuccess() {
         Intent intent = new Intent(this, LogoutResultActivity.class);
         intent.putExtra("whereFrom", 72);
         startActivity(intent);
-    }
-
-    @Override
-    public void showLoginError(String msg) {
-
-    }
-
-    @Override
-    public void showMerchantUser(MerchantUser merchantUser) {
-
-    }
-
-    @Override
-    public void showCompanyList(List<User.CompanyListBean> companyListBeans) {
-
     }
 }

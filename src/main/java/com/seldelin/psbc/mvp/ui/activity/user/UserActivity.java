@@ -14,15 +14,13 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.bean.BankCardBean;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.User;
-import com.seldelin.psbc.mvp.contract.UserInfoContract;
 import com.seldelin.psbc.mvp.presenter.UserInfoPresenter;
-import com.seldelin.psbc.mvp.ui.activity.AbutUsActivity;
+import com.seldelin.psbc.mvp.ui.setting.AbutUsActivity;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.mvp.ui.activity.charge.WalletAcitivity;
-import com.seldelin.psbc.mvp.ui.activity.setting.SafeCenterActivity;
+import com.seldelin.psbc.mvp.ui.setting.SafeCenterActivity;
 import com.seldelin.psbc.util.AppUtils;
 import com.seldelin.psbc.util.UiUtils;
 import com.seldelin.psbc.widget.ShapeImageView;
@@ -30,11 +28,13 @@ import com.seldelin.psbc.widget.TitleBarView;
 
 import javax.inject.Inject;
 
+import contract.UserInfoView;
+
 /**
  * Profile summary screen. It shows avatar, nickname and balance from the stored user and opens the
  * wallet, profile, settings and about screens.
  */
-public class UserActivity extends BaseActivity implements UserInfoContract.View {
+public class UserActivity extends BaseActivity implements UserInfoView {
     @BindView(R.id.title_bar)
     TitleBarView titleBar;
     @BindView(R.id.iv_head_img)
@@ -64,13 +64,13 @@ public class UserActivity extends BaseActivity implements UserInfoContract.View 
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return userInfoPresenter;
     }
 
     @Override
     public void initViews() {
-        ActivityInjector.inject(this);
+        activityComponent.inject(this);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class UserActivity extends BaseActivity implements UserInfoContract.View 
         super.onResume();
         // Reloads on every resume, so changes made on the screens opened from here show on return.
         // The result arrives through showUserInfo.
-        userInfoPresenter.loadUserInfo();
+        userInfoPresenter.netUserInfo();
     }
 
     private void onWalletClick(View v) {
@@ -134,25 +134,5 @@ public class UserActivity extends BaseActivity implements UserInfoContract.View 
             // shows as "12.5元".
             tvBalance.setText(user.getAmount() + "元");
         }
-    }
-
-    @Override
-    public void showBankCard(BankCardBean bankCardBean) {
-
-    }
-
-    @Override
-    public void showBindBankCard(BankCardBean bankCardBean) {
-
-    }
-
-    @Override
-    public void hideUserInfoLoading() {
-
-    }
-
-    @Override
-    public void showUserInfoError(String msg) {
-
     }
 }

@@ -14,9 +14,8 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.User;
-import com.seldelin.psbc.mvp.contract.UpdateUserContract;
 import com.seldelin.psbc.mvp.presenter.UpdateUserInfoPresenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.util.AppUtils;
@@ -40,11 +39,13 @@ import javax.inject.Inject;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
+import contract.UpdateUserInfoView;
+
 /**
  * Profile editing screen. It shows the masked phone and the nickname, and uploads a new avatar
  * taken with the camera or picked from the gallery.
  */
-public class UserInfoActivity extends BaseActivity implements UpdateUserContract.View {
+public class UserInfoActivity extends BaseActivity implements UpdateUserInfoView {
     /**
      * These codes must match the literals 10000 and 10001 that UserInfoActivity$2 and $3 pass when
      * they start the camera and the gallery.
@@ -80,7 +81,7 @@ public class UserInfoActivity extends BaseActivity implements UpdateUserContract
     String photoPath;
     private String avatarPath;
     /**
-     * onUserUpdated chooses its refresh by this value: 0 reloads the avatar, and 1 rereads the
+     * onUpdateSuccess chooses its refresh by this value: 0 reloads the avatar, and 1 rereads the
      * nickname.
      */
     private int updateType = 0;
@@ -92,13 +93,13 @@ public class UserInfoActivity extends BaseActivity implements UpdateUserContract
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return updateUserInfoPresenter;
     }
 
     @Override
     public void initViews() {
-        ActivityInjector.inject(this);
+        activityComponent.inject(this);
     }
 
     @Override
@@ -176,13 +177,13 @@ public class UserInfoActivity extends BaseActivity implements UpdateUserContract
 
                     @Override
                     public void onSuccess(File file) {
-                        // Kept so onUserUpdated can show this compressed file once the upload
+                        // Kept so onUpdateSuccess can show this compressed file once the upload
                         // succeeds.
                         avatarPath = file.getPath();
                         showLoading("正在上传头像");
                         // The whole compressed file is sent as one Base64 string.
                         String base64 = MiscUtils.encodeFile(file);
-                        updateUserInfoPresenter.uploadAvatar(base64);
+                        updateUserInfoPresenter.netUpdateImg(base64);
                     }
 
                     @Override
@@ -192,7 +193,7 @@ public class UserInfoActivity extends BaseActivity implements UpdateUserContract
     }
 
     @Override
-    public void onUserUpdated() {
+    public void onUpdateSuccess() {
         hideLoading();
         if (updateType == 0) {
             // Uses the application context, so the load is not tied to this activity's lifecycle.
@@ -208,7 +209,7 @@ public class UserInfoActivity extends BaseActivity implements UpdateUserContract
     }
 
     @Override
-    public void onUserUpdateError() {
+    public void onUpdateFailed() {
         hideLoading();
     }
 

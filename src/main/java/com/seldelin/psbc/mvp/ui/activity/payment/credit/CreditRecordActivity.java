@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.CreditInfo;
 import com.seldelin.psbc.mvp.bean.CreditRecord;
 import com.seldelin.psbc.mvp.contract.CreditCardContract;
@@ -25,7 +25,7 @@ import javax.inject.Inject;
 /**
  * Paged list of credit card repayment records, with pull-to-refresh and load-more.
  */
-public class CreditRecordActivity extends BaseActivity implements CreditCardContract.View, CustomRecyclerView.RecyclerListener {
+public class CreditRecordActivity extends BaseActivity implements CreditCardContract.View, CustomRecyclerView.LoadListener {
 
     @Inject
     CreditCardPresenter phoneChargePresenter;
@@ -50,14 +50,14 @@ public class CreditRecordActivity extends BaseActivity implements CreditCardCont
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return phoneChargePresenter;
     }
 
 
     private void loadRecords() {
         requestPage = page;
-        recyclerview.beginLoad();
+        recyclerview.startLoading();
         // Pages of 20 records.
         phoneChargePresenter.loadCreditRecords(page, 20);
     }
@@ -71,7 +71,7 @@ public class CreditRecordActivity extends BaseActivity implements CreditCardCont
 
     @Override
     public void showCreditRecords(List<CreditRecord> creditRecords) {
-        recyclerview.endLoad();
+        recyclerview.stopLoading();
         // A null list only ends the loading state.
         if (creditRecords != null) {
             // An empty first page shows the empty view. An empty later page appends nothing and

@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.Bank;
 import com.seldelin.psbc.mvp.bean.CreditCommitInfo;
 import com.seldelin.psbc.mvp.bean.CreditInfo;
@@ -380,7 +380,7 @@ public class PayCreditCardAddActivity extends BaseActivity implements CreditCard
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return presenter;
     }
 

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.Bank;
 import com.seldelin.psbc.mvp.bean.CreditCommitInfo;
 import com.seldelin.psbc.mvp.bean.CreditInfo;
@@ -23,7 +23,7 @@ import com.seldelin.psbc.mvp.bean.pay.HeXinPayOrder;
 import com.seldelin.psbc.mvp.contract.CreditCardContract;
 import com.seldelin.psbc.mvp.presenter.CreditCardPresenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
-import com.seldelin.psbc.mvp.ui.activity.pay.OrderPayActivity;
+import com.seldelin.psbc.mvp.ui.pay.normalpay.OrderPayActivity;
 import com.seldelin.psbc.util.AppUtils;
 import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.TCAgent;
@@ -80,17 +80,17 @@ public class PayCreditCardConfirmActivity extends BaseActivity implements Credit
 
     @Nullable
     @Override
-    public IPresenter getPresenter() {
+    public Presenter createPresenter() {
         return cardPresenter;
     }
 
     @Override
-    public void initInjector() {
-        ActivityInjector.inject(this);
+    public void initViews() {
+        activityComponent.inject(this);
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // The caller must supply the "info", "bank" and "commitInfo" extras; bank and creditInfo
         // are dereferenced right away below.
         creditInfo = (CreditInfo) getIntent().getSerializableExtra("info");
@@ -127,7 +127,7 @@ public class PayCreditCardConfirmActivity extends BaseActivity implements Credit
             ToastUtil.show("积分余额不足");
             return;
         }
-        // The loading indicator stays up until onOrderSubmitted hides it.
+        // The loading indicator stays up until showCreditError hides it.
         showLoading("");
         cardPresenter.submitCreditCheck(commitInfo);
     }
@@ -143,10 +143,11 @@ public class PayCreditCardConfirmActivity extends BaseActivity implements Credit
     }
 
     /**
-     * Request code 10011 must match the check in onActivityResult.
+     * CreditCardPresenter.submitCreditCheck hands the new order number here. Request code 10011
+     * must match the check in onActivityResult.
      */
     @Override
-    public void onOrderSubmitted(String orderNum) {
+    public void showCreditError(String orderNum) {
         hideLoading();
         HeXinPayOrder order = new HeXinPayOrder();
         order.setOrderNumber(orderNum);
@@ -179,7 +180,7 @@ public class PayCreditCardConfirmActivity extends BaseActivity implements Credit
     }
 
     /**
-     * Pairs with addActivity in initView so the App's activity list does not keep this finished
+     * Pairs with addActivity in initData so the App's activity list does not keep this finished
      * screen.
      */
     @Override

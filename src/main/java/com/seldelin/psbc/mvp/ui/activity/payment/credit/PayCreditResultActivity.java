@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.Adv;
 import com.seldelin.psbc.mvp.contract.AdvContract;
 import com.seldelin.psbc.mvp.presenter.AdvPresenter;
@@ -27,6 +27,8 @@ import com.seldelin.psbc.util.UiUtils;
 import com.seldelin.psbc.widget.ShapeImageView;
 import com.seldelin.psbc.widget.TitleBarView;
 
+import contract.AdView;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -36,7 +38,7 @@ import javax.inject.Inject;
  * Final screen of the repayment flow. It shows success or failure from the "result" extra, plus an
  * optional advert.
  */
-public class PayCreditResultActivity extends BaseActivity implements AdvContract.View {
+public class PayCreditResultActivity extends BaseActivity implements AdvContract.View, AdView {
 
     @BindView(R.id.title_bar)
     TitleBarView titleBar;
@@ -67,17 +69,17 @@ public class PayCreditResultActivity extends BaseActivity implements AdvContract
 
     @Nullable
     @Override
-    public IPresenter getPresenter() {
+    public Presenter createPresenter() {
         return advPresenter;
     }
 
     @Override
-    public void initInjector() {
-        ActivityInjector.inject(this);
+    public void initViews() {
+        activityComponent.inject(this);
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Only 1 and 0 set the texts and icon; a missing extra gives -1 and leaves the layout's
         // defaults.
         this.result = getIntent().getIntExtra("result", -1);
@@ -94,7 +96,7 @@ public class PayCreditResultActivity extends BaseActivity implements AdvContract
             // since it works on the text already set.
             Linkify.addLinks(tvPay, Linkify.PHONE_NUMBERS);
         }
-        advPresenter.loadAdv(138);
+        advPresenter.getAd(138, null);
         ((App) getApplication()).addActivity(this);
     }
 
@@ -118,17 +120,25 @@ public class PayCreditResultActivity extends BaseActivity implements AdvContract
     }
 
     /**
+     * AdvPresenter delivers the advert of slot 138 here.
+     */
+    @Override
+    public void onAdvLoaded(Adv adv) {
+        showAdv(adv);
+    }
+
+    /**
      * Opens the advert's target first, then logs the click event with the advert title.
      */
     private void onAdClick(Adv adv, View view) {
-        UiUtils.startWebPage(this, WebActivity.class, adv.getGo_type(), adv.getUrl());
+        UiUtils.startWebActivity(this, WebActivity.class, adv.getUrlType(), adv.getUrl());
         Map<String, Object> arg = new HashMap<>();
-        arg.put("广告名称", adv.getTitle());
+        arg.put("广告名称", adv.getAdName());
         TCAgent.onEvent(this, "广告", "信用卡还款广告", arg);
     }
 
     @Override
-    public void onAdvEmpty() {
+    public void onAdvComplete() {
 
     }
 

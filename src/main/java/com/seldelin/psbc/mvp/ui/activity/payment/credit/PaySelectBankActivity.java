@@ -17,8 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.Bank;
+import com.seldelin.psbc.mvp.bean.BankList;
 import com.seldelin.psbc.mvp.bean.event.SelectBank;
 import com.seldelin.psbc.mvp.contract.BankListContract;
 import com.seldelin.psbc.mvp.presenter.BankListPresenter;
@@ -26,6 +27,8 @@ import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.mvp.ui.adapter.SelectBankAdapter;
 import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.widget.TitleBarView;
+
+import contract.BankListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +39,7 @@ import javax.inject.Inject;
  * Bank picker that loads banks, filters them by name prefix, and posts the chosen one as a
  * SelectBank event before closing.
  */
-public class PaySelectBankActivity extends BaseActivity implements BankListContract.View {
+public class PaySelectBankActivity extends BaseActivity implements BankListContract.View, BankListView {
 
     @BindView(R.id.title_bar)
     TitleBarView titleBar;
@@ -60,17 +63,17 @@ public class PaySelectBankActivity extends BaseActivity implements BankListContr
 
     @Nullable
     @Override
-    public IPresenter getPresenter() {
+    public Presenter createPresenter() {
         return presenter;
     }
 
     @Override
-    public void initInjector() {
-        ActivityInjector.inject(this);
+    public void initViews() {
+        activityComponent.inject(this);
     }
 
     @Override
-    public void showBanks(List<Bank> result) {
+    public void showBankList(List<Bank> result) {
         // A null result keeps the previous list. Otherwise banks is replaced, so later filtering
         // runs on the new data.
         if (result != null) {
@@ -79,8 +82,16 @@ public class PaySelectBankActivity extends BaseActivity implements BankListContr
         }
     }
 
+    /**
+     * BankListPresenter delivers the banks wrapped in a BankList.
+     */
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void onBankListLoaded(BankList bankList) {
+        showBankList(bankList.getList());
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
         tvSearch.setOnClickListener(this::onSearchClick);
         tvCancel.setOnClickListener(this::onCancelClick);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -127,9 +138,9 @@ public class PaySelectBankActivity extends BaseActivity implements BankListContr
                 finish();
             }
         });
-        // Loading starts only after the adapter exists, because showBanks hands results straight
+        // Loading starts only after the adapter exists, because showBankList hands results straight
         // to it.
-        presenter.loadBanks();
+        presenter.getBankList();
     }
 
     @Override

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.Province;
 import com.seldelin.psbc.mvp.bean.event.SelectCity;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
@@ -153,7 +153,7 @@ public class PaySelectCitysActivity extends BaseActivity {
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         // This screen has no presenter.
         return null;
     }

@@ -17,8 +17,7 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.bean.SelectOcc;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.account.CommonInfo;
 import com.seldelin.psbc.mvp.bean.account.IdPicInfo;
 import com.seldelin.psbc.mvp.contract.CommonInfoContract;
@@ -75,7 +74,7 @@ public class AccountBankNoActivity extends BaseActivity implements CommonInfoCon
     CommonInfo.CodeValue cardType;
     CommonInfo.CodeValue bank;
     CommonInfo.CodeValue taxType;
-    SelectOcc occupation;
+    CommonInfo.CodeValue occupation;
 
     private CommonInfoPresenter presenter30;
 
@@ -167,11 +166,11 @@ public class AccountBankNoActivity extends BaseActivity implements CommonInfoCon
         tvRevenueType.setOnClickListener(this::onRevenueTypeClick);
         tvCardType.setOnClickListener(this::onCardTypeClick);
         tvBankName.setOnClickListener(this::onBankClick);
-        // The occupation does not come back as an activity result. It arrives as a SelectOcc event
+        // The occupation does not come back as an activity result. It arrives as a CommonInfo.CodeValue event
         // on RxBus.
-        RxBus.getDefault().subscribe(SelectOcc.class, this::onOccupationSelected);
+        RxBus.getDefault().subscribe(CommonInfo.CodeValue.class, this::onOccupationSelected);
 
-        ((App) getApplication()).addActivity(this);
+        ((App) getApplication()).popStack(this);
     }
 
     /**
@@ -193,7 +192,7 @@ public class AccountBankNoActivity extends BaseActivity implements CommonInfoCon
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return null;
     }
 
@@ -252,26 +251,26 @@ public class AccountBankNoActivity extends BaseActivity implements CommonInfoCon
             int age = IdCardNumberUtils.getAgeFromIdCard(idPicInfo.getCertNo());
             Log.e("XMM","age="+age+" sex="+idPicInfo.getSex());
             if (age < 16 &&
-                    !occupation.code.equals("80000")) {
+                    !occupation.getCode().equals("80000")) {
                 showMessageDialog("请核实职业信息是否准确。");
                 return;
             }
             // If the sex is neither 男 nor 女, only the under-16 rule applies.
             if ("男".equals(idPicInfo.getSex())) {
                 if (age >= 16 && age <= 60 &&
-                        occupation.code.equals("80000")) {
+                        occupation.getCode().equals("80000")) {
                     showMessageDialog("请核实职业信息是否准确。");
                     return;
-                } else if (age > 60 && !occupation.code.equals("80000")) {
+                } else if (age > 60 && !occupation.getCode().equals("80000")) {
                     showMessageDialog("请核实职业信息是否准确。");
                     return;
                 }
             } else if ("女".equals(idPicInfo.getSex())) {
                 if (age >= 16 && age <= 55 &&
-                        occupation.code.equals("80000")) {
+                        occupation.getCode().equals("80000")) {
                     showMessageDialog("请核实职业信息是否准确。");
                     return;
-                } else if (age > 55 && !occupation.code.equals("80000")) {
+                } else if (age > 55 && !occupation.getCode().equals("80000")) {
                     showMessageDialog("请核实职业信息是否准确。");
                     return;
                 }
@@ -285,7 +284,7 @@ public class AccountBankNoActivity extends BaseActivity implements CommonInfoCon
         intent.putExtra("cardType", cardType.getCode());
         intent.putExtra("openOrg", tvOpenOrg.getText().toString());
         intent.putExtra("taxType", taxType.getCode());
-        intent.putExtra("occType", occupation.code);
+        intent.putExtra("occType", occupation.getCode());
 
         intent.putExtra("workAddr",workAddr);
         intent.putExtra("bankPhone",phone);
@@ -313,9 +312,9 @@ public class AccountBankNoActivity extends BaseActivity implements CommonInfoCon
         showBankPicker();
     }
 
-    private void onOccupationSelected(SelectOcc occ) throws Exception {
+    private void onOccupationSelected(CommonInfo.CodeValue occ) throws Exception {
         occupation = occ;
-        tvProfession.setText(occ.value);
+        tvProfession.setText(occ.getValue());
     }
 
     /**

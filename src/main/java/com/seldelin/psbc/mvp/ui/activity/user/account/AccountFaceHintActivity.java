@@ -23,9 +23,9 @@ import butterknife.BindView;
 
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.account.IdPicInfo;
-import com.seldelin.psbc.mvp.ui.activity.WebActivity;
+import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.util.ToastUtil;
 import com.seldelin.psbc.util.UiUtils;
@@ -62,7 +62,7 @@ public class AccountFaceHintActivity extends BaseActivity {
     private SpannableStringBuilder buildProtocolText() {
         SpannableString shopProtocol = new SpannableString("《四川银行电子人脸识别服务用户授权书》");
         shopProtocol.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.payment_company_txt_color)), 0, shopProtocol.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        shopProtocol.setSpan(new ClickableSpanImpl("http://docs.example:10011/html/20220414/295743e29f5527a02f01f8aa2a343596.html"), 0, shopProtocol.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        shopProtocol.setSpan(new ClickableSpanImpl(getString(R.string.account_face_agreement_url)), 0, shopProtocol.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         SpannableStringBuilder sb = new SpannableStringBuilder();
         sb.append("我已阅读并同意四川银行采集并使用人脸信息用于核实身份，查看");
@@ -73,7 +73,7 @@ public class AccountFaceHintActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        SCBankKeyboard.d("http://gateway.example/ares-mobile-gateway/", false);
+        SCBankKeyboard.init(getString(R.string.account_face_gateway_url), false);
         idPicInfo = (IdPicInfo) getIntent().getSerializableExtra("info");
         // LinkMovementMethod is what lets the ClickableSpan receive taps. The transparent
         // highlight stops the tapped span from getting a tinted background.
@@ -81,7 +81,7 @@ public class AccountFaceHintActivity extends BaseActivity {
         tvProtocol.setText(buildProtocolText());
         tvProtocol.setHighlightColor(getResources().getColor(android.R.color.transparent));
         btnNext.setOnClickListener(v -> onNextClick(v));
-        ((App) getApplication()).addActivity(this);
+        ((App) getApplication()).popStack(this);
     }
 
     @Override
@@ -92,10 +92,10 @@ public class AccountFaceHintActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 2300 is handled here. A result code of Config.f or -1 (RESULT_OK)
+        // Only request code 2300 is handled here. A result code of Config.FACE_VERIFY_SUCCESS or -1 (RESULT_OK)
         // counts as success.
         if (requestCode == 2300) {
-            if (resultCode == Config.f
+            if (resultCode == Config.FACE_VERIFY_SUCCESS
                     || resultCode == -1) {
 
                 // 人脸认证成功
@@ -182,7 +182,7 @@ public class AccountFaceHintActivity extends BaseActivity {
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return null;
     }
 

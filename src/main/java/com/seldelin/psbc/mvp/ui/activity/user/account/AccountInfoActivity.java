@@ -18,12 +18,10 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.account.AccountId;
 import com.seldelin.psbc.mvp.bean.account.CommonInfo;
 import com.seldelin.psbc.mvp.bean.account.IdPicInfo;
-import com.seldelin.psbc.mvp.bean.account.PhoneSerial;
-import com.seldelin.psbc.mvp.contract.BankSignContract;
 import com.seldelin.psbc.mvp.contract.CommonInfoContract;
 import com.seldelin.psbc.mvp.interactor.CommonInfoInteractor;
 import com.seldelin.psbc.mvp.presenter.BankSignPresenter;
@@ -42,12 +40,14 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import contract.BankSignView;
+
 /**
  * Screen for checking ID card details before an account is opened. It fills the fields from the
  * "info" extra and sends the edited values through bankSignPresenter. On success it moves on to
  * the face photo step.
  */
-public class AccountInfoActivity extends BaseActivity implements CommonInfoContract.View, BankSignContract.View {
+public class AccountInfoActivity extends BaseActivity implements CommonInfoContract.View, BankSignView {
 
     @BindView(R.id.title_bar)
     TitleBarView titleBar;
@@ -204,12 +204,11 @@ public class AccountInfoActivity extends BaseActivity implements CommonInfoContr
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         // The injected presenter is handed to the base class. commonInfoPresenter is attached by
         // hand in initData.
         return bankSignPresenter;
     }
-
 
     @Override
     public int getLayoutId() {
@@ -219,7 +218,7 @@ public class AccountInfoActivity extends BaseActivity implements CommonInfoContr
     @Override
     public void initViews() {
         // bankSignPresenter is set only once this runs.
-        activityComponent.injectAccountInfoActivity(this);
+        activityComponent.inject(this);
     }
 
     /**
@@ -232,7 +231,6 @@ public class AccountInfoActivity extends BaseActivity implements CommonInfoContr
         // This is null when no ID info was passed. A blank IdPicInfo is then created below so
         // submitInfo can fill it.
         idPicInfo = (IdPicInfo) intent.getSerializableExtra("info");
-
 
         commonInfoPresenter = new CommonInfoPresenter(new CommonInfoInteractor(RetrofitManager.getInstance().getApiService()));
         commonInfoPresenter.attachView(this);
@@ -285,11 +283,7 @@ public class AccountInfoActivity extends BaseActivity implements CommonInfoContr
 
         btnReturn.setOnClickListener(view -> onReturnClick(view));
 
-        ((App) getApplication()).addActivity(this);
-    }
-
-    @Override
-    public void showIdPicInfo(IdPicInfo idInfo) {
+        ((App) getApplication()).popStack(this);
     }
 
     @Override
@@ -306,36 +300,6 @@ public class AccountInfoActivity extends BaseActivity implements CommonInfoContr
         intent.putExtra("userId",accountId.getUserId());
         intent.putExtra("card_info_key", idPicInfo);
         startActivity(intent);
-    }
-
-    @Override
-    public void showSignToken(String token) {
-
-    }
-
-    @Override
-    public void showSignMessage(String message) {
-
-    }
-
-    @Override
-    public void showSignStatus(int bindStatus, String errmsg) {
-
-    }
-
-    @Override
-    public void onPhoneSerialSent(PhoneSerial serial) {
-
-    }
-
-    @Override
-    public void onPhoneSerialVerified(PhoneSerial serial) {
-
-    }
-
-    @Override
-    public void showSignError(String errorMessage) {
-
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 
 /**
@@ -24,12 +24,12 @@ public class AccountResultActivity extends BaseActivity {
      * Closes every activity registered with App, including this one, which ends the whole flow.
      */
     private void onNextClick(View view) {
-        ((App) getApplication()).finishAllActivities();
+        ((App) getApplication()).clearStack();
     }
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         // This screen has no presenter; it only has the one button.
         return null;
     }
@@ -38,7 +38,7 @@ public class AccountResultActivity extends BaseActivity {
     public void initData(Bundle bundle) {
         btnNext.setOnClickListener(view -> onNextClick(view));
 
-        ((App) getApplication()).addActivity(this);
+        ((App) getApplication()).popStack(this);
     }
 
     @Override

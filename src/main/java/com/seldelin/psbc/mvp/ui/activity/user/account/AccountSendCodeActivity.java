@@ -23,16 +23,13 @@ import butterknife.BindView;
 
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.account.AccountId;
-import com.seldelin.psbc.mvp.bean.account.IdPicInfo;
-import com.seldelin.psbc.mvp.bean.account.PhoneSerial;
 import com.seldelin.psbc.mvp.bean.event.IsOpen;
-import com.seldelin.psbc.mvp.contract.BankSignContract;
 import com.seldelin.psbc.mvp.presenter.BankSignPresenter;
-import com.seldelin.psbc.mvp.ui.activity.WebActivity;
+import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
-import com.seldelin.psbc.mvp.ui.activity.user.BankSignActivity;
+import com.seldelin.psbc.mvp.ui.setting.BankSignActivity;
 import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.util.SpUtils;
 import com.seldelin.psbc.util.ToastUtil;
@@ -42,11 +39,13 @@ import com.seldelin.psbc.widget.TitleBarView;
 
 import javax.inject.Inject;
 
+import contract.BankSignView;
+
 /**
  * Sends an SMS code to the bank phone and requires the agreement box to be ticked before the code
  * is verified. The result of a verify arrives in showSignStatus.
  */
-public class AccountSendCodeActivity extends BaseActivity implements BankSignContract.View {
+public class AccountSendCodeActivity extends BaseActivity implements BankSignView {
 
     @BindView(R.id.title_bar)
     TitleBarView titleBarView;
@@ -95,7 +94,6 @@ public class AccountSendCodeActivity extends BaseActivity implements BankSignCon
 
     }
 
-
     /**
      * Opens its url in WebActivity. The underline is removed, so the link shows only by its color.
      */
@@ -126,12 +124,12 @@ public class AccountSendCodeActivity extends BaseActivity implements BankSignCon
         String str1 = "《中国邮政储蓄银行个人存款账户管理协议》";
         final SpannableString spannableString = new SpannableString(str1);
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.payment_company_txt_color)), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ClickableSpanImpl("http://b.portal.example:10011/html/20220526/a983e5eaaadf61d8c15fd54c9a154c89.html"), 0, spannableString.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ClickableSpanImpl(getString(R.string.account_deposit_agreement_url)), 0, spannableString.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         String str2 = "《中国邮政储蓄银行四川职工福利卡授权协议》";
         final SpannableString spannableString2 = new SpannableString(str2);
         spannableString2.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.payment_company_txt_color)), 0, spannableString2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString2.setSpan(new ClickableSpanImpl("http://b.portal.example:10011/html/20220526/c7396af52b5b2b291614693e278ac932.html"), 0, spannableString2.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString2.setSpan(new ClickableSpanImpl(getString(R.string.account_card_agreement_url)), 0, spannableString2.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("我已阅读并同意");
@@ -144,7 +142,7 @@ public class AccountSendCodeActivity extends BaseActivity implements BankSignCon
     private void requestSmsCode(View view) {
         // Taps while the countdown runs are ignored, so no new code can be requested until it
         // ends.
-        if (timerLayout.isCounting()) {
+        if (timerLayout.isRunning()) {
             return;
         }
         bankSignPresenter.sendSmsCode(userId, bankPhone, cardType, bankName, occType, taxType, bankNo, workAddr);
@@ -152,7 +150,7 @@ public class AccountSendCodeActivity extends BaseActivity implements BankSignCon
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return bankSignPresenter;
     }
 
@@ -163,7 +161,7 @@ public class AccountSendCodeActivity extends BaseActivity implements BankSignCon
 
     @Override
     public void initViews() {
-        activityComponent.injectAccountSendCodeActivity(this);
+        activityComponent.inject(this);
     }
 
     @Override
@@ -200,8 +198,7 @@ public class AccountSendCodeActivity extends BaseActivity implements BankSignCon
         // The first code is requested as soon as the screen opens, without waiting for a tap.
         bankSignPresenter.sendSmsCode(userId, bankPhone, cardType, bankName,occType,taxType,bankNo,workAddr);
 
-
-        ((App) getApplication()).addActivity(this);
+        ((App) getApplication()).popStack(this);
 
     }
 
@@ -212,24 +209,9 @@ public class AccountSendCodeActivity extends BaseActivity implements BankSignCon
     }
 
     @Override
-    public void showIdPicInfo(IdPicInfo idInfo) {
-
-    }
-
-    @Override
     public void showAccountId(AccountId accountId) {
         // Starts the countdown that requestSmsCode checks.
-        timerLayout.startCountdown();
-    }
-
-    @Override
-    public void showSignToken(String token) {
-
-    }
-
-    @Override
-    public void showSignMessage(String message) {
-
+        timerLayout.startTimer();
     }
 
     @Override
@@ -247,21 +229,6 @@ public class AccountSendCodeActivity extends BaseActivity implements BankSignCon
         } else {
             UiUtils.startActivity(this, AccountResultActivity.class);
         }
-    }
-
-    @Override
-    public void onPhoneSerialSent(PhoneSerial serial) {
-
-    }
-
-    @Override
-    public void onPhoneSerialVerified(PhoneSerial serial) {
-
-    }
-
-    @Override
-    public void showSignError(String errorMessage) {
-
     }
 
 }

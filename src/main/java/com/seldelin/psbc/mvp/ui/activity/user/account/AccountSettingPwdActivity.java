@@ -12,15 +12,13 @@ import butterknife.BindView;
 
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.account.AccountId;
 import com.seldelin.psbc.mvp.bean.account.IdPicInfo;
-import com.seldelin.psbc.mvp.bean.account.PhoneSerial;
 import com.seldelin.psbc.mvp.bean.event.PwdSeq;
-import com.seldelin.psbc.mvp.contract.BankSignContract;
 import com.seldelin.psbc.mvp.presenter.BankSignPresenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
-import com.seldelin.psbc.mvp.ui.activity.user.BankSignActivity;
+import com.seldelin.psbc.mvp.ui.setting.BankSignActivity;
 import com.seldelin.psbc.util.Base64Encoder;
 import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.RxBus;
@@ -39,11 +37,13 @@ import javax.inject.Inject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import contract.BankSignView;
+
 /**
  * Screen where the user sets and confirms a password and accepts the agreement. Results come back
- * through the BankSignContract.View callbacks, most of which do nothing here.
+ * through the BankSignView callbacks, most of which do nothing here.
  */
-public class AccountSettingPwdActivity extends BaseActivity implements BankSignContract.View {
+public class AccountSettingPwdActivity extends BaseActivity implements BankSignView {
     @BindView(R.id.title_bar)
     TitleBarView titleBar;
     @BindView(R.id.cbx_agree)
@@ -99,7 +99,6 @@ public class AccountSettingPwdActivity extends BaseActivity implements BankSignC
         }
     }
 
-
     @Override
     public void showAccountId(AccountId accountId) {
         // isOpen is stored before the branch, so it is set whether or not bank signing still
@@ -117,29 +116,9 @@ public class AccountSettingPwdActivity extends BaseActivity implements BankSignC
         }
     }
 
-    @Override
-    public void showIdPicInfo(IdPicInfo idPicInfo) {
-
-    }
-
-    @Override
-    public void showSignToken(String token) {
-
-    }
-
-    @Override
-    public void showSignStatus(int step, String tip) {
-
-    }
-
-    @Override
-    public void onPhoneSerialVerified(PhoneSerial phoneSerial) {
-
-    }
-
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return signPresenter;
     }
 
@@ -152,7 +131,7 @@ public class AccountSettingPwdActivity extends BaseActivity implements BankSignC
     @Override
     public void initData(Bundle savedInstanceState) {
 
-        SCBankKeyboard.init("https://keyboard.bank.example/ares-mobile-gateway/",false);
+        SCBankKeyboard.init(getString(R.string.account_keyboard_gateway_url),false);
 
         Intent intent = getIntent();
 
@@ -180,7 +159,6 @@ public class AccountSettingPwdActivity extends BaseActivity implements BankSignC
 
         rePwdTag = "rePwd" + nonce;
 
-
         btnNext.setOnClickListener(this::onNextClick);
 
         // Events are observed on the main thread because the handler changes the UI. The
@@ -203,21 +181,6 @@ public class AccountSettingPwdActivity extends BaseActivity implements BankSignC
     @Override
     public int getLayoutId() {
         return R.layout.activity_setting_account_pwd;
-    }
-
-    @Override
-    public void  showSignError(String s) {
-
-    }
-
-    @Override
-    public void onPhoneSerialSent(PhoneSerial phoneSerial) {
-
-    }
-
-    @Override
-    public void showSignMessage(String message) {
-
     }
 
     /**

@@ -19,12 +19,10 @@ import butterknife.BindView;
 
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.account.AccountId;
 import com.seldelin.psbc.mvp.bean.account.IdPicInfo;
-import com.seldelin.psbc.mvp.bean.account.PhoneSerial;
 import com.seldelin.psbc.mvp.bean.event.VideoFile;
-import com.seldelin.psbc.mvp.contract.BankSignContract;
 import com.seldelin.psbc.mvp.presenter.BankSignPresenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.util.FileUtil;
@@ -57,11 +55,13 @@ import javax.inject.Inject;
 
 import kotlin.Unit;
 
+import contract.BankSignView;
+
 /**
  * Screen where the user records a short face video. The video is compressed and uploaded with
  * userId. On success, the screen moves on to AccountBankNoActivity.
  */
-public class AccountUploadFacePicActivity extends BaseActivity implements BankSignContract.View {
+public class AccountUploadFacePicActivity extends BaseActivity implements BankSignView {
     @BindView(R.id.title_bar)
     TitleBarView titleBarView;
 
@@ -165,41 +165,6 @@ public class AccountUploadFacePicActivity extends BaseActivity implements BankSi
     }
 
     @Override
-    public void showIdPicInfo(IdPicInfo idPicInfo) {
-
-    }
-
-    @Override
-    public void showSignMessage(String requestId) {
-
-    }
-
-    @Override
-    public void showSignToken(String token) {
-
-    }
-
-    @Override
-    public void showSignError(String s) {
-
-    }
-
-    @Override
-    public void showSignStatus(int step, String tip) {
-
-    }
-
-    @Override
-    public void onPhoneSerialSent(PhoneSerial phoneSerial) {
-
-    }
-
-    @Override
-    public void onPhoneSerialVerified(PhoneSerial phoneSerial) {
-
-    }
-
-    @Override
     public void showAccountId(AccountId accountId) {
         // On upload success only the raw recording is removed. The compressed file is kept.
         hideLoading();
@@ -214,7 +179,7 @@ public class AccountUploadFacePicActivity extends BaseActivity implements BankSi
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return bankSignPresenter;
     }
 

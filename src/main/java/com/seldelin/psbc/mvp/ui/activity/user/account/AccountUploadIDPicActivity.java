@@ -17,16 +17,12 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.bean.account.AccountId;
+import com.seldelin.psbc.mvp.bean.BankUrl;
 import com.seldelin.psbc.mvp.bean.account.IdPicInfo;
-import com.seldelin.psbc.mvp.bean.account.PhoneSerial;
 import com.seldelin.psbc.mvp.bean.event.GoNext;
-import com.seldelin.psbc.mvp.contract.BankSignContract;
-import com.seldelin.psbc.mvp.interactor.BankSignInteractor;
 import com.seldelin.psbc.mvp.presenter.BankSignPresenter;
-import com.seldelin.psbc.mvp.ui.activity.WebActivity;
-import com.seldelin.psbc.mvp.ui.activity.user.BankSignActivity;
-import com.seldelin.psbc.repository.net.RetrofitManager;
+import com.seldelin.psbc.mvp.ui.web.WebActivity;
+import com.seldelin.psbc.mvp.ui.setting.BankSignActivity;
 import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.util.SpUtils;
 import com.seldelin.psbc.util.StringUtils;
@@ -40,12 +36,16 @@ import java.io.File;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
+import api.BankUrlApi;
+import app.di.ApiClient;
+import contract.BankSignView;
+
 /**
  * Screen that either calls the bank-sign presenter at once or shows a prompt chosen from the
  * stored flags isOpen, isActive, isActiveFlag and sign_bank. It also compresses and previews the
  * front and back ID pictures.
  */
-public class AccountUploadIDPicActivity extends AppCompatActivity implements BankSignContract.View {
+public class AccountUploadIDPicActivity extends AppCompatActivity implements BankSignView {
     @BindView(R.id.iv_upload_front)
     ImageView ivUploadFront;
     @BindView(R.id.iv_pic_front)
@@ -139,8 +139,6 @@ public class AccountUploadIDPicActivity extends AppCompatActivity implements Ban
                 }).launch();
     }
 
-
-    @Override
     public void showIdPicInfo(IdPicInfo idPicInfo) {
         // Either path is null if that side has not been compressed successfully yet.
         Intent intent = new Intent();
@@ -151,35 +149,9 @@ public class AccountUploadIDPicActivity extends AppCompatActivity implements Ban
         startActivity(intent);
     }
 
-    @Override
-    public void showSignStatus(int status, String path) {
-
-    }
-
-    @Override
-    public void onPhoneSerialSent(PhoneSerial phoneSerial) {
-
-    }
-
-    @Override
-    public void onPhoneSerialVerified(PhoneSerial serial) {
-
-    }
-
-    @Override
-    public void showAccountId(AccountId accountId) {
-
-    }
-
-    @Override
     public void showSignMessage(String message) {
         ToastUtil.showToast(message);
         finish();
-    }
-
-    @Override
-    public void showSignToken(String token) {
-
     }
 
     @Override
@@ -199,8 +171,21 @@ public class AccountUploadIDPicActivity extends AppCompatActivity implements Ban
      * Any message from the presenter ends this screen without showing it.
      */
     @Override
-    public void showMessage(String msg) {
+    public void showError(String msg) {
         finish();
+    }
+
+    /**
+     * The account opening or activation page is opened like a sign error that carries its url.
+     */
+    @Override
+    public void onOpenAccountUrl(BankUrl bankUrl) {
+        showSignError(bankUrl.getOpenAcctUrl());
+    }
+
+    @Override
+    public void onActiveUrl(BankUrl bankUrl) {
+        showSignError(bankUrl.getActiveUrl());
     }
 
     @Override
@@ -240,10 +225,10 @@ public class AccountUploadIDPicActivity extends AppCompatActivity implements Ban
      */
     private void handleDialogConfirm(DialogInterface d, int w) {
         if (!SpUtils.getInstance().getBoolean("isOpen")){
-            presenter.openAccount();
+            presenter.scH5Open();
         } else if (!SpUtils.getInstance().getBoolean("isActive")){
             if (SpUtils.getInstance().getInt("isActiveFlag") == -3){
-                presenter.activateAccount();
+                presenter.scH5Activate(SpUtils.getInstance().getString("phone"));
             } else if (SpUtils.getInstance().getInt("isActiveFlag") == -1 || SpUtils.getInstance().getInt("isActiveFlag") == -2){
                 // For 34006 the screen just closes, without signing or posting GoNext.
                 if (whereFrom == 34006) {
@@ -276,7 +261,7 @@ public class AccountUploadIDPicActivity extends AppCompatActivity implements Ban
         setContentView(R.layout.activity_background_half_trans);
         // Defaults to 0 when the extra is missing, which leads to the dialog path.
         whereFrom = getIntent().getIntExtra("whereFrom", 0);
-        presenter = new BankSignPresenter(new BankSignInteractor(RetrofitManager.getInstance().getApiService()));
+        presenter = new BankSignPresenter(new BankUrlApi(ApiClient.getInstance().getApiService()));
         // The view is attached before openAccount or activateAccount can be called below.
         presenter.attachView(this);
         if (whereFrom == 122){
@@ -285,9 +270,9 @@ public class AccountUploadIDPicActivity extends AppCompatActivity implements Ban
         }
         // 34004 and 34005 skip the dialog and go straight to the presenter.
         if (whereFrom == 34004){
-            presenter.openAccount();
+            presenter.scH5Open();
         } else if (whereFrom == 34005){
-            presenter.activateAccount();
+            presenter.scH5Activate(SpUtils.getInstance().getString("phone"));
         } else {
             if (!SpUtils.getInstance().getBoolean("isOpen")){
                 dialogMessage = "需要开通银行账户才能使用";

@@ -8,8 +8,7 @@ import butterknife.BindView;
 
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
-import com.seldelin.psbc.mvp.bean.SelectOcc;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.account.CommonInfo;
 import com.seldelin.psbc.mvp.contract.CommonInfoContract;
 import com.seldelin.psbc.mvp.presenter.CommonInfoPresenter;
@@ -27,7 +26,7 @@ import javax.inject.Inject;
 
 /**
  * Drill-down occupation picker. Each selection loads that code's children. A choice with no
- * children is posted as SelectOcc and ends the screen.
+ * children is posted as its CommonInfo.CodeValue and ends the screen.
  */
 public class SelectOccTypeListActivity extends BaseActivity implements CommonInfoContract.View {
     @BindView(R.id.title_bar)
@@ -76,7 +75,7 @@ public class SelectOccTypeListActivity extends BaseActivity implements CommonInf
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return infoPresenter;
     }
 
@@ -109,7 +108,7 @@ public class SelectOccTypeListActivity extends BaseActivity implements CommonInf
             } else {
                 // An empty child list means the selected item is a leaf. It is reported and the
                 // picker closes.
-                RxBus.getInstance().post(new SelectOcc(selectedCodeValue.getCode(),selectedCodeValue.getValue()));
+                RxBus.getInstance().post(selectedCodeValue);
                 finish();
             }
         } else {

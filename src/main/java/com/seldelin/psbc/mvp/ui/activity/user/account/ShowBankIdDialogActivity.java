@@ -13,27 +13,22 @@ import butterknife.OnClick;
 
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.BankCardBean;
-import com.seldelin.psbc.mvp.bean.User;
-import com.seldelin.psbc.mvp.contract.UserInfoContract;
-import com.seldelin.psbc.mvp.interactor.UserInfoInteractor;
 import com.seldelin.psbc.mvp.presenter.UserInfoPresenter;
-import com.seldelin.psbc.repository.net.RetrofitManager;
 
 import javax.inject.Inject;
+
+import api.AccountInfoApi;
+import app.di.ApiClient;
+import contract.UserInfoView;
 
 /**
  * Dialog-style screen that shows the bound bank card number and its face-check state.
  */
-public class ShowBankIdDialogActivity extends Activity implements UserInfoContract.View{
+public class ShowBankIdDialogActivity extends Activity implements UserInfoView {
     @BindView(R.id.tv_bank_id)
     TextView tv_bank_id;
     @BindView(R.id.tv_face_state)
     TextView tvFaceState;
-    @Override
-    public void showUserInfo(User user) {
-
-    }
-
     @Override
     public void showBankCard(BankCardBean bankCardBean) {
         tv_bank_id.setText(bankCardBean.bankCardNo);
@@ -50,21 +45,6 @@ public class ShowBankIdDialogActivity extends Activity implements UserInfoContra
         } else if (faceSignStatus == 2) {
             tvFaceState.setText("未知");
         }
-    }
-
-    @Override
-    public void showUserInfoError(String message) {
-
-    }
-
-    @Override
-    public void hideUserInfoLoading() {
-
-    }
-
-    @Override
-    public void showMessage(String msg) {
-
     }
 
     @Override
@@ -89,9 +69,9 @@ public class ShowBankIdDialogActivity extends Activity implements UserInfoContra
         // Views are bound before the presenter starts loading, so the text fields exist when the
         // results arrive.
         ButterKnife.bind(this);
-        presenter = new UserInfoPresenter(new UserInfoInteractor(RetrofitManager.getInstance().getApiService()));
+        presenter = new UserInfoPresenter(new AccountInfoApi(ApiClient.getInstance().getApiService()));
         presenter.attachView(this);
-        presenter.loadUserInfo();
+        presenter.netUserInfo();
         presenter.loadBankCardInfo();
     }
 

@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.base.IPresenter;
+import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.account.CommonInfo;
 import com.seldelin.psbc.mvp.contract.CommonInfoContract;
 import com.seldelin.psbc.mvp.presenter.CommonInfoPresenter;
@@ -52,7 +52,7 @@ public class SupportBankListActivity extends BaseActivity implements CommonInfoC
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public Presenter createPresenter() {
         return infoPresenter;
     }
 
@@ -68,7 +68,7 @@ public class SupportBankListActivity extends BaseActivity implements CommonInfoC
         titleBar.setTitleText("支持银行");
         infoPresenter.loadCommonInfo("","",false);
         recyclerview.setSwipeEable(false);
-        ((App)getApplication()).addActivity(this);
+        ((App)getApplication()).popStack(this);
     }
 
     @Override

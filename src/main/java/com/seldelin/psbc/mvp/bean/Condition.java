@@ -1,0 +1,17 @@
+package com.seldelin.psbc.mvp.bean;
+
+/**
+ * Pay password state: payPasswordEmpty 0 means no pay password is set; paySwitch 1 means password-free payment is on.
+ */
+public class Condition {
+    private int payPasswordEmpty;
+    private int paySwitch;
+
+    public int getPayPasswordEmpty() {
+        return payPasswordEmpty;
+    }
+
+    public int getPaySwitch() {
+        return paySwitch;
+    }
+}

@@ -1,0 +1,7 @@
+package com.seldelin.psbc.mvp.bean.event;
+
+/**
+ * Posted on the RxBus when a request finds no network.
+ */
+public class NoNet {
+}

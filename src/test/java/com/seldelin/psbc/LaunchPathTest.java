@@ -1,0 +1,172 @@
+package com.seldelin.psbc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.seldelin.psbc.mvp.ui.StartAdvActivity;
+import com.seldelin.psbc.mvp.ui.TabActivity;
+import com.seldelin.psbc.mvp.ui.UpdateActivity;
+import com.seldelin.psbc.mvp.ui.contain.CustomerScanActivity;
+import com.seldelin.psbc.mvp.ui.setting.HomePrivacyToastActivity;
+
+import com.seldelin.psbc.start.Phone;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+
+/** Jobs A1-A6 (reference/jobs.md 3.A): the start from the launcher to the main shell. */
+public class LaunchPathTest extends OnPhone {
+
+    // A1: version check, privacy re-check, start-up services
+
+    @Test
+    public void a1_firstStartChecksVersionAndStartsServicesOnlyAfterConsent() throws Exception {
+        phone.launch().settle();
+        assertTrue(cmds().contains(130));
+        assertForeground(HomePrivacyToastActivity.class);
+        assertFalse(cmds().contains(108) || cmds().contains(901));
+        phone.tap("agree_view").settle();
+        assertTrue(cmds().contains(108));
+        assertEquals(2, cmds().stream().filter(c -> c == 901).count()); // mini program and Lynx bundle
+        assertForeground(TabActivity.class);
+    }
+
+    @Test
+    public void a1_agreedProtocolUnchanged_startsServicesWithoutAsking() throws Exception {
+        agreedEarlier();
+        phone.launch().settle();
+        assertFalse(phone.opened().contains(HomePrivacyToastActivity.class));
+        List<Integer> cmds = cmds();
+        assertTrue(cmds.indexOf(130) >= 0 && cmds.indexOf(701) >= 0 && cmds.indexOf(108) > cmds.indexOf(701));
+        assertEquals(Arrays.asList(TabActivity.class), task());
+    }
+
+    @Test
+    public void a1_protocolChanged_asksAgainAndStoresTheNewTime() throws Exception {
+        agreedEarlier();
+        server.state.protocolTime += 86_400_000L;
+        phone.launch().settle();
+        assertForeground(HomePrivacyToastActivity.class);
+        assertFalse(cmds().contains(108));
+        phone.tap("agree_view").settle();
+        assertEquals(server.state.protocolTime, prefs().getLong("PRIVACY_KEY_TIME", 0));
+        assertForeground(TabActivity.class);
+    }
+
+    // A2: update prompt
+
+    @Test
+    public void a2_optionalUpdateDismissed_startContinues() throws Exception {
+        server.state.newVersion(218, "2.1.8", false);
+        phone.launch().settle();
+        assertForeground(UpdateActivity.class);
+        assertEquals("V2.1.8", ((TextView) phone.find("tv_version")).getText().toString());
+        phone.tap("btn_cancel").settle();
+        assertForeground(HomePrivacyToastActivity.class);
+        phone.tap("agree_view").settle();
+        assertForeground(TabActivity.class);
+    }
+
+    @Test
+    public void a2_mandatoryUpdateRefused_closesTheApp() throws Exception {
+        server.state.newVersion(218, "2.1.8", true);
+        phone.launch().settle();
+        assertForeground(UpdateActivity.class);
+        phone.tap("btn_cancel").settle();
+        assertTrue(phone.task().isEmpty());
+        assertFalse(phone.opened().contains(HomePrivacyToastActivity.class));
+    }
+
+    // A3: privacy consent
+
+    @Test
+    public void a3_agree_storesConsentAndOpensTheMainScreen() throws Exception {
+        phone.launch().settle().tap("agree_view").settle();
+        assertTrue(prefs().getBoolean("PRIVACY_KEY_217", false));
+        assertEquals(Arrays.asList(TabActivity.class), task());
+    }
+
+    @Test
+    public void a3_decline_closesTheSplash() throws Exception {
+        phone.launch().settle().tap("no_agree_view").settle();
+        assertForeground(HomePrivacyToastActivity.class); // the notice, with "know"
+        phone.tap("know_view").settle();
+        assertTrue(phone.task().isEmpty());
+        assertFalse(phone.opened().contains(TabActivity.class));
+        assertFalse(prefs().getBoolean("PRIVACY_KEY_217", false));
+    }
+
+    @Test
+    public void a3_scanMode_opensTheGuestScreen() throws Exception {
+        phone.launch().settle().tap("scan_mode").settle();
+        assertEquals(Arrays.asList(CustomerScanActivity.class), task());
+    }
+
+    // A5: start-up advert
+
+    @Test
+    public void a5_advertOverTheMainScreen_skipReturnsToIt() throws Exception {
+        agreedEarlier();
+        server.state.addAd(7, server.baseUrl() + "files/tab-home-on.png", "https://static.example/ad.html");
+        phone.launch().settle();
+        assertEquals(Arrays.asList(TabActivity.class, StartAdvActivity.class), task());
+        assertTrue(((TextView) phone.find("text_jump")).getText().toString().startsWith("跳过"));
+        phone.tap("text_jump").settle();
+        assertEquals(Arrays.asList(TabActivity.class), task());
+    }
+
+    @Test
+    public void a5_advertCountdownReturnsToTheMainScreen() throws Exception {
+        agreedEarlier();
+        server.state.addAd(7, server.baseUrl() + "files/tab-home-on.png", "https://static.example/ad.html");
+        phone.launch().settle();
+        assertForeground(StartAdvActivity.class);
+        assertTrue("the countdown ends", phone.until(() -> phone.foreground() instanceof TabActivity, 10_000));
+        assertEquals(Arrays.asList(TabActivity.class), task());
+    }
+
+    // A6: main shell
+
+    @Test
+    public void a6_serverTabsSwitchPages_doubleBackExits() throws Exception {
+        agreedEarlier();
+        phone.launch().settle();
+        assertTrue(cmds().contains(402));
+        assertEquals("#E60012 #999999", tabColors());
+        assertNotNull("tab icon", ((ImageView) phone.find("iv_logo")).getDrawable());
+        assertEquals("LynxFragment /home", shownPage());
+        phone.tap("text=我的").settle();
+        assertEquals("#999999 #E60012", tabColors());
+        assertEquals("MyLynxFragment /mine", shownPage());
+        phone.tap("text=首页").settle();
+        assertEquals("LynxFragment /home", shownPage());
+        phone.back().settle();
+        assertEquals(phone.app().getString(R.string.twice_click_exit), Phone.lastToast());
+        assertEquals(0, exitStatus(() -> phone.back().settle()));
+    }
+
+    /** The title colours of the tabs 首页 and 我的 (the server's active and inactive colours). */
+    private String tabColors() {
+        return String.format("#%06X #%06X", ((TextView) phone.find("首页")).getCurrentTextColor() & 0xFFFFFF,
+                ((TextView) phone.find("我的")).getCurrentTextColor() & 0xFFFFFF);
+    }
+
+    /** The page fragment shown in the main screen, with its path. */
+    private String shownPage() {
+        StringBuilder s = new StringBuilder();
+        for (Fragment f : ((FragmentActivity) phone.foreground()).getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) s.append(s.length() == 0 ? "" : ", ").append(f.getClass().getSimpleName()).append(' ').append(f.getArguments().getString("path"));
+        }
+        return s.toString();
+    }
+}

@@ -1,0 +1,147 @@
+package com.seldelin.psbc;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+
+import com.google.gson.JsonObject;
+import com.seldelin.psbc.mvp.ui.base.BaseActivity;
+import com.seldelin.psbc.mvp.ui.fragment.FragmentCache;
+import com.seldelin.psbc.start.Phone;
+import com.seldelin.psbc.util.UserDataUtils;
+
+import java.net.BindException;
+import java.security.Permission;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.StubServer;
+
+/** A test that runs the app on a {@link Phone} (the start command's screen) against the stand-in backend (a new one per test, on the app's port). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public abstract class OnPhone {
+    protected StubServer server;
+    protected Phone phone;
+
+    @Before
+    public void startPhone() throws Exception {
+        freshProcess();
+        for (long end = System.currentTimeMillis() + 120_000; server == null; ) {
+            try {
+                server = StubServer.start(StubServer.DEFAULT_PORT);
+            } catch (BindException e) { // another run on this machine has the app's port: wait for it
+                if (System.currentTimeMillis() > end) throw e;
+                Thread.sleep(500);
+            }
+        }
+        server.state.verbose = Boolean.getBoolean("stub.verbose");
+        phone = new Phone(server);
+    }
+
+    @After
+    public void stopPhone() {
+        if (phone != null) phone.close();
+        if (server != null) server.close();
+    }
+
+    /**
+     * On a phone every test would start a new process; here the app's classes stay loaded from test to
+     * test, so the singletons that hold the previous test's Application or state start again.
+     */
+    private static void freshProcess() throws Exception {
+        for (String c : Arrays.asList("util.PrefsHelper", "util.KvStore", "util.RxBus", "util.CrashHandler",
+                "util.AMapLocationHelper", "util.BirthdayDialogManager")) {
+            set(Class.forName("com.seldelin.psbc." + c), "instance", null);
+        }
+        set(com.seldelin.psbc.util.KvStore.class, "mmkv", null);
+        set(com.tencent.mmkv.MMKV.class, "defaultInstance", null);
+        Arrays.fill((long[]) field(tracking.ClickThrottle.class, "clickTimes").get(null), 0);
+        set(com.seldelin.psbc.util.ToastUtils.class, "initialized", true);
+        FragmentCache.clear();
+        UserDataUtils.loggedIn = false;
+        BaseActivity.isTransitioning = false;
+        Thread.setDefaultUncaughtExceptionHandler(null);
+    }
+
+    private static void set(Class<?> c, String name, Object value) throws Exception {
+        field(c, name).set(null, value);
+    }
+
+    private static java.lang.reflect.Field field(Class<?> c, String name) throws Exception {
+        java.lang.reflect.Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    /** The app's preferences file ("config"), as it stands on the phone. */
+    protected SharedPreferences prefs() {
+        return phone.app().getSharedPreferences("config", 0);
+    }
+
+    /** On an earlier start the user agreed to the privacy protocol that the server has now. */
+    protected void agreedEarlier() {
+        prefs().edit().putBoolean("PRIVACY_KEY_217", true).putLong("PRIVACY_KEY_TIME", server.state.protocolTime).commit();
+    }
+
+    /** The classes of the task's activities, bottom to top. */
+    protected List<Class<?>> task() {
+        List<Class<?>> out = new ArrayList<>();
+        for (Activity a : phone.task()) out.add(a.getClass());
+        return out;
+    }
+
+    /** The cmds the app has sent, in order. */
+    protected List<Integer> cmds() {
+        List<Integer> out = new ArrayList<>();
+        synchronized (server.state.calls) {
+            for (JsonObject c : server.state.calls) out.add(c.get("cmd").getAsInt());
+        }
+        return out;
+    }
+
+    protected void assertForeground(Class<? extends Activity> expected) {
+        Activity a = phone.foreground();
+        assertEquals("foreground in task " + phone.task(), expected, a == null ? null : a.getClass());
+    }
+
+    /** Runs the action and returns the status the app called System.exit with (the process stays). */
+    protected int exitStatus(Phone.Step action) throws Exception {
+        final class Exit extends SecurityException {
+            final int status;
+
+            Exit(int status) {
+                this.status = status;
+            }
+        }
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new Exit(status);
+            }
+        });
+        try {
+            action.run();
+        } catch (Throwable t) {
+            for (Throwable c = t; c != null; c = c.getCause()) if (c instanceof Exit) return ((Exit) c).status;
+            throw new AssertionError(t);
+        } finally {
+            System.setSecurityManager(null);
+        }
+        throw new AssertionError("the app did not exit");
+    }
+}

@@ -1,0 +1,555 @@
+package com.seldelin.psbc.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/**
+ * The phone the app runs on under Robolectric, for the start command and the tests: it launches the
+ * manifest's launcher activity under the manifest's Application, follows the activities the app starts
+ * (an activity that the app starts is created and comes to the front; when it finishes, its result goes
+ * back to the caller's onActivityResult and the one below comes back), and touches, types, goes back and
+ * lets time pass as a user would. It touches no class of the app except through Android.
+ */
+public final class Phone {
+    private static final long TICK_MS = 16;
+    /** Framework warnings that say nothing about the app. */
+    private static final List<String> NOISE = Arrays.asList("OverlayConfig", "RippleDrawable", "WindowOnBackDispatcher");
+
+    /** One activity of the task, bottom to top in {@link #stack}. */
+    private static final class Rec {
+        ActivityController<? extends Activity> c;
+        Activity a;
+        Rec caller;
+        int requestCode = -1;
+        Intent requestIntent;
+        boolean resumed, stopped, translucent;
+    }
+
+    private final List<Rec> stack = new ArrayList<>();
+    private final List<Class<? extends Activity>> opened = new ArrayList<>();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ShadowLooper looper = shadowOf(Looper.getMainLooper());
+    private final StubServer server;
+    private int logsShown;
+    private int toastsShown;
+
+    /** Something done to the phone. */
+    public interface Step {
+        void run() throws Exception;
+    }
+
+    /** The backend whose requests {@link #settle()} waits for. */
+    public Phone(StubServer server) {
+        this.server = server;
+    }
+
+    public Application app() {
+        return app;
+    }
+
+    // ---- what a user does
+
+    /** Starts the manifest's MAIN/LAUNCHER activity, as the launcher does. */
+    public Phone launch() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveActivity(launch, 0);
+        if (info == null) throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
+        launch.setClassName(app.getPackageName(), info.activityInfo.name)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        return start(launch);
+    }
+
+    /** Starts an activity by its intent, as a launcher or `am start` would. */
+    public Phone start(Intent intent) {
+        open(intent, null, -1, null);
+        return this;
+    }
+
+    /**
+     * Touches the view whose id name is key, else the one whose text is (or contains) key ("id=X" /
+     * "text=X" to say which); a link inside a text is touched where it is.
+     */
+    public Phone tap(String arg) {
+        boolean idOnly = arg.startsWith("id="), textOnly = arg.startsWith("text=");
+        String key = idOnly || textOnly ? arg.substring(arg.indexOf('=') + 1) : arg;
+        View v = textOnly ? null : find(key, 0);
+        if (v == null && !idOnly) v = find(key, 1);
+        if (v == null && !idOnly) v = find(key, 2);
+        if (v == null) throw new AssertionError("no visible view with " + (textOnly ? "text" : idOnly ? "id" : "id or text") + " '" + key + "'");
+        Rect vis = new Rect();
+        if (!v.getGlobalVisibleRect(vis)) {
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            looper.idleFor(Duration.ofMillis(TICK_MS));
+        }
+        float[] p = touchPoint(v, key);
+        if (v.getWidth() == 0 || v.getHeight() == 0) {
+            v.performClick();
+            return this;
+        }
+        int[] loc = new int[2];
+        v.getLocationInWindow(loc);
+        float x = loc[0] + p[0], y = loc[1] + p[1];
+        View root = v.getRootView();
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        return this;
+    }
+
+    /** The middle of the view, or of a link (ClickableSpan) whose text is the key. */
+    private static float[] touchPoint(View v, String key) {
+        if (v instanceof TextView && ((TextView) v).getText() instanceof Spanned && ((TextView) v).getLayout() != null) {
+            TextView tv = (TextView) v;
+            Spanned text = (Spanned) tv.getText();
+            int start = text.toString().indexOf(key);
+            if (start >= 0 && text.getSpans(start, start + key.length(), ClickableSpan.class).length > 0) {
+                Layout layout = tv.getLayout();
+                int mid = start + key.length() / 2;
+                int line = layout.getLineForOffset(mid);
+                return new float[]{layout.getPrimaryHorizontal(mid) + tv.getTotalPaddingLeft() - tv.getScrollX(),
+                        (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + tv.getTotalPaddingTop() - tv.getScrollY()};
+            }
+        }
+        return new float[]{v.getWidth() / 2f, v.getHeight() / 2f};
+    }
+
+    /** Types text into the shown text field with this id name. */
+    public Phone type(String id, String text) {
+        View v = find(id, 0);
+        if (!(v instanceof TextView)) throw new AssertionError("no visible text field with id '" + id + "'");
+        TextView tv = (TextView) v;
+        tv.requestFocus();
+        tv.setText(text);
+        if (tv instanceof EditText) ((EditText) tv).setSelection(tv.getText().length());
+        return this;
+    }
+
+    /** The back key, to the topmost window. */
+    public Phone back() {
+        List<View> w = windows(false);
+        if (w.isEmpty()) {
+            System.out.println("   (no window to go back from)");
+            return this;
+        }
+        View root = w.get(w.size() - 1);
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        return this;
+    }
+
+    /** Lets ms pass on the app's clock, in frames, following the activities it starts. */
+    public Phone advance(long ms) throws InterruptedException {
+        for (long done = 0; done < ms; done += TICK_MS) {
+            looper.idleFor(Duration.ofMillis(TICK_MS));
+            follow();
+            Thread.sleep(2);
+        }
+        return this;
+    }
+
+    /** Runs the app until the main looper, the backend and the started activities are quiet. */
+    public Phone settle() throws InterruptedException {
+        int quiet = 0;
+        long last = -1;
+        for (int i = 0; i < 800 && quiet < 30; i++) {
+            looper.idleFor(Duration.ofMillis(TICK_MS));
+            follow();
+            Thread.sleep(10);
+            long count = server.requestCount();
+            quiet = server.inFlight() == 0 && count == last && looper.isIdle() ? quiet + 1 : 0;
+            last = count;
+        }
+        return this;
+    }
+
+    /** Runs the app, frame by frame, until the condition holds or realMs of real time have passed. */
+    public boolean until(BooleanSupplier condition, long realMs) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + realMs; !condition.getAsBoolean(); ) {
+            if (System.currentTimeMillis() > end) return false;
+            advance(TICK_MS);
+            Thread.sleep(8);
+        }
+        return true;
+    }
+
+    /** Finishes every activity of the task, as when the app is swiped away. */
+    public void close() {
+        for (Rec r : stack) if (!r.a.isFinishing()) r.a.finish();
+        sweep();
+    }
+
+    // ---- activities
+
+    private Rec top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+
+    /** The topmost activity that is not finishing: the one that can have started an activity since the last look. */
+    private Rec caller() {
+        for (int i = stack.size() - 1; i >= 0; i--) if (!stack.get(i).a.isFinishing()) return stack.get(i);
+        return top();
+    }
+
+    /** The activity in front, or null when the app has none. */
+    public Activity foreground() {
+        Rec top = top();
+        return top == null ? null : top.a;
+    }
+
+    /** The activities of the task, bottom to top. */
+    public List<Activity> task() {
+        List<Activity> out = new ArrayList<>();
+        for (Rec r : stack) out.add(r.a);
+        return out;
+    }
+
+    /** Every activity created so far, in order. */
+    public List<Class<? extends Activity>> opened() {
+        return opened;
+    }
+
+    /** Creates the activities the app started since the last look, then retires finished ones. */
+    private void follow() {
+        List<IntentForResult> started = new ArrayList<>();
+        for (IntentForResult r; (r = shadowOf(app).getNextStartedActivityForResult()) != null; ) {
+            started.add(0, r); // the log is read newest first
+            shadowOf(app).getNextStartedActivity();
+        }
+        for (IntentForResult r : started) open(r.intent, caller(), r.requestCode, r.intent);
+        sweep();
+    }
+
+    private void open(Intent intent, Rec caller, int requestCode, Intent requestIntent) {
+        ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+        ActivityInfo ai = ri == null ? null : ri.activityInfo;
+        ComponentName cn = intent.getComponent();
+        if (ai == null && cn != null && cn.getPackageName().equals(app.getPackageName())) {
+            System.out.println("   !! " + cn.getClassName() + " is not declared in the manifest (a phone throws ActivityNotFoundException)");
+            return;
+        }
+        if (ai == null || !ai.packageName.equals(app.getPackageName())) {
+            System.out.println("   -> leaves the app: " + intent.toUri(0));
+            return;
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(ai.name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println("   !! " + ai.name + " is declared but not in the build");
+            return;
+        }
+        int flags = intent.getFlags();
+        boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || ai.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP;
+        boolean singleTask = ai.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || ai.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+        if ((flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (Rec r : stack) r.a.finish();
+        } else {
+            Rec existing = null;
+            for (Rec r : stack) if (r.a.getClass() == cls && !r.a.isFinishing()) existing = r;
+            if (existing != null && ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || singleTask)) {
+                for (Rec r : stack.subList(stack.indexOf(existing) + 1, stack.size())) r.a.finish();
+                if (singleTop || singleTask) {
+                    System.out.println("   -> new intent to " + ai.name);
+                    existing.c.newIntent(intent);
+                    sweep();
+                    return;
+                }
+                existing.a.finish();
+            } else if (singleTop && existing != null && existing == top()) {
+                System.out.println("   -> new intent to " + ai.name);
+                existing.c.pause().newIntent(intent).resume();
+                return;
+            }
+        }
+        Rec prev = top();
+        if (prev != null && prev.resumed) {
+            prev.c.pause();
+            prev.resumed = false;
+        }
+        System.out.println("   -> start " + ai.name + (caller == null ? "" : " from " + caller.a.getClass().getSimpleName())
+                + (requestCode >= 0 ? " for result " + requestCode : ""));
+        opened.add(cls);
+        Rec r = new Rec();
+        r.caller = caller;
+        r.requestCode = requestCode;
+        r.requestIntent = requestIntent;
+        r.c = Robolectric.buildActivity(cls, new Intent(intent));
+        r.a = r.c.get();
+        stack.add(r);
+        r.c.create();
+        if (!r.a.isFinishing()) {
+            r.c.start().postCreate(null).resume();
+            r.resumed = true;
+            r.c.visible();
+        }
+        TypedArray ta = r.a.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsFloating, android.R.attr.windowIsTranslucent});
+        r.translucent = ta.getBoolean(0, false) || ta.getBoolean(1, false);
+        ta.recycle();
+        if (prev != null && !prev.stopped && !r.translucent && !r.a.isFinishing()) {
+            prev.c.stop();
+            prev.stopped = true;
+        }
+        sweep();
+    }
+
+    /** Destroys finished activities; the result goes to the caller, the one below comes back. */
+    private void sweep() {
+        for (boolean again = true; again; ) {
+            again = false;
+            for (int i = stack.size() - 1; i >= 0 && !again; i--) {
+                Rec r = stack.get(i);
+                if (!r.a.isFinishing() && !r.a.isDestroyed()) continue;
+                again = true;
+                boolean wasTop = i == stack.size() - 1;
+                stack.remove(i);
+                if (r.resumed) {
+                    r.c.pause();
+                    r.resumed = false;
+                }
+                int code = shadowOf(r.a).getResultCode();
+                Intent data = shadowOf(r.a).getResultIntent();
+                System.out.println("   <- finish " + r.a.getClass().getName()
+                        + (r.requestCode >= 0 ? " result " + code + (data == null ? "" : " " + data.toUri(0)) : ""));
+                Rec below = wasTop ? top() : null;
+                if (below != null && below.a.isFinishing()) below = null;
+                if (below != null && below.stopped) {
+                    below.c.restart();
+                    below.stopped = false;
+                }
+                if (r.requestCode >= 0 && r.caller != null && stack.contains(r.caller) && !r.caller.a.isFinishing()) {
+                    shadowOf(r.caller.a).receiveResult(r.requestIntent, code, data);
+                }
+                if (below != null && !below.resumed) {
+                    below.c.resume();
+                    below.resumed = true;
+                }
+                if (!r.a.isDestroyed()) {
+                    if (!r.stopped) r.c.stop();
+                    r.c.destroy();
+                }
+            }
+        }
+    }
+
+    // ---- what is on the screen
+
+    /**
+     * Root views of the windows on the screen, bottom to top: from the foreground activity (or,
+     * with all, from the lowest activity still visible under translucent ones) upwards.
+     */
+    public List<View> windows(boolean all) {
+        List<View> out = new ArrayList<>();
+        if (stack.isEmpty()) return out;
+        int from = stack.size() - 1;
+        while (all && from > 0 && stack.get(from).translucent) from--;
+        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+        View base = stack.get(from).a.getWindow().getDecorView();
+        int start = roots.indexOf(base);
+        if (start < 0) {
+            out.add(base);
+            start = roots.size();
+        }
+        for (int i = Math.max(start, 0); i < roots.size(); i++) {
+            if (roots.get(i).getVisibility() == View.VISIBLE) out.add(roots.get(i));
+        }
+        return out;
+    }
+
+    /** A shown view by id name, else by text (equal, then containing); topmost window first. */
+    public View find(String key) {
+        View v = find(key, 0);
+        if (v == null) v = find(key, 1);
+        return v == null ? find(key, 2) : v;
+    }
+
+    /** A shown view by id name (how 0) or by text: equal (1) or containing (2); topmost window first. */
+    private View find(String key, int how) {
+        List<View> w = windows(false);
+        for (int i = w.size() - 1; i >= 0; i--) {
+            View v = find(w.get(i), key, how);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private static View find(View v, String key, int how) {
+        if (!v.isShown()) return null;
+        if (how == 0 ? key.equals(idName(v)) : matches(label(v), key, how == 1)) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View f = find(g.getChildAt(i), key, how);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static boolean matches(String label, String key, boolean exact) {
+        return label != null && (exact ? label.trim().equals(key) : label.contains(key));
+    }
+
+    private static String label(View v) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) return ((TextView) v).getText().toString();
+        return v.getContentDescription() == null ? null : v.getContentDescription().toString();
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID) return null;
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** Prints the foreground activity, its visible ids and texts, new toasts and log lines (-Dlog=all: every line). */
+    public void printScreen() {
+        looper.idleFor(Duration.ofMillis(TICK_MS)); // lay out what changed
+        follow();
+        Rec top = top();
+        StringBuilder s = new StringBuilder();
+        for (Rec r : stack) s.append(s.length() == 0 ? "" : " > ").append(r.a.getClass().getSimpleName());
+        System.out.println("foreground: " + (top == null ? "(none: the app has no activity)" : top.a.getClass().getName())
+                + (stack.size() > 1 ? "   [task: " + s + "]" : ""));
+        for (View w : windows(false)) dump(w, "  ");
+        if (ShadowToast.shownToastCount() > toastsShown) {
+            toastsShown = ShadowToast.shownToastCount();
+            System.out.println("toast: " + lastToast());
+        }
+        boolean allLogs = "all".equals(System.getProperty("log"));
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+        for (; logsShown < logs.size(); logsShown++) {
+            ShadowLog.LogItem l = logs.get(logsShown);
+            if (allLogs || l.type >= Log.WARN && !NOISE.contains(l.tag)) {
+                System.out.println("log " + "VDIWEA".charAt(Math.max(0, Math.min(5, l.type - 2))) + "/" + l.tag + ": " + l.msg
+                        + (l.throwable == null ? "" : " " + l.throwable));
+            }
+        }
+    }
+
+    /** The text of the last toast shown, also when it has a view of its own. */
+    public static String lastToast() {
+        Toast t = ShadowToast.getLatestToast();
+        View v = t == null ? null : t.getView();
+        if (v != null && !(v instanceof TextView)) v = v.findViewById(android.R.id.message);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void dump(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        Rect r = new Rect();
+        String id = idName(v);
+        String text = label(v);
+        String next = indent;
+        if (v.getGlobalVisibleRect(r) && (id != null || text != null || v instanceof WebView)) {
+            String cls = v.getClass().getName();
+            StringBuilder line = new StringBuilder(indent).append(cls.substring(cls.lastIndexOf('.') + 1));
+            if (id != null) line.append(" #").append(id);
+            if (text != null) line.append(" \"").append(clip(text)).append('"');
+            if (v instanceof TextView && ((TextView) v).getText().length() == 0 && ((TextView) v).getHint() != null) {
+                line.append(" hint \"").append(clip(((TextView) v).getHint().toString())).append('"');
+            }
+            if (v instanceof WebView) line.append(" url ").append(((WebView) v).getUrl());
+            line.append(" [").append(r.left).append(',').append(r.top).append(' ').append(r.width()).append('x').append(r.height()).append(']');
+            if (v.isClickable()) line.append(" clickable");
+            System.out.println(line);
+            next = indent + "  ";
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), next);
+        }
+    }
+
+    private static String clip(String s) {
+        s = s.replace("\n", "\\n");
+        return s.length() > 80 ? s.substring(0, 80) + "..." : s;
+    }
+
+    /** Draws the windows on the screen, each where its gravity puts it, with the dim behind dialogs. */
+    public void screenshot(File png) throws Exception {
+        DisplayMetrics dm = app.getResources().getDisplayMetrics();
+        int w = dm.widthPixels, h = dm.heightPixels;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.BLACK);
+        for (View root : windows(true)) {
+            ViewGroup.LayoutParams lp = root.getLayoutParams();
+            if (root.getWidth() == 0 || root.getHeight() == 0) {
+                boolean fillW = lp == null || lp.width == ViewGroup.LayoutParams.MATCH_PARENT;
+                boolean fillH = lp == null || lp.height == ViewGroup.LayoutParams.MATCH_PARENT;
+                root.measure(View.MeasureSpec.makeMeasureSpec(w, fillW ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST),
+                        View.MeasureSpec.makeMeasureSpec(h, fillH ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
+                root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+            }
+            Rect at = new Rect(0, 0, root.getWidth(), root.getHeight());
+            if (lp instanceof WindowManager.LayoutParams) {
+                WindowManager.LayoutParams wl = (WindowManager.LayoutParams) lp;
+                if ((wl.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb((int) (wl.dimAmount * 255), 0, 0, 0));
+                }
+                int g = Gravity.getAbsoluteGravity(wl.gravity, View.LAYOUT_DIRECTION_LTR); // 0: centred, as the window manager does
+                Gravity.apply(g, root.getWidth(), root.getHeight(), new Rect(0, 0, w, h), wl.x, wl.y, at);
+            }
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
