@@ -99,7 +99,7 @@ public class LaunchPathTest extends OnPhone {
     @Test
     public void a3_decline_closesTheSplash() throws Exception {
         phone.launch().settle().tap("no_agree_view").settle();
-        assertForeground(HomePrivacyToastActivity.class); // the notice, with "know"
+        assertForeground(HomePrivacyToastActivity.class); // the notice, with "know" and "scan mode"
         phone.tap("know_view").settle();
         assertTrue(phone.task().isEmpty());
         assertFalse(phone.opened().contains(TabActivity.class));
@@ -108,7 +108,7 @@ public class LaunchPathTest extends OnPhone {
 
     @Test
     public void a3_scanMode_opensTheGuestScreen() throws Exception {
-        phone.launch().settle().tap("scan_mode").settle();
+        phone.launch().settle().tap("no_agree_view").settle().tap("scan_mode").settle();
         assertEquals(Arrays.asList(CustomerScanActivity.class), task());
     }
 

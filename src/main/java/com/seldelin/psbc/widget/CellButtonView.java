@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.CellUiBean;
-import com.seldelin.psbc.mvp.ui.activity.user.LoginActivity;
+import com.seldelin.psbc.mvp.ui.user.LoginActivity;
 import com.seldelin.psbc.util.JumpNativeActivity;
 import com.seldelin.psbc.util.LoginUtils;
 import com.seldelin.psbc.util.TCAgent;

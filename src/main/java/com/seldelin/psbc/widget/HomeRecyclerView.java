@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.HomeItem;
-import com.seldelin.psbc.mvp.ui.activity.WebActivity;
+import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.mvp.ui.adapter.HomeActivityItemAdapter;
 import com.seldelin.psbc.mvp.ui.adapter.HomeModel1RecomAdapter;
 import com.seldelin.psbc.mvp.ui.adapter.HomeModel2ActivityAdapter;

@@ -26,7 +26,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.CellGoodBean;
-import com.seldelin.psbc.mvp.ui.activity.WebActivity;
+import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.StringUtils;
 import com.seldelin.psbc.util.UiUtils;

@@ -4,13 +4,8 @@ import app.di2.ApplicationComponent;
 
 import com.seldelin.psbc.di.module.ActivityModule;
 import com.seldelin.psbc.di.scope.PerActivity;
-import com.seldelin.psbc.mvp.ui.activity.IdentifyInputActivity;
-import com.seldelin.psbc.mvp.ui.activity.MainActivity;
 import com.seldelin.psbc.mvp.ui.activity.MerchantDetailActivity;
-import com.seldelin.psbc.mvp.ui.activity.SplashActivity;
-import com.seldelin.psbc.mvp.ui.activity.WebActivity;
 import com.seldelin.psbc.mvp.ui.activity.charge.ChargeNewTwoActivity;
-import com.seldelin.psbc.mvp.ui.activity.charge.RechargeActivity;
 import com.seldelin.psbc.mvp.ui.activity.charge.RechargePayActivity;
 import com.seldelin.psbc.mvp.ui.activity.charge.WalletAcitivity;
 import com.seldelin.psbc.mvp.ui.activity.merchants.LeaderChangePwActivity;
@@ -42,27 +37,16 @@ import com.seldelin.psbc.mvp.ui.activity.payment.credit.PayCreditCardAddActivity
 import com.seldelin.psbc.mvp.ui.activity.payment.credit.PayCreditCardConfirmActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.credit.PayCreditResultActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.credit.PaySelectBankActivity;
-import com.seldelin.psbc.mvp.ui.activity.scan.CreateCodeAcitivity;
 import com.seldelin.psbc.mvp.ui.activity.scan.ScanMerchantActivity;
 import com.seldelin.psbc.mvp.ui.activity.scan.ScanResultActivity;
 import com.seldelin.psbc.mvp.ui.activity.setting.FindLoginPwd2Activity;
-import com.seldelin.psbc.mvp.ui.activity.setting.ModifyPayPwdActivity;
-import com.seldelin.psbc.mvp.ui.activity.setting.ResetPayPwdActivity;
-import com.seldelin.psbc.mvp.ui.activity.setting.SafeCenterActivity;
-import com.seldelin.psbc.mvp.ui.activity.setting.SetPayPwdActivity;
 import com.seldelin.psbc.mvp.ui.activity.setting.SettinigLoginPwdActivity;
-import com.seldelin.psbc.mvp.ui.activity.setting.ValidatePayPwdActivity;
-import com.seldelin.psbc.mvp.ui.activity.user.BankSignActivity;
-import com.seldelin.psbc.mvp.ui.activity.user.BindCardActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.HotMsgCenterActivity;
-import com.seldelin.psbc.mvp.ui.activity.user.LoginActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.MessageCenterActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.ModifyNickNameActivity;
-import com.seldelin.psbc.mvp.ui.activity.user.MsgTypeActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.OrderTypeListActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.PickUpGoodsActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.SelectCompanyListActivity;
-import com.seldelin.psbc.mvp.ui.activity.user.TabActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.UnbindBankActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.UserActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.UserInfoActivity;
@@ -106,9 +90,7 @@ public interface ActivityComponent {
 
     void inject(SettinigLoginPwdActivity settinigLoginPwdActivity);
 
-    void inject(CreateCodeAcitivity createCodeAcitivity);
 
-    void inject(LoginActivity loginActivity);
 
     void inject(PickUpGoodsActivity pickUpGoodsActivity);
 
@@ -116,7 +98,6 @@ public interface ActivityComponent {
 
     void inject(AccountInfoActivity accountInfoActivity);
 
-    void inject(BankSignActivity bankSignActivity);
 
     void inject(LeaderChangePwActivity leadChangeMerchantPwdActivity);
 
@@ -127,16 +108,13 @@ public interface ActivityComponent {
     void inject(PaymentRecordActivity paymentRecordActivity);
 
 
-    void inject(ResetPayPwdActivity resetPayPwdActivity);
 
     void inject(HotMsgCenterActivity hotMsgCenterActivity);
 
-    void inject(MsgTypeActivity msgTypeActivity);
 
 
     void inject(PaySelectBankActivity paySelectBankActivity);
 
-    void inject(BindCardActivity bindCardActivity);
 
     void inject(MerchantMsgActivity merchantMsgActivity);
 
@@ -146,9 +124,7 @@ public interface ActivityComponent {
 
     void inject(SelectDateActivity selectDateActivity);
 
-    void inject(IdentifyInputActivity identifyInputActivity);
 
-    void inject(SetPayPwdActivity setPayPwdActivity);
 
     void inject(MerchantPayResultActivity merchantPayResultActivity);
 
@@ -156,7 +132,6 @@ public interface ActivityComponent {
 
     void inject(SelectCalendarActivity selectCalendarActivity);
 
-    void inject(SafeCenterActivity safeCenterActivity);
 
     void inject(AccountUploadFacePicActivity accountUploadFacePicActivity);
 
@@ -169,13 +144,10 @@ public interface ActivityComponent {
 
     void inject(LeaderLostPwdNextActivity leaderLostPwdNextActivity);
 
-    void inject(SplashActivity splashActivity);
 
 
-    void inject(ValidatePayPwdActivity validatePayPwdActivity);
 
 
-    void inject(WebActivity webActivity);
 
     void inject(MerchantInfoActivity merchantInfoActivity);
 
@@ -183,7 +155,6 @@ public interface ActivityComponent {
 
     void inject(MessageCenterActivity messageActivity);
 
-    void inject(TabActivity tabActivity);
 
     void inject(MerchantDetailActivity merchantDetailActivity);
 
@@ -206,15 +177,12 @@ public interface ActivityComponent {
 
     void inject(CaptureActivity captureActivity);
 
-    void inject(RechargeActivity chargeActivity);
 
     void inject(PayCreditResultActivity paySelectPayActivity);
 
-    void inject(MainActivity mainActivity);
 
     void inject(MerchantChangePwActivity merchantAccount);
 
-    void inject(ModifyPayPwdActivity modifyPayPwdActivity);
 
     void inject(PayMobileActivity payMobileActivity);
 

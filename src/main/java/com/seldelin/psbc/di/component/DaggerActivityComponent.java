@@ -87,20 +87,10 @@ import com.seldelin.psbc.mvp.presenter.UpdateUserInfoPresenter;
 import com.seldelin.psbc.mvp.presenter.UserInfoPresenter;
 import com.seldelin.psbc.mvp.presenter.ValidatePayPwdPresenter;
 import com.seldelin.psbc.mvp.presenter.VersionPresenter;
-import com.seldelin.psbc.mvp.ui.activity.IdentifyInputActivity;
-import com.seldelin.psbc.mvp.ui.activity.IdentifyInputActivity_MembersInjector;
-import com.seldelin.psbc.mvp.ui.activity.MainActivity;
-import com.seldelin.psbc.mvp.ui.activity.MainActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.MerchantDetailActivity;
 import com.seldelin.psbc.mvp.ui.activity.MerchantDetailActivity_MembersInjector;
-import com.seldelin.psbc.mvp.ui.activity.SplashActivity;
-import com.seldelin.psbc.mvp.ui.activity.SplashActivity_MembersInjector;
-import com.seldelin.psbc.mvp.ui.activity.WebActivity;
-import com.seldelin.psbc.mvp.ui.activity.WebActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.charge.ChargeNewTwoActivity;
 import com.seldelin.psbc.mvp.ui.activity.charge.ChargeNewTwoActivity_MembersInjector;
-import com.seldelin.psbc.mvp.ui.activity.charge.RechargeActivity;
-import com.seldelin.psbc.mvp.ui.activity.charge.RechargeActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.charge.RechargePayActivity;
 import com.seldelin.psbc.mvp.ui.activity.charge.RechargePayActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.charge.WalletAcitivity;
@@ -159,46 +149,25 @@ import com.seldelin.psbc.mvp.ui.activity.payment.credit.PayCreditResultActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.credit.PayCreditResultActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.payment.credit.PaySelectBankActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.credit.PaySelectBankActivity_MembersInjector;
-import com.seldelin.psbc.mvp.ui.activity.scan.CreateCodeAcitivity;
 import com.seldelin.psbc.mvp.ui.activity.scan.ScanMerchantActivity;
 import com.seldelin.psbc.mvp.ui.activity.scan.ScanResultActivity;
 import com.seldelin.psbc.mvp.ui.activity.scan.ScanResultActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.setting.FindLoginPwd2Activity;
 import com.seldelin.psbc.mvp.ui.activity.setting.FindLoginPwd2Activity_MembersInjector;
-import com.seldelin.psbc.mvp.ui.activity.setting.ModifyPayPwdActivity;
-import com.seldelin.psbc.mvp.ui.activity.setting.ModifyPayPwdActivity_MembersInjector;
-import com.seldelin.psbc.mvp.ui.activity.setting.ResetPayPwdActivity;
-import com.seldelin.psbc.mvp.ui.activity.setting.ResetPayPwdActivity_MembersInjector;
-import com.seldelin.psbc.mvp.ui.activity.setting.SafeCenterActivity;
-import com.seldelin.psbc.mvp.ui.activity.setting.SafeCenterActivity_MembersInjector;
-import com.seldelin.psbc.mvp.ui.activity.setting.SetPayPwdActivity;
-import com.seldelin.psbc.mvp.ui.activity.setting.SetPayPwdActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.setting.SettinigLoginPwdActivity;
 import com.seldelin.psbc.mvp.ui.activity.setting.SettinigLoginPwdActivity_MembersInjector;
-import com.seldelin.psbc.mvp.ui.activity.setting.ValidatePayPwdActivity;
-import com.seldelin.psbc.mvp.ui.activity.setting.ValidatePayPwdActivity_MembersInjector;
-import com.seldelin.psbc.mvp.ui.activity.user.BankSignActivity;
-import com.seldelin.psbc.mvp.ui.activity.user.BankSignActivity_MembersInjector;
-import com.seldelin.psbc.mvp.ui.activity.user.BindCardActivity;
-import com.seldelin.psbc.mvp.ui.activity.user.BindCardActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.HotMsgCenterActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.HotMsgCenterActivity_MembersInjector;
-import com.seldelin.psbc.mvp.ui.activity.user.LoginActivity;
-import com.seldelin.psbc.mvp.ui.activity.user.LoginActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.MessageCenterActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.MessageCenterActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.ModifyNickNameActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.ModifyNickNameActivity_MembersInjector;
-import com.seldelin.psbc.mvp.ui.activity.user.MsgTypeActivity;
-import com.seldelin.psbc.mvp.ui.activity.user.MsgTypeActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.OrderTypeListActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.OrderTypeListActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.PickUpGoodsActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.PickUpGoodsActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.SelectCompanyListActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.SelectCompanyListActivity_MembersInjector;
-import com.seldelin.psbc.mvp.ui.activity.user.TabActivity;
-import com.seldelin.psbc.mvp.ui.activity.user.TabActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.UnbindBankActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.UnbindBankActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.UserActivity;
@@ -298,37 +267,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
    * with new instances rather than reusing the old ones.
    */
   @Override
-  public void inject(MainActivity mainActivity) {
-    injectMainActivity(mainActivity);
-  }
-
-  @Override
-  public void inject(TabActivity tabActivity) {
-    injectTabActivity(tabActivity);
-  }
-
-  @Override
-  public void inject(LoginActivity loginActivity) {
-    injectLoginActivity(loginActivity);
-  }
-
-  @Override
-  public void inject(IdentifyInputActivity identifyInputActivity) {
-    injectIdentifyInputActivity(identifyInputActivity);
-  }
-
-
-  @Override
-  public void inject(BankSignActivity bankSignActivity) {
-    injectBankSignActivity(bankSignActivity);
-  }
-
-  @Override
-  public void inject(BindCardActivity bindCardActivity) {
-    injectBindCardActivity(bindCardActivity);
-  }
-
-  @Override
   public void inject(UnbindBankActivity unbindBankActivity) {
     injectUnbindBankActivity(unbindBankActivity);
   }
@@ -348,30 +286,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
     injectSettinigLoginPwdActivity(settinigLoginPwdActivity);
   }
 
-  /**
-   * The parameter name is spelled differently from the type, but that has no effect: dispatch goes
-   * by the parameter type ValidatePayPwdActivity.
-   */
-  @Override
-  public void inject(ValidatePayPwdActivity validatePayPwdActivty) {
-    injectValidatePayPwdActivity(validatePayPwdActivty);
-  }
-
-  @Override
-  public void inject(SetPayPwdActivity setPayPwdActivity) {
-    injectSetPayPwdActivity(setPayPwdActivity);
-  }
-
-
-  @Override
-  public void inject(ModifyPayPwdActivity modifyPayPwdActivity) {
-    injectModifyPayPwdActivity(modifyPayPwdActivity);
-  }
-
-  @Override
-  public void inject(ResetPayPwdActivity resetPayPwdActivity) {
-    injectResetPayPwdActivity(resetPayPwdActivity);
-  }
 
 
 
@@ -402,23 +316,8 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
 
   @Override
-  public void inject(SplashActivity splashActivity) {
-    injectSplashActivity(splashActivity);
-  }
-
-  @Override
-  public void inject(WebActivity webActivity) {
-    injectWebActivity(webActivity);
-  }
-
-  @Override
   public void inject(OrderTypeListActivity orderTypeListActivity) {
     injectOrderTypeListActivity(orderTypeListActivity);
-  }
-
-  @Override
-  public void inject(RechargeActivity rechargeActivity) {
-    injectRechargeActivity(rechargeActivity);
   }
 
   @Override
@@ -576,11 +475,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   @Override
-  public void inject(MsgTypeActivity msgTypeActivity) {
-    injectMsgTypeActivity(msgTypeActivity);
-  }
-
-  @Override
   public void inject(MerchantDetailActivity merchantDetailActivity) {
     injectMerchantDetailActivity(merchantDetailActivity);
   }
@@ -616,16 +510,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
 
-  @Override
-  public void inject(SafeCenterActivity safeCenterActivity) {
-    injectSafeCenterActivity(safeCenterActivity);
-  }
-
   // No members to inject.
-  @Override
-  public void inject(CreateCodeAcitivity createCodeAcitivity) {
-  }
-
   @Override
   public void inject(MerchantUndoListActivity merchantUndoListActivity) {
     injectMerchantUndoListActivity(merchantUndoListActivity);
@@ -881,11 +766,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
     return instance;
   }
 
-  private LoginActivity injectLoginActivity(LoginActivity instance) {
-    LoginActivity_MembersInjector.injectLoginPresenter(instance, createLoginPresenter());
-    return instance;
-  }
-
   private MerchantManagerNote injectMerchantManagerNote(MerchantManagerNote instance) {
     MerchantManagerNote_MembersInjector.injectPresenter(instance, createMerchantManagerNotePresenter());
     return instance;
@@ -992,11 +872,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
 
-  private IdentifyInputActivity injectIdentifyInputActivity(IdentifyInputActivity instance) {
-    IdentifyInputActivity_MembersInjector.injectIdentifyAuthPresenter(instance, createIdentifyAuthPresenter());
-    return instance;
-  }
-
   private AccountSendCodeActivity injectAccountSendCodeActivity(AccountSendCodeActivity instance) {
     AccountSendCodeActivity_MembersInjector.injectBankSignPresenter(instance, createBankSignPresenter());
     return instance;
@@ -1056,11 +931,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
     return new LeaderLostPwdInteractor(RetrofitManager.getInstance().getApiService());
   }
 
-  private SetPayPwdActivity injectSetPayPwdActivity(SetPayPwdActivity instance) {
-    SetPayPwdActivity_MembersInjector.injectPresenter(instance, createPayPasswordPresenter());
-    return instance;
-  }
-
   private MerchantInfoActivity injectMerchantInfoActivity(MerchantInfoActivity instance) {
     MerchantInfoActivity_MembersInjector.injectPresenter(instance, createMerchantBillPresenter());
     return instance;
@@ -1082,21 +952,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
 
-  private RechargeActivity injectRechargeActivity(RechargeActivity instance) {
-    RechargeActivity_MembersInjector.injectRechargePresenter(instance, createRechargePresenter());
-    return instance;
-  }
-
-  /**
-   * SafeCenterActivity gets a PayPasswordPresenter and a LoginPresenter. Each has an interactor of
-   * its own.
-   */
-  private SafeCenterActivity injectSafeCenterActivity(SafeCenterActivity instance) {
-    SafeCenterActivity_MembersInjector.injectPresenter(instance, createPayPasswordPresenter());
-    SafeCenterActivity_MembersInjector.injectLoginPresenter(instance, createLoginPresenter());
-    return instance;
-  }
-
 
   private PayListActivity injectPayListActivity(PayListActivity instance) {
     PayListActivity_MembersInjector.injectPaymentPresenter(instance, createPaymentPresenter());
@@ -1116,18 +971,8 @@ public final class DaggerActivityComponent implements ActivityComponent {
     return instance;
   }
 
-  private ResetPayPwdActivity injectResetPayPwdActivity(ResetPayPwdActivity instance) {
-    ResetPayPwdActivity_MembersInjector.injectPresenter(instance, createPayPasswordPresenter());
-    return instance;
-  }
-
   private ModifyNickNameActivity injectModifyNickNameActivity(ModifyNickNameActivity instance) {
     ModifyNickNameActivity_MembersInjector.injectPresenter(instance, createUpdateUserInfoPresenter());
-    return instance;
-  }
-
-  private MsgTypeActivity injectMsgTypeActivity(MsgTypeActivity instance) {
-    MsgTypeActivity_MembersInjector.injectPresenter(instance, createMessageTypePresenter());
     return instance;
   }
 
@@ -1140,38 +985,17 @@ public final class DaggerActivityComponent implements ActivityComponent {
    * Two presenters are set: PayPasswordPresenter through injectPresenter, and
    * ValidatePayPwdPresenter through injectPayPwdPresenter. They hold separate interactors.
    */
-  private ValidatePayPwdActivity injectValidatePayPwdActivity(ValidatePayPwdActivity instance) {
-    ValidatePayPwdActivity_MembersInjector.injectPresenter(instance, createPayPasswordPresenter());
-    ValidatePayPwdActivity_MembersInjector.injectPayPwdPresenter(instance, createValidatePayPwdPresenter());
-    return instance;
-  }
-
 
   /**
    * The VersionPresenter is set before the AdvPresenter. Each one is built just before its setter
    * runs.
    */
-  private SplashActivity injectSplashActivity(SplashActivity instance) {
-    SplashActivity_MembersInjector.injectVersionPresenter(instance, createVersionPresenter());
-    SplashActivity_MembersInjector.injectAdvPresenter(instance, createAdvPresenter());
-    return instance;
-  }
-
   /**
    * The richest injection in this component: five members, set in the order listed. Each gets a
    * new presenter with a new interactor. For example, BannerPresenter and HomeAdPresenter end up
    * with two distinct AdvInteractor instances. If any later presenter fails to build, the members
    * set before it stay set.
    */
-  private MainActivity injectMainActivity(MainActivity instance) {
-    MainActivity_MembersInjector.injectHomePresenter(instance, createHomePresenter());
-    MainActivity_MembersInjector.injectPayPasswordPresenter(instance, createPayPasswordPresenter());
-    MainActivity_MembersInjector.injectMessagePresenter(instance, createMessagePresenter());
-    MainActivity_MembersInjector.injectBannerPresenter(instance, createBannerPresenter());
-    MainActivity_MembersInjector.injectHomeAdPresenter(instance, createHomeAdPresenter());
-    return instance;
-  }
-
   private PickUpGoodsActivity injectPickUpGoodsActivity(PickUpGoodsActivity instance) {
     PickUpGoodsActivity_MembersInjector.injectUserInfoPresenter(instance, createUserInfoPresenter());
     return instance;
@@ -1262,11 +1086,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
     return instance;
   }
 
-  private WebActivity injectWebActivity(WebActivity instance) {
-    WebActivity_MembersInjector.injectUserInfoPresenter(instance, createUserInfoPresenter());
-    return instance;
-  }
-
   private MerchantChangePwActivity injectMerchantChangePwActivity(
       MerchantChangePwActivity instance) {
     MerchantChangePwActivity_MembersInjector.injectPwPresenter(instance, createMerchantChangePwPresenter());
@@ -1352,29 +1171,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private MessageCenterActivity injectMessageCenterActivity(MessageCenterActivity instance) {
     MessageCenterActivity_MembersInjector.injectPresenter(instance, createMessagePresenter());
-    return instance;
-  }
-
-  private TabActivity injectTabActivity(TabActivity instance) {
-    // TabActivity receives a PayPasswordPresenter. So do MainActivity, OrderPayActivity,
-    // SetPayPwdActivity, ResetPayPwdActivity, ModifyPayPwdActivity, SafeCenterActivity and
-    // ValidatePayPwdActivity, each with its own instance.
-    TabActivity_MembersInjector.injectPayPasswordPresenter(instance, createPayPasswordPresenter());
-    return instance;
-  }
-
-  private BankSignActivity injectBankSignActivity(BankSignActivity instance) {
-    BankSignActivity_MembersInjector.injectLoginPresenter(instance, createLoginPresenter());
-    return instance;
-  }
-
-  private BindCardActivity injectBindCardActivity(BindCardActivity instance) {
-    BindCardActivity_MembersInjector.injectPresenter(instance, createBindCardPresenter());
-    return instance;
-  }
-
-  private ModifyPayPwdActivity injectModifyPayPwdActivity(ModifyPayPwdActivity instance) {
-    ModifyPayPwdActivity_MembersInjector.injectPresenter(instance, createPayPasswordPresenter());
     return instance;
   }
 

@@ -26,8 +26,6 @@ import com.seldelin.psbc.mvp.presenter.RecordPresenter;
 import com.seldelin.psbc.mvp.presenter.TravelUrlPresenter;
 import com.seldelin.psbc.mvp.presenter.UserInfoPresenter;
 import com.seldelin.psbc.repository.net.RetrofitManager;
-import com.seldelin.psbc.mvp.ui.activity.pay.CommitPasswordFragment;
-import com.seldelin.psbc.mvp.ui.activity.pay.CommitPasswordFragment_MembersInjector;
 import com.seldelin.psbc.mvp.ui.fragment.BillFragment;
 import com.seldelin.psbc.mvp.ui.fragment.BillFragment_MembersInjector;
 import com.seldelin.psbc.mvp.ui.fragment.MyFragment;
@@ -212,11 +210,6 @@ public final class DaggerFragmentComponent implements FragmentComponent {
   }
 
   @Override
-  public void injectCommitPasswordFragment(CommitPasswordFragment commitPasswordFragment) {
-    injectCommitPasswordFragmentMembers(commitPasswordFragment);
-  }
-
-  @Override
   public void injectBillFragment(BillFragment billFragment) {
     injectBillFragmentMembers(billFragment);
   }
@@ -234,11 +227,6 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
   private BillFragment injectBillFragmentMembers(BillFragment instance) {
     BillFragment_MembersInjector.injectPresenter(instance, provideBillListPresenter());
-    return instance;
-  }
-
-  private CommitPasswordFragment injectCommitPasswordFragmentMembers(CommitPasswordFragment instance) {
-    CommitPasswordFragment_MembersInjector.injectPresenter(instance, providePayPresenter());
     return instance;
   }
 

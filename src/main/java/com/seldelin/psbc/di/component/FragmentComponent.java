@@ -4,7 +4,6 @@ import app.di2.ApplicationComponent;
 
 import com.seldelin.psbc.di.module.FragmentModule;
 import com.seldelin.psbc.di.scope.PerFragment;
-import com.seldelin.psbc.mvp.ui.activity.pay.CommitPasswordFragment;
 import com.seldelin.psbc.mvp.ui.fragment.BillFragment;
 import com.seldelin.psbc.mvp.ui.fragment.MyFragment;
 import com.seldelin.psbc.mvp.ui.fragment.NewHomeFragment;
@@ -37,8 +36,6 @@ public interface FragmentComponent {
     void injectNewsItemFragment( NewsItemFragment newsItemFragment );
 
     void injectBillFragment( BillFragment billFragment );
-
-    void injectCommitPasswordFragment( CommitPasswordFragment commitPasswordFragment );
 
     void injectRecordFragment( RecordFragment recordFragment );
 

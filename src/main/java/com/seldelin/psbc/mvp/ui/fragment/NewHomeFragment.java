@@ -23,12 +23,13 @@ import com.seldelin.psbc.mvp.bean.event.GoNext;
 import com.seldelin.psbc.mvp.bean.event.LoginIn;
 import com.seldelin.psbc.mvp.bean.event.TitleString;
 import com.seldelin.psbc.mvp.contract.HomeContract;
+import contract.HomeView;
 import contract.MessageTypeView;
 import com.seldelin.psbc.mvp.presenter.HomePresenter;
 import com.seldelin.psbc.mvp.presenter.MessageTypePresenter;
-import com.seldelin.psbc.mvp.ui.activity.WebActivity;
-import com.seldelin.psbc.mvp.ui.activity.user.LoginActivity;
-import com.seldelin.psbc.mvp.ui.activity.user.MsgTypeActivity;
+import com.seldelin.psbc.mvp.ui.web.WebActivity;
+import com.seldelin.psbc.mvp.ui.user.LoginActivity;
+import com.seldelin.psbc.mvp.ui.message.MsgTypeActivity;
 import com.seldelin.psbc.mvp.ui.adapter.HomeBlocksItemAdapter;
 import com.seldelin.psbc.mvp.ui.fragment.base.BaseFragment;
 import com.seldelin.psbc.util.ListUtils;
@@ -50,7 +51,7 @@ import javax.inject.Inject;
  * Home tab: a list of blocks from the server, an unread-message badge, and a title that can be
  * changed by bus events.
  */
-public class NewHomeFragment extends BaseFragment implements HomeContract.View, MessageTypeView {
+public class NewHomeFragment extends BaseFragment implements HomeContract.View, HomeView, MessageTypeView {
 
     @Inject
     HomePresenter homePresenter;
@@ -92,7 +93,7 @@ public class NewHomeFragment extends BaseFragment implements HomeContract.View, 
      */
     private void onLoginIn(LoginIn e) throws Exception {
         if (!hidden) {
-            homePresenter.loadHomeBlocks();
+            homePresenter.netGetHomeDataV2(null);
         }
     }
 
@@ -125,13 +126,13 @@ public class NewHomeFragment extends BaseFragment implements HomeContract.View, 
     public void initView(View view) {
         // This presenter is started and attached here by hand. getPresenter returns only
         // homePresenter, and onDestroy releases mController.
-        mController.start();
+        mController.getMessageList();
         mController.attachView(this);
         recyclerView.setLoadMoreNotRefreshing(true);
         recyclerView.setListener(new CustomRecyclerView.LoadListener() {
             @Override
             public void onRefresh(RecyclerView recyclerView) {
-                homePresenter.loadHomeBlocks();
+                homePresenter.netGetHomeDataV2(null);
             }
 
             // The home list has no further pages, so load-more only stops the spinner.
@@ -145,7 +146,7 @@ public class NewHomeFragment extends BaseFragment implements HomeContract.View, 
             onMsgClick(v);
         });
 
-        homePresenter.loadHomeBlocks();
+        homePresenter.netGetHomeDataV2(null);
         recyclerView.startRefreshing();
 
         Disposable disposableLogin = RxBus.getDefault().toObservable(LoginIn.class)
@@ -186,6 +187,14 @@ public class NewHomeFragment extends BaseFragment implements HomeContract.View, 
         List<HomeItemV2> blocksItemList = homeBlock.getBlocks();
         if (ListUtils.isNotEmpty(blocksItemList)) {
             showBlockItems(blocksItemList);
+        }
+    }
+
+    @Override
+    public void onHomeData(com.seldelin.psbc.mvp.bean.home.HomeDataV2 homeData) {
+        recyclerView.stopRefreshing();
+        if (homeData != null && ListUtils.isNotEmpty(homeData.getList())) {
+            showBlockItems(homeData.getList());
         }
     }
 
@@ -252,7 +261,7 @@ public class NewHomeFragment extends BaseFragment implements HomeContract.View, 
         if (!hidden) {
             if (!recyclerView.isRefreshing()) {
                 recyclerView.startRefreshing();
-                homePresenter.loadHomeBlocks();
+                homePresenter.netGetHomeDataV2(null);
             }
         }
     }

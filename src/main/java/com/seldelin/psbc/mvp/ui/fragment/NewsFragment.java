@@ -28,7 +28,7 @@ import com.seldelin.psbc.mvp.bean.HomeNewsItem;
 import com.seldelin.psbc.mvp.bean.HomeNewsType;
 import com.seldelin.psbc.mvp.contract.HomeNewsContract;
 import com.seldelin.psbc.mvp.presenter.HomeNewsPresenter;
-import com.seldelin.psbc.mvp.ui.activity.WebActivity;
+import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.mvp.ui.fragment.base.BaseFragment;
 import com.seldelin.psbc.widget.NewsBannerView;
 

@@ -17,7 +17,7 @@ import com.seldelin.psbc.mvp.bean.HomeNewsItem;
 import com.seldelin.psbc.mvp.bean.HomeNewsType;
 import com.seldelin.psbc.mvp.contract.HomeItemNewsContract;
 import com.seldelin.psbc.mvp.presenter.HomeNewsItemPresenter;
-import com.seldelin.psbc.mvp.ui.activity.WebActivity;
+import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.mvp.ui.adapter.HomeNewsItemAdapter;
 import com.seldelin.psbc.mvp.ui.fragment.base.BaseFragment;
 import com.seldelin.psbc.util.UiUtils;

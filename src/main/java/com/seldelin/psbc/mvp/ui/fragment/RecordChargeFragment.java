@@ -26,7 +26,7 @@ import javax.inject.Inject;
  * Paged record list fetched through RecordPresenter. It differs from RecordConsumeFragment only in
  * its adapter and the last argument passed to getRecordList.
  */
-public class RecordChargeFragment extends BaseFragment implements RecordContract.View, CustomRecyclerView.LoadListener {
+public class RecordChargeFragment extends BaseFragment implements RecordContract.View, contract.BillDetailView, CustomRecyclerView.LoadListener {
     @BindView(R.id.recycler)
     CustomRecyclerView recyclerview;
 
@@ -84,7 +84,7 @@ public class RecordChargeFragment extends BaseFragment implements RecordContract
         recyclerview.startLoading();
         // The last argument, 2, is what distinguishes this list from the consume list, which
         // passes 1.
-        presenter.getRecordList(pageIndex, 15, queryStatus, 0,2);
+        presenter.getMyRecord(pageIndex, 15, queryStatus, 0,2);
     }
 
     @Override

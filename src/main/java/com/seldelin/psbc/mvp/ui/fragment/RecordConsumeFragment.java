@@ -26,7 +26,7 @@ import javax.inject.Inject;
  * Paged record list fetched through RecordPresenter. It differs from RecordChargeFragment only in
  * its adapter and the last argument passed to getRecordList.
  */
-public class RecordConsumeFragment extends BaseFragment implements RecordContract.View, CustomRecyclerView.LoadListener {
+public class RecordConsumeFragment extends BaseFragment implements RecordContract.View, contract.BillDetailView, CustomRecyclerView.LoadListener {
     @BindView(R.id.recycler)
     CustomRecyclerView recyclerview;
 
@@ -84,7 +84,7 @@ public class RecordConsumeFragment extends BaseFragment implements RecordContrac
         recyclerview.startLoading();
         // The last argument, 1, is what distinguishes this list from the charge list, which passes
         // 2.
-        presenter.getRecordList(pageIndex, 15, queryStatus, 0,1);
+        presenter.getMyRecord(pageIndex, 15, queryStatus, 0,1);
     }
 
     @Override

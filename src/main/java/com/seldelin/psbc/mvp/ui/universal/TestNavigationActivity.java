@@ -9,6 +9,7 @@ import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.home.HomeItemDat;
 import com.seldelin.psbc.mvp.bean.home.HomeItemTab;
+import com.seldelin.psbc.mvp.bean.home.HomeItemV2;
 import com.seldelin.psbc.mvp.ui.base.BaseActivity;
 import com.seldelin.psbc.widget.HomeNavigationView;
 
@@ -61,6 +62,8 @@ public class TestNavigationActivity extends BaseActivity {
             homeItemTab.setList(itemDatList);
             list.add(homeItemTab);
         }
-        homeNavigationView.setData(null);
+        HomeItemV2 homeItem = new HomeItemV2();
+        homeItem.setNavTabsList(list);
+        homeNavigationView.setData(homeItem);
     }
 }

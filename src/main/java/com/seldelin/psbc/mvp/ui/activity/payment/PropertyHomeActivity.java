@@ -12,7 +12,7 @@ import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.PaymentStatus;
 import com.seldelin.psbc.mvp.contract.PaymentStatusContract;
 import com.seldelin.psbc.mvp.presenter.PaymentStatusPresenter;
-import com.seldelin.psbc.mvp.ui.activity.WebActivity;
+import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.credit.PayCreditCardAddActivity;
 import com.seldelin.psbc.mvp.ui.adapter.PaymentItemAdapter;

@@ -20,7 +20,7 @@ import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.Adv;
 import com.seldelin.psbc.mvp.contract.AdvContract;
 import com.seldelin.psbc.mvp.presenter.AdvPresenter;
-import com.seldelin.psbc.mvp.ui.activity.WebActivity;
+import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.util.TCAgent;
 import com.seldelin.psbc.util.UiUtils;
