@@ -6,6 +6,9 @@ import android.content.Context;
 import android.speech.tts.TextToSpeech;
 
 import com.seldelin.psbc.di.module.ApplicationModule;
+import com.seldelin.psbc.manage.modules.LynxNativeWebSocketModule;
+import com.seldelin.psbc.manage.modules.PageSpyConsoleModule;
+import com.seldelin.psbc.manage.modules.STLynxNative;
 import com.seldelin.psbc.mvp.bean.LocationPoint;
 import com.seldelin.psbc.mvp.bean.event.LogouOut;
 import com.seldelin.psbc.util.CrashHandler;
@@ -13,6 +16,7 @@ import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.util.ToastUtil;
 import com.seldelin.psbc.util.UserDataUtils;
 import com.tencent.mmkv.MMKV;
+import com.zenlafen.tasm.LynxEnv;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -97,6 +101,10 @@ public class App extends Application {
      */
     public void initOtherSDK() {
         CrashHandler.getInstance().init(this, "crash_logs");
+        // the native modules the Lynx pages call (home and "mine" tabs, decorated pages)
+        LynxEnv.inst().registerModule("STLynxNative", STLynxNative.class);
+        LynxEnv.inst().registerModule("PageSpyConsoleModule", PageSpyConsoleModule.class);
+        LynxEnv.inst().registerModule("LynxNativeWebSocketModule", LynxNativeWebSocketModule.class);
     }
 
     /** Puts an activity of a multi-step flow on the stack. */

@@ -229,28 +229,7 @@ public class BankSignPresenter extends BasePresenter<BankSignView, Void> {
     public void sendSmsCode(String userId, String phone, String bindCardType, String bindBankCode, String occType,
                             String taxFlag, String bindCardNo, String workAddr) {
         signInteractor().bindCard(userId, phone, bindCardType, bindBankCode, occType, taxFlag, bindCardNo, workAddr,
-                new ResultCallback<com.seldelin.psbc.mvp.bean.base.BaseBean>() {
-                    @Override
-                    public void beforeRequest(Disposable d) {
-                        mCompositeSubscription.add(d);
-                    }
-
-                    @Override
-                    public void onError(String msg) {
-                        if (getView() == null) {
-                            return;
-                        }
-                        getView().showError(msg);
-                    }
-
-                    @Override
-                    public void onSuccess(com.seldelin.psbc.mvp.bean.base.BaseBean result) {
-                        if (getView() == null) {
-                            return;
-                        }
-                        getView().showAccountId(null);
-                    }
-                });
+                accountStepCallback());
     }
 
     /**
@@ -292,7 +271,12 @@ public class BankSignPresenter extends BasePresenter<BankSignView, Void> {
      * account id.
      */
     public void uploadFaceVideo(String userId, String filePath) {
-        signInteractor().uploadViewFile(userId, filePath, new ResultCallback<com.seldelin.psbc.mvp.bean.base.BaseBean>() {
+        signInteractor().uploadViewFile(userId, filePath, accountStepCallback());
+    }
+
+    /** The card binding and the face video share it: errors go to showError, success to showAccountId(null). */
+    private ResultCallback<com.seldelin.psbc.mvp.bean.base.BaseBean> accountStepCallback() {
+        return new ResultCallback<com.seldelin.psbc.mvp.bean.base.BaseBean>() {
             @Override
             public void beforeRequest(Disposable d) {
                 mCompositeSubscription.add(d);
@@ -313,7 +297,7 @@ public class BankSignPresenter extends BasePresenter<BankSignView, Void> {
                 }
                 getView().showAccountId(null);
             }
-        });
+        };
     }
 
 }

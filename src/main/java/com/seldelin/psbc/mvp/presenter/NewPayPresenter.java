@@ -41,39 +41,19 @@ public class NewPayPresenter extends BasePresenter<ConfirmPayView, String> {
 
         // The order is built from serial numbers ids and payWay. The result reaches the same
         // showOrderInfo as fetchOrderBySelect.
-        interactor.createOrderBySerialNumbers(ids, payWay, new ResultCallback<NewOrderInfo>() {
-            @Override
-            public void beforeRequest(Disposable disposable) {
-                mCompositeSubscription.add(disposable);
-            }
-
-            @Override
-            public void onSuccess(NewOrderInfo data) {
-
-                if (getView() == null) {
-                    return;
-                }
-                getView().showOrderInfo(data);
-            }
-
-            @Override
-            public void onError(String msg) {
-
-                if (getView() == null) {
-                    return;
-                }
-                getView().showPayError(msg);
-            }
-        });
-
-
+        interactor.createOrderBySerialNumbers(ids, payWay, orderCallback());
     }
 
     //获取订单
     public void fetchOrderBySelect(SelectQuestPayItem payItem) {
         // The order is built from a selected item instead of serial numbers. Success and error
         // handling match placeAnOrder.
-        interactor.createOrder(payItem, new ResultCallback<NewOrderInfo>() {
+        interactor.createOrder(payItem, orderCallback());
+    }
+
+    /** The order of placeAnOrder and fetchOrderBySelect goes to showOrderInfo, an error to showPayError. */
+    private ResultCallback<NewOrderInfo> orderCallback() {
+        return new ResultCallback<NewOrderInfo>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 mCompositeSubscription.add(disposable);
@@ -81,24 +61,20 @@ public class NewPayPresenter extends BasePresenter<ConfirmPayView, String> {
 
             @Override
             public void onSuccess(NewOrderInfo data) {
-
                 if (getView() == null) {
                     return;
                 }
-
                 getView().showOrderInfo(data);
             }
 
             @Override
             public void onError(String msg) {
-
                 if (getView() == null) {
                     return;
                 }
-
                 getView().showPayError(msg);
             }
-        });
+        };
     }
 
     //支付

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.ui.base.BaseActivity;
-import com.seldelin.psbc.widget.HomeNewsBannerView;
+import com.seldelin.psbc.widget.NewsBannerView;
 import com.seldelin.psbc.widget.TitleBarView;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.List;
 public class TestBannerActivity extends BaseActivity {
 
     @BindView(R.id.pager_home_ad)
-    HomeNewsBannerView pagerHomeAd;
+    NewsBannerView<String> pagerHomeAd;
 
     @BindView(R.id.title_bar)
     TitleBarView titleBar;
@@ -43,12 +43,12 @@ public class TestBannerActivity extends BaseActivity {
         imageUrl.add("https://img.zcool.cn/community/0177f25624e74c6ac72548782cdda5.jpg@1280w_1l_2o_100sh.jpg");
         imageUrl.add("https://img.zcool.cn/community/0177f25624e74c6ac72548782cdda5.jpg@1280w_1l_2o_100sh.jpg");
         imageUrl.add("https://img.zcool.cn/community/0177f25624e74c6ac72548782cdda5.jpg@1280w_1l_2o_100sh.jpg");
-        // The URL list, click listener and image loader are all set before startAutoPlay is
+        // The URL list, click listener and image loader are all set before start is
         // called.
         pagerHomeAd.setImageUrls(imageUrl);
         pagerHomeAd.setListener(TestBannerActivity::onBannerClick);
         pagerHomeAd.setImageLoader(new GlideImageLoader());
-        pagerHomeAd.startAutoPlay();
+        pagerHomeAd.start();
     }
 
     // Banner clicks are ignored in this test screen
@@ -62,7 +62,7 @@ public class TestBannerActivity extends BaseActivity {
     /**
      * As a non-static inner class, each loader holds a reference to this activity.
      */
-    public class GlideImageLoader implements HomeNewsBannerView.ImageLoader<String> {
+    public class GlideImageLoader implements NewsBannerView.ImageLoaderInterface<String> {
 
         @Override
         public ImageView createImageView(Context context) {

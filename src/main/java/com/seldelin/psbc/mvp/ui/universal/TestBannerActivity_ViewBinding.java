@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.widget.HomeNewsBannerView;
+import com.seldelin.psbc.widget.NewsBannerView;
 import com.seldelin.psbc.widget.TitleBarView;
 
 /**
@@ -24,7 +24,7 @@ public class TestBannerActivity_ViewBinding implements Unbinder {
 
     // Throws if the id is absent or the view has another type.
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
-    target.pagerHomeAd = Utils.findRequiredViewAsType(source, R.id.pager_home_ad, "field 'pagerHomeAd'", HomeNewsBannerView.class);
+    target.pagerHomeAd = Utils.findRequiredViewAsType(source, R.id.pager_home_ad, "field 'pagerHomeAd'", NewsBannerView.class);
   }
 
   @Override

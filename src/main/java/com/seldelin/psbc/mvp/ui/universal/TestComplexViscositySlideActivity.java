@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.ui.base.BaseActivity;
-import com.seldelin.psbc.widget.HomeNewsBannerView;
+import com.seldelin.psbc.widget.NewsBannerView;
 import com.seldelin.psbc.widget.PagerSlidingTabStrip;
 import com.seldelin.psbc.widget.ViewPagerForScrollView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -20,7 +20,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 public class TestComplexViscositySlideActivity extends BaseActivity {
 
     @BindView(R.id.top_banner)
-    HomeNewsBannerView topBanners;
+    NewsBannerView topBanners;
     @BindView(R.id.pst_tab)
     PagerSlidingTabStrip pstTab;
     @BindView(R.id.middle_banner)

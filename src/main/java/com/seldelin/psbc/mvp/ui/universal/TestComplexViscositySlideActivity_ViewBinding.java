@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.widget.HomeNewsBannerView;
+import com.seldelin.psbc.widget.NewsBannerView;
 import com.seldelin.psbc.widget.PagerSlidingTabStrip;
 import com.seldelin.psbc.widget.ViewPagerForScrollView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -29,7 +29,7 @@ public class TestComplexViscositySlideActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws, naming the field, if the id is missing or the view is not of the
     // expected class.
-    target.topBanners = Utils.findRequiredViewAsType(source, R.id.top_banner, "field 'topBanners'", HomeNewsBannerView.class);
+    target.topBanners = Utils.findRequiredViewAsType(source, R.id.top_banner, "field 'topBanners'", NewsBannerView.class);
     target.pstTab = Utils.findRequiredViewAsType(source, R.id.pst_tab, "field 'pstTab'", PagerSlidingTabStrip.class);
     target.middleBanner = Utils.findRequiredViewAsType(source, R.id.middle_banner, "field 'middleBanner'", ImageView.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPagerForScrollView.class);
