@@ -52,7 +52,9 @@ public final class StubServer implements AutoCloseable {
     private final HttpServer http;
     private final AtomicInteger inFlight = new AtomicInteger();
     private final AtomicLong requests = new AtomicLong();
-    private final Gson gson = new Gson();
+    final Gson gson = new Gson();
+    /** The areas' cmds, paths and sockets, asked in this order after the cmds above ({@link Area}). */
+    private final List<Area> areas = new ArrayList<>();
 
     /** Everything the answers are computed from. Public fields: tests set them directly. */
     public static final class State {
@@ -160,12 +162,35 @@ public final class StubServer implements AutoCloseable {
         state.files.put("files/tab-mine-off.png", icon(Color.LIGHT_GRAY));
         // the mini program at the version the app ships with (no download); no Lynx bundle: the app keeps its asset
         state.bundle("YOUR_UNIAPP_ID", "1.1.4", baseUrl(), "stand-in wgt".getBytes(StandardCharsets.UTF_8));
+        areas.add(new AccountArea(this));
+        areas.add(new WalletArea(this));
+        areas.add(new PayPasswordArea(this));
+        areas.add(new CashierArea(this));
+        areas.add(new PayCodeArea(this));
+        areas.add(new HomeArea(this));
+        areas.add(new LynxArea(this));
+        areas.add(new SettingsArea(this));
+        areas.add(new StoreArea(this));
+        areas.add(new OldStackArea(this));
+        areas.add(new RestArea(this));
+    }
+
+    /** The area of that class (tests set its state, and areas ask each other). */
+    public <T extends Area> T area(Class<T> type) {
+        for (Area a : areas) if (type.isInstance(a)) return type.cast(a);
+        throw new IllegalArgumentException("no area " + type);
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port). */
     public static StubServer start(int port) throws IOException {
         StubServer s = new StubServer(port);
         s.http.start();
+        try {
+            for (Area a : s.areas) a.start();
+        } catch (IOException | RuntimeException e) {
+            s.close();
+            throw e;
+        }
         return s;
     }
 
@@ -185,6 +210,7 @@ public final class StubServer implements AutoCloseable {
     @Override
     public void close() {
         http.stop(0);
+        for (Area a : areas) a.close();
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -192,7 +218,17 @@ public final class StubServer implements AutoCloseable {
         requests.incrementAndGet();
         try {
             String path = ex.getRequestURI().getPath();
-            if ("POST".equals(ex.getRequestMethod()) && path.equals("/api")) {
+            Area.Reply reply = null;
+            if (!("POST".equals(ex.getRequestMethod()) && path.equals("/api"))) {
+                String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+                synchronized (this) {
+                    for (int i = 0; i < areas.size() && reply == null; i++) reply = areas.get(i).http(ex, path, body);
+                }
+            }
+            if (reply != null) {
+                log(ex.getRequestMethod() + " " + path + " -> " + reply.status);
+                send(ex, reply.status, reply.type, reply.body);
+            } else if ("POST".equals(ex.getRequestMethod()) && path.equals("/api")) {
                 String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
                 send(ex, 200, "application/json;charset=utf-8", api(body).getBytes(StandardCharsets.UTF_8));
             } else if ("GET".equals(ex.getRequestMethod()) && state.files.containsKey(path.substring(1))) {
@@ -289,17 +325,19 @@ public final class StubServer implements AutoCloseable {
                 break;
             }
             default:
-                answer = envelope(cmd, UNKNOWN_CMD, "the stand-in backend has no answer for cmd " + cmd, null);
+                answer = null;
+                for (int i = 0; i < areas.size() && answer == null; i++) answer = areas.get(i).api(cmd, sid, data, req);
+                if (answer == null) answer = envelope(cmd, UNKNOWN_CMD, "the stand-in backend has no answer for cmd " + cmd, null);
         }
         log("POST /api cmd " + cmd + " " + data + " -> " + (answer.length() > 300 ? answer.substring(0, 300) + "..." : answer));
         return answer;
     }
 
-    private String ok(int cmd, JsonElement data) {
+    String ok(int cmd, JsonElement data) {
         return envelope(cmd, 0, "success", data);
     }
 
-    private String envelope(int cmd, int code, String msg, JsonElement data) {
+    String envelope(int cmd, int code, String msg, JsonElement data) {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("cmd", cmd);
         out.put("code", code);
@@ -358,7 +396,7 @@ public final class StubServer implements AutoCloseable {
         return "application/octet-stream";
     }
 
-    private void log(String s) {
+    void log(String s) {
         if (state.verbose) System.out.println("[stub] " + s);
     }
 
