@@ -1,6 +1,6 @@
 package stubserver;
 
-/** The older stack (issues 15, 16): POST /appApi, the merchant REST paths and the MINA socket. */
+/** The older stack and the merchant cashier (issue 15): POST /appApi cmds of the merchant screens, the merchant REST paths and the MINA socket. */
 final class OldStackArea extends Area {
     OldStackArea(StubServer server) {
         super(server);

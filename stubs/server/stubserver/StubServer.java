@@ -172,6 +172,7 @@ public final class StubServer implements AutoCloseable {
         areas.add(new SettingsArea(this));
         areas.add(new StoreArea(this));
         areas.add(new OldStackArea(this));
+        areas.add(new OldScreensArea(this));
         areas.add(new RestArea(this));
     }
 
