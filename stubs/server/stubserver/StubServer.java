@@ -39,7 +39,8 @@ import javax.imageio.ImageIO;
  * <p>POST /api takes {sid,cmd,versions,data,applicationId,channelId} ("data" is a JSON string) and
  * answers {cmd,code,msg,data,realMsg}, code 0 for success, computed from the request and the
  * in-memory {@link State}, which tests change between steps. GET &lt;path&gt; serves
- * {@code state.files} (tab icons, the update APK, bundles).
+ * {@code state.files} (tab icons, the update APK, bundles). A signed request ({sid,date,keycode,systemType,
+ * applicationId,channelId,results}) goes to the areas as cmd {@link #SIGNED} with "results" as its data.
  */
 public final class StubServer implements AutoCloseable {
     public static final int DEFAULT_PORT = 18080;
@@ -47,6 +48,8 @@ public final class StubServer implements AutoCloseable {
     public static final int UNKNOWN_CMD = 9404;
     /** Session unknown or expired: the app clears its user (util.NetUtil). */
     public static final int NOT_LOGGED_IN = 80005;
+    /** The cmd the areas are asked with for a signed request, which has none: they tell it by its parameters. */
+    public static final int SIGNED = 0;
 
     public final State state = new State();
     private final HttpServer http;
@@ -251,8 +254,9 @@ public final class StubServer implements AutoCloseable {
         JsonObject data;
         try {
             req = JsonParser.parseString(body).getAsJsonObject();
-            cmd = req.get("cmd").getAsInt();
-            JsonElement d = req.get("data");
+            // a signed request (app.di.RequestUtil.buildSignedRequest) has no cmd and its parameters in "results"
+            cmd = req.has("cmd") ? req.get("cmd").getAsInt() : SIGNED;
+            JsonElement d = req.has("cmd") ? req.get("data") : req.get("results");
             data = d == null || d.isJsonNull() ? new JsonObject()
                     : d.isJsonPrimitive() ? JsonParser.parseString(d.getAsString()).getAsJsonObject() : d.getAsJsonObject();
         } catch (RuntimeException e) {
