@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
  * state they keep. {@link StubServer} asks its areas in turn; an area answers what it serves and null for the rest
  * (cmd 413 by module and cmd 531 by data.path are shared that way).
  */
-abstract class Area {
+public abstract class Area {
     protected final StubServer server;
 
     Area(StubServer server) {
