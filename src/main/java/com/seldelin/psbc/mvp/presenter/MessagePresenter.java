@@ -33,7 +33,7 @@ public class MessagePresenter extends BasePresenter<MessageCenterView, Void> {
      * Requests one page of messages for typeId. pageNo and pageSize are passed through unchanged.
      */
     public void getHotMessageList(int pageNo, int pageSize, int typeId) {
-        interactor.getMessagePage(pageNo, pageSize, typeId, new ResultCallback<Msg>() {
+        interactor.getMessagePage(typeId, pageNo, pageSize, new ResultCallback<Msg>() {
             @Override
             public void beforeRequest(Disposable disposable) {
             }

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import com.seldelin.psbc.R;
+import com.seldelin.psbc.mvp.bean.Message;
+import com.seldelin.psbc.util.FormatUtils;
 
 public class MessageCenterAdapter extends CustomRecyclerAdapter{
     private OnItemClickListener onItemClickListener;
@@ -33,7 +35,10 @@ public class MessageCenterAdapter extends CustomRecyclerAdapter{
     @Override
     protected void onBindItem(int position, RecyclerView.ViewHolder viewHolder) {
         MessageViewHolder messageViewHolder = (MessageViewHolder) viewHolder;
-        items.get(position);
+        Message message = (Message) items.get(position);
+        messageViewHolder.title.setText(message.getTitle());
+        messageViewHolder.date.setText(FormatUtils.formatShortDateTime(message.getCreateTime()));
+        messageViewHolder.description.setText(message.getContent());
         messageViewHolder.itemView.setOnClickListener(v -> {
             if (editMode && selectFlags != null && position < selectFlags.size()) {
                 selectFlags.set(position, !selectFlags.get(position));

@@ -68,6 +68,8 @@ public class MsgCenterActivity extends BaseActivity implements
         messageType = (MessageType) getIntent().getSerializableExtra("type");
         titleBar = findViewById(R.id.title_bar);
         recyclerView = findViewById(R.id.recycler);
+        contentLayout = findViewById(R.id.rl_act);
+        emptyView = findViewById(R.id.ll_operate);
         contentLayout.setVisibility(View.GONE);
         recyclerView.setListener(this);
         messageAdapter = new MessageCenterAdapter(this);
@@ -96,7 +98,7 @@ public class MsgCenterActivity extends BaseActivity implements
         // Remembers the requested page so onMessagesLoaded can tell a first page (replaces data)
         // from a later one (appended).
         this.page = page;
-        messagePresenter.getHotMessageList(messageType.getTypeId(), page, 15);
+        messagePresenter.getHotMessageList(page, 15, messageType.getTypeId());
     }
 
 

@@ -62,6 +62,7 @@ public class MsgTypeActivity extends BaseActivity implements
     public void initData(Bundle savedInstanceState) {
         titleBar = findViewById(R.id.title_bar);
         recyclerView = findViewById(R.id.recycler);
+        emptyView = findViewById(R.id.ll_operate);
         recyclerView.setListener(this);
         recyclerView.setRefreshEable(true);
         messageTypeAdapter = new MessageTypeAdapter(this);
