@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,6 +18,12 @@ public final class RestArea extends Area {
     /** Message types (MessageType: typeId, typeName, ...) and their messages (Message: id, title, content, ...), newest first. */
     public final Map<Integer, JsonObject> messageTypes = new LinkedHashMap<>();
     public final Map<Integer, List<JsonObject>> messages = new LinkedHashMap<>();
+
+    /** Stores by storeCode (ShopDetail: merchantId, merchantName, address, latitude, longitude, telephone, ...). */
+    public final Map<String, JsonObject> stores = new LinkedHashMap<>();
+    /** The feedback presets (cmd 410) and the feedback sent (cmd 411: merchantId, content, userId), oldest first. */
+    public final List<String> feedbackPresets = new ArrayList<>(Arrays.asList("商户已关闭", "地址有误", "电话有误"));
+    public final List<JsonObject> feedback = new ArrayList<>();
 
     RestArea(StubServer server) {
         super(server);
@@ -41,8 +48,52 @@ public final class RestArea extends Area {
         return m;
     }
 
+    /** Adds a store that the store-detail paths know, and returns its detail. */
+    public JsonObject store(String storeCode, long merchantId, String name) {
+        JsonObject d = new JsonObject();
+        d.addProperty("merchantId", merchantId);
+        d.addProperty("storeName", name);
+        d.addProperty("companyNo", "C" + merchantId);
+        d.addProperty("address", "示例路 " + merchantId + " 号");
+        d.addProperty("latitude", server.state.latitude);
+        d.addProperty("longitude", server.state.longitude);
+        d.addProperty("storeTel", "028-00000000");
+        d.addProperty("businessTime", "09:00-21:00");
+        d.addProperty("paymentMethod", "UNIONPAY");
+        stores.put(storeCode, d);
+        return d;
+    }
+
     @Override
     String api(int cmd, String sid, JsonObject data, JsonObject request) {
+        String path = data.has("path") ? data.get("path").getAsString() : "";
+        if (cmd == 531 && path.equals("/platform/offline/data/h5/nearbyMerchants/getStoreInfo")) {
+            JsonObject d = stores.get(data.get("storeCode").getAsString());
+            return d == null ? server.envelope(cmd, 500, "门店不存在", null) : server.ok(cmd, d);
+        }
+        if (cmd == 531 && (path.equals("/platform/offline/data/h5/nearbyMerchants/getStoreCard")
+                || path.equals("/platform/offline/data/h5/nearbyMerchants/getStoreRights"))) {
+            return stores.containsKey(data.get("storeNo").getAsString()) ? server.ok(cmd, new JsonArray())
+                    : server.envelope(cmd, 500, "门店不存在", null);
+        }
+        if (cmd == 410) { // feedback presets: FeedBackList {correction}
+            JsonObject list = new JsonObject();
+            JsonArray correction = new JsonArray();
+            feedbackPresets.forEach(correction::add);
+            list.add("correction", correction);
+            return server.ok(cmd, list);
+        }
+        if (cmd == 411) { // a store's feedback, from a logged-in user
+            if (user(sid) == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+            String content = data.has("content") ? data.get("content").getAsString().trim() : "";
+            if (content.isEmpty()) return server.envelope(cmd, 500, "反馈内容不能为空", null);
+            JsonObject f = new JsonObject();
+            f.add("merchantId", data.get("merchantId"));
+            f.addProperty("content", content);
+            f.add("userId", user(sid).get("userId"));
+            feedback.add(f);
+            return server.ok(cmd, f);
+        }
         if (cmd == StubServer.SIGNED && (data.size() == 0 || data.has("typeId"))) {
             if (!signatureValid(request)) return server.envelope(cmd, 400, "签名错误", null);
             if (data.size() == 0) { // the message types

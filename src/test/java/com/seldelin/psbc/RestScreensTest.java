@@ -5,11 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.seldelin.psbc.mvp.bean.MessageType;
 import com.seldelin.psbc.mvp.ui.message.MsgCenterActivity;
 import com.seldelin.psbc.mvp.ui.message.MsgTypeActivity;
+import com.seldelin.psbc.mvp.bean.shop.ShopVO;
+import com.seldelin.psbc.mvp.ui.store.StoreDetailActivity;
+import com.seldelin.psbc.mvp.ui.store.StoreFeedbackActivity;
+import com.seldelin.psbc.mvp.ui.web.WebDemoActivity;
+import com.seldelin.psbc.start.Phone;
 
 import org.junit.Test;
 
@@ -38,5 +45,37 @@ public class RestScreensTest extends OnPhone {
         assertForeground(MsgCenterActivity.class);
         assertNotNull(phone.find("周末满减"));
         assertNull(phone.find("系统升级"));
+    }
+
+    // a demo page: the in-app demo browser loads the page it is handed
+
+    @Test
+    public void webDemo_loadsTheGivenPage() throws Exception {
+        started();
+        String url = server.baseUrl() + "html/demo.html";
+        phone.start(new Intent(phone.app(), WebDemoActivity.class).putExtra("url", url).putExtra("title", "演示")).settle();
+        assertForeground(WebDemoActivity.class);
+        assertEquals(url, ((WebView) phone.find("webview")).getUrl());
+    }
+
+    // a store's detail (as the home store list opens it), then feedback on it (cmds 410, 411)
+
+    @Test
+    public void storeDetail_thenFeedbackFromALoggedInUser() throws Exception {
+        RestArea area = server.area(RestArea.class);
+        area.store("S1", 88, "示例咖啡");
+        prefs().edit().putString("userSID", server.state.login("13800000000")).commit();
+        started();
+        ShopVO shop = new Gson().fromJson("{\"storeId\":\"S1\",\"shopName\":\"示例咖啡\"}", ShopVO.class);
+        phone.start(new Intent(phone.app(), StoreDetailActivity.class).putExtra("bean", shop)).settle();
+        assertEquals("示例咖啡", ((TextView) phone.find("tv_store_name")).getText().toString());
+        phone.tap("tv_feed_back").settle();
+        assertForeground(StoreFeedbackActivity.class);
+        phone.tap("提交").settle();
+        assertEquals("输入内容为空", Phone.lastToast());
+        phone.tap("地址有误").settle().tap("提交").settle();
+        assertEquals("发送成功，感谢您的反馈！", Phone.lastToast());
+        assertForeground(StoreDetailActivity.class);
+        assertEquals("{\"merchantId\":88,\"content\":\"地址有误\",\"userId\":10001}", area.feedback.get(0).toString());
     }
 }
