@@ -16,6 +16,7 @@ import com.seldelin.psbc.mvp.bean.shop.ShopVO;
 import com.seldelin.psbc.mvp.ui.store.StoreDetailActivity;
 import com.seldelin.psbc.mvp.ui.store.StoreFeedbackActivity;
 import com.seldelin.psbc.mvp.ui.web.WebDemoActivity;
+import com.seldelin.psbc.mvp.ui.setting.WebPrivacyToastActivity;
 import com.seldelin.psbc.start.Phone;
 
 import org.junit.Test;
@@ -56,6 +57,19 @@ public class RestScreensTest extends OnPhone {
         phone.start(new Intent(phone.app(), WebDemoActivity.class).putExtra("url", url).putExtra("title", "演示")).settle();
         assertForeground(WebDemoActivity.class);
         assertEquals(url, ((WebView) phone.find("webview")).getUrl());
+    }
+
+    @Test
+    public void webDemo_asksForTheThirdPartysPrivacyConsentOnce() throws Exception {
+        started();
+        Intent demo = new Intent(phone.app(), WebDemoActivity.class).putExtra("url", server.baseUrl() + "html/demo.html").putExtra("type", "MT");
+        phone.start(demo).settle();
+        assertForeground(WebPrivacyToastActivity.class);
+        assertEquals("美团隐私政策", ((TextView) phone.find("title_view")).getText().toString());
+        phone.tap("agree_view").settle();
+        assertForeground(WebDemoActivity.class);
+        phone.back().settle().start(demo).settle();
+        assertForeground(WebDemoActivity.class);
     }
 
     // a store's detail (as the home store list opens it), then feedback on it (cmds 410, 411)
