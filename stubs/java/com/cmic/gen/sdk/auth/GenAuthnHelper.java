@@ -1,6 +1,7 @@
 // Stand-in for the China Mobile one-click login SDK (com.cmic.gen.sdk), which is not served here.
-// There is no carrier gateway here, so no token is ever issued: loginAuth reports a failure
-// (no "token" in the result), and the app falls back to its other sign-in screens.
+// There is no carrier gateway here: unless a SIM token is set (tests and the start command may set one),
+// loginAuth reports a failure (no "token" in the result), and the app falls back to its other sign-in
+// screens; with one it hands the token as the SDK does once the user confirms on its auth page.
 package com.cmic.gen.sdk.auth;
 
 import android.content.Context;
@@ -15,10 +16,15 @@ import org.json.JSONObject;
 
 public class GenAuthnHelper {
 
+    /** Result code of a token handed out. */
+    public static final String CODE_SUCCESS = "103000";
     /** Result code of a login that could not get a number from the carrier. */
     public static final String CODE_UNAVAILABLE = "200010";
 
     private static GenAuthnHelper instance;
+
+    /** The token the carrier issues for this phone's SIM, or null when there is none. */
+    public static String simToken;
 
     private GenAuthThemeConfig themeConfig;
     private GenLoginPageInListener pageInListener;
@@ -44,8 +50,13 @@ public class GenAuthnHelper {
     public void loginAuth(String appId, String appKey, GenTokenListener listener, int requestCode) {
         JSONObject result = new JSONObject();
         try {
-            result.put("resultCode", CODE_UNAVAILABLE);
-            result.put("desc", "one-click login is not available: no carrier gateway");
+            if (simToken != null) {
+                result.put("resultCode", CODE_SUCCESS);
+                result.put("token", simToken);
+            } else {
+                result.put("resultCode", CODE_UNAVAILABLE);
+                result.put("desc", "one-click login is not available: no carrier gateway");
+            }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
