@@ -53,6 +53,8 @@ public final class AccountArea extends Area {
 
     AccountArea(StubServer server) {
         super(server);
+        // an account the enterprise registered with its initial password (B2, then the forced change B6)
+        passwords.put("13900000000", "Init1234");
     }
 
     /** True when this code is the last one sent to the phone. */
@@ -89,7 +91,8 @@ public final class AccountArea extends Area {
             case 119: { // send an SMS code ("phone" from the login screens, "account" from VerifyApi)
                 String phone = str(data, data.has("phone") ? "phone" : "account");
                 if (phone == null || !phone.matches("1\\d{10}")) return server.envelope(cmd, WRONG_CODE, "手机号格式不正确", null);
-                String code = String.format("%06d", random.nextInt(1_000_000));
+                // -Dsms.code=NNNNNN: the code every SMS carries (the start command cannot read a random one)
+                String code = System.getProperty("sms.code", String.format("%06d", random.nextInt(1_000_000)));
                 smsCodes.put(phone, code);
                 server.log("SMS to " + phone + ": " + code);
                 JsonObject sent = new JsonObject();
