@@ -181,6 +181,7 @@ public class AccountJobsTest extends OnPhone {
         assertEquals("您好，欢迎回来", text("tv_welcome"));
         smsLogin();
         assertEquals(server.state.users.get(UserDataUtils.getUser().getSid()).get("userId").getAsInt(), UserDataUtils.getUser().getUserId());
+        assertTrue("LoginIn reaches the screens (welfare apps asked)", cmds().lastIndexOf(192) > cmds().indexOf(194));
     }
 
     @Test
