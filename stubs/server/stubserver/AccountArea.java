@@ -55,6 +55,8 @@ public final class AccountArea extends Area {
         super(server);
         // an account the enterprise registered with its initial password (B2, then the forced change B6)
         passwords.put("13900000000", "Init1234");
+        // -Dsim.token=T -Dsim.phone=P: the carrier issued token T (the one-click SDK stand-in hands it) for number P
+        if (System.getProperty("sim.token") != null) carrierNumbers.put(System.getProperty("sim.token"), System.getProperty("sim.phone"));
     }
 
     /** True when this code is the last one sent to the phone. */

@@ -1,5 +1,5 @@
 // Stand-in for the China Mobile one-click login SDK (com.cmic.gen.sdk), which is not served here.
-// There is no carrier gateway here: unless a SIM token is set (tests and the start command may set one),
+// There is no carrier gateway here: unless a SIM token is set (tests set simToken, the start command -Dsim.token),
 // loginAuth reports a failure (no "token" in the result), and the app falls back to its other sign-in
 // screens; with one it hands the token as the SDK does once the user confirms on its auth page.
 package com.cmic.gen.sdk.auth;
@@ -24,7 +24,7 @@ public class GenAuthnHelper {
     private static GenAuthnHelper instance;
 
     /** The token the carrier issues for this phone's SIM, or null when there is none. */
-    public static String simToken;
+    public static String simToken = System.getProperty("sim.token");
 
     private GenAuthThemeConfig themeConfig;
     private GenLoginPageInListener pageInListener;
