@@ -25,6 +25,9 @@ public final class RestArea extends Area {
     public final List<String> feedbackPresets = new ArrayList<>(Arrays.asList("商户已关闭", "地址有误", "电话有误"));
     public final List<JsonObject> feedback = new ArrayList<>();
 
+    /** What search finds: SearchItem {tabCode, tabName, item {name, salePrice, ...}}, in this order. */
+    public final List<JsonObject> searchables = new ArrayList<>();
+
     RestArea(StubServer server) {
         super(server);
     }
@@ -64,9 +67,80 @@ public final class RestArea extends Area {
         return d;
     }
 
+    /** Adds something search finds under that tab (tabCode PRODUCT, MERCHANT, ...), its price in fen, and returns its item. */
+    public JsonObject searchable(String tabCode, String tabName, String name, String salePrice) {
+        JsonObject item = new JsonObject();
+        item.addProperty("name", name);
+        item.addProperty("salePrice", salePrice);
+        item.addProperty("spuNo", "SPU" + (searchables.size() + 1));
+        JsonObject entry = new JsonObject();
+        entry.addProperty("tabCode", tabCode);
+        entry.addProperty("tabName", tabName);
+        entry.add("item", item);
+        searchables.add(entry);
+        return item;
+    }
+
+    /** The searchables whose name holds the keyword (all for a blank one), of that tab (any for a blank one). */
+    private List<JsonObject> found(JsonObject data, String tabCode) {
+        String keyword = data.has("keyword") && !data.get("keyword").isJsonNull() ? data.get("keyword").getAsString().trim() : "";
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject e : searchables) {
+            if (e.getAsJsonObject("item").get("name").getAsString().contains(keyword)
+                    && (tabCode.isEmpty() || tabCode.equals(e.get("tabCode").getAsString()))) out.add(e);
+        }
+        return out;
+    }
+
+    /** SearchList {currentPage, total, totalPage, records, title}: one page of the entries. */
+    private JsonObject page(List<JsonObject> entries, JsonObject data, String title) {
+        int page = data.has("pageNum") ? Math.max(data.get("pageNum").getAsInt(), 1) : 1;
+        int size = data.has("pageSize") ? Math.max(data.get("pageSize").getAsInt(), 1) : 10;
+        JsonArray records = new JsonArray();
+        for (int i = (page - 1) * size; i < entries.size() && i < page * size; i++) records.add(entries.get(i));
+        JsonObject list = new JsonObject();
+        list.addProperty("currentPage", page);
+        list.addProperty("total", entries.size());
+        list.addProperty("totalPage", (entries.size() + size - 1) / size);
+        list.add("records", records);
+        list.addProperty("title", title);
+        return list;
+    }
+
     @Override
     String api(int cmd, String sid, JsonObject data, JsonObject request) {
         String path = data.has("path") ? data.get("path").getAsString() : "";
+        if (cmd == 531 && path.equals("/platform/search/h5/v1/search/suggestion")) {
+            JsonArray names = new JsonArray();
+            for (JsonObject e : found(data, "")) {
+                JsonObject n = new JsonObject();
+                n.add("name", e.getAsJsonObject("item").get("name"));
+                names.add(n);
+            }
+            return server.ok(cmd, names);
+        }
+        if (cmd == 531 && path.equals("/platform/search/h5/v1/search/tabs")) { // the tabs that have results
+            Map<String, JsonObject> tabs = new LinkedHashMap<>();
+            for (JsonObject e : found(data, "")) {
+                JsonObject t = new JsonObject();
+                t.add("tabCode", e.get("tabCode"));
+                t.add("tabName", e.get("tabName"));
+                tabs.putIfAbsent(e.get("tabCode").getAsString(), t);
+            }
+            JsonArray out = new JsonArray();
+            tabs.values().forEach(out::add);
+            return server.ok(cmd, out);
+        }
+        if (cmd == 531 && path.equals("/platform/search/h5/v1/search/page")) {
+            String tab = data.has("tabCode") && !data.get("tabCode").isJsonNull() ? data.get("tabCode").getAsString() : "";
+            return server.ok(cmd, page(found(data, tab), data, ""));
+        }
+        if (cmd == 531 && path.equals("/platform/search/h5/v1/search/recommend")) {
+            return server.ok(cmd, page(searchables, data, "为你推荐"));
+        }
+        if (cmd == 531 && path.equals("/platform/search/h5/trending/getDetailListById")) { // no hot words here
+            return server.ok(cmd, new JsonArray());
+        }
         if (cmd == 531 && path.equals("/platform/offline/data/h5/nearbyMerchants/getStoreInfo")) {
             JsonObject d = stores.get(data.get("storeCode").getAsString());
             return d == null ? server.envelope(cmd, 500, "门店不存在", null) : server.ok(cmd, d);

@@ -16,6 +16,7 @@ import com.seldelin.psbc.mvp.bean.shop.ShopVO;
 import com.seldelin.psbc.mvp.ui.store.StoreDetailActivity;
 import com.seldelin.psbc.mvp.ui.store.StoreFeedbackActivity;
 import com.seldelin.psbc.mvp.ui.web.WebDemoActivity;
+import com.seldelin.psbc.mvp.ui.search.SearchActivity;
 import com.seldelin.psbc.mvp.ui.setting.WebPrivacyToastActivity;
 import com.seldelin.psbc.start.Phone;
 
@@ -70,6 +71,26 @@ public class RestScreensTest extends OnPhone {
         assertForeground(WebDemoActivity.class);
         phone.back().settle().start(demo).settle();
         assertForeground(WebDemoActivity.class);
+    }
+
+    // search (531 search paths): suggestions while typing, then the result tabs and their lists
+
+    @Test
+    public void search_suggestsThenListsWhatMatches() throws Exception {
+        RestArea area = server.area(RestArea.class);
+        area.searchable("PRODUCT", "商品", "挂耳咖啡", "1990");
+        area.searchable("PRODUCT", "商品", "绿茶", "990");
+        started();
+        phone.start(new Intent(phone.app(), SearchActivity.class)).settle();
+        assertForeground(SearchActivity.class);
+        phone.type("et_key", "咖啡").settle();
+        assertNotNull(phone.find("挂耳咖啡"));
+        // the location notice (no city chosen yet: the screen asks to locate) lies over the top until it goes
+        phone.advance(5_000);
+        assertNull(phone.find("txt_dialogx_pop_title"));
+        phone.tap("tv_search").settle();
+        assertNotNull(phone.find("挂耳咖啡"));
+        assertNull(phone.find("绿茶"));
     }
 
     // a store's detail (as the home store list opens it), then feedback on it (cmds 410, 411)
