@@ -10,6 +10,19 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.seldelin.psbc.mvp.bean.MessageType;
+import com.seldelin.psbc.mvp.ui.bill.BillActivity;
+import com.seldelin.psbc.mvp.ui.card.BankCardListActivity;
+import com.seldelin.psbc.mvp.ui.card.BindCardActivity;
+import com.seldelin.psbc.mvp.ui.search.SearchContainActivity;
+import com.seldelin.psbc.mvp.ui.setting.SelectCompanyActivity;
+import com.seldelin.psbc.mvp.ui.store.StoreListActivity;
+import com.seldelin.psbc.mvp.ui.store.StoreSearchActivity;
+import com.seldelin.psbc.mvp.ui.store.StoreToastActivity;
+import com.seldelin.psbc.mvp.ui.store.StoresMapActivity;
+import com.seldelin.psbc.mvp.ui.universal.*;
+import com.seldelin.psbc.mvp.ui.user.FindLoginPwdActivity;
+import com.seldelin.psbc.mvp.ui.web.MiddleCoverActivity;
+import com.seldelin.psbc.mvp.ui.web.WebTextActivity;
 import com.seldelin.psbc.mvp.ui.message.MsgCenterActivity;
 import com.seldelin.psbc.mvp.ui.message.MsgTypeActivity;
 import com.seldelin.psbc.mvp.bean.shop.ShopVO;
@@ -22,6 +35,10 @@ import com.seldelin.psbc.start.Phone;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import stubserver.RestArea;
 
 /** Screens that nothing in the app starts (issue 17), each started by its intent after the start. */
@@ -30,6 +47,33 @@ public class RestScreensTest extends OnPhone {
     private void started() throws Exception {
         agreedEarlier();
         phone.launch().settle();
+    }
+
+    // the screens with no job of their own open as their intent (with their callers' extras) starts them
+
+    @Test
+    public void screensThatNothingStarts_open() throws Exception {
+        started();
+        Map<Class<?>, Intent> screens = new LinkedHashMap<>();
+        for (Class<?> c : Arrays.asList(TestBannerActivity.class, TestComplexViscositySlideActivity.class, TestDialogActivity.class,
+                TestLinkRecyclerViewActivity.class, TestNavigationActivity.class, TestRadioGroupActivity.class,
+                TestRecyclerViewActivity.class, TestTabViewPagerActivity.class, TestTakePhotoActivity.class,
+                TestThirdPayActivity.class, SearchContainActivity.class, StoreListActivity.class, StoresMapActivity.class,
+                StoreSearchActivity.class, BillActivity.class, BankCardListActivity.class, BindCardActivity.class,
+                SelectCompanyActivity.class, FindLoginPwdActivity.class)) {
+            screens.put(c, new Intent(phone.app(), c));
+        }
+        screens.put(StoreToastActivity.class, new Intent(phone.app(), StoreToastActivity.class).putExtra("type", 3).putExtra("text", "本店周一休息"));
+        screens.put(WebTextActivity.class, new Intent(phone.app(), WebTextActivity.class).putExtra("title", "使用说明").putExtra("content", "到店出示付款码"));
+        screens.put(MiddleCoverActivity.class, new Intent(phone.app(), MiddleCoverActivity.class).putExtra("type", "MT")
+                .putExtra("title", "美团").putExtra("coverImg", server.baseUrl() + "files/tab-home-on.png"));
+        for (Map.Entry<Class<?>, Intent> e : screens.entrySet()) {
+            phone.start(e.getValue()).settle();
+            assertEquals(e.getKey(), phone.foreground().getClass());
+            phone.back().settle();
+        }
+        phone.start(screens.get(StoreToastActivity.class)).settle();
+        assertNotNull(phone.find("本店周一休息"));
     }
 
     // messages: the types, then one type's messages, both by signed requests
