@@ -1,6 +1,7 @@
 // Stand-in for the Lynx page engine, renamed com.zenlafen here (native code; not served).
 // There is no page renderer: the view loads the template through the template provider and shows
-// its url as plain text (or the load error). The registered native modules are made for the
+// as plain text its url, then the template (as text) and the data it was handed, or the load error,
+// and then the last global event sent to the page with its arguments. The registered native modules are made for the
 // view, and a page's call to a module method can be played by name with callModule.
 package com.zenlafen.tasm;
 
@@ -18,6 +19,7 @@ import com.zenlafen.tasm.provider.AbsTemplateProvider;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -30,6 +32,7 @@ public class LynxView extends FrameLayout {
     private final Map<String, LynxModule> modules = new LinkedHashMap<>();
     private final TextView urlView;
     private TemplateData data = TemplateData.empty();
+    private String page = "";
 
     LynxView(Context context, LynxViewBuilder builder) {
         super(context);
@@ -46,7 +49,7 @@ public class LynxView extends FrameLayout {
 
     public void renderTemplateUrl(String url, TemplateData initialData) {
         data = initialData == null ? TemplateData.empty() : initialData;
-        urlView.setText(url);
+        show(url);
         if (templateProvider == null) {
             return;
         }
@@ -54,13 +57,13 @@ public class LynxView extends FrameLayout {
             @Override
             public void onSuccess(byte[] template) {
                 Log.d(TAG, "template " + url + ": " + template.length + " bytes, data " + data);
-                post(() -> urlView.setText(url));
+                post(() -> show(url + "\n" + new String(template, StandardCharsets.UTF_8) + "\n" + data));
             }
 
             @Override
             public void onFailed(String msg) {
                 Log.w(TAG, "template " + url + " failed: " + msg);
-                post(() -> urlView.setText(url + "\n" + msg));
+                post(() -> show(url + "\n" + msg));
             }
         });
     }
@@ -68,6 +71,12 @@ public class LynxView extends FrameLayout {
     /** An event for the page's global listeners; with no page running it is only logged. */
     public void sendGlobalEvent(String name, JavaOnlyArray params) {
         Log.d(TAG, "global event " + name + ": " + params);
+        urlView.setText(page + "\n" + name + " " + params);
+    }
+
+    private void show(String text) {
+        page = text;
+        urlView.setText(text);
     }
 
     /**

@@ -1,0 +1,196 @@
+package com.seldelin.psbc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import com.seldelin.psbc.mvp.bean.LocationPoint;
+import com.seldelin.psbc.mvp.bean.event.LoginIn;
+import com.seldelin.psbc.mvp.ui.LynxActivity;
+import com.seldelin.psbc.mvp.ui.TabActivity;
+import com.seldelin.psbc.mvp.ui.store.ImagePreviewActivity;
+import com.seldelin.psbc.start.Phone;
+import com.seldelin.psbc.util.RxBus;
+import com.zenlafen.react.bridge.Callback;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** Jobs C1-C4, D1 (reference/jobs.md): the Lynx home and mine tabs, the bundle update, the page-to-native bridge. */
+public class LynxJobsTest extends OnPhone {
+
+    @Before
+    public void noFixYet() {
+        App.locationPoint = new LocationPoint(0, 0);
+    }
+
+    // C1: home page
+
+    @Test
+    public void c1_homeTabShowsTheTemplateWithTheHomeData() throws Exception {
+        agreedEarlier();
+        phone.launch().settle();
+        assertForeground(TabActivity.class);
+        String page = shown();
+        assertFalse(page, page.contains("加载模板失败"));
+        assertTrue(page, page.contains("stand-in Lynx bundle"));
+        assertTrue(page, page.contains("\"path\":\"/home\"") && page.contains("\"lynxVersion\""));
+    }
+
+    @Test
+    public void c1_loginPushesTheUserFromTheServerToThePage() throws Exception {
+        agreedEarlier();
+        phone.launch().settle();
+        String sid = server.state.login("13800000001");
+        prefs().edit().putString("userSID", sid).commit();
+        int before = cmds().size();
+        RxBus.getInstance().post(new LoginIn()); // as the login screen does
+        phone.settle().advance(300);
+        assertTrue(cmds().subList(before, cmds().size()).contains(105));
+        assertTrue(shown(), shown().contains("st:userInfoUpdated") && shown().contains("13800000001"));
+    }
+
+    // C2: bundle update
+
+    @Test
+    public void c2_newBundleIsDownloadedAndShownByTheNextPage() throws Exception {
+        agreedEarlier();
+        phone.launch().settle();
+        File bundle = new File(prefs().getString("key_lynx_app_path", ""));
+        assertEquals("1.0.0", prefs().getString("key_lynx_version", ""));
+        assertEquals("stand-in Lynx bundle 1.0.0", new String(Files.readAllBytes(bundle.toPath()), StandardCharsets.UTF_8));
+        phone.tap("text=我的").settle();
+        assertTrue(shown(), shown().startsWith(bundle.getPath() + "\nstand-in Lynx bundle 1.0.0"));
+    }
+
+    @Test
+    public void c2_sameVersionIsNotDownloadedAgain() throws Exception {
+        prefs().edit().putString("key_lynx_version", "1.0.0").commit();
+        agreedEarlier();
+        phone.launch().settle();
+        assertEquals("", prefs().getString("key_lynx_app_path", ""));
+        assertTrue(shown(), shown().startsWith("main.lynx.bundle\nstand-in Lynx bundle shipped with the app"));
+    }
+
+    // C3: page-to-native bridge
+
+    @Test
+    public void c3_userInfoAndPayCodeDecorationAnswerThePage() throws Exception {
+        String sid = server.state.login("13800000003");
+        agreedEarlier();
+        prefs().edit().putString("userSID", sid).commit();
+        phone.launch().settle();
+        Reply user = new Reply(), decoration = new Reply();
+        phone.page().callModule("STLynxNative", "getUserInfo", user);
+        phone.page().callModule("STLynxNative", "getPayCodeDecorate", decoration);
+        phone.settle();
+        JsonObject info = JsonParser.parseString((String) user.args.get(0)).getAsJsonObject();
+        assertEquals(sid, info.get("sid").getAsString());
+        assertEquals("5101", info.get("areaCode").getAsString()); // no fix: the default city
+        JsonObject answer = JsonParser.parseString((String) decoration.args.get(0)).getAsJsonObject();
+        assertEquals("payCode", answer.getAsJsonObject("data").getAsJsonObject("payCode").get("module").getAsString());
+    }
+
+    @Test
+    public void c3_imagePreview_opensOnlyForAList() throws Exception {
+        agreedEarlier();
+        phone.launch().settle();
+        phone.page().callModule("STLynxNative", "openImagePreview", "{\"index\":0,\"list\":[]}");
+        phone.settle();
+        assertForeground(TabActivity.class);
+        phone.page().callModule("STLynxNative", "openImagePreview",
+                "{\"index\":0,\"list\":[\"" + server.baseUrl() + "files/tab-home-on.png\"]}");
+        phone.settle();
+        assertForeground(ImagePreviewActivity.class);
+    }
+
+    @Test
+    public void c3_mapNavigation_offersTheMapsAndSaysWhichIsMissing() throws Exception {
+        agreedEarlier();
+        phone.launch().settle();
+        phone.page().callModule("STLynxNative", "openMapNavigation", "{\"lat\":\"30.57\",\"lng\":\"104.06\",\"address\":\"天府广场\"}");
+        phone.settle().tap("text=高德地图").settle();
+        assertEquals("尚未安装高德地图", Phone.lastToast());
+    }
+
+    // C4: custom decorated page
+
+    @Test
+    public void c4_customTabOpensTheCustomPage_backReturns() throws Exception {
+        server.state.bottomDetail.getAsJsonArray("list").add(customTab("专区", "762"));
+        agreedEarlier();
+        phone.launch().settle().tap("text=专区").settle();
+        assertForeground(LynxActivity.class);
+        assertTrue(shown(), shown().contains("\"path\":\"/custom\"") && shown().contains("\"customId\":\"762\""));
+        phone.page().callModule("STLynxNative", "back");
+        phone.settle();
+        assertForeground(TabActivity.class);
+    }
+
+    @Test
+    public void c4_openLynxPage_handsThePageItsJsonWithTheUser() throws Exception {
+        agreedEarlier();
+        phone.launch().settle();
+        phone.page().callModule("STLynxNative", "openLynxPage", "{\"page\":\"/activity\",\"id\":5}");
+        phone.settle();
+        assertForeground(LynxActivity.class);
+        JsonObject data = JsonParser.parseString(shown().split("\n")[2]).getAsJsonObject();
+        assertEquals("/activity", data.get("page").getAsString());
+        assertTrue(data.has("userInfo") && data.has("lynxVersion"));
+    }
+
+    private static JsonObject customTab(String title, String customId) {
+        JsonObject t = new JsonObject();
+        t.addProperty("title", title);
+        t.addProperty("hrefUrl", customId);
+        t.addProperty("jumpType", 1);
+        t.addProperty("status", true);
+        t.addProperty("ifSelect", false);
+        return t;
+    }
+
+    // D1: personal centre
+
+    @Test
+    public void d1_mineTabShowsTheMinePage_returningRefreshesTheUser() throws Exception {
+        String sid = server.state.login("13800000002");
+        agreedEarlier();
+        prefs().edit().putString("userSID", sid).commit();
+        phone.launch().settle().tap("text=我的").settle();
+        assertTrue(shown(), shown().contains("\"path\":\"/mine\""));
+        phone.page().callModule("STLynxNative", "openLynxPage", "{\"path\":\"/custom\",\"customId\":\"9\"}");
+        phone.settle();
+        assertForeground(LynxActivity.class);
+        int before = cmds().size();
+        phone.back().settle().advance(300);
+        assertForeground(TabActivity.class);
+        assertTrue(cmds().subList(before, cmds().size()).contains(105));
+        assertTrue(shown(), shown().contains("st:userInfoUpdated") && shown().contains("13800000002"));
+    }
+
+    /** The text of the shown page (the stand-in engine shows its template, data and last event). */
+    private String shown() {
+        return ((TextView) phone.page().getChildAt(0)).getText().toString();
+    }
+
+    /** A page callback that keeps what native code answers. */
+    static final class Reply implements Callback {
+        final List<Object> args = new ArrayList<>();
+
+        @Override
+        public void invoke(Object... a) {
+            for (Object o : a) args.add(o);
+        }
+    }
+}
