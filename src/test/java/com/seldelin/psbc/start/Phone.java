@@ -32,6 +32,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zenlafen.tasm.LynxView;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -404,6 +406,28 @@ public final class Phone {
             if (roots.get(i).getVisibility() == View.VISIBLE) out.add(roots.get(i));
         }
         return out;
+    }
+
+    /** The shown page of the page engine (a Lynx view), topmost window first, or null. */
+    public LynxView page() {
+        List<View> w = windows(false);
+        for (int i = w.size() - 1; i >= 0; i--) {
+            LynxView p = page(w.get(i));
+            if (p != null) return p;
+        }
+        return null;
+    }
+
+    private static LynxView page(View v) {
+        if (!v.isShown()) return null;
+        if (v instanceof LynxView) return (LynxView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                LynxView p = page(((ViewGroup) v).getChildAt(i));
+                if (p != null) return p;
+            }
+        }
+        return null;
     }
 
     /** A shown view by id name, else by text (equal, then containing); topmost window first. */

@@ -4,6 +4,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.zenlafen.react.bridge.Callback;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -105,7 +107,29 @@ public class StartApp {
             case "back": phone.back(); break;
             case "wait": phone.advance(arg.isEmpty() ? 1000 : Long.parseLong(arg)); break;
             case "start": phone.start(amStart(arg)); break;
-            default: throw new IllegalArgumentException("unknown step '" + s + "' (tap, type, back, wait, start)");
+            case "lynx": lynx(arg); break;
+            default: throw new IllegalArgumentException("unknown step '" + s + "' (tap, type, back, wait, start, lynx)");
+        }
+    }
+
+    /**
+     * lynx:MODULE.METHOD [ARG]: the shown Lynx page calls a native module's method, as its script would on a tap,
+     * with the string ARG or with none; a method that takes the page's callback prints what it is answered.
+     */
+    private void lynx(String arg) {
+        int sp = arg.indexOf(' ');
+        String call = sp < 0 ? arg : arg.substring(0, sp);
+        int dot = call.lastIndexOf('.');
+        if (dot < 0 || phone.page() == null) throw new IllegalArgumentException("lynx:MODULE.METHOD [ARG] on a shown Lynx page");
+        String module = call.substring(0, dot), method = call.substring(dot + 1);
+        if (sp >= 0) {
+            phone.page().callModule(module, method, arg.substring(sp + 1).trim());
+            return;
+        }
+        try {
+            phone.page().callModule(module, method);
+        } catch (IllegalArgumentException e) {
+            phone.page().callModule(module, method, (Callback) args -> System.out.println("page callback: " + java.util.Arrays.toString(args)));
         }
     }
 

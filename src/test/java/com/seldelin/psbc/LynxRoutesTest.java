@@ -1,0 +1,146 @@
+package com.seldelin.psbc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.seldelin.psbc.mvp.bean.LocationPoint;
+import com.seldelin.psbc.mvp.ui.LynxActivity;
+import com.seldelin.psbc.mvp.ui.TabActivity;
+import com.seldelin.psbc.mvp.ui.store.StoresMapLynxActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** Jobs K1, K2, K6 and A13 (reference/jobs.md): the merchant and search pages, location and city. */
+public class LynxRoutesTest extends OnPhone {
+
+    @Before
+    public void noFixYet() {
+        App.locationPoint = new LocationPoint(0, 0);
+    }
+
+    // K1: merchant list and detail
+
+    @Test
+    public void k1_merchantListAndDetailOpenTheirPages() throws Exception {
+        home();
+        phone.page().callModule("STLynxNative", "navigatePage", "{\"jumpType\":\"0\",\"hrefUrl\":\"merchantList\"}");
+        phone.settle();
+        assertForeground(LynxActivity.class);
+        assertEquals("/merchant-list", data().get("path").getAsString());
+        phone.page().callModule("STLynxNative", "navigatePage", "{\"jumpType\":\"0\",\"hrefUrl\":\"merchantDetail\","
+                + "\"opt\":\"{\\\"storeId\\\":\\\"S88\\\",\\\"cityName\\\":\\\"成都\\\",\\\"cityId\\\":\\\"5101\\\"}\"}");
+        phone.settle();
+        JsonObject data = data();
+        assertEquals("/merchant-detail", data.get("path").getAsString());
+        assertEquals("S88", data.getAsJsonObject("config").get("id").getAsString());
+        assertEquals("5101", data.getAsJsonObject("config").get("cityCode").getAsString());
+    }
+
+    @Test
+    public void k1_boundCustomPageWins_detailWithoutStoreOpensNothing() throws Exception {
+        home();
+        int pages = phone.opened().size();
+        phone.page().callModule("STLynxNative", "navigatePage", "{\"jumpType\":\"0\",\"hrefUrl\":\"merchantDetail\",\"opt\":\"{}\"}");
+        phone.settle();
+        assertEquals(pages, phone.opened().size());
+        phone.page().callModule("STLynxNative", "navigatePage", "{\"jumpType\":\"0\",\"hrefUrl\":\"merchantPage\",\"bindCustomId\":\"12\"}");
+        phone.settle();
+        assertEquals("/custom", data().get("path").getAsString());
+        assertEquals("12", data().getAsJsonObject("config").get("customId").getAsString());
+    }
+
+    // K2: merchant map
+
+    @Test
+    public void k2_merchantMapShowsTheMapListPage() throws Exception {
+        home();
+        phone.page().callModule("STLynxNative", "navigatePage", "{\"jumpType\":\"0\",\"hrefUrl\":\"merchantMap\"}");
+        phone.settle();
+        assertForeground(StoresMapLynxActivity.class);
+        assertEquals("/merchant-list-map", data().get("path").getAsString());
+    }
+
+    // K6: search
+
+    @Test
+    public void k6_searchPageGetsTheSearchWordsAndTheCity() throws Exception {
+        home();
+        App.locationPoint.cityName = "成都市";
+        App.locationPoint.cityCode = "510104";
+        Intent search = new Intent(phone.app(), LynxActivity.class); // as the home page's search box
+        search.putExtra("id", 1001);
+        search.putExtra("tradeName", "7");
+        search.putExtra("placeholder", "搜索商户");
+        search.putExtra("search", false);
+        search.putExtra("pageName", "首页");
+        search.putExtra("path", "/search-extra");
+        phone.start(search).settle();
+        JsonObject config = data().getAsJsonObject("config");
+        assertEquals("搜索商户", config.get("placeholder").getAsString());
+        assertEquals("成都", config.get("cityName").getAsString());
+        assertEquals("5101", config.get("cityCode").getAsString());
+        assertEquals(2, config.get("isTabSearch").getAsInt());
+    }
+
+    // A13: location and city
+
+    @Test
+    public void a13_locationAnswersTheFix_orSaysLocatingFailed() throws Exception {
+        home();
+        LynxJobsTest.Reply reply = new LynxJobsTest.Reply();
+        shadowOf(phone.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Settings.Secure.putInt(phone.app().getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF);
+        phone.page().callModule("STLynxNative", "getLocation", reply);
+        phone.settle();
+        assertEquals("定位失败", reply.args.get(0)); // location switched off on the phone
+        App.locationPoint = new LocationPoint(30.66, 104.07);
+        App.locationPoint.cityName = "成都市";
+        App.locationPoint.cityCode = "510104";
+        phone.page().callModule("STLynxNative", "getLocation", reply);
+        phone.settle();
+        JsonObject info = JsonParser.parseString((String) reply.args.get(1)).getAsJsonObject();
+        assertEquals("104.07,30.66", info.get("location").getAsString());
+        assertEquals("成都", info.get("areaName").getAsString());
+        assertEquals("5101", info.get("areaCode").getAsString());
+    }
+
+    @Test
+    public void a13_cityPickerListsTheServersCities_pickedCityAnswersThePage() throws Exception {
+        home();
+        LynxJobsTest.Reply reply = new LynxJobsTest.Reply();
+        phone.page().callModule("STLynxNative", "openCitySelectPage", reply);
+        phone.settle();
+        assertTrue(cmds().contains(531));
+        phone.tap("text=重庆市").settle();
+        JsonObject info = JsonParser.parseString((String) reply.args.get(0)).getAsJsonObject();
+        assertEquals("5001", info.get("areaCode").getAsString());
+        assertEquals("重庆", info.get("areaName").getAsString());
+        int calls = cmds().size();
+        phone.page().callModule("STLynxNative", "openCitySelectPage", reply);
+        phone.settle();
+        assertEquals(calls, cmds().size()); // the list is kept
+        phone.tap("text=北京市").settle();
+        assertEquals("1101", JsonParser.parseString((String) reply.args.get(1)).getAsJsonObject().get("areaCode").getAsString());
+    }
+
+    private void home() throws Exception {
+        agreedEarlier();
+        phone.launch().settle();
+        assertForeground(TabActivity.class);
+    }
+
+    /** The data the shown page was handed (the stand-in engine shows its url, template and data, a line each). */
+    private JsonObject data() {
+        String text = ((TextView) phone.page().getChildAt(0)).getText().toString();
+        return JsonParser.parseString(text.split("\n")[2]).getAsJsonObject();
+    }
+}
