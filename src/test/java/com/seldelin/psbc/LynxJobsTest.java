@@ -13,6 +13,7 @@ import com.seldelin.psbc.mvp.bean.LocationPoint;
 import com.seldelin.psbc.mvp.bean.event.LoginIn;
 import com.seldelin.psbc.mvp.ui.LynxActivity;
 import com.seldelin.psbc.mvp.ui.TabActivity;
+import com.seldelin.psbc.mvp.ui.store.BrandStoreListActivity;
 import com.seldelin.psbc.mvp.ui.store.ImagePreviewActivity;
 import com.seldelin.psbc.start.Phone;
 import com.seldelin.psbc.util.RxBus;
@@ -124,6 +125,34 @@ public class LynxJobsTest extends OnPhone {
         assertEquals("尚未安装高德地图", Phone.lastToast());
     }
 
+    @Test
+    public void c3_appViewAndBrandStoresOpenTheirScreens() throws Exception {
+        agreedEarlier();
+        phone.launch().settle();
+        phone.page().callModule("STLynxNative", "openAppView", "{\"url\":\"openLynx\",\"jumpType\":\"0\",\"opt\":\"{\\\"page\\\":\\\"/flash-sale\\\"}\"}");
+        phone.settle();
+        assertForeground(LynxActivity.class);
+        assertEquals("/flash-sale", data().get("page").getAsString());
+        phone.page().callModule("STLynxNative", "openBrandStoreListPage", "{\"brandName\":\"示例品牌\",\"storeCount\":3,"
+                + "\"selectionCodes\":[\"a\",\"b\"],\"brandCodeSelects\":[\"B1\"],\"cateList\":[],\"cityId\":\"5101\",\"cityName\":\"成都\"}");
+        phone.settle();
+        assertForeground(BrandStoreListActivity.class);
+        assertEquals("a,b", phone.foreground().getIntent().getStringExtra("selectionCodes"));
+    }
+
+    @Test
+    public void c3_switchWelfareApp_sendsTheTarget_refusalIsShown() throws Exception {
+        agreedEarlier();
+        phone.launch().settle();
+        server.state.fail(193, 9001);
+        phone.page().callModule("STLynxNative", "switchWelfareApp", "{\"targetApplicationId\":100022,\"targetChannelId\":7}");
+        phone.settle();
+        JsonObject sent = server.state.calls.get(server.state.calls.size() - 1).getAsJsonObject("data");
+        assertEquals(100022, sent.get("targetApplicationId").getAsInt());
+        assertEquals("error 9001", Phone.lastToast());
+        assertForeground(TabActivity.class);
+    }
+
     // C4: custom decorated page
 
     @Test
@@ -145,7 +174,7 @@ public class LynxJobsTest extends OnPhone {
         phone.page().callModule("STLynxNative", "openLynxPage", "{\"page\":\"/activity\",\"id\":5}");
         phone.settle();
         assertForeground(LynxActivity.class);
-        JsonObject data = JsonParser.parseString(shown().split("\n")[2]).getAsJsonObject();
+        JsonObject data = data();
         assertEquals("/activity", data.get("page").getAsString());
         assertTrue(data.has("userInfo") && data.has("lynxVersion"));
     }
@@ -182,6 +211,11 @@ public class LynxJobsTest extends OnPhone {
     /** The text of the shown page (the stand-in engine shows its template, data and last event). */
     private String shown() {
         return ((TextView) phone.page().getChildAt(0)).getText().toString();
+    }
+
+    /** The data the shown page was handed (its third line). */
+    private JsonObject data() {
+        return JsonParser.parseString(shown().split("\n")[2]).getAsJsonObject();
     }
 
     /** A page callback that keeps what native code answers. */

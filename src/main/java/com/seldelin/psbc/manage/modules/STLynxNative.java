@@ -218,6 +218,7 @@ public class STLynxNative extends LynxModule {
             intent.putExtra("cityId", cityId);
             intent.putExtra("cityName", cityName);
             intent.putExtra("selectionCodes", selectionCodes);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // the page's context is the application
             getContext().startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
