@@ -15,6 +15,7 @@ import com.seldelin.psbc.mvp.bean.LocationPoint;
 import com.seldelin.psbc.mvp.ui.LynxActivity;
 import com.seldelin.psbc.mvp.ui.TabActivity;
 import com.seldelin.psbc.mvp.ui.store.StoresMapLynxActivity;
+import com.seldelin.psbc.start.Phone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,10 +64,12 @@ public class LynxRoutesTest extends OnPhone {
     @Test
     public void k2_merchantMapShowsTheMapListPage() throws Exception {
         home();
+        locationAllowedButOff();
         phone.page().callModule("STLynxNative", "navigatePage", "{\"jumpType\":\"0\",\"hrefUrl\":\"merchantMap\"}");
         phone.settle();
         assertForeground(StoresMapLynxActivity.class);
         assertEquals("/merchant-list-map", data().get("path").getAsString());
+        assertEquals("定位失败，请检查网络或GPS设置", Phone.lastToast());
     }
 
     // K6: search
@@ -97,8 +100,7 @@ public class LynxRoutesTest extends OnPhone {
     public void a13_locationAnswersTheFix_orSaysLocatingFailed() throws Exception {
         home();
         LynxJobsTest.Reply reply = new LynxJobsTest.Reply();
-        shadowOf(phone.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Settings.Secure.putInt(phone.app().getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF);
+        locationAllowedButOff();
         phone.page().callModule("STLynxNative", "getLocation", reply);
         phone.settle();
         assertEquals("定位失败", reply.args.get(0)); // location switched off on the phone
@@ -116,6 +118,7 @@ public class LynxRoutesTest extends OnPhone {
     @Test
     public void a13_cityPickerListsTheServersCities_pickedCityAnswersThePage() throws Exception {
         home();
+        locationAllowedButOff(); // the picker, opened without a located city, locates again
         LynxJobsTest.Reply reply = new LynxJobsTest.Reply();
         phone.page().callModule("STLynxNative", "openCitySelectPage", reply);
         phone.settle();
@@ -130,6 +133,12 @@ public class LynxRoutesTest extends OnPhone {
         assertEquals(calls, cmds().size()); // the list is kept
         phone.tap("text=北京市").settle();
         assertEquals("1101", JsonParser.parseString((String) reply.args.get(1)).getAsJsonObject().get("areaCode").getAsString());
+    }
+
+    /** The user allowed locating, but location is switched off on the phone. */
+    private void locationAllowedButOff() {
+        shadowOf(phone.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Settings.Secure.putInt(phone.app().getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF);
     }
 
     private void home() throws Exception {
