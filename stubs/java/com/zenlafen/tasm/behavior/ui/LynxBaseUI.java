@@ -1,6 +1,8 @@
 // Stand-in for the Lynx page engine, renamed com.zenlafen here (native code; not served).
 package com.zenlafen.tasm.behavior.ui;
 
+import com.zenlafen.react.bridge.Callback;
+import com.zenlafen.react.bridge.ReadableMap;
 import com.zenlafen.tasm.behavior.LynxContext;
 
 /** An element of a page. */
@@ -13,5 +15,36 @@ public class LynxBaseUI {
 
     public LynxContext getLynxContext() {
         return mContext;
+    }
+
+    /** Answer code of an element method that the stand-in renderer cannot carry out (no such method here). */
+    protected static final int UNSUPPORTED = 3;
+
+    public void innerText(ReadableMap params, Callback callback) {
+        callback.invoke(UNSUPPORTED);
+    }
+
+    public void boundingClientRect(ReadableMap params, Callback callback) {
+        callback.invoke(UNSUPPORTED);
+    }
+
+    public void takeScreenshot(ReadableMap params, Callback callback) {
+        callback.invoke(UNSUPPORTED);
+    }
+
+    public void fetchAccessibilityTargets(ReadableMap params, Callback callback) {
+        callback.invoke(UNSUPPORTED);
+    }
+
+    public void requestUIInfo(ReadableMap params, Callback callback) {
+        callback.invoke(UNSUPPORTED);
+    }
+
+    public void requestAccessibilityFocus(ReadableMap params, Callback callback) {
+        callback.invoke(UNSUPPORTED);
+    }
+
+    public void scrollIntoView(ReadableMap params, Callback callback) {
+        callback.invoke(UNSUPPORTED);
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the Lynx page engine, renamed com.zenlafen here (native code; not served).
 package com.zenlafen.tasm.behavior.ui;
 
+import android.content.Context;
 import android.view.View;
 
 import com.zenlafen.tasm.behavior.LynxContext;
@@ -14,5 +15,10 @@ public class LynxUI<T extends View> extends LynxBaseUI {
 
     public LynxUI(LynxContext context, Object param) {
         super(context);
+    }
+
+    /** Makes the element's view; the stand-in renderer makes none. */
+    protected T createView(Context context) {
+        return null;
     }
 }

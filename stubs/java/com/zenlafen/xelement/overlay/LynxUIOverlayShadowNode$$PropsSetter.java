@@ -1,0 +1,11 @@
+// Stand-in for the Lynx page engine, renamed com.zenlafen here (native code; not served).
+package com.zenlafen.xelement.overlay;
+
+import com.zenlafen.tasm.behavior.StylesDiffMap;
+import com.zenlafen.tasm.behavior.shadow.ShadowNode;
+
+/** Sets the element's properties by name; the stand-in renderer has none to set. */
+public class LynxUIOverlayShadowNode$$PropsSetter {
+    public void setProperty(ShadowNode node, String name, StylesDiffMap props) {
+    }
+}
