@@ -28,6 +28,8 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 
+import stubserver.LynxArea;
+
 /** Jobs C1-C4, D1 (reference/jobs.md): the Lynx home and mine tabs, the bundle update, the page-to-native bridge. */
 public class LynxJobsTest extends OnPhone {
 
@@ -187,6 +189,15 @@ public class LynxJobsTest extends OnPhone {
         t.addProperty("status", true);
         t.addProperty("ifSelect", false);
         return t;
+    }
+
+    @Test
+    public void c2_failedDownloadKeepsNoVersion_soTheNextStartTriesAgain() throws Exception {
+        server.state.files.remove("files/" + LynxArea.LYNX_APP_ID + "-1.0.0.bin");
+        agreedEarlier();
+        phone.launch().settle();
+        assertEquals("", prefs().getString("key_lynx_version", ""));
+        assertEquals("", prefs().getString("key_lynx_app_path", ""));
     }
 
     // D1: personal centre
