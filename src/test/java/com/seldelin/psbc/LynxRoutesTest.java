@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.hjq.permissions.XXPermissions;
 import com.seldelin.psbc.mvp.bean.LocationPoint;
 import com.seldelin.psbc.mvp.ui.LynxActivity;
 import com.seldelin.psbc.mvp.ui.TabActivity;
@@ -113,6 +115,19 @@ public class LynxRoutesTest extends OnPhone {
         assertEquals("104.07,30.66", info.get("location").getAsString());
         assertEquals("成都", info.get("areaName").getAsString());
         assertEquals("5101", info.get("areaCode").getAsString());
+    }
+
+    @Test
+    public void a13_locationRefused_answersTheAccountUnitsPlace() throws Exception {
+        home();
+        LynxJobsTest.Reply reply = new LynxJobsTest.Reply();
+        phone.page().callModule("STLynxNative", "getLocation", reply);
+        phone.settle();
+        android.app.Fragment ask = phone.foreground().getFragmentManager().findFragmentByTag(XXPermissions.RequestFragment.class.getName());
+        ask.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
+        phone.settle();
+        JsonObject info = JsonParser.parseString((String) reply.args.get(0)).getAsJsonObject();
+        assertEquals(server.state.longitude + "," + server.state.latitude, info.get("location").getAsString());
     }
 
     @Test
