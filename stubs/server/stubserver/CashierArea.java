@@ -1,8 +1,357 @@
 package stubserver;
 
-/** VIP membership and the cashier (issue 11): orders and their payment. */
-final class CashierArea extends Area {
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * VIP membership and the cashier (issue 11): the VIP programme and members, and orders with their payment. Paying an
+ * order debits the payer's funds ({@link WalletArea#debit}) after the pay password ({@link PayPasswordArea}); paying a
+ * VIP order makes its payer a member, which the user (cmd 105) then shows as userVip.
+ */
+public final class CashierArea extends Area {
+    /** Refused pay password (the app shows its pay password error dialog). */
+    static final int WRONG_PAY_PASSWORD = 80049;
+    /** Funds short of the order's amount. */
+    static final int BALANCE_SHORT = 80050;
+    /** The order is unknown, not the payer's, or paid already. */
+    static final int ORDER_NOT_PAYABLE = 80051;
+    static final long YEAR_S = 365L * 86_400L;
+
+    // the VIP programme (cmd 168, 220): one membership, prices in fen
+    public int platformVipId = 3;
+    public String vipName = "年度会员";
+    public int vipPrice = 9900;
+    public int vipCrossedPrice = 19900;
+    public int vipDateType = 5;
+    public int vipOpenPageId = 745;
+    public String vipMsgText = "开通后立享会员权益";
+    /** Header settings of the join page (equityCenter) and of the member page (vipCenter): desc, textColor, savePrice. */
+    public final JsonObject joinHeader = header("全年预计最高可省", "#8B5A2B", "1500");
+    public final JsonObject memberHeader = header("累计已省", "#5A3A1B", null);
+
+    /** Orders by serial number: serialNumber, orderNumber, userId, amount, merchantName, kind (vip/normal), state (0 unpaid, 1 paid), paidItems. */
+    public final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    /** VIP orders by user id, oldest first (cmd 223). */
+    public final Map<Long, List<JsonObject>> vipOrders = new LinkedHashMap<>();
+    private int nextOrder = 1;
+
     CashierArea(StubServer server) {
         super(server);
+    }
+
+    /** A new unpaid order of the sid's user, as a shop's H5 page would place it; its serial number. */
+    public String addOrder(String sid, int fen, String merchantName) {
+        return order(sid, fen, merchantName, "normal").get("serialNumber").getAsString();
+    }
+
+    @Override
+    String api(int cmd, String sid, JsonObject data, JsonObject request) {
+        switch (cmd) {
+            case 168:
+                return user(sid) == null ? notLoggedIn(cmd) : server.ok(cmd, decoration());
+            case 220:
+                return vipOrder(cmd, sid);
+            case 223:
+                return vipOrderList(cmd, sid, data);
+            case 405:
+                return data.has("redirectType") && "memberRights".equals(data.get("redirectType").getAsString())
+                        ? memberRights(cmd, sid, data) : null;
+            case 206:
+                return orderInfo(cmd, sid, data);
+            case 301:
+                return pay(cmd, sid, data);
+            case 207:
+                return thirdPartyOrder(cmd, sid, data);
+            case 219:
+                return payResult(cmd, sid, data);
+            default:
+                return null;
+        }
+    }
+
+    private String notLoggedIn(int cmd) {
+        return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+    }
+
+    private static JsonObject header(String desc, String textColor, String savePrice) {
+        JsonObject config = new JsonObject();
+        config.add("desc", value(desc));
+        config.add("textColor", value(textColor));
+        if (savePrice != null) config.add("savePrice", value(savePrice));
+        JsonObject item = new JsonObject();
+        item.addProperty("id", "config_header");
+        item.add("config", config);
+        return item;
+    }
+
+    private static JsonObject value(String data) {
+        JsonObject v = new JsonObject();
+        v.addProperty("data", data);
+        return v;
+    }
+
+    /** The user's VIP record (UserVip), kept in the user itself so that cmd 105 shows it; a non-member's at first. */
+    private JsonObject userVip(String sid) {
+        JsonObject u = user(sid);
+        if (!u.has("userVip") || u.get("userVip").isJsonNull()) {
+            JsonObject vip = new JsonObject();
+            vip.addProperty("companyId", u.get("companyId").getAsInt());
+            vip.addProperty("platformVipId", platformVipId);
+            vip.addProperty("openPageId", vipOpenPageId);
+            vip.addProperty("status", 0);
+            vip.addProperty("totalAmountSaved", 0);
+            u.add("userVip", vip);
+        }
+        return u.getAsJsonObject("userVip");
+    }
+
+    /** cmd 168: the programme's price and the two pages' decoration (VipDecorateTemp). */
+    private JsonObject decoration() {
+        JsonObject vip = new JsonObject();
+        vip.addProperty("name", vipName);
+        vip.addProperty("bidPrice", vipPrice);
+        vip.addProperty("crossedPrice", vipCrossedPrice);
+        vip.addProperty("dateType", vipDateType);
+        vip.addProperty("endTime", 0);
+        JsonArray join = new JsonArray();
+        join.add(joinHeader);
+        JsonArray member = new JsonArray();
+        member.add(memberHeader);
+        JsonObject equity = new JsonObject();
+        equity.addProperty("decorationData", join.toString());
+        JsonObject center = new JsonObject();
+        center.addProperty("decorationData", member.toString());
+        JsonObject details = new JsonObject();
+        details.add("platformVip", vip);
+        details.add("equityCenterDecoration", equity);
+        details.add("userCenterDecoration", center);
+        JsonObject temp = new JsonObject();
+        temp.addProperty("msgText", vipMsgText);
+        temp.addProperty("priceType", 1);
+        temp.addProperty("price", vipPrice);
+        temp.add("platformVipDetails", details);
+        return temp;
+    }
+
+    /** cmd 220: an unpaid order for the membership (VipOrderNo); a member has nothing to buy. */
+    private String vipOrder(int cmd, String sid) {
+        if (user(sid) == null) return notLoggedIn(cmd);
+        if (userVip(sid).get("status").getAsInt() == 1) return server.envelope(cmd, ORDER_NOT_PAYABLE, "您已是会员", null);
+        JsonObject order = order(sid, vipPrice, vipName, "vip");
+        JsonObject no = new JsonObject();
+        no.addProperty("orderNumber", order.get("orderNumber").getAsString());
+        no.addProperty("serialNumber", order.get("serialNumber").getAsString());
+        return server.ok(cmd, no);
+    }
+
+    private JsonObject order(String sid, int fen, String merchantName, String kind) {
+        int n = nextOrder++;
+        JsonObject o = new JsonObject();
+        o.addProperty("serialNumber", String.format("SN%08d", n));
+        o.addProperty("orderNumber", String.format("ON%08d", n));
+        o.addProperty("userId", user(sid).get("userId").getAsLong());
+        o.addProperty("amount", fen);
+        o.addProperty("merchantName", merchantName);
+        o.addProperty("kind", kind);
+        o.addProperty("state", 0);
+        o.addProperty("createTime", System.currentTimeMillis());
+        o.add("paidItems", new JsonArray());
+        orders.put(o.get("serialNumber").getAsString(), o);
+        return o;
+    }
+
+    /** cmd 223: the user's VIP orders, newest first, a page at a time (VipOrderList). */
+    private String vipOrderList(int cmd, String sid, JsonObject data) {
+        if (user(sid) == null) return notLoggedIn(cmd);
+        List<JsonObject> mine = new ArrayList<>(vipOrders.getOrDefault(user(sid).get("userId").getAsLong(), new ArrayList<>()));
+        java.util.Collections.reverse(mine);
+        int page = data.has("page") ? data.get("page").getAsInt() : 1;
+        int size = data.has("pageSize") ? data.get("pageSize").getAsInt() : 10;
+        JsonArray list = new JsonArray();
+        for (int i = Math.max(page - 1, 0) * size; i < mine.size() && list.size() < size; i++) list.add(mine.get(i));
+        JsonObject out = new JsonObject();
+        out.addProperty("count", mine.size());
+        out.add("list", list);
+        return server.ok(cmd, out);
+    }
+
+    /** cmd 405 of the member page (redirectType memberRights): the member-rights page with the page's tag and params. */
+    private String memberRights(int cmd, String sid, JsonObject data) {
+        if (user(sid) == null) return notLoggedIn(cmd);
+        if (userVip(sid).get("status").getAsInt() != 1) return server.envelope(cmd, ORDER_NOT_PAYABLE, "您还不是会员", null);
+        String tag = data.has("memberRightsPageDTO") ? data.getAsJsonObject("memberRightsPageDTO").get("tag").getAsString() : "";
+        String params = data.has("params") ? data.get("params").getAsString() : "";
+        return server.ok(cmd, new com.google.gson.JsonPrimitive(server.baseUrl() + "vip/rights.html?tag=" + tag + "&" + params));
+    }
+
+    /** The orders of data.serialNumber, each the sid's user's; null when one is not. */
+    private List<JsonObject> ordersOf(String sid, JsonObject data) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonElement sns = data.get("serialNumber");
+        if (sns == null || !sns.isJsonArray() || sns.getAsJsonArray().size() == 0) return null;
+        for (JsonElement sn : sns.getAsJsonArray()) {
+            JsonObject o = orders.get(sn.getAsString());
+            if (o == null || o.get("userId").getAsLong() != user(sid).get("userId").getAsLong()) return null;
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** cmd 206: the orders and what can pay them (OrderPayInfo): the user's funds with their balances. */
+    private String orderInfo(int cmd, String sid, JsonObject data) {
+        if (user(sid) == null) return notLoggedIn(cmd);
+        List<JsonObject> mine = ordersOf(sid, data);
+        if (mine == null) return server.envelope(cmd, ORDER_NOT_PAYABLE, "订单不存在", null);
+        JsonArray orderInfo = new JsonArray();
+        int amount = 0;
+        for (JsonObject o : mine) {
+            if (o.get("state").getAsInt() != 0) return server.envelope(cmd, ORDER_NOT_PAYABLE, "订单已支付", null);
+            JsonObject shown = o.deepCopy();
+            shown.remove("paidItems");
+            shown.addProperty("expirationTime", 0);
+            orderInfo.add(shown);
+            amount += o.get("amount").getAsInt();
+        }
+        JsonArray accounts = new JsonArray();
+        WalletArea wallet = server.area(WalletArea.class);
+        for (Integer itemId : wallet.balances.getOrDefault(user(sid).get("userId").getAsLong(), new LinkedHashMap<>()).keySet()) {
+            JsonObject a = new JsonObject();
+            a.addProperty("itemId", itemId);
+            a.addProperty("itemName", "福利账户" + itemId);
+            a.addProperty("accountFundingType", "1");
+            a.addProperty("amount", wallet.balance(sid, itemId));
+            a.add("details", new JsonArray()); // no part of the balance expires
+            accounts.add(a);
+        }
+        JsonObject funding = new JsonObject();
+        funding.addProperty("accountFundingType", "1");
+        funding.addProperty("accountFundingName", "福利余额");
+        funding.addProperty("accountFundingShowName", "福利余额");
+        funding.add("userAccounts", accounts);
+        JsonArray fundings = new JsonArray();
+        if (accounts.size() > 0) fundings.add(funding);
+        JsonObject payInfo = new JsonObject();
+        payInfo.addProperty("amount", amount);
+        payInfo.add("accountFundingTypes", fundings);
+        payInfo.add("rpItems", new JsonArray());
+        payInfo.addProperty("useRpAmount", 0);
+        JsonObject out = new JsonObject();
+        out.add("orderInfo", orderInfo);
+        out.add("payInfo", payInfo);
+        return server.ok(cmd, out);
+    }
+
+    /**
+     * cmd 301: pays the orders from the funds the payer chose (items: itemId, amount), after the pay password.
+     * The items must cover the orders; a fund short of its part refuses the whole payment.
+     */
+    private String pay(int cmd, String sid, JsonObject data) {
+        if (user(sid) == null) return notLoggedIn(cmd);
+        List<JsonObject> mine = ordersOf(sid, data);
+        if (mine == null) return server.envelope(cmd, ORDER_NOT_PAYABLE, "订单不存在", null);
+        int due = 0;
+        for (JsonObject o : mine) {
+            if (o.get("state").getAsInt() != 0) return server.envelope(cmd, ORDER_NOT_PAYABLE, "订单已支付", null);
+            due += o.get("amount").getAsInt();
+        }
+        String password = data.has("payPassword") ? data.get("payPassword").getAsString() : null;
+        if (!server.area(PayPasswordArea.class).payPasswordMatches(sid, password)) {
+            return server.envelope(cmd, WRONG_PAY_PASSWORD, "支付密码错误", null);
+        }
+        JsonArray items = data.has("items") ? data.getAsJsonArray("items") : new JsonArray();
+        WalletArea wallet = server.area(WalletArea.class);
+        int covered = 0;
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            covered += item.get("amount").getAsInt();
+            if (wallet.balance(sid, item.get("itemId").getAsInt()) < item.get("amount").getAsLong()) covered = Integer.MIN_VALUE;
+        }
+        if (covered < due) return server.envelope(cmd, BALANCE_SHORT, "余额不足", null);
+        long left = due;
+        JsonArray paid = new JsonArray();
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            long part = Math.min(left, item.get("amount").getAsLong());
+            if (part <= 0) continue;
+            wallet.debit(sid, item.get("itemId").getAsInt(), part, mine.get(0).get("merchantName").getAsString());
+            JsonObject p = new JsonObject();
+            p.addProperty("itemName", "福利账户" + item.get("itemId").getAsInt());
+            p.addProperty("amount", part);
+            p.addProperty("accountFundingType", data.has("accountFundingType") ? data.get("accountFundingType").getAsString() : "1");
+            paid.add(p);
+            left -= part;
+        }
+        for (JsonObject o : mine) settle(sid, o, paid);
+        return server.envelope(cmd, 0, "success", null);
+    }
+
+    /** The order is paid: its state and items; a VIP order makes the payer a member for a year. */
+    private void settle(String sid, JsonObject order, JsonArray paid) {
+        order.addProperty("state", 1);
+        order.add("paidItems", paid);
+        if (!"vip".equals(order.get("kind").getAsString())) return;
+        long now = System.currentTimeMillis() / 1000; // VIP times are in seconds
+        JsonObject vip = userVip(sid);
+        vip.addProperty("status", 1);
+        vip.addProperty("expiryStart", now);
+        vip.addProperty("expiryEnd", now + YEAR_S);
+        JsonObject record = new JsonObject();
+        record.addProperty("orderNo", order.get("orderNumber").getAsString());
+        record.addProperty("vipProductId", platformVipId);
+        record.addProperty("vipProductName", vipName);
+        record.addProperty("companyId", user(sid).get("companyId").getAsInt());
+        record.addProperty("companyName", user(sid).get("companyName").getAsString());
+        record.addProperty("amount", order.get("amount").getAsInt());
+        record.addProperty("source", 1);
+        record.addProperty("state", 1);
+        record.addProperty("time", now);
+        record.addProperty("startTime", now);
+        record.addProperty("endTime", now + YEAR_S);
+        vipOrders.computeIfAbsent(user(sid).get("userId").getAsLong(), k -> new ArrayList<>()).add(record);
+    }
+
+    /** cmd 207: a WeChat prepay for the orders (AliOrder whose payOrderInfo is PayInfoWX); the order stays unpaid until WeChat pays it. */
+    private String thirdPartyOrder(int cmd, String sid, JsonObject data) {
+        if (user(sid) == null) return notLoggedIn(cmd);
+        List<JsonObject> mine = ordersOf(sid, data);
+        if (mine == null) return server.envelope(cmd, ORDER_NOT_PAYABLE, "订单不存在", null);
+        String prepayId = "wx" + mine.get(0).get("serialNumber").getAsString();
+        for (JsonObject o : mine) o.addProperty("prepayId", prepayId);
+        JsonObject wx = new JsonObject();
+        wx.addProperty("partnerId", "1900000109");
+        wx.addProperty("prepayId", prepayId);
+        wx.addProperty("package", "Sign=WXPay");
+        wx.addProperty("nonceStr", Integer.toHexString(prepayId.hashCode()));
+        wx.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+        wx.addProperty("sign", "stand-in");
+        JsonObject out = new JsonObject();
+        out.addProperty("payOrderInfo", wx.toString());
+        out.addProperty("payType", data.has("payType") ? data.get("payType").getAsInt() : 1);
+        return server.ok(cmd, out);
+    }
+
+    /** cmd 219: the state of the orders (PayOrderResult): 1 when all are paid, else 0 (pending), with the paid items. */
+    private String payResult(int cmd, String sid, JsonObject data) {
+        if (user(sid) == null) return notLoggedIn(cmd);
+        List<JsonObject> mine = ordersOf(sid, data);
+        if (mine == null) return server.envelope(cmd, ORDER_NOT_PAYABLE, "订单不存在", null);
+        int state = 1;
+        JsonArray items = new JsonArray();
+        for (JsonObject o : mine) {
+            state = Math.min(state, o.get("state").getAsInt());
+            items.addAll(o.getAsJsonArray("paidItems"));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("state", state);
+        out.addProperty("rpAmount", 0);
+        out.addProperty("useRpAmount", 0);
+        out.add("items", items);
+        return server.ok(cmd, out);
     }
 }
