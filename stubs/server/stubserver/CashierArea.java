@@ -70,6 +70,12 @@ public final class CashierArea extends Area {
                 return thirdPartyOrder(cmd, sid, data);
             case 219:
                 return payResult(cmd, sid, data);
+            case 209:
+                return saasOrderInfo(cmd, sid, data);
+            case 210:
+                return saasPay(cmd, sid, data);
+            case 208:
+                return thirdPartyOrder(cmd, sid, data);
             default:
                 return null;
         }
@@ -288,6 +294,95 @@ public final class CashierArea extends Area {
             left -= part;
         }
         for (JsonObject o : mine) settle(sid, o, paid);
+        return server.envelope(cmd, 0, "success", null);
+    }
+
+    /** The unpaid orders of data.serialNumber and their total, or an error answer (a String). */
+    private Object payable(int cmd, String sid, JsonObject data) {
+        if (user(sid) == null) return notLoggedIn(cmd);
+        List<JsonObject> mine = ordersOf(sid, data);
+        if (mine == null) return server.envelope(cmd, ORDER_NOT_PAYABLE, "订单不存在", null);
+        for (JsonObject o : mine) {
+            if (o.get("state").getAsInt() != 0) return server.envelope(cmd, ORDER_NOT_PAYABLE, "订单已支付", null);
+        }
+        return mine;
+    }
+
+    private static int total(List<JsonObject> orders) {
+        int due = 0;
+        for (JsonObject o : orders) due += o.get("amount").getAsInt();
+        return due;
+    }
+
+    /** The SaaS split of an amount: each of the user's funds in turn pays what it holds, until the amount is covered (items: itemId, itemName, amount). */
+    private JsonArray saasSplit(String sid, int due) {
+        WalletArea wallet = server.area(WalletArea.class);
+        JsonArray items = new JsonArray();
+        long left = due;
+        for (Integer itemId : wallet.balances.getOrDefault(user(sid).get("userId").getAsLong(), new LinkedHashMap<>()).keySet()) {
+            long part = Math.min(left, wallet.balance(sid, itemId));
+            if (part <= 0) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("itemId", itemId);
+            item.addProperty("itemName", "福利账户" + itemId);
+            item.addProperty("amount", part);
+            item.addProperty("accountFundingType", "1");
+            items.add(item);
+            left -= part;
+        }
+        return items;
+    }
+
+    private static long sum(JsonArray items) {
+        long n = 0;
+        for (JsonElement e : items) n += e.getAsJsonObject().get("amount").getAsLong();
+        return n;
+    }
+
+    /** cmd 209: the SaaS orders and how the user's funds pay them (OrderSaasPayInfo); otherAmount is what they leave for WeChat. */
+    @SuppressWarnings("unchecked")
+    private String saasOrderInfo(int cmd, String sid, JsonObject data) {
+        Object p = payable(cmd, sid, data);
+        if (p instanceof String) return (String) p;
+        List<JsonObject> mine = (List<JsonObject>) p;
+        JsonArray orderInfo = new JsonArray();
+        for (JsonObject o : mine) {
+            JsonObject shown = o.deepCopy();
+            shown.remove("paidItems");
+            shown.addProperty("expirationTime", 0);
+            orderInfo.add(shown);
+        }
+        int due = total(mine);
+        JsonArray items = saasSplit(sid, due);
+        JsonObject info = new JsonObject();
+        info.addProperty("amount", due);
+        info.addProperty("otherAmount", due - sum(items));
+        info.add("items", items);
+        JsonObject out = new JsonObject();
+        out.add("orderInfo", orderInfo);
+        out.add("paySaasInfo", info);
+        return server.ok(cmd, out);
+    }
+
+    /** cmd 210: pays the SaaS orders after the pay password, from the funds as cmd 209 split them. */
+    @SuppressWarnings("unchecked")
+    private String saasPay(int cmd, String sid, JsonObject data) {
+        Object p = payable(cmd, sid, data);
+        if (p instanceof String) return (String) p;
+        List<JsonObject> mine = (List<JsonObject>) p;
+        String password = data.has("payPassword") ? data.get("payPassword").getAsString() : null;
+        if (!server.area(PayPasswordArea.class).payPasswordMatches(sid, password)) {
+            return server.envelope(cmd, WRONG_PAY_PASSWORD, "支付密码错误", null);
+        }
+        int due = total(mine);
+        JsonArray items = saasSplit(sid, due);
+        if (sum(items) < due) return server.envelope(cmd, BALANCE_SHORT, "余额不足", null);
+        WalletArea wallet = server.area(WalletArea.class);
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            wallet.debit(sid, item.remove("itemId").getAsInt(), item.get("amount").getAsLong(), mine.get(0).get("merchantName").getAsString());
+        }
+        for (JsonObject o : mine) settle(sid, o, items);
         return server.envelope(cmd, 0, "success", null);
     }
 

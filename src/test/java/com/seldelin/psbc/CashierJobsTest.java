@@ -19,6 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.seldelin.psbc.mvp.ui.fragment.dialog.VipSuccessAlertFragment;
 import com.seldelin.psbc.mvp.ui.pay.PayResultActivity;
 import com.seldelin.psbc.mvp.ui.pay.normalpay.OrderPayActivity;
+import com.seldelin.psbc.mvp.ui.pay.saaspay.OrderSaasPayActivity;
 import com.seldelin.psbc.mvp.ui.setting.ValidateVerifyCodePayPwdActivity;
 import com.seldelin.psbc.mvp.ui.user.vip.VipCenterActivity;
 import com.seldelin.psbc.mvp.ui.user.vip.VipOrderRecordActivity;
@@ -76,7 +77,6 @@ public class CashierJobsTest extends OnPhone {
 
     /** Confirms the order on the cashier and types the pay password. */
     private void payOnTheCashier(String password) throws Exception {
-        assertForeground(OrderPayActivity.class);
         phone.tap("commit").settle();
         phone.type("password_view", password).settle();
     }
@@ -84,6 +84,7 @@ public class CashierJobsTest extends OnPhone {
     private void becomeVip() throws Exception {
         openVipCentre();
         phone.tap("fl_open").settle();
+        assertForeground(OrderPayActivity.class);
         payOnTheCashier(PAY_PASSWORD);
         phone.tap("btn_ok").settle();
     }
@@ -143,14 +144,28 @@ public class CashierJobsTest extends OnPhone {
 
     // G1, G4, G6: an H5 shop's order paid on the cashier, the result back to the page, a wrong pay password
 
-    /** A shop's H5 page in the app's web screen, which places an order and calls window.app.startPay with it. */
-    private WebView shopPageStartsPay(String sid, int fen) throws Exception {
-        String sn = cashier().addOrder(sid, fen, "示例商城");
+    /** A shop's H5 page in the app's web screen. */
+    private WebView shopPage() throws Exception {
         Intent page = new Intent(phone.app(), WebActivity.class).putExtra("url", server.baseUrl() + "shop/order.html");
         phone.start(page).settle();
-        WebView web = find(phone.foreground().getWindow().getDecorView(), WebView.class);
-        ((AppJsBridge) shadowOf(web).getJavascriptInterface("app"))
-                .startPay("{\"serialNumber\":[\"" + sn + "\"],\"money\":" + fen / 100f + ",\"orderNumber\":\"" + sn + "\",\"orderInfo\":\"示例商品\"}");
+        return find(phone.foreground().getWindow().getDecorView(), WebView.class);
+    }
+
+    /** The page's bridge (window.app). */
+    private static AppJsBridge app(WebView web) {
+        return (AppJsBridge) shadowOf(web).getJavascriptInterface("app");
+    }
+
+    /** The HeXinPayOrder JSON that a shop page hands window.app for an order the shop placed for the user. */
+    private String placeOrder(String sid, int fen, String more) {
+        String sn = cashier().addOrder(sid, fen, "示例商城");
+        return "{\"serialNumber\":[\"" + sn + "\"],\"money\":" + fen / 100f + ",\"orderNumber\":\"" + sn + "\",\"orderInfo\":\"示例商品\"" + more + "}";
+    }
+
+    /** The shop page places an order and calls window.app.startPay with it. */
+    private WebView shopPageStartsPay(String sid, int fen) throws Exception {
+        WebView web = shopPage();
+        app(web).startPay(placeOrder(sid, fen, ""));
         phone.settle();
         return web;
     }
@@ -203,6 +218,27 @@ public class CashierJobsTest extends OnPhone {
         phone.type("password_view", PAY_PASSWORD).settle();
         assertForeground(PayResultActivity.class);
         assertEquals(8000 - 1000, CashierFixtures.balance(server, sid, FUND));
+    }
+
+    // G2: SaaS order payment (startSaasPay, isNew false): the server splits the amount over the funds
+
+    @Test
+    public void g2_saasOrderPaidFromTheFundsTheServerSplits_pageGetsStateAndBackUrl() throws Exception {
+        String sid = loggedIn(3000);
+        CashierFixtures.fund(server, sid, 12, 5000);
+        prefs().edit().putInt("real_name", 1).commit();
+        WebView web = shopPage();
+        app(web).startSaasPay(placeOrder(sid, 4000, ",\"isNew\":false,\"backUrl\":\"https://shop.example/done\""));
+        phone.settle();
+        assertForeground(OrderSaasPayActivity.class);
+        assertTrue(cmds().contains(209));
+        payOnTheCashier(PAY_PASSWORD);
+        assertForeground(PayResultActivity.class);
+        assertEquals("付款成功：", text("result_text"));
+        assertEquals(0, CashierFixtures.balance(server, sid, FUND));
+        assertEquals(4000, CashierFixtures.balance(server, sid, 12));
+        phone.tap("btn_ok").settle();
+        assertEquals("javascript:getPayResult({\"backUrl\":\"https://shop.example/done\",\"state\":1})", shadowOf(web).getLastLoadedUrl());
     }
 
     /** The user pulls the list down. */
