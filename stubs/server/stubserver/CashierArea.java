@@ -15,6 +15,10 @@ import java.util.Map;
  * VIP order makes its payer a member, which the user (cmd 105) then shows as userVip.
  */
 public final class CashierArea extends Area {
+    /** The payer has not passed the real-name check (the app asks for it). */
+    static final int NEEDS_REAL_NAME = 801;
+    /** The order's time to pay has passed. */
+    static final int ORDER_TIMED_OUT = 60005;
     /** Refused pay password (the app shows its pay password error dialog). */
     static final int WRONG_PAY_PASSWORD = 80049;
     /** Funds short of the order's amount. */
@@ -76,6 +80,10 @@ public final class CashierArea extends Area {
                 return saasPay(cmd, sid, data);
             case 208:
                 return thirdPartyOrder(cmd, sid, data);
+            case 227:
+                return newOrderInfo(cmd, sid, data);
+            case 228:
+                return newPay(cmd, sid, data);
             default:
                 return null;
         }
@@ -220,7 +228,7 @@ public final class CashierArea extends Area {
             if (o.get("state").getAsInt() != 0) return server.envelope(cmd, ORDER_NOT_PAYABLE, "订单已支付", null);
             JsonObject shown = o.deepCopy();
             shown.remove("paidItems");
-            shown.addProperty("expirationTime", 0);
+            if (!shown.has("expirationTime")) shown.addProperty("expirationTime", 0);
             orderInfo.add(shown);
             amount += o.get("amount").getAsInt();
         }
@@ -383,6 +391,110 @@ public final class CashierArea extends Area {
             wallet.debit(sid, item.remove("itemId").getAsInt(), item.get("amount").getAsLong(), mine.get(0).get("merchantName").getAsString());
         }
         for (JsonObject o : mine) settle(sid, o, items);
+        return server.envelope(cmd, 0, "success", null);
+    }
+
+    /** cmd 227: the multi-funding view of the orders (NewOrderInfo): the user's funds, each usable for any product (itemType 1). */
+    @SuppressWarnings("unchecked")
+    private String newOrderInfo(int cmd, String sid, JsonObject data) {
+        Object p = payable(cmd, sid, data);
+        if (p instanceof String) return (String) p;
+        List<JsonObject> mine = (List<JsonObject>) p;
+        JsonArray serials = new JsonArray();
+        JsonArray numbers = new JsonArray();
+        JsonArray products = new JsonArray();
+        long expires = 0;
+        for (JsonObject o : mine) {
+            serials.add(o.get("serialNumber"));
+            numbers.add(o.get("orderNumber"));
+            JsonObject product = new JsonObject();
+            product.addProperty("productName", o.get("merchantName").getAsString());
+            product.addProperty("img", server.baseUrl() + "files/tab-home-on.png");
+            product.addProperty("num", 1);
+            products.add(product);
+            if (o.has("expirationTime")) expires = o.get("expirationTime").getAsLong();
+        }
+        JsonArray itemInfos = new JsonArray();
+        WalletArea wallet = server.area(WalletArea.class);
+        JsonArray itemIds = new JsonArray();
+        for (Integer itemId : wallet.balances.getOrDefault(user(sid).get("userId").getAsLong(), new LinkedHashMap<>()).keySet()) {
+            JsonObject item = new JsonObject();
+            item.addProperty("itemId", itemId);
+            item.addProperty("itemName", "福利账户" + itemId);
+            item.addProperty("itemType", 1);
+            item.addProperty("amount", wallet.balance(sid, itemId));
+            item.add("detail", new JsonArray());
+            itemInfos.add(item);
+            itemIds.add(itemId);
+        }
+        JsonObject set = new JsonObject();
+        set.addProperty("productSetCode", "PS" + mine.get(0).get("serialNumber").getAsString());
+        set.addProperty("amount", total(mine));
+        set.add("itemId", itemIds);
+        set.add("products", products);
+        set.add("itemCoupons", new JsonArray());
+        JsonArray sets = new JsonArray();
+        sets.add(set);
+        JsonObject out = new JsonObject();
+        out.add("serialNumber", serials);
+        out.add("orderNumber", numbers);
+        out.addProperty("description", mine.get(0).get("merchantName").getAsString());
+        out.addProperty("amount", total(mine));
+        out.addProperty("expirationTime", expires);
+        out.addProperty("accountFundingType", data.has("accountFundingType") && !data.get("accountFundingType").isJsonNull() ? data.get("accountFundingType").getAsString() : "");
+        out.addProperty("accountFundingShowName", "福利余额");
+        out.add("itemInfos", itemInfos);
+        out.add("itemProductMatching", new JsonArray());
+        out.add("productSetCode", sets);
+        return server.ok(cmd, out);
+    }
+
+    /**
+     * cmd 228: pays the orders from the funds of payItemInfos and generalItems (itemId, amount), after the real-name
+     * check, the order's time limit and the pay password.
+     */
+    @SuppressWarnings("unchecked")
+    private String newPay(int cmd, String sid, JsonObject data) {
+        Object p = payable(cmd, sid, data);
+        if (p instanceof String) return (String) p;
+        List<JsonObject> mine = (List<JsonObject>) p;
+        if (user(sid).get("realNameState").getAsInt() != 1) return server.envelope(cmd, NEEDS_REAL_NAME, "请先完成实名认证", null);
+        for (JsonObject o : mine) {
+            if (o.has("expirationTime") && o.get("expirationTime").getAsLong() * 1000 < System.currentTimeMillis()) {
+                return server.envelope(cmd, ORDER_TIMED_OUT, "订单已超时", null);
+            }
+        }
+        String password = data.has("payPassword") ? data.get("payPassword").getAsString() : null;
+        if (!server.area(PayPasswordArea.class).payPasswordMatches(sid, password)) {
+            return server.envelope(cmd, WRONG_PAY_PASSWORD, "支付密码错误", null);
+        }
+        JsonArray items = new JsonArray();
+        for (String key : new String[]{"payItemInfos", "generalItems"}) {
+            if (data.has(key)) items.addAll(data.getAsJsonArray(key));
+        }
+        int due = total(mine);
+        WalletArea wallet = server.area(WalletArea.class);
+        Map<Integer, Long> parts = new LinkedHashMap<>();
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            parts.merge(item.get("itemId").getAsInt(), item.get("amount").getAsLong(), Long::sum);
+        }
+        long covered = 0;
+        for (Map.Entry<Integer, Long> part : parts.entrySet()) {
+            if (wallet.balance(sid, part.getKey()) < part.getValue()) return server.envelope(cmd, BALANCE_SHORT, "余额不足", null);
+            covered += part.getValue();
+        }
+        if (covered != due) return server.envelope(cmd, BALANCE_SHORT, "余额不足", null);
+        JsonArray paid = new JsonArray();
+        for (Map.Entry<Integer, Long> part : parts.entrySet()) {
+            wallet.debit(sid, part.getKey(), part.getValue(), mine.get(0).get("merchantName").getAsString());
+            JsonObject item = new JsonObject();
+            item.addProperty("itemName", "福利账户" + part.getKey());
+            item.addProperty("amount", part.getValue());
+            item.addProperty("accountFundingType", "1");
+            paid.add(item);
+        }
+        for (JsonObject o : mine) settle(sid, o, paid);
         return server.envelope(cmd, 0, "success", null);
     }
 

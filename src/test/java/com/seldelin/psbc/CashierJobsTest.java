@@ -18,6 +18,8 @@ import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.seldelin.psbc.mvp.ui.fragment.dialog.VipSuccessAlertFragment;
 import com.seldelin.psbc.mvp.ui.pay.PayResultActivity;
+import com.seldelin.psbc.mvp.ui.fragment.dialog.IdentifyAlertFragment;
+import com.seldelin.psbc.mvp.ui.pay.newpay.NewOrderPayActivity;
 import com.seldelin.psbc.mvp.ui.pay.normalpay.OrderPayActivity;
 import com.seldelin.psbc.mvp.ui.pay.saaspay.OrderSaasPayActivity;
 import com.seldelin.psbc.mvp.ui.setting.ValidateVerifyCodePayPwdActivity;
@@ -239,6 +241,61 @@ public class CashierJobsTest extends OnPhone {
         assertEquals(4000, CashierFixtures.balance(server, sid, 12));
         phone.tap("btn_ok").settle();
         assertEquals("javascript:getPayResult({\"backUrl\":\"https://shop.example/done\",\"state\":1})", shadowOf(web).getLastLoadedUrl());
+    }
+
+    // G3: new multi-funding order payment (startSaasPay, isNew true)
+
+    /** A real-named user whose bank account is open, activated and signed (as a login saves them). */
+    private String realNamedAndBanked(long fen) throws Exception {
+        String sid = loggedIn(fen);
+        server.state.users.get(sid).addProperty("realNameState", 1);
+        prefs().edit().putInt("real_name", 1).putString("bank_info", "{\"isOpen\":true,\"isFace\":true,\"isSign\":true}").commit();
+        return sid;
+    }
+
+    private WebView shopPageStartsNewPay(String sid, int fen) throws Exception {
+        WebView web = shopPage();
+        app(web).startSaasPay(placeOrder(sid, fen, ",\"isNew\":true"));
+        phone.settle();
+        assertForeground(NewOrderPayActivity.class);
+        return web;
+    }
+
+    @Test
+    public void g3_newOrderPaidFromTheFundsTheAppMatches() throws Exception {
+        String sid = realNamedAndBanked(3000);
+        CashierFixtures.fund(server, sid, 12, 5000);
+        WebView web = shopPageStartsNewPay(sid, 4000);
+        assertTrue(cmds().contains(227));
+        assertEquals("40.00", text("money_num"));
+        payOnTheCashier(PAY_PASSWORD);
+        assertForeground(PayResultActivity.class);
+        assertEquals(0, CashierFixtures.balance(server, sid, FUND));
+        assertEquals(4000, CashierFixtures.balance(server, sid, 12));
+        phone.tap("btn_ok").settle();
+        assertEquals("javascript:getPayResult(1)", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void g3_refusals_payPasswordRealNameAndTimeout() throws Exception {
+        String sid = realNamedAndBanked(3000);
+        shopPageStartsNewPay(sid, 1000);
+        payOnTheCashier("000000");
+        assertNotNull(phone.find("您输入的支付密码有误，请重新输入。"));
+        phone.tap("重试").settle();
+
+        server.state.users.get(sid).addProperty("realNameState", 0);
+        phone.type("password_view", PAY_PASSWORD).settle();
+        assertTrue("801 asks for the real-name check", shows(IdentifyAlertFragment.class));
+        assertFalse(phone.opened().contains(PayResultActivity.class));
+
+        server.state.users.get(sid).addProperty("realNameState", 1);
+        cashier().orders.values().iterator().next().addProperty("expirationTime", System.currentTimeMillis() / 1000 - 1);
+        phone.type("password_view", "").type("password_view", PAY_PASSWORD).settle();
+        assertForeground(PayResultActivity.class);
+        assertEquals("付款失败：", text("result_text"));
+        assertEquals("订单已超时", text("error_text"));
+        assertEquals(3000, CashierFixtures.balance(server, sid, FUND));
     }
 
     /** The user pulls the list down. */
