@@ -39,6 +39,10 @@ public final class CashierArea extends Area {
     public final JsonObject joinHeader = header("全年预计最高可省", "#8B5A2B", "1500");
     public final JsonObject memberHeader = header("累计已省", "#5A3A1B", null);
 
+    /** The VIP equity pages (EquityPageBean: title of at least four characters, icon, content picture), served as JSON at {@link #EQUITY_PATH}. */
+    public final JsonArray equityPages = new JsonArray();
+    static final String EQUITY_PATH = "/static/configs/vip-equity.json";
+
     /** Orders by serial number: serialNumber, orderNumber, userId, amount, merchantName, kind (vip/normal), state (0 unpaid, 1 paid), paidItems. */
     public final Map<String, JsonObject> orders = new LinkedHashMap<>();
     /** VIP orders by user id, oldest first (cmd 223). */
@@ -47,6 +51,23 @@ public final class CashierArea extends Area {
 
     CashierArea(StubServer server) {
         super(server);
+        equityPage("购物返现特权");
+        equityPage("生活缴费优惠");
+        equityPage("专属客服通道");
+    }
+
+    /** Adds an equity page, its icon and picture served pictures. */
+    public void equityPage(String title) {
+        JsonObject page = new JsonObject();
+        page.addProperty("title", title);
+        page.addProperty("icon", server.baseUrl() + "files/tab-home-on.png");
+        page.addProperty("content", server.baseUrl() + "files/tab-mine-on.png");
+        equityPages.add(page);
+    }
+
+    @Override
+    Reply http(com.sun.net.httpserver.HttpExchange ex, String path, String body) {
+        return "GET".equals(ex.getRequestMethod()) && EQUITY_PATH.equals(path) ? Reply.json(equityPages.toString()) : null;
     }
 
     /** A new unpaid order of the sid's user, as a shop's H5 page would place it; its serial number. */

@@ -598,6 +598,7 @@ public interface ApiService {
     @POST("/api")
     Observable<String> getDecorate(@Body RequestBody params);
 
-    @GET("https://bc-cdn.portal.example/static/configs/vip-equity.json")
-    Observable<List<EquityPageBean>> getEquityPages();
+    /** The VIP equity pages; url is the vip_equity_url setting (was https://bc-cdn.portal.example/static/configs/vip-equity.json). */
+    @GET
+    Observable<List<EquityPageBean>> getEquityPages(@Url String url);
 }

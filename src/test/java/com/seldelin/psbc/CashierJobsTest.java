@@ -24,6 +24,7 @@ import com.seldelin.psbc.mvp.ui.pay.normalpay.OrderPayActivity;
 import com.seldelin.psbc.mvp.ui.pay.saaspay.OrderSaasPayActivity;
 import com.seldelin.psbc.mvp.ui.setting.ValidateVerifyCodePayPwdActivity;
 import com.seldelin.psbc.mvp.ui.user.vip.VipCenterActivity;
+import com.seldelin.psbc.mvp.ui.user.vip.VipEquityPagerActivity;
 import com.seldelin.psbc.mvp.ui.user.vip.VipOrderRecordActivity;
 import com.seldelin.psbc.mvp.ui.user.vip.fg.BelcomeVipFragment;
 import com.seldelin.psbc.mvp.ui.user.vip.fg.VipCenterFragment;
@@ -142,6 +143,20 @@ public class CashierJobsTest extends OnPhone {
         assertTrue(cmds().contains(223));
         assertEquals("99.00", text("tv_amount"));
         assertTrue(text("tv_des").endsWith("支付成功"));
+    }
+
+    // F5: VIP equity pages, as JumpRouter opens memberRights#index
+
+    @Test
+    public void f5_equityPages_openAtTheIndexAndFollowTheTabs() throws Exception {
+        cashier().equityPage("会员专享折扣");
+        agreedEarlier();
+        phone.launch().settle();
+        phone.start(new Intent(phone.app(), VipEquityPagerActivity.class).putExtra("index", 2)).settle();
+        assertEquals("3/4", text("tv_num"));
+        assertNotNull(phone.find("生活缴费\n优惠"));
+        phone.tap("购物返现").settle();
+        assertEquals("1/4", text("tv_num"));
     }
 
     // G1, G4, G6: an H5 shop's order paid on the cashier, the result back to the page, a wrong pay password

@@ -94,7 +94,7 @@ public class VipEquityPagerActivity extends BaseActivity {
         titleBarView.post(() -> refreshTitleBar());
         fragments = new ArrayList<>();
         titles = new ArrayList<>();
-        ApiClient.getInstance().getApiService().getEquityPages().compose(RxSchedulers.ioToMain()).subscribe(new CallbackObserver<>(new ResultCallback<List<EquityPageBean>>() {
+        ApiClient.getInstance().getApiService().getEquityPages(getString(R.string.vip_equity_url)).compose(RxSchedulers.ioToMain()).subscribe(new CallbackObserver<>(new ResultCallback<List<EquityPageBean>>() {
             @Override
             public void beforeRequest(Disposable d) {
 
