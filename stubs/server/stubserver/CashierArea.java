@@ -43,6 +43,9 @@ public final class CashierArea extends Area {
     public final JsonArray equityPages = new JsonArray();
     static final String EQUITY_PATH = "/static/configs/vip-equity.json";
 
+    /** Funds that pay for goods only (coupons, itemType 2): each product set lists them, and uses them first, unless excluded. */
+    public final java.util.Set<Integer> productCoupons = new java.util.HashSet<>();
+
     /** Orders by serial number: serialNumber, orderNumber, userId, amount, merchantName, kind (vip/normal), state (0 unpaid, 1 paid), paidItems. */
     public final Map<String, JsonObject> orders = new LinkedHashMap<>();
     /** VIP orders by user id, oldest first (cmd 223). */
@@ -102,6 +105,7 @@ public final class CashierArea extends Area {
             case 208:
                 return thirdPartyOrder(cmd, sid, data);
             case 227:
+            case 229:
                 return newOrderInfo(cmd, sid, data);
             case 228:
                 return newPay(cmd, sid, data);
@@ -415,12 +419,26 @@ public final class CashierArea extends Area {
         return server.envelope(cmd, 0, "success", null);
     }
 
-    /** cmd 227: the multi-funding view of the orders (NewOrderInfo): the user's funds, each usable for any product (itemType 1). */
+    /**
+     * cmd 227 and 229: the multi-funding view of the orders (NewOrderInfo): the user's funds (itemType 1 for any product,
+     * 2 for product coupons) and one product set that the coupons pay first, except those that cmd 229's
+     * productSetCodeExclude names.
+     */
     @SuppressWarnings("unchecked")
     private String newOrderInfo(int cmd, String sid, JsonObject data) {
         Object p = payable(cmd, sid, data);
         if (p instanceof String) return (String) p;
         List<JsonObject> mine = (List<JsonObject>) p;
+        String setCode = "PS" + mine.get(0).get("serialNumber").getAsString();
+        java.util.Set<Integer> excluded = new java.util.HashSet<>();
+        if (data.has("productSetCodeExclude")) {
+            for (JsonElement e : data.getAsJsonArray("productSetCodeExclude")) {
+                JsonObject x = e.getAsJsonObject();
+                if (x.has("itemId") && x.has("productSetCode") && setCode.equals(x.get("productSetCode").getAsString())) {
+                    for (JsonElement id : x.getAsJsonArray("itemId")) excluded.add(id.getAsInt());
+                }
+            }
+        }
         JsonArray serials = new JsonArray();
         JsonArray numbers = new JsonArray();
         JsonArray products = new JsonArray();
@@ -436,24 +454,41 @@ public final class CashierArea extends Area {
             if (o.has("expirationTime")) expires = o.get("expirationTime").getAsLong();
         }
         JsonArray itemInfos = new JsonArray();
+        JsonArray coupons = new JsonArray();
+        JsonArray matching = new JsonArray();
+        JsonArray couponIds = new JsonArray();
         WalletArea wallet = server.area(WalletArea.class);
-        JsonArray itemIds = new JsonArray();
+        long left = total(mine);
         for (Integer itemId : wallet.balances.getOrDefault(user(sid).get("userId").getAsLong(), new LinkedHashMap<>()).keySet()) {
+            boolean coupon = productCoupons.contains(itemId);
             JsonObject item = new JsonObject();
             item.addProperty("itemId", itemId);
-            item.addProperty("itemName", "福利账户" + itemId);
-            item.addProperty("itemType", 1);
+            item.addProperty("itemName", (coupon ? "商品券" : "福利账户") + itemId);
+            item.addProperty("itemType", coupon ? 2 : 1);
             item.addProperty("amount", wallet.balance(sid, itemId));
             item.add("detail", new JsonArray());
             itemInfos.add(item);
-            itemIds.add(itemId);
+            if (!coupon) continue;
+            long use = excluded.contains(itemId) ? 0 : Math.min(left, wallet.balance(sid, itemId));
+            left -= use;
+            JsonObject c = new JsonObject();
+            c.addProperty("itemId", itemId);
+            c.addProperty("itemName", "商品券" + itemId);
+            c.addProperty("itemType", 2);
+            c.addProperty("productSetCode", setCode);
+            c.addProperty("amount", wallet.balance(sid, itemId));
+            c.addProperty("useAmount", use);
+            c.addProperty("select", use > 0);
+            coupons.add(c);
+            couponIds.add(itemId);
+            if (use > 0) matching.add(c.deepCopy());
         }
         JsonObject set = new JsonObject();
-        set.addProperty("productSetCode", "PS" + mine.get(0).get("serialNumber").getAsString());
+        set.addProperty("productSetCode", setCode);
         set.addProperty("amount", total(mine));
-        set.add("itemId", itemIds);
+        set.add("itemId", couponIds);
         set.add("products", products);
-        set.add("itemCoupons", new JsonArray());
+        set.add("itemCoupons", coupons);
         JsonArray sets = new JsonArray();
         sets.add(set);
         JsonObject out = new JsonObject();
@@ -465,7 +500,7 @@ public final class CashierArea extends Area {
         out.addProperty("accountFundingType", data.has("accountFundingType") && !data.get("accountFundingType").isJsonNull() ? data.get("accountFundingType").getAsString() : "");
         out.addProperty("accountFundingShowName", "福利余额");
         out.add("itemInfos", itemInfos);
-        out.add("itemProductMatching", new JsonArray());
+        out.add("itemProductMatching", matching);
         out.add("productSetCode", sets);
         return server.ok(cmd, out);
     }

@@ -292,6 +292,22 @@ public class CashierJobsTest extends OnPhone {
     }
 
     @Test
+    public void g3_productCouponsPayFirst_changingThePaymentReloadsTheOrder() throws Exception {
+        String sid = realNamedAndBanked(5000);
+        CashierFixtures.fund(server, sid, 21, 1000);
+        cashier().productCoupons.add(21);
+        shopPageStartsNewPay(sid, 3000);
+        phone.tap("tv_change").settle();
+        phone.tap("商品券21").settle();
+        assertTrue(cmds().contains(229));
+        phone.tap("btn_commit").settle();
+        payOnTheCashier(PAY_PASSWORD);
+        assertForeground(PayResultActivity.class);
+        assertEquals(0, CashierFixtures.balance(server, sid, 21));
+        assertEquals(5000 - 2000, CashierFixtures.balance(server, sid, FUND));
+    }
+
+    @Test
     public void g3_refusals_payPasswordRealNameAndTimeout() throws Exception {
         String sid = realNamedAndBanked(3000);
         shopPageStartsNewPay(sid, 1000);
