@@ -507,7 +507,7 @@ public final class CashierArea extends Area {
 
     /**
      * cmd 228: pays the orders from the funds of payItemInfos and generalItems (itemId, amount), after the real-name
-     * check, the order's time limit and the pay password.
+     * check, the order's time limit and the pay password; with otherPayParam, the WeChat prepay for the orders instead.
      */
     @SuppressWarnings("unchecked")
     private String newPay(int cmd, String sid, JsonObject data) {
@@ -515,6 +515,12 @@ public final class CashierArea extends Area {
         if (p instanceof String) return (String) p;
         List<JsonObject> mine = (List<JsonObject>) p;
         if (user(sid).get("realNameState").getAsInt() != 1) return server.envelope(cmd, NEEDS_REAL_NAME, "请先完成实名认证", null);
+        if (data.has("otherPayParam") && !data.get("otherPayParam").isJsonNull()) { // the rest by WeChat: its prepay (NewPayInfo)
+            JsonObject prepay = com.google.gson.JsonParser.parseString(thirdPartyOrder(cmd, sid, data)).getAsJsonObject().getAsJsonObject("data");
+            JsonObject info = new JsonObject();
+            info.add("payInfo", prepay);
+            return server.ok(cmd, info);
+        }
         for (JsonObject o : mine) {
             if (o.has("expirationTime") && o.get("expirationTime").getAsLong() * 1000 < System.currentTimeMillis()) {
                 return server.envelope(cmd, ORDER_TIMED_OUT, "订单已超时", null);
