@@ -1,0 +1,85 @@
+package com.seldelin.psbc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.seldelin.psbc.mvp.ui.activity.payment.PayMobileActivity;
+import com.seldelin.psbc.mvp.ui.activity.payment.PropertyHomeActivity;
+import com.seldelin.psbc.mvp.ui.pay.normalpay.OrderPayActivity;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.CashierFixtures;
+import stubserver.OldScreensArea;
+
+/** Jobs O5-O9 (reference/jobs.md 3.O): the older screens on the older stack (POST /appApi). */
+public class OldScreensJobsTest extends OnPhone {
+    private static final String PHONE = "13800000001";
+    private static final String PAY_PASSWORD = "135790";
+    private static final int FUND = 11;
+
+    /** A logged-in user at the main screen (as after a login on an earlier start), with a fund and a pay password. */
+    private String loggedIn(long fen) throws Exception {
+        String sid = server.state.login(PHONE);
+        CashierFixtures.answerPayPasswordStatus(server);
+        CashierFixtures.fund(server, sid, FUND, fen);
+        CashierFixtures.payPassword(server, sid, PAY_PASSWORD);
+        agreedEarlier();
+        prefs().edit().putString("userSID", sid).putString("phone", PHONE).commit(); // as UserDataUtils.saveUser
+        phone.launch().settle();
+        return sid;
+    }
+
+    private OldScreensArea old() {
+        return server.area(OldScreensArea.class);
+    }
+
+    /** The older cmds the app has posted to /appApi, in order. */
+    private List<Integer> oldCmds() {
+        List<Integer> out = new ArrayList<>();
+        synchronized (old().calls) {
+            for (JsonObject c : old().calls) out.add(c.get("cmd").getAsInt());
+        }
+        return out;
+    }
+
+    private String text(String id) {
+        return ((TextView) phone.find(id)).getText().toString();
+    }
+
+    // O5: life payments, the phone top-up paid on the cashier
+
+    @Test
+    public void o5_phoneTopUpFromTheLifePaymentsHomeIsPaidOnTheCashier() throws Exception {
+        String sid = loggedIn(8000);
+        phone.start(new Intent(phone.app(), PropertyHomeActivity.class)).settle();
+        assertTrue(oldCmds().contains(310));
+        phone.tap("layout_phone").settle();
+        assertForeground(PayMobileActivity.class);
+        assertTrue(oldCmds().contains(300)); // the carrier of the user's own number
+        phone.tap("tv_keyword_fifty").settle();
+        assertForeground(OrderPayActivity.class);
+        JsonObject order = old().lifeOrders.values().iterator().next();
+        assertEquals(PHONE, order.get("billkey").getAsString());
+        phone.tap("commit").settle();
+        phone.type("password_view", PAY_PASSWORD).settle();
+        assertEquals(8000 - 5000, CashierFixtures.balance(server, sid, FUND));
+    }
+
+    @Test
+    public void o5_aNumberOfNoKnownCarrierCantBeToppedUp() throws Exception {
+        loggedIn(8000);
+        old().phoneRegions.clear();
+        phone.start(new Intent(phone.app(), PayMobileActivity.class)).settle();
+        assertTrue(phone.find("暂不支持该号码充值！") != null);
+        assertFalse(phone.find("tv_keyword_fifty").isSelected());
+    }
+}
