@@ -31,6 +31,10 @@ public final class OldScreensArea extends Area {
     /** Life-payment orders (cmd 302) by serial number: type, billkey, money (fen), serialNumber, order. */
     public final Map<String, JsonObject> lifeOrders = new LinkedHashMap<>();
 
+    // O6 old wallet and charge
+    /** Recharge orders (cmd 233): orderId, amount (fen), payType (1 WeChat, 2 Alipay), userId, paid. */
+    public final List<JsonObject> recharges = new ArrayList<>();
+
     OldScreensArea(StubServer server) {
         super(server);
         for (int id = 1; id <= 5; id++) {
@@ -71,7 +75,8 @@ public final class OldScreensArea extends Area {
 
     private static boolean serves(int cmd) {
         switch (cmd) {
-            case 300: case 302: case 310:
+            case 300: case 302: case 310: // life payments
+            case 134: case 140: case 233: // old wallet and charge
                 return true;
             default:
                 return false;
@@ -109,9 +114,71 @@ public final class OldScreensArea extends Area {
                 lifeOrders.put(sn, order);
                 return server.ok(cmd, order);
             }
+            case 134: // the wallet: the user's balance over all funds, with its records
+            case 140: {
+                JsonObject u = user(sid);
+                if (u == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                return server.ok(cmd, bill(u.get("userId").getAsLong(), data));
+            }
+            case 233: { // a recharge order, paid in WeChat (payType 1) or Alipay (2)
+                JsonObject u = user(sid);
+                if (u == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                int amount = data.has("amount") ? data.get("amount").getAsInt() : 0;
+                int payType = data.has("payType") ? data.get("payType").getAsInt() : 0;
+                if (amount <= 0 || payType != 1 && payType != 2) {
+                    return server.envelope(cmd, 1, "不支持的充值方式", null);
+                }
+                String orderId = String.format("RC%08d", recharges.size() + 1);
+                JsonObject r = new JsonObject();
+                r.addProperty("orderId", orderId);
+                r.addProperty("amount", amount);
+                r.addProperty("payType", payType);
+                r.addProperty("userId", u.get("userId").getAsLong());
+                r.addProperty("paid", false);
+                recharges.add(r);
+                JsonObject pay = new JsonObject();
+                if (payType == 1) {
+                    pay.addProperty("partnerId", "1900000109");
+                    pay.addProperty("prepayId", "wx" + orderId);
+                    pay.addProperty("package", "Sign=WXPay");
+                    pay.addProperty("nonceStr", orderId);
+                    pay.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+                    pay.addProperty("sign", "stand-in");
+                }
+                JsonObject answer = new JsonObject();
+                answer.addProperty("orderId", orderId);
+                answer.addProperty("payOrderInfo", payType == 1 ? pay.toString()
+                        : "app_id=stand-in&biz_content={\"out_trade_no\":\"" + orderId + "\",\"total_amount\":\"" + amount / 100.0 + "\"}");
+                return server.ok(cmd, answer);
+            }
             default:
                 return null;
         }
+    }
+
+    /** The user's balance (fen, over all funds) and a page of records, newest first. */
+    private JsonObject bill(long userId, JsonObject data) {
+        WalletArea wallet = server.area(WalletArea.class);
+        long total = 0;
+        for (long b : wallet.balances.getOrDefault(userId, Collections.emptyMap()).values()) total += b;
+        List<JsonObject> records = new ArrayList<>(wallet.records.getOrDefault(userId, Collections.emptyList()));
+        Collections.reverse(records);
+        int page = data.has("page") ? Math.max(data.get("page").getAsInt(), 1) : 1;
+        int size = data.has("pageSize") ? data.get("pageSize").getAsInt() : records.size();
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < records.size() && list.size() < size; i++) {
+            JsonObject r = records.get(i);
+            JsonObject row = new JsonObject();
+            row.addProperty("tradeType", r.get("amount").getAsLong() < 0 ? 2 : 1);
+            row.addProperty("amount", Math.abs(r.get("amount").getAsLong()));
+            row.addProperty("merchantName", r.get("title").getAsString());
+            row.addProperty("createTime", r.get("time").getAsLong());
+            list.add(row);
+        }
+        JsonObject bill = new JsonObject();
+        bill.addProperty("amount", total);
+        bill.add("list", list);
+        return bill;
     }
 
     private static String str(JsonObject o, String key) {

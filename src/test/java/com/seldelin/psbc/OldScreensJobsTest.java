@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.seldelin.psbc.mvp.ui.activity.charge.RechargePayActivity;
+import com.seldelin.psbc.mvp.ui.activity.charge.WalletAcitivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.PayMobileActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.PropertyHomeActivity;
 import com.seldelin.psbc.mvp.ui.pay.normalpay.OrderPayActivity;
@@ -81,5 +83,27 @@ public class OldScreensJobsTest extends OnPhone {
         phone.start(new Intent(phone.app(), PayMobileActivity.class)).settle();
         assertTrue(phone.find("暂不支持该号码充值！") != null);
         assertFalse(phone.find("tv_keyword_fifty").isSelected());
+    }
+
+    // O6: the old wallet shows the balance; a recharge order is placed for WeChat
+
+    @Test
+    public void o6_oldWalletShowsTheBalanceAndARechargeIsOrderedForWeChat() throws Exception {
+        loggedIn(8050);
+        phone.start(new Intent(phone.app(), WalletAcitivity.class)).settle();
+        assertTrue(oldCmds().contains(134));
+        assertEquals("80.50", text("tv_balance"));
+        // as the old charge.RechargeActivity (a twin left out of the build) starts it, with the channels of cmd 232
+        phone.start(new Intent(phone.app(), RechargePayActivity.class).putExtra("money", "100")
+                .putExtra("isAlipay", true).putExtra("isWechatPay", true)).settle();
+        phone.tap("we_chat_pay").settle();
+        phone.tap("img_select").settle(); // the recharge agreement, ticked at first, unticked
+        phone.tap("next_step").settle();
+        assertTrue(old().recharges.isEmpty());
+        phone.tap("img_select").settle();
+        phone.tap("next_step").settle();
+        JsonObject r = old().recharges.get(0);
+        assertEquals(1, r.get("payType").getAsInt());
+        assertEquals(100 * 100, r.get("amount").getAsInt());
     }
 }
