@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.seldelin.psbc.mvp.ui.activity.charge.RechargePayActivity;
 import com.seldelin.psbc.mvp.ui.activity.charge.WalletAcitivity;
+import com.seldelin.psbc.mvp.bean.scan.PayResponse;
 import com.seldelin.psbc.mvp.ui.activity.payment.PayMobileActivity;
+import com.seldelin.psbc.mvp.ui.activity.scan.ScanResultActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.PropertyHomeActivity;
 import com.seldelin.psbc.mvp.ui.pay.normalpay.OrderPayActivity;
 
@@ -105,5 +109,21 @@ public class OldScreensJobsTest extends OnPhone {
         JsonObject r = old().recharges.get(0);
         assertEquals(1, r.get("payType").getAsInt());
         assertEquals(100 * 100, r.get("amount").getAsInt());
+    }
+
+    // O9: the result of the older pay code, as the old CreateCodeAcitivity (a twin left out of the build) opens it
+
+    @Test
+    public void o9_oldPayCodeResultShowsThePaymentAndItsRedPacket() throws Exception {
+        loggedIn(0);
+        PayResponse paid = new Gson().fromJson("{\"orderId\":\"SN00000001\",\"amount\":2550,\"orderType\":0,\"state\":0,"
+                + "\"errorMsg\":\"\",\"rpMsg\":\"1.00元@2026-12-16 10:00\",\"items\":[]}", PayResponse.class);
+        phone.start(new Intent(phone.app(), ScanResultActivity.class).putExtra("response", paid)).settle();
+        assertEquals("付款成功", text("tv_pay"));
+        assertEquals("￥25.50", text("tv_amount"));
+        assertEquals(View.VISIBLE, phone.find("fl_get_msg").getVisibility());
+        assertEquals("1.00元", text("tv_msg_money"));
+        phone.tap("btn_next").settle();
+        assertFalse(phone.foreground() instanceof ScanResultActivity);
     }
 }

@@ -118,7 +118,8 @@ public class ScanResultActivity extends BaseActivity implements AdvContract.View
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_code_result;
+        // its own layout: activity_code_result is the live result's, whose views differ in type
+        return R.layout.activity_old_code_result;
 
     }
 
