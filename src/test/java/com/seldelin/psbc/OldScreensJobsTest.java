@@ -2,6 +2,7 @@ package com.seldelin.psbc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,6 +13,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.seldelin.psbc.mvp.ui.activity.charge.RechargePayActivity;
 import com.seldelin.psbc.mvp.ui.activity.charge.WalletAcitivity;
+import cn.zalreria.iprotect.pay.CPayActivity;
+import cn.zalreria.iprotect.plugin.CKbdForPayActivity;
 import com.seldelin.psbc.mvp.bean.scan.PayResponse;
 import com.seldelin.psbc.mvp.ui.activity.payment.PayMobileActivity;
 import com.seldelin.psbc.mvp.ui.activity.scan.ScanResultActivity;
@@ -125,5 +128,23 @@ public class OldScreensJobsTest extends OnPhone {
         assertEquals("1.00元", text("tv_msg_money"));
         phone.tap("btn_next").settle();
         assertFalse(phone.foreground() instanceof ScanResultActivity);
+    }
+
+    // O7: the secure keyboard's screens (its SDK starts them; nothing in the app does) open with the payee panel
+
+    @Test
+    public void o7_secureKeyboardScreensOpenWithThePayeeOfTheirPayInfo() throws Exception {
+        loggedIn(0);
+        phone.start(new Intent(phone.app(), CPayActivity.class)).settle();
+        assertForeground(CPayActivity.class);
+        phone.start(new Intent(phone.app(), CKbdForPayActivity.class)
+                .putExtra("payInfo", "{\"TransPrice\":\"25.50\",\"PayeeAcNo\":\"6222021234\",\"PayeeType\":\"0\","
+                        + "\"BankName\":\"示例银行\",\"PayeeName\":\"张三\",\"PayeeCost\":\"0.00\"}")).settle();
+        assertEquals("25.50", text("trans_price"));
+        assertEquals("1234", text("payee_acno_tail"));
+        assertEquals("张三", text("payee_name_trans"));
+        assertNull(phone.find("layout_payee_load")); // a transfer shows no top-up row
+        phone.tap("pay_info_close").settle();
+        assertForeground(CPayActivity.class);
     }
 }
