@@ -35,6 +35,12 @@ public final class OldScreensArea extends Area {
     /** Recharge orders (cmd 233): orderId, amount (fen), payType (1 WeChat, 2 Alipay), userId, paid. */
     public final List<JsonObject> recharges = new ArrayList<>();
 
+    // O7 old bank account opening
+    /** The code lists of cmd 150 (bindBankCode, bindCardType, occType, taxFlag): each [code, value] pairs. */
+    public final JsonObject commonInfo = new JsonObject();
+    /** Account openings (cmd 3001) by the new account's userId: the ID data as sent, the sizes of the two pictures. */
+    public final Map<Integer, JsonObject> openings = new LinkedHashMap<>();
+
     OldScreensArea(StubServer server) {
         super(server);
         for (int id = 1; id <= 5; id++) {
@@ -47,6 +53,10 @@ public final class OldScreensArea extends Area {
         phoneRegions.put("138", "广东 移动");
         phoneRegions.put("139", "广东 移动");
         phoneRegions.put("186", "广东 联通");
+        commonInfo.add("bindBankCode", codes("0100", "示例银行", "0102", "工商银行"));
+        commonInfo.add("bindCardType", codes("1", "借记卡"));
+        commonInfo.add("occType", codes("4", "专业技术人员", "7", "商业、服务业人员"));
+        commonInfo.add("taxFlag", codes("1", "仅为中国税收居民"));
     }
 
     @Override
@@ -77,6 +87,7 @@ public final class OldScreensArea extends Area {
         switch (cmd) {
             case 300: case 302: case 310: // life payments
             case 134: case 140: case 233: // old wallet and charge
+            case 150: case 3001: // account opening
                 return true;
             default:
                 return false;
@@ -151,9 +162,39 @@ public final class OldScreensArea extends Area {
                         : "app_id=stand-in&biz_content={\"out_trade_no\":\"" + orderId + "\",\"total_amount\":\"" + amount / 100.0 + "\"}");
                 return server.ok(cmd, answer);
             }
+            case 150: // the code lists of the account forms
+                return server.ok(cmd, commonInfo);
+            case 3001: { // ID data and both ID pictures: a new account's userId
+                if (user(sid) == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                if (str(data, "userName").isEmpty() || str(data, "certNo").isEmpty()) return server.envelope(cmd, 1, "证件信息不完整", null);
+                if (str(data, "certImgFront").isEmpty() || str(data, "certImgBack").isEmpty()) return server.envelope(cmd, 2, "请上传身份证正反面照片", null);
+                int userId = 880000 + openings.size() + 1;
+                JsonObject o = new JsonObject();
+                for (String k : new String[]{"userName", "certNo", "idStartDate", "idEndDate", "addr", "workAddr", "issueOrg"}) {
+                    o.addProperty(k, str(data, k));
+                }
+                o.addProperty("frontBytes", java.util.Base64.getDecoder().decode(str(data, "certImgFront").replaceAll("\\s", "")).length);
+                o.addProperty("backBytes", java.util.Base64.getDecoder().decode(str(data, "certImgBack").replaceAll("\\s", "")).length);
+                o.addProperty("owner", user(sid).get("userId").getAsLong());
+                openings.put(userId, o);
+                JsonObject id = new JsonObject();
+                id.addProperty("userId", userId);
+                return server.ok(cmd, id);
+            }
             default:
                 return null;
         }
+    }
+
+    private static JsonArray codes(String... codeValues) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i + 1 < codeValues.length; i += 2) {
+            JsonObject c = new JsonObject();
+            c.addProperty("code", codeValues[i]);
+            c.addProperty("value", codeValues[i + 1]);
+            list.add(c);
+        }
+        return list;
     }
 
     /** The user's balance (fen, over all funds) and a page of records, newest first. */

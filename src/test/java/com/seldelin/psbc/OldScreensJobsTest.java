@@ -15,7 +15,11 @@ import com.seldelin.psbc.mvp.ui.activity.charge.RechargePayActivity;
 import com.seldelin.psbc.mvp.ui.activity.charge.WalletAcitivity;
 import cn.zalreria.iprotect.pay.CPayActivity;
 import cn.zalreria.iprotect.plugin.CKbdForPayActivity;
+import com.seldelin.psbc.mvp.bean.account.IdPicInfo;
 import com.seldelin.psbc.mvp.bean.scan.PayResponse;
+import com.seldelin.psbc.mvp.ui.activity.user.account.AccountInfoActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.account.AccountUploadFacePicActivity;
+import com.seldelin.psbc.start.Phone;
 import com.seldelin.psbc.mvp.ui.activity.payment.PayMobileActivity;
 import com.seldelin.psbc.mvp.ui.activity.scan.ScanResultActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.PropertyHomeActivity;
@@ -23,6 +27,8 @@ import com.seldelin.psbc.mvp.ui.pay.normalpay.OrderPayActivity;
 
 import org.junit.Test;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -146,5 +152,31 @@ public class OldScreensJobsTest extends OnPhone {
         assertNull(phone.find("layout_payee_load")); // a transfer shows no top-up row
         phone.tap("pay_info_close").settle();
         assertForeground(CPayActivity.class);
+    }
+
+    // O7: account opening, the ID data checked by the app, then sent with both ID pictures
+
+    @Test
+    public void o7_accountOpeningSendsTheIdDataWithBothPicturesAndGoesOnToTheFace() throws Exception {
+        loggedIn(0);
+        File front = new File(phone.app().getFilesDir(), "id_front.jpg");
+        File back = new File(phone.app().getFilesDir(), "id_back.jpg");
+        Files.write(front.toPath(), new byte[321]);
+        Files.write(back.toPath(), new byte[123]);
+        IdPicInfo info = new Gson().fromJson("{\"userName\":\"张三\",\"sex\":\"男\",\"nation\":\"汉\",\"addr\":\"广东省广州市\","
+                + "\"certNo\":\"440101199001011234\",\"certPeriod\":\"2020.01.01-2040.01.01\",\"issue\":\"广州市公安局\"}", IdPicInfo.class);
+        // as AccountUploadIDPicActivity.showIdPicInfo starts it once the pictures are read
+        phone.start(new Intent(phone.app(), AccountInfoActivity.class).putExtra("info", info)
+                .putExtra("frontPicPath", front.getPath()).putExtra("backPicPath", back.getPath())).settle();
+        phone.type("et_name", "").tap("btn_next").settle();
+        assertEquals("请输入姓名", Phone.lastToast());
+        assertFalse(oldCmds().contains(3001));
+        phone.type("et_name", "张三").tap("btn_next").settle();
+        assertForeground(AccountUploadFacePicActivity.class);
+        JsonObject opening = old().openings.values().iterator().next();
+        assertEquals("张三", opening.get("userName").getAsString());
+        assertEquals("2020.01.01", opening.get("idStartDate").getAsString());
+        assertEquals(321, opening.get("frontBytes").getAsInt());
+        assertEquals(123, opening.get("backBytes").getAsInt());
     }
 }
