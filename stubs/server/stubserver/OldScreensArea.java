@@ -61,6 +61,7 @@ public final class OldScreensArea extends Area {
 
     @Override
     Reply http(HttpExchange ex, String path, String body) throws IOException {
+        if ("POST".equals(ex.getRequestMethod()) && "/app/user/updateNickname".equals(path)) return Reply.json(nickname(body));
         if (!"POST".equals(ex.getRequestMethod()) || !"/appApi".equals(path)) return null;
         JsonObject req;
         try {
@@ -81,6 +82,23 @@ public final class OldScreensArea extends Area {
         Integer failure = failing == null ? null : failing.poll();
         String answer = failure != null ? server.envelope(cmd, failure, "error " + failure, null) : answer(cmd, sid, data);
         return Reply.json(answer);
+    }
+
+    /** O8: the old user's nickname (a signed request, its nickname in results); cmd 105 answers it next as userName. */
+    private String nickname(String body) {
+        JsonObject req = JsonParser.parseString(body).getAsJsonObject();
+        req.addProperty("cmd", 0);
+        calls.add(req);
+        String sid = req.has("sid") && !req.get("sid").isJsonNull() ? req.get("sid").getAsString() : "";
+        JsonObject results = req.has("results") && req.get("results").isJsonObject() ? req.getAsJsonObject("results") : new JsonObject();
+        String nickname = str(results, "nickname").trim();
+        JsonObject u = user(sid);
+        if (u == null) return server.envelope(0, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+        if (nickname.isEmpty() || nickname.length() > 16) return server.envelope(0, 1, "昵称应为1到16个字", null);
+        u.addProperty("userName", nickname);
+        JsonObject changed = new JsonObject();
+        changed.addProperty("nickname", nickname);
+        return server.ok(0, changed);
     }
 
     private static boolean serves(int cmd) {

@@ -17,6 +17,9 @@ import cn.zalreria.iprotect.pay.CPayActivity;
 import cn.zalreria.iprotect.plugin.CKbdForPayActivity;
 import com.seldelin.psbc.mvp.bean.account.IdPicInfo;
 import com.seldelin.psbc.mvp.bean.scan.PayResponse;
+import com.seldelin.psbc.mvp.ui.activity.user.ModifyNickNameActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.UserActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.UserInfoActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.AccountInfoActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.AccountUploadFacePicActivity;
 import com.seldelin.psbc.start.Phone;
@@ -178,5 +181,24 @@ public class OldScreensJobsTest extends OnPhone {
         assertEquals("2020.01.01", opening.get("idStartDate").getAsString());
         assertEquals(321, opening.get("frontBytes").getAsInt());
         assertEquals(123, opening.get("backBytes").getAsInt());
+    }
+
+    // O8: the old user centre, and a new nickname that the server keeps
+
+    @Test
+    public void o8_newNicknameIsKeptByTheServerAndShownInTheOldUserCentre() throws Exception {
+        String sid = loggedIn(0);
+        phone.start(new Intent(phone.app(), UserActivity.class)).settle();
+        phone.tap("ll_user_info").settle();
+        assertForeground(UserInfoActivity.class);
+        phone.back().settle();
+        // nothing in the app starts the nickname screen: started as its own intent
+        phone.start(new Intent(phone.app(), ModifyNickNameActivity.class)).settle();
+        phone.type("et_nickname", "").tap("tv_title_right").settle();
+        assertEquals("输入为空", Phone.lastToast());
+        phone.type("et_nickname", "小明").tap("tv_title_right").settle();
+        assertEquals("小明", server.state.users.get(sid).get("userName").getAsString());
+        assertForeground(UserActivity.class);
+        assertEquals("小明", text("tv_phone")); // the user centre shows the nickname that cmd 105 answers
     }
 }
