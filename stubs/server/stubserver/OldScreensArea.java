@@ -41,6 +41,10 @@ public final class OldScreensArea extends Area {
     /** Account openings (cmd 3001) by the new account's userId: the ID data as sent, the sizes of the two pictures. */
     public final Map<Integer, JsonObject> openings = new LinkedHashMap<>();
 
+    // O8 old user
+    /** The old message centre's messages by user id: id, title, content, url, createTime, readState (0 unread), contentType (1 text, 2 page). */
+    public final Map<Long, List<JsonObject>> messages = new LinkedHashMap<>();
+
     OldScreensArea(StubServer server) {
         super(server);
         for (int id = 1; id <= 5; id++) {
@@ -69,7 +73,7 @@ public final class OldScreensArea extends Area {
         } catch (RuntimeException e) {
             return null;
         }
-        if (!req.has("cmd")) return null;
+        if (!req.has("cmd")) return signed(req);
         int cmd = req.get("cmd").getAsInt();
         JsonElement d = req.get("data");
         JsonObject data = d == null || d.isJsonNull() ? new JsonObject()
@@ -99,6 +103,62 @@ public final class OldScreensArea extends Area {
         JsonObject changed = new JsonObject();
         changed.addProperty("nickname", nickname);
         return server.ok(0, changed);
+    }
+
+    /** A new unread text message to the user, newest first. */
+    public JsonObject addMessage(long userId, String title, String content) {
+        List<JsonObject> mine = messages.computeIfAbsent(userId, k -> new ArrayList<>());
+        JsonObject m = new JsonObject();
+        int id = 1;
+        for (List<JsonObject> l : messages.values()) id += l.size();
+        m.addProperty("id", id);
+        m.addProperty("title", title);
+        m.addProperty("content", content);
+        m.addProperty("createTime", System.currentTimeMillis());
+        m.addProperty("readState", 0);
+        m.addProperty("contentType", 1);
+        mine.add(0, m);
+        return m;
+    }
+
+    /** A signed /appApi request (no cmd, parameters in results): the old message centre's, told apart by its parameters. */
+    private Reply signed(JsonObject req) {
+        JsonObject p = req.has("results") && req.get("results").isJsonObject() ? req.getAsJsonObject("results") : new JsonObject();
+        if (!p.has("userId")) return null;
+        boolean page = p.has("page") && p.has("pageSize") && !p.has("typeId");
+        boolean update = p.has("typeId") && p.has("idList");
+        if (!page && !update) return null;
+        req.addProperty("cmd", 0);
+        calls.add(req);
+        String sid = req.has("sid") && !req.get("sid").isJsonNull() ? req.get("sid").getAsString() : "";
+        JsonObject u = user(sid);
+        if (u == null || u.get("userId").getAsLong() != p.get("userId").getAsLong()) {
+            return Reply.json(server.envelope(0, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null));
+        }
+        List<JsonObject> mine = messages.computeIfAbsent(u.get("userId").getAsLong(), k -> new ArrayList<>());
+        if (update) { // typeId is the operation: 1 marks read, 2 deletes
+            int op = p.get("typeId").getAsInt();
+            java.util.Set<Integer> ids = new java.util.HashSet<>();
+            for (JsonElement e : p.getAsJsonArray("idList")) ids.add(e.getAsInt());
+            if (op == 2) {
+                mine.removeIf(m -> ids.contains(m.get("id").getAsInt()));
+            } else if (op == 1) {
+                for (JsonObject m : mine) if (ids.contains(m.get("id").getAsInt())) m.addProperty("readState", 1);
+            } else {
+                return Reply.json(server.envelope(0, 1, "不支持的操作", null));
+            }
+            JsonObject done = new JsonObject();
+            done.addProperty("count", ids.size());
+            return Reply.json(server.ok(0, done));
+        }
+        int pageNo = Math.max(p.get("page").getAsInt(), 1);
+        int size = p.get("pageSize").getAsInt();
+        JsonArray list = new JsonArray();
+        for (int i = (pageNo - 1) * size; i < mine.size() && list.size() < size; i++) list.add(mine.get(i));
+        JsonObject msg = new JsonObject();
+        msg.addProperty("total", 0);
+        msg.add("list", list);
+        return Reply.json(server.ok(0, msg));
     }
 
     private static boolean serves(int cmd) {

@@ -2,6 +2,7 @@ package com.seldelin.psbc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +18,8 @@ import cn.zalreria.iprotect.pay.CPayActivity;
 import cn.zalreria.iprotect.plugin.CKbdForPayActivity;
 import com.seldelin.psbc.mvp.bean.account.IdPicInfo;
 import com.seldelin.psbc.mvp.bean.scan.PayResponse;
+import com.seldelin.psbc.mvp.ui.activity.user.MessageCenterActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.MessageDetailActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.ModifyNickNameActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.UserActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.UserInfoActivity;
@@ -51,7 +54,8 @@ public class OldScreensJobsTest extends OnPhone {
         CashierFixtures.fund(server, sid, FUND, fen);
         CashierFixtures.payPassword(server, sid, PAY_PASSWORD);
         agreedEarlier();
-        prefs().edit().putString("userSID", sid).putString("phone", PHONE).commit(); // as UserDataUtils.saveUser
+        prefs().edit().putString("userSID", sid).putString("phone", PHONE) // as UserDataUtils.saveUser
+                .putInt("id", server.state.users.get(sid).get("userId").getAsInt()).commit();
         phone.launch().settle();
         return sid;
     }
@@ -200,5 +204,19 @@ public class OldScreensJobsTest extends OnPhone {
         assertEquals("小明", server.state.users.get(sid).get("userName").getAsString());
         assertForeground(UserActivity.class);
         assertEquals("小明", text("tv_phone")); // the user centre shows the nickname that cmd 105 answers
+    }
+
+    // O8: the old message centre, as the old home (mvp.ui.activity.MainActivity) opens it: a message read is marked read
+
+    @Test
+    public void o8_openingAMessageMarksItReadOnTheServer() throws Exception {
+        String sid = loggedIn(0);
+        long userId = server.state.users.get(sid).get("userId").getAsLong();
+        JsonObject m = old().addMessage(userId, "账户变动提醒", "您的账户收到一笔转账");
+        phone.start(new Intent(phone.app(), MessageCenterActivity.class)).settle();
+        phone.tap("账户变动提醒").settle();
+        assertForeground(MessageDetailActivity.class);
+        assertNotNull(phone.find("您的账户收到一笔转账"));
+        assertEquals(1, m.get("readState").getAsInt());
     }
 }
