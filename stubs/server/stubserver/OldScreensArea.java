@@ -28,6 +28,12 @@ public final class OldScreensArea extends Area {
     public final JsonArray paymentItems = new JsonArray();
     /** Phone number prefix -> the carrier and region of cmd 300; a number with no known prefix can't be topped up. */
     public final Map<String, String> phoneRegions = new LinkedHashMap<>();
+    /** Payees of the utilities by type (1 electricity, 2 gas, 6 water): appmsg, code, msg. */
+    public final Map<Integer, JsonArray> lifeCompanies = new LinkedHashMap<>();
+    /** Utility bills by bill key: type, code (the payee's), customerName, money (fen due). */
+    public final Map<String, JsonObject> lifeBills = new LinkedHashMap<>();
+    /** The utility accounts each user bound (cmd 305), by user id: id, type, billkey. */
+    public final Map<Long, List<JsonObject>> lifeCards = new LinkedHashMap<>();
     /** Life-payment orders (cmd 302) by serial number: type, billkey, money (fen), serialNumber, order. */
     public final Map<String, JsonObject> lifeOrders = new LinkedHashMap<>();
 
@@ -57,6 +63,12 @@ public final class OldScreensArea extends Area {
         phoneRegions.put("138", "广东 移动");
         phoneRegions.put("139", "广东 移动");
         phoneRegions.put("186", "广东 联通");
+        lifeCompanies.put(1, company("示例供电", "0101", "示例市供电局"));
+        lifeCompanies.put(2, company("示例燃气", "0201", "示例市燃气公司"));
+        lifeCompanies.put(6, company("示例水务", "0601", "示例市自来水公司"));
+        bill("1000123456", 1, "0101", "张三", 12345);
+        bill("2000123456", 2, "0201", "张三", 4680);
+        bill("6000123456", 6, "0601", "张三", 3300);
         commonInfo.add("bindBankCode", codes("0100", "示例银行", "0102", "工商银行"));
         commonInfo.add("bindCardType", codes("1", "借记卡"));
         commonInfo.add("occType", codes("4", "专业技术人员", "7", "商业、服务业人员"));
@@ -164,6 +176,7 @@ public final class OldScreensArea extends Area {
     private static boolean serves(int cmd) {
         switch (cmd) {
             case 300: case 302: case 310: // life payments
+            case 304: case 305: case 307: case 309:
             case 134: case 140: case 233: // old wallet and charge
             case 150: case 3001: // account opening
                 return true;
@@ -202,6 +215,55 @@ public final class OldScreensArea extends Area {
                 order.add("serialNumber", sns);
                 lifeOrders.put(sn, order);
                 return server.ok(cmd, order);
+            }
+            case 304: { // the user's utility accounts of a type, with the payees
+                JsonObject u = user(sid);
+                if (u == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                int type = data.has("type") ? data.get("type").getAsInt() : 0;
+                JsonArray cards = new JsonArray();
+                for (JsonObject c : lifeCards.getOrDefault(u.get("userId").getAsLong(), Collections.emptyList())) {
+                    if (c.get("type").getAsInt() == type) cards.add(account(c.get("id").getAsInt(), c.get("billkey").getAsString()));
+                }
+                JsonObject list = new JsonObject();
+                list.add("cardlist", cards);
+                list.add("companylist", lifeCompanies.getOrDefault(type, new JsonArray()));
+                return server.ok(cmd, list);
+            }
+            case 305: // binds a utility account of a payee and answers its bill
+            case 309: { // the bill of an account
+                JsonObject u = user(sid);
+                if (u == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                String billKey = str(data, "billkey").trim();
+                JsonObject bill = lifeBills.get(billKey);
+                int type = data.has("type") ? data.get("type").getAsInt() : 0;
+                if (bill == null || bill.get("type").getAsInt() != type
+                        || cmd == 305 && !bill.get("code").getAsString().equals(str(data, "companyid"))) {
+                    return server.envelope(cmd, 1, "未查询到该户号", null);
+                }
+                List<JsonObject> cards = lifeCards.computeIfAbsent(u.get("userId").getAsLong(), k -> new ArrayList<>());
+                JsonObject card = null;
+                for (JsonObject c : cards) if (c.get("billkey").getAsString().equals(billKey)) card = c;
+                if (card == null && cmd == 309) return server.envelope(cmd, 1, "未绑定该户号", null);
+                if (card == null) {
+                    card = new JsonObject();
+                    int id = 1;
+                    for (List<JsonObject> l : lifeCards.values()) id += l.size();
+                    card.addProperty("id", id);
+                    card.addProperty("type", type);
+                    card.addProperty("billkey", billKey);
+                    cards.add(card);
+                }
+                return server.ok(cmd, account(card.get("id").getAsInt(), billKey));
+            }
+            case 307: { // unbinds a utility account
+                JsonObject u = user(sid);
+                if (u == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                int id = data.has("id") ? data.get("id").getAsInt() : 0;
+                boolean removed = lifeCards.getOrDefault(u.get("userId").getAsLong(), new ArrayList<>()).removeIf(c -> c.get("id").getAsInt() == id);
+                if (!removed) return server.envelope(cmd, 1, "户号不存在", null);
+                JsonObject done = new JsonObject();
+                done.addProperty("id", id);
+                return server.ok(cmd, done);
             }
             case 134: // the wallet: the user's balance over all funds, with its records
             case 140: {
@@ -262,6 +324,50 @@ public final class OldScreensArea extends Area {
             default:
                 return null;
         }
+    }
+
+    /** A utility bill of fen due to the payee of that code. */
+    public void bill(String billKey, int type, String code, String customerName, int fen) {
+        JsonObject b = new JsonObject();
+        b.addProperty("type", type);
+        b.addProperty("code", code);
+        b.addProperty("customerName", customerName);
+        b.addProperty("money", fen);
+        lifeBills.put(billKey, b);
+    }
+
+    /** A bound account as LifePayAccount reads it: the bill's fen still due (none once an order of it is paid on the cashier). */
+    private JsonObject account(int id, String billKey) {
+        JsonObject bill = lifeBills.get(billKey);
+        String company = "";
+        for (JsonElement c : lifeCompanies.getOrDefault(bill.get("type").getAsInt(), new JsonArray())) {
+            if (c.getAsJsonObject().get("code").getAsString().equals(bill.get("code").getAsString())) company = c.getAsJsonObject().get("msg").getAsString();
+        }
+        boolean paid = false;
+        Map<String, JsonObject> cashierOrders = server.area(CashierArea.class).orders;
+        for (Map.Entry<String, JsonObject> o : lifeOrders.entrySet()) {
+            JsonObject paidOrder = cashierOrders.get(o.getKey());
+            if (o.getValue().get("billkey").getAsString().equals(billKey) && paidOrder != null && paidOrder.get("state").getAsInt() == 1) paid = true;
+        }
+        JsonObject a = new JsonObject();
+        a.addProperty("id", id);
+        a.addProperty("remark", company);
+        a.addProperty("money", paid ? 0 : bill.get("money").getAsInt());
+        a.addProperty("customerName", bill.get("customerName").getAsString());
+        a.addProperty("billkey", billKey);
+        a.addProperty("company", company);
+        a.addProperty("ispay", "");
+        return a;
+    }
+
+    private static JsonArray company(String appName, String code, String realName) {
+        JsonObject c = new JsonObject();
+        c.addProperty("appmsg", appName);
+        c.addProperty("code", code);
+        c.addProperty("msg", realName);
+        JsonArray list = new JsonArray();
+        list.add(c);
+        return list;
     }
 
     private static JsonArray codes(String... codeValues) {

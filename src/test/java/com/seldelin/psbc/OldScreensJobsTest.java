@@ -26,6 +26,9 @@ import com.seldelin.psbc.mvp.ui.activity.user.UserInfoActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.AccountInfoActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.AccountUploadFacePicActivity;
 import com.seldelin.psbc.start.Phone;
+import com.seldelin.psbc.mvp.ui.activity.payment.PayAddAccountActivity;
+import com.seldelin.psbc.mvp.ui.activity.payment.PayBillDetailActivity;
+import com.seldelin.psbc.mvp.ui.activity.payment.PayListActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.PayMobileActivity;
 import com.seldelin.psbc.mvp.ui.activity.scan.ScanResultActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.PropertyHomeActivity;
@@ -103,6 +106,29 @@ public class OldScreensJobsTest extends OnPhone {
         phone.start(new Intent(phone.app(), PayMobileActivity.class)).settle();
         assertTrue(phone.find("暂不支持该号码充值！") != null);
         assertFalse(phone.find("tv_keyword_fifty").isSelected());
+    }
+
+    @Test
+    public void o5_electricityBillOfABoundAccountIsPaidAndThenNoneIsDue() throws Exception {
+        String sid = loggedIn(20000);
+        phone.start(new Intent(phone.app(), PropertyHomeActivity.class)).settle();
+        phone.tap("layout_electric").settle();
+        assertForeground(PayAddAccountActivity.class); // no account bound yet
+        assertEquals("示例市供电局", text("tv_paynum_name"));
+        phone.type("et_paynum_num", "9999999999").tap("btn_paynum_commit").settle();
+        assertForeground(PayAddAccountActivity.class); // no such account at that payee
+        phone.type("et_paynum_num", "1000123456").tap("btn_paynum_commit").settle();
+        assertForeground(PayBillDetailActivity.class);
+        assertEquals("123.45元", text("tv_bill_money"));
+        phone.tap("btn_bill_commit").settle();
+        assertForeground(OrderPayActivity.class);
+        phone.tap("commit").settle();
+        phone.type("password_view", PAY_PASSWORD).settle();
+        assertEquals(20000 - 12345, CashierFixtures.balance(server, sid, FUND));
+        phone.start(new Intent(phone.app(), PayListActivity.class).putExtra("whereFrom", 1)).settle();
+        phone.tap("1000123456").settle(); // the bound account, its bill asked again (309)
+        assertForeground(PayBillDetailActivity.class);
+        assertNotNull(phone.find("tv_bill_empty"));
     }
 
     // O6: the old wallet shows the balance; a recharge order is placed for WeChat
