@@ -34,6 +34,12 @@ public final class OldScreensArea extends Area {
     public final Map<String, JsonObject> lifeBills = new LinkedHashMap<>();
     /** The utility accounts each user bound (cmd 305), by user id: id, type, billkey. */
     public final Map<Long, List<JsonObject>> lifeCards = new LinkedHashMap<>();
+    /** Banks of the credit-card repayment (its picker asks the live cmd 604): id, name, isMain (1 needs no branch), bankNo. */
+    public final JsonArray creditBanks = new JsonArray();
+    /** The fee of a credit-card repayment, a share of the amount. */
+    public double creditFeeRate = 0.006;
+    /** Credit-card repayment orders (cmd 323), by user id: orderNum, bankName, bankCardNo, payeeUser, amount, profitMoney, state, createTime. */
+    public final Map<Long, List<JsonObject>> creditOrders = new LinkedHashMap<>();
     /** Life-payment orders (cmd 302) by serial number: type, billkey, money (fen), serialNumber, order. */
     public final Map<String, JsonObject> lifeOrders = new LinkedHashMap<>();
 
@@ -66,6 +72,8 @@ public final class OldScreensArea extends Area {
         lifeCompanies.put(1, company("示例供电", "0101", "示例市供电局"));
         lifeCompanies.put(2, company("示例燃气", "0201", "示例市燃气公司"));
         lifeCompanies.put(6, company("示例水务", "0601", "示例市自来水公司"));
+        creditBanks.add(bank(1, "示例银行", 1));
+        creditBanks.add(bank(2, "城市商业银行", 0));
         bill("1000123456", 1, "0101", "张三", 12345);
         bill("2000123456", 2, "0201", "张三", 4680);
         bill("6000123456", 6, "0601", "张三", 3300);
@@ -73,6 +81,15 @@ public final class OldScreensArea extends Area {
         commonInfo.add("bindCardType", codes("1", "借记卡"));
         commonInfo.add("occType", codes("4", "专业技术人员", "7", "商业、服务业人员"));
         commonInfo.add("taxFlag", codes("1", "仅为中国税收居民"));
+    }
+
+    /** POST /api: the bank picker of the credit-card repayment (PaySelectBankActivity) asks the live cmd 604. */
+    @Override
+    String api(int cmd, String sid, JsonObject data, JsonObject request) {
+        if (cmd != 604) return null;
+        JsonObject list = new JsonObject();
+        list.add("list", creditBanks);
+        return server.ok(cmd, list);
     }
 
     @Override
@@ -177,6 +194,7 @@ public final class OldScreensArea extends Area {
         switch (cmd) {
             case 300: case 302: case 310: // life payments
             case 304: case 305: case 307: case 309:
+            case 322: case 323: case 324: // credit-card repayment
             case 134: case 140: case 233: // old wallet and charge
             case 150: case 3001: // account opening
                 return true;
@@ -264,6 +282,50 @@ public final class OldScreensArea extends Area {
                 JsonObject done = new JsonObject();
                 done.addProperty("id", id);
                 return server.ok(cmd, done);
+            }
+            case 322: // a repayment's fee, before it is ordered
+            case 323: { // a repayment ordered: its order number
+                JsonObject u = user(sid);
+                if (u == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                JsonObject bank = null;
+                for (JsonElement b : creditBanks) if (b.getAsJsonObject().get("id").getAsInt() == (data.has("bankId") ? data.get("bankId").getAsInt() : -1)) bank = b.getAsJsonObject();
+                int money = data.has("money") ? data.get("money").getAsInt() : 0;
+                String cardNo = str(data, "cardNo");
+                if (bank == null) return server.envelope(cmd, 1, "不支持该银行", null);
+                if (money <= 0 || cardNo.length() < 8 || str(data, "payeeName").isEmpty()) return server.envelope(cmd, 2, "还款信息不完整", null);
+                if (bank.get("isMain").getAsInt() == 0 && str(data, "branchBankName").isEmpty()) return server.envelope(cmd, 3, "请填写开户支行", null);
+                int fee = (int) Math.ceil(money * creditFeeRate);
+                if (cmd == 322) {
+                    JsonObject info = new JsonObject();
+                    info.addProperty("money", money);
+                    info.addProperty("profitMoney", fee);
+                    info.addProperty("profit", creditFeeRate);
+                    info.addProperty("bankName", bank.get("name").getAsString());
+                    for (String k : new String[]{"cardNo", "payeeName", "province", "city", "branchBankName"}) info.addProperty(k, str(data, k));
+                    return server.ok(cmd, info);
+                }
+                List<JsonObject> mine = creditOrders.computeIfAbsent(u.get("userId").getAsLong(), k -> new ArrayList<>());
+                JsonObject o = new JsonObject();
+                o.addProperty("orderNum", String.format("CR%08d", mine.size() + 1));
+                o.addProperty("bankName", bank.get("name").getAsString());
+                o.addProperty("bankCardNo", cardNo);
+                o.addProperty("payeeUser", str(data, "payeeName"));
+                o.addProperty("amount", money);
+                o.addProperty("profitMoney", fee);
+                o.addProperty("state", 0);
+                o.addProperty("createTime", System.currentTimeMillis());
+                mine.add(0, o);
+                return server.ok(cmd, new com.google.gson.JsonPrimitive(o.get("orderNum").getAsString()));
+            }
+            case 324: { // the user's repayments, newest first
+                JsonObject u = user(sid);
+                if (u == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                List<JsonObject> mine = creditOrders.getOrDefault(u.get("userId").getAsLong(), Collections.emptyList());
+                int pageNo = data.has("page") ? Math.max(data.get("page").getAsInt(), 1) : 1;
+                int size = data.has("pageSize") ? data.get("pageSize").getAsInt() : mine.size();
+                JsonArray list = new JsonArray();
+                for (int i = (pageNo - 1) * size; i < mine.size() && list.size() < size; i++) list.add(mine.get(i));
+                return server.ok(cmd, list);
             }
             case 134: // the wallet: the user's balance over all funds, with its records
             case 140: {
@@ -358,6 +420,15 @@ public final class OldScreensArea extends Area {
         a.addProperty("company", company);
         a.addProperty("ispay", "");
         return a;
+    }
+
+    private static JsonObject bank(int id, String name, int isMain) {
+        JsonObject b = new JsonObject();
+        b.addProperty("id", id);
+        b.addProperty("name", name);
+        b.addProperty("isMain", isMain);
+        b.addProperty("bankNo", String.format("%04d", id));
+        return b;
     }
 
     private static JsonArray company(String appName, String code, String realName) {

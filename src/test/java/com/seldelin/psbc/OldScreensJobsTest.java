@@ -32,6 +32,8 @@ import com.seldelin.psbc.mvp.ui.activity.payment.PayListActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.PayMobileActivity;
 import com.seldelin.psbc.mvp.ui.activity.scan.ScanResultActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.PropertyHomeActivity;
+import com.seldelin.psbc.mvp.ui.activity.payment.credit.PayCreditCardAddActivity;
+import com.seldelin.psbc.mvp.ui.activity.payment.credit.PayCreditCardConfirmActivity;
 import com.seldelin.psbc.mvp.ui.pay.normalpay.OrderPayActivity;
 
 import org.junit.Test;
@@ -129,6 +131,31 @@ public class OldScreensJobsTest extends OnPhone {
         phone.tap("1000123456").settle(); // the bound account, its bill asked again (309)
         assertForeground(PayBillDetailActivity.class);
         assertNotNull(phone.find("tv_bill_empty"));
+    }
+
+    @Test
+    public void o5_creditCardRepaymentShowsItsFeeAndIsOrderedWhenTheBalanceCoversIt() throws Exception {
+        String sid = loggedIn(0);
+        // as PropertyHomeActivity.openCreditCardRepay starts it
+        phone.start(new Intent(phone.app(), PayCreditCardAddActivity.class)).settle();
+        phone.tap("tv_bank").settle();
+        phone.tap("示例银行").settle();
+        assertForeground(PayCreditCardAddActivity.class);
+        phone.type("et_name", "张三").type("et_card_no", "6225880012345678").type("et_amount", "100").settle();
+        phone.tap("btn_next").settle();
+        assertForeground(PayCreditCardConfirmActivity.class);
+        assertEquals("示例银行", text("tv_bank"));
+        assertEquals("0.60", text("tv_balance")); // the fee of 100.00
+        prefs().edit().putInt("balance", 10000).commit(); // short of the amount and its fee
+        phone.tap("btn_next").settle();
+        assertEquals("积分余额不足", Phone.lastToast());
+        assertFalse(oldCmds().contains(323));
+        prefs().edit().putInt("balance", 10060).commit();
+        phone.tap("btn_next").settle();
+        JsonObject order = old().creditOrders.get(server.state.users.get(sid).get("userId").getAsLong()).get(0);
+        assertEquals(10000, order.get("amount").getAsInt());
+        assertEquals(60, order.get("profitMoney").getAsInt());
+        assertForeground(OrderPayActivity.class);
     }
 
     // O6: the old wallet shows the balance; a recharge order is placed for WeChat
