@@ -54,6 +54,8 @@ public final class OldScreensArea extends Area {
     public final Map<Integer, JsonObject> openings = new LinkedHashMap<>();
 
     // O8 old user
+    /** New login passwords set with an SMS code (cmd 121): account, loginPassword (as sent, RSA-encrypted), time. */
+    public final List<JsonObject> loginPasswordChanges = new ArrayList<>();
     /** The old message centre's messages by user id: id, title, content, url, createTime, readState (0 unread), contentType (1 text, 2 page). */
     public final Map<Long, List<JsonObject>> messages = new LinkedHashMap<>();
 
@@ -197,6 +199,7 @@ public final class OldScreensArea extends Area {
             case 322: case 323: case 324: // credit-card repayment
             case 134: case 140: case 233: // old wallet and charge
             case 150: case 3001: // account opening
+            case 121: // old user and settings
                 return true;
             default:
                 return false;
@@ -363,6 +366,21 @@ public final class OldScreensArea extends Area {
                 answer.addProperty("payOrderInfo", payType == 1 ? pay.toString()
                         : "app_id=stand-in&biz_content={\"out_trade_no\":\"" + orderId + "\",\"total_amount\":\"" + amount / 100.0 + "\"}");
                 return server.ok(cmd, answer);
+            }
+            case 121: { // a new login password, with the SMS code sent to the account: the user, whose session then ends
+                String account = str(data, "account");
+                if (!server.area(AccountArea.class).smsCodeMatches(account, str(data, "verificationCode"))) {
+                    return server.envelope(cmd, 1, "验证码错误", null);
+                }
+                JsonObject u = server.area(AccountArea.class).userByPhone(account);
+                if (u == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                if (str(data, "loginPassword").isEmpty()) return server.envelope(cmd, 2, "请输入新密码", null);
+                JsonObject change = new JsonObject();
+                change.addProperty("account", account);
+                change.addProperty("loginPassword", str(data, "loginPassword"));
+                change.addProperty("time", System.currentTimeMillis());
+                loginPasswordChanges.add(change);
+                return server.ok(cmd, u);
             }
             case 150: // the code lists of the account forms
                 return server.ok(cmd, commonInfo);

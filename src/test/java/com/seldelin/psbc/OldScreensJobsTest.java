@@ -18,6 +18,7 @@ import cn.zalreria.iprotect.pay.CPayActivity;
 import cn.zalreria.iprotect.plugin.CKbdForPayActivity;
 import com.seldelin.psbc.mvp.bean.account.IdPicInfo;
 import com.seldelin.psbc.mvp.bean.scan.PayResponse;
+import com.seldelin.psbc.mvp.ui.activity.setting.SettinigLoginPwdActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.MessageCenterActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.MessageDetailActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.ModifyNickNameActivity;
@@ -43,6 +44,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.AccountArea;
 import stubserver.CashierFixtures;
 import stubserver.OldScreensArea;
 
@@ -271,5 +273,23 @@ public class OldScreensJobsTest extends OnPhone {
         assertForeground(MessageDetailActivity.class);
         assertNotNull(phone.find("您的账户收到一笔转账"));
         assertEquals(1, m.get("readState").getAsInt());
+    }
+
+    // O8 settings: a new login password set with the SMS code (as the old login opens it for an initial password)
+
+    @Test
+    public void o8_newLoginPasswordNeedsMatchingEntriesAndTheSmsCode() throws Exception {
+        loggedIn(0);
+        phone.start(new Intent(phone.app(), SettinigLoginPwdActivity.class).putExtra("save", false)).settle();
+        phone.tap("tl_code").settle();
+        String code = server.area(AccountArea.class).smsCode(PHONE);
+        phone.type("et_pwd", "Abcd12345").type("et_re_pwd", "Abcd12346").type("et_code", code).tap("btn_next").settle();
+        assertEquals("两次输入的密码不一致，请重新输入", Phone.lastToast());
+        phone.type("et_re_pwd", "Abcd12345").type("et_code", "000000".equals(code) ? "111111" : "000000").tap("btn_next").settle();
+        assertTrue(old().loginPasswordChanges.isEmpty()); // a wrong code changes nothing
+        assertForeground(SettinigLoginPwdActivity.class);
+        phone.type("et_code", code).tap("btn_next").settle();
+        assertEquals(PHONE, old().loginPasswordChanges.get(0).get("account").getAsString());
+        assertFalse(phone.foreground() instanceof SettinigLoginPwdActivity);
     }
 }
