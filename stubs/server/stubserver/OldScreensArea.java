@@ -195,7 +195,7 @@ public final class OldScreensArea extends Area {
     private static boolean serves(int cmd) {
         switch (cmd) {
             case 300: case 302: case 310: // life payments
-            case 304: case 305: case 307: case 309:
+            case 304: case 305: case 307: case 308: case 309:
             case 322: case 323: case 324: // credit-card repayment
             case 134: case 140: case 233: // old wallet and charge
             case 150: case 3001: // account opening
@@ -226,6 +226,8 @@ public final class OldScreensArea extends Area {
                 int type = data.get("type").getAsInt();
                 String sn = server.area(CashierArea.class).addOrder(sid, money, type == 4 ? "手机充值" : "生活缴费");
                 JsonObject order = new JsonObject();
+                order.addProperty("userId", user(sid).get("userId").getAsLong());
+                order.addProperty("createTime", System.currentTimeMillis());
                 order.addProperty("type", type);
                 order.addProperty("billkey", billKey);
                 order.addProperty("money", money);
@@ -275,6 +277,31 @@ public final class OldScreensArea extends Area {
                     cards.add(card);
                 }
                 return server.ok(cmd, account(card.get("id").getAsInt(), billKey));
+            }
+            case 308: { // the user's life payments of a type, newest first: 1 unpaid, 2 paid on the cashier
+                JsonObject u = user(sid);
+                if (u == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                int type = data.has("type") ? data.get("type").getAsInt() : 0;
+                List<JsonObject> mine = new ArrayList<>();
+                for (JsonObject o : lifeOrders.values()) {
+                    if (o.get("userId").getAsLong() == u.get("userId").getAsLong() && o.get("type").getAsInt() == type) mine.add(0, o);
+                }
+                // "offset" carries the page (from 1) as PaymentRecordActivity sends it, "limit" the page size
+                int limit = data.has("limit") ? data.get("limit").getAsInt() : mine.size();
+                int page = data.has("offset") ? Math.max(data.get("offset").getAsInt(), 1) : 1;
+                JsonArray list = new JsonArray();
+                for (int i = (page - 1) * limit; i < mine.size() && list.size() < limit; i++) {
+                    JsonObject o = mine.get(i);
+                    JsonObject paid = server.area(CashierArea.class).orders.get(o.getAsJsonArray("serialNumber").get(0).getAsString());
+                    JsonObject h = new JsonObject();
+                    h.addProperty("billkey", o.get("billkey").getAsString());
+                    h.addProperty("money", o.get("money").getAsInt());
+                    h.addProperty("remark", o.get("orderInfo").getAsString());
+                    h.addProperty("status", paid != null && paid.get("state").getAsInt() == 1 ? 2 : 1);
+                    h.addProperty("create_time", o.get("createTime").getAsLong());
+                    list.add(h);
+                }
+                return server.ok(cmd, list);
             }
             case 307: { // unbinds a utility account
                 JsonObject u = user(sid);

@@ -31,6 +31,7 @@ import com.seldelin.psbc.mvp.ui.activity.payment.PayAddAccountActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.PayBillDetailActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.PayListActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.PayMobileActivity;
+import com.seldelin.psbc.mvp.ui.activity.payment.PaymentRecordActivity;
 import com.seldelin.psbc.mvp.ui.activity.scan.ScanResultActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.PropertyHomeActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.credit.PayCreditCardAddActivity;
@@ -101,6 +102,10 @@ public class OldScreensJobsTest extends OnPhone {
         phone.tap("commit").settle();
         phone.type("password_view", PAY_PASSWORD).settle();
         assertEquals(8000 - 5000, CashierFixtures.balance(server, sid, FUND));
+        // the top-up records, as PayMobileActivity's title bar opens them
+        phone.start(new Intent(phone.app(), PaymentRecordActivity.class).putExtra("type", 4)).settle();
+        assertNotNull(phone.find("充值成功"));
+        assertNotNull(phone.find("+50.00元"));
     }
 
     @Test
