@@ -56,6 +56,8 @@ public final class OldScreensArea extends Area {
     // O8 old user
     /** New login passwords set with an SMS code (cmd 121): account, loginPassword (as sent, RSA-encrypted), time. */
     public final List<JsonObject> loginPasswordChanges = new ArrayList<>();
+    /** The order channels of "my orders" (cmd 139): id, platformId, channelName, img, go_url, state. */
+    public final JsonArray orderChannels = new JsonArray();
     /** The old message centre's messages by user id: id, title, content, url, createTime, readState (0 unread), contentType (1 text, 2 page). */
     public final Map<Long, List<JsonObject>> messages = new LinkedHashMap<>();
 
@@ -74,6 +76,14 @@ public final class OldScreensArea extends Area {
         lifeCompanies.put(1, company("示例供电", "0101", "示例市供电局"));
         lifeCompanies.put(2, company("示例燃气", "0201", "示例市燃气公司"));
         lifeCompanies.put(6, company("示例水务", "0601", "示例市自来水公司"));
+        JsonObject shop = new JsonObject();
+        shop.addProperty("id", 1);
+        shop.addProperty("platformId", 3);
+        shop.addProperty("channelName", "示例商城订单");
+        shop.addProperty("img", server.baseUrl() + "files/tab-home-on.png");
+        shop.addProperty("go_url", server.baseUrl() + "html/shop_orders.html");
+        shop.addProperty("state", 1);
+        orderChannels.add(shop);
         creditBanks.add(bank(1, "示例银行", 1));
         creditBanks.add(bank(2, "城市商业银行", 0));
         bill("1000123456", 1, "0101", "张三", 12345);
@@ -199,7 +209,7 @@ public final class OldScreensArea extends Area {
             case 322: case 323: case 324: // credit-card repayment
             case 134: case 140: case 233: // old wallet and charge
             case 150: case 3001: // account opening
-            case 121: // old user and settings
+            case 121: case 139: // old user and settings
                 return true;
             default:
                 return false;
@@ -408,6 +418,12 @@ public final class OldScreensArea extends Area {
                 change.addProperty("time", System.currentTimeMillis());
                 loginPasswordChanges.add(change);
                 return server.ok(cmd, u);
+            }
+            case 139: { // "my orders": the channels the user's orders are kept at (state 1 shown)
+                if (user(sid) == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                JsonArray shown = new JsonArray();
+                for (JsonElement c : orderChannels) if (c.getAsJsonObject().get("state").getAsInt() == 1) shown.add(c);
+                return server.ok(cmd, shown);
             }
             case 150: // the code lists of the account forms
                 return server.ok(cmd, commonInfo);

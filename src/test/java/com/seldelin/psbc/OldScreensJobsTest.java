@@ -22,6 +22,8 @@ import com.seldelin.psbc.mvp.ui.activity.setting.SettinigLoginPwdActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.MessageCenterActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.MessageDetailActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.ModifyNickNameActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.OrderTypeListActivity;
+import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.UserActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.UserInfoActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.AccountInfoActivity;
@@ -296,5 +298,16 @@ public class OldScreensJobsTest extends OnPhone {
         phone.type("et_code", code).tap("btn_next").settle();
         assertEquals(PHONE, old().loginPasswordChanges.get(0).get("account").getAsString());
         assertFalse(phone.foreground() instanceof SettinigLoginPwdActivity);
+    }
+
+    // O8: "my orders", as a home cell (JumpNativeActivity, extend 8) opens it: each channel's orders open in the browser
+
+    @Test
+    public void o8_myOrdersListsTheChannelsAndOpensOnesOrders() throws Exception {
+        loggedIn(0);
+        phone.start(new Intent(phone.app(), OrderTypeListActivity.class)).settle();
+        phone.tap("示例商城订单").settle();
+        assertForeground(WebActivity.class);
+        assertEquals(server.baseUrl() + "html/shop_orders.html", phone.foreground().getIntent().getStringExtra("url"));
     }
 }
