@@ -208,7 +208,7 @@ public final class OldScreensArea extends Area {
             case 304: case 305: case 307: case 308: case 309:
             case 322: case 323: case 324: // credit-card repayment
             case 134: case 140: case 233: // old wallet and charge
-            case 150: case 3001: // account opening
+            case 150: case 3001: case 3003: case 3004: // account opening
             case 121: case 139: // old user and settings
                 return true;
             default:
@@ -443,6 +443,26 @@ public final class OldScreensArea extends Area {
                 JsonObject id = new JsonObject();
                 id.addProperty("userId", userId);
                 return server.ok(cmd, id);
+            }
+            case 3003: { // the card of the account being opened: an SMS code to the bank phone
+                JsonObject o = openings.get(data.has("userId") ? Integer.parseInt(str(data, "userId")) : 0);
+                if (o == null) return server.envelope(cmd, 1, "开户信息不存在", null);
+                for (String k : new String[]{"bindCardNo", "bindBankCode", "bindCardType", "occType", "taxFlag", "workAddr"}) {
+                    if (str(data, k).isEmpty()) return server.envelope(cmd, 2, "绑卡信息不完整", null);
+                    o.addProperty(k, str(data, k));
+                }
+                o.addProperty("smsCode", System.getProperty("sms.code", String.format("%06d", new java.util.Random().nextInt(1_000_000))));
+                server.log("SMS to the bank phone of account " + str(data, "userId") + ": " + o.get("smsCode").getAsString());
+                JsonObject sent = new JsonObject();
+                sent.addProperty("userId", str(data, "userId"));
+                return server.ok(cmd, sent);
+            }
+            case 3004: { // the SMS code of the card: the account is opened
+                JsonObject o = openings.get(data.has("userId") ? Integer.parseInt(str(data, "userId")) : 0);
+                if (o == null || !o.has("smsCode")) return server.envelope(cmd, 1, "请获取验证码", null);
+                if (!o.get("smsCode").getAsString().equals(str(data, "smsCode"))) return server.envelope(cmd, 3, "验证码错误", null);
+                o.addProperty("opened", true);
+                return server.ok(cmd, new com.google.gson.JsonPrimitive("开户成功"));
             }
             default:
                 return null;

@@ -27,6 +27,7 @@ import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.UserActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.UserInfoActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.AccountInfoActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.account.AccountSendCodeActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.AccountUploadFacePicActivity;
 import com.seldelin.psbc.start.Phone;
 import com.seldelin.psbc.mvp.ui.activity.payment.PayAddAccountActivity;
@@ -247,6 +248,28 @@ public class OldScreensJobsTest extends OnPhone {
         assertEquals("2020.01.01", opening.get("idStartDate").getAsString());
         assertEquals(321, opening.get("frontBytes").getAsInt());
         assertEquals(123, opening.get("backBytes").getAsInt());
+    }
+
+    @Test
+    public void o7_cardOfTheNewAccountIsBoundWithTheSmsCodeSentToTheBankPhone() throws Exception {
+        loggedIn(0);
+        JsonObject opening = new JsonObject();
+        opening.addProperty("userName", "张三");
+        old().openings.put(880001, opening);
+        // as AccountBankNoActivity starts it once the card, bank, occupation and tax type are chosen
+        phone.start(new Intent(phone.app(), AccountSendCodeActivity.class).putExtra("userId", "880001")
+                .putExtra("bankNo", "6217000012345678").putExtra("bankName", "0100").putExtra("cardType", "1")
+                .putExtra("occType", "4").putExtra("taxType", "1").putExtra("workAddr", "广州市天河区")
+                .putExtra("bankPhone", "13800000002")).settle();
+        String code = opening.get("smsCode").getAsString(); // the card binding (3003) sent it
+        assertEquals("6217000012345678", opening.get("bindCardNo").getAsString());
+        phone.tap("cbx_agree").settle();
+        phone.type("et_code", "000000".equals(code) ? "111111" : "000000").tap("btn_next").settle();
+        assertFalse(opening.has("opened"));
+        assertForeground(AccountSendCodeActivity.class);
+        phone.type("et_code", code).tap("btn_next").settle();
+        assertTrue(opening.get("opened").getAsBoolean());
+        assertFalse(phone.foreground() instanceof AccountSendCodeActivity);
     }
 
     // O8: the old user centre, and a new nickname that the server keeps
