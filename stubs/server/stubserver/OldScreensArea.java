@@ -107,6 +107,9 @@ public final class OldScreensArea extends Area {
     @Override
     Reply http(HttpExchange ex, String path, String body) throws IOException {
         if ("POST".equals(ex.getRequestMethod()) && "/app/user/updateNickname".equals(path)) return Reply.json(nickname(body));
+        if ("POST".equals(ex.getRequestMethod()) && ("/app/pays/rechargeWechatApp".equals(path) || "/app/pays/rechargeAliApp".equals(path))) {
+            return Reply.json(charge(body, path.endsWith("WechatApp") ? 1 : 2));
+        }
         if (!"POST".equals(ex.getRequestMethod()) || !"/appApi".equals(path)) return null;
         JsonObject req;
         try {
@@ -127,6 +130,38 @@ public final class OldScreensArea extends Area {
         Integer failure = failing == null ? null : failing.poll();
         String answer = failure != null ? server.envelope(cmd, failure, "error " + failure, null) : answer(cmd, sid, data);
         return Reply.json(answer);
+    }
+
+    /** O6: a charge of the old wallet (ChargeNewTwoActivity, a signed request): recorded as a recharge order of WeChat (1) or Alipay (2). */
+    private String charge(String body, int payType) {
+        JsonObject req = JsonParser.parseString(body).getAsJsonObject();
+        req.addProperty("cmd", 0);
+        calls.add(req);
+        String sid = req.has("sid") && !req.get("sid").isJsonNull() ? req.get("sid").getAsString() : "";
+        JsonObject p = req.has("results") && req.get("results").isJsonObject() ? req.getAsJsonObject("results") : new JsonObject();
+        JsonObject u = user(sid);
+        if (u == null) return server.envelope(0, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+        int amount;
+        try {
+            amount = Integer.parseInt(str(p, "money"));
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        if (amount <= 0) return server.envelope(0, 1, "充值金额错误", null);
+        String orderId = String.format("RC%08d", recharges.size() + 1);
+        JsonObject r = new JsonObject();
+        r.addProperty("orderId", orderId);
+        r.addProperty("amount", amount);
+        r.addProperty("payType", payType);
+        r.addProperty("userId", u.get("userId").getAsLong());
+        r.addProperty("telephone", str(p, "telephone"));
+        r.addProperty("paid", false);
+        recharges.add(r);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("orderId", orderId);
+        answer.addProperty("payType", payType);
+        answer.addProperty("payOrderInfo", "app_id=stand-in&out_trade_no=" + orderId + "&total_amount=" + amount / 100.0);
+        return server.ok(0, answer);
     }
 
     /** O8: the old user's nickname (a signed request, its nickname in results); cmd 105 answers it next as userName. */

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.seldelin.psbc.mvp.ui.activity.charge.ChargeActivity;
+import com.seldelin.psbc.mvp.ui.activity.charge.ChargeNewTwoActivity;
 import com.seldelin.psbc.mvp.ui.activity.charge.RechargePayActivity;
 import com.seldelin.psbc.mvp.ui.activity.charge.WalletAcitivity;
 import cn.zalreria.iprotect.pay.CPayActivity;
@@ -188,6 +190,23 @@ public class OldScreensJobsTest extends OnPhone {
         JsonObject r = old().recharges.get(0);
         assertEquals(1, r.get("payType").getAsInt());
         assertEquals(100 * 100, r.get("amount").getAsInt());
+    }
+
+    @Test
+    public void o6_chargeOfTheOldWalletIsOrderedForWeChatWithinTheWalletLimit() throws Exception {
+        loggedIn(0);
+        prefs().edit().putInt("balance", 480000).commit(); // 4800 yuan in the wallet, as the login saved it
+        // nothing in the app starts the charge screen: started as its own intent
+        phone.start(new Intent(phone.app(), ChargeActivity.class)).settle();
+        phone.type("input_money", "300").tap("btn_next").settle();
+        assertEquals("钱包余额不能超过5000元", Phone.lastToast());
+        assertForeground(ChargeActivity.class);
+        phone.type("input_money", "200").tap("btn_next").settle();
+        assertForeground(ChargeNewTwoActivity.class);
+        phone.tap("we_chat_pay").tap("agreeUserProtocolCtView").tap("next_step").settle();
+        JsonObject r = old().recharges.get(0);
+        assertEquals(1, r.get("payType").getAsInt());
+        assertEquals(20000, r.get("amount").getAsInt());
     }
 
     // O9: the result of the older pay code, as the old CreateCodeAcitivity (a twin left out of the build) opens it

@@ -102,9 +102,9 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // The user's amount string must parse as a float. The hint shows 5000 minus the balance,
-        // for example 3800 for a balance of 1200.
-        balance = Float.valueOf(AppUtils.getUser().getAmount());
+        // The user's amount is in fen (as the wallet shows it), the limit in yuan. The hint shows
+        // 5000 minus the balance, for example 3800 for a balance of 1200.
+        balance = AppUtils.getUser().getAmount() / 100f;
         tvHint.setText("当前最多可充值" + MiscUtils.formatMoney(5000.0f - balance) + "元");
         mBtnNext.setOnClickListener(this);
         mMoney1.setOnClickListener(this);
