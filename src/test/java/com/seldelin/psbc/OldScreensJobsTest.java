@@ -262,11 +262,13 @@ public class OldScreensJobsTest extends OnPhone {
         assertFalse(oldCmds().contains(3001));
         phone.type("et_name", "张三").tap("btn_next").settle();
         assertForeground(AccountUploadFacePicActivity.class);
+        String userId = phone.foreground().getIntent().getStringExtra("userId"); // the new account's, for the next steps
         JsonObject opening = old().openings.values().iterator().next();
         assertEquals("张三", opening.get("userName").getAsString());
         assertEquals("2020.01.01", opening.get("idStartDate").getAsString());
         assertEquals(321, opening.get("frontBytes").getAsInt());
         assertEquals(123, opening.get("backBytes").getAsInt());
+        assertEquals(opening, old().openings.get(Integer.parseInt(userId)));
     }
 
     @Test

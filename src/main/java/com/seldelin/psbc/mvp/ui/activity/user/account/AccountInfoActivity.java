@@ -297,7 +297,8 @@ public class AccountInfoActivity extends BaseActivity implements CommonInfoContr
         // to the next screen along with userId and the edited card info.
         Intent intent = getIntent();
         intent.setClass(this, AccountUploadFacePicActivity.class);
-        intent.putExtra("userId",accountId.getUserId());
+        // as text: the face, card and SMS screens read it with getStringExtra
+        intent.putExtra("userId", String.valueOf(accountId.getUserId()));
         intent.putExtra("card_info_key", idPicInfo);
         startActivity(intent);
     }
