@@ -11,7 +11,12 @@ import com.seldelin.psbc.manage.modules.PageSpyConsoleModule;
 import com.seldelin.psbc.manage.modules.STLynxNative;
 import com.seldelin.psbc.mvp.bean.LocationPoint;
 import com.seldelin.psbc.mvp.bean.event.LogouOut;
+import com.qiyukf.unicorn.api.Unicorn;
+import com.qiyukf.unicorn.api.YSFOptions;
 import com.seldelin.psbc.util.CrashHandler;
+import com.seldelin.psbc.util.CustomerServiceManager;
+import com.seldelin.psbc.util.GlideImageLoader;
+import com.seldelin.psbc.util.QiYuCache;
 import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.util.ToastUtil;
 import com.seldelin.psbc.util.UserDataUtils;
@@ -105,6 +110,11 @@ public class App extends Application {
         LynxEnv.inst().registerModule("STLynxNative", STLynxNative.class);
         LynxEnv.inst().registerModule("PageSpyConsoleModule", PageSpyConsoleModule.class);
         LynxEnv.inst().registerModule("LynxNativeWebSocketModule", LynxNativeWebSocketModule.class);
+        // the customer-service chat: both helpers open it with these options once the SDK is ready
+        YSFOptions ysfOptions = new YSFOptions();
+        CustomerServiceManager.ysfOptions = ysfOptions;
+        QiYuCache.ysfOptions = ysfOptions;
+        Unicorn.init(this, getString(R.string.qiyu_app_key), ysfOptions, new GlideImageLoader(this));
     }
 
     /** Puts an activity of a multi-step flow on the stack. */

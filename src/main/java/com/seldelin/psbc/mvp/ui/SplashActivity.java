@@ -147,7 +147,7 @@ public class SplashActivity extends BaseActivity implements UpdateView, AdView, 
                 userIdStr = "";
             }
         }
-        String sensorsUrl = "https://tracking.example/analysis/events/trace";
+        String sensorsUrl = getString(R.string.sensors_server_url);
         SensorsTracker.initSensors(this, sensorsUrl, String.valueOf(UserDataUtils.getApplicationId()), getString(R.string.app_name), "ANDROID", userIdStr, companyIdStr, vipFlag, UserDataUtils.getChannelId());
         SensorsTracker.setLogEnabled(false);
 
