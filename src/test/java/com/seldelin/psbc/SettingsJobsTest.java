@@ -108,6 +108,18 @@ public class SettingsJobsTest extends OnPhone {
         assertEquals("tel:4000-888999", dial.getDataString());
     }
 
+    @Test
+    public void d2_settingsPageNotServed_keepsTheBuiltInRows() throws Exception {
+        server.state.fail(413, 82000);
+        loggedInMainScreen();
+        openFromMinePage("personalSetting");
+        assertForeground(SafeCenterActivity.class);
+        assertEquals(View.VISIBLE, view(R.id.ll_feedback).getVisibility());
+        assertEquals("4000-000000", ((TextView) view(R.id.tv_tel)).getText().toString());
+        phone.tap("tv_privacy_manager").settle();
+        assertForeground(PrivacyManagerActivity.class);
+    }
+
     // D3: clear cache
 
     @Test
@@ -137,6 +149,10 @@ public class SettingsJobsTest extends OnPhone {
         loggedInMainScreen();
         openFromMinePage("personalSetting");
         phone.tap("tv_privacy_manager").settle();
+        phone.tap("rl_revoke_privacy").settle();
+        phone.tap("取消").settle();
+        assertForeground(PrivacyManagerActivity.class);
+        assertTrue(prefs().getBoolean("PRIVACY_KEY_217", false));
         phone.tap("rl_revoke_privacy").settle();
         phone.tap("确定").settle();
         assertForeground(HomePrivacyToastActivity.class);
