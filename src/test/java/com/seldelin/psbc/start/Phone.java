@@ -126,7 +126,7 @@ public final class Phone {
         if (v == null && !idOnly) v = find(key, 2);
         if (v == null) throw new AssertionError("no visible view with " + (textOnly ? "text" : idOnly ? "id" : "id or text") + " '" + key + "'");
         Rect vis = new Rect();
-        if (!v.getGlobalVisibleRect(vis)) {
+        if (!v.getGlobalVisibleRect(vis) || vis.height() < v.getHeight()) { // off screen, or partly: scroll it in
             v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
             looper.idleFor(Duration.ofMillis(TICK_MS));
         }
