@@ -152,6 +152,8 @@ public class ValidatePayPwdActivity extends BaseActivity implements PayPwdView {
 
   @Override public void onValidatePayPwdSuccess() {
     presenter.getPayPwdStatus();
+    // The accepted password goes on as whereFrom asks.
+    onPwdResult();
   }
 
   /**

@@ -1,0 +1,243 @@
+package com.seldelin.psbc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.seldelin.psbc.mvp.bean.User;
+import com.seldelin.psbc.mvp.ui.setting.ModifyPayPwdActivity;
+import com.seldelin.psbc.mvp.ui.setting.ModifyRePayPwdActivity;
+import com.seldelin.psbc.mvp.ui.setting.NonPaySettingActivity;
+import com.seldelin.psbc.mvp.ui.setting.PaySequenceActivity;
+import com.seldelin.psbc.mvp.ui.setting.PaySettingActivity;
+import com.seldelin.psbc.mvp.ui.setting.ResetPayPwdActivity;
+import com.seldelin.psbc.mvp.ui.setting.ResetRePayPwdActivity;
+import com.seldelin.psbc.mvp.ui.setting.SafeCenterActivity;
+import com.seldelin.psbc.mvp.ui.setting.SetPayPwdActivity;
+import com.seldelin.psbc.mvp.ui.setting.SetRePayPwdActivity;
+import com.seldelin.psbc.mvp.ui.setting.ValidatePayPwdActivity;
+import com.seldelin.psbc.mvp.ui.setting.ValidateVerifyCodePayPwdActivity;
+import com.seldelin.psbc.start.Phone;
+import com.seldelin.psbc.util.UserDataUtils;
+
+import org.junit.Test;
+
+import stubserver.PayPasswordArea;
+
+/** Jobs H1-H7 (reference/jobs.md 3.H): the pay password and the payment settings. */
+public class PayPasswordJobsTest extends OnPhone {
+    static final String PHONE = "13800138000";
+
+    String sid;
+
+    PayPasswordArea area() {
+        return server.area(PayPasswordArea.class);
+    }
+
+    /** The user logged in on an earlier start (as the login saves it) and agreed to the privacy protocol. */
+    void loggedInEarlier() {
+        agreedEarlier();
+        sid = server.state.login(PHONE);
+        UserDataUtils.saveUser(new Gson().fromJson(server.state.users.get(sid), User.class));
+    }
+
+    /** From the launcher to the settings hub ("personalSetting" page) and its payment settings row. */
+    void openPaySettings() throws Exception {
+        phone.launch().settle();
+        phone.start(new Intent(phone.app(), SafeCenterActivity.class)).settle();
+        phone.tap("ll_pay_setting").settle();
+        assertForeground(PaySettingActivity.class);
+    }
+
+    String text(String id) {
+        return ((TextView) phone.find(id)).getText().toString();
+    }
+
+    // H1: payment settings hub
+
+    @Test
+    public void h1_hubShowsTheServersSettings() throws Exception {
+        loggedInEarlier();
+        area().setPayPassword(sid, "135790");
+        area().setPasswordFree(sid, 50000);
+        openPaySettings();
+        assertTrue(cmds().contains(128) && cmds().contains(162));
+        assertEquals("500.00元/笔", text("st_pay"));
+        assertEquals("默认（优先使用先到期的积分/福利）", text("st_pay_sequence"));
+        phone.tap("tv_modify_pay_password").settle();
+        assertForeground(ValidatePayPwdActivity.class);
+    }
+
+    @Test
+    public void h1_noPassword_modifyAndForgetLeadToSettingOne() throws Exception {
+        loggedInEarlier();
+        openPaySettings();
+        assertEquals("点击开启", text("st_pay"));
+        phone.tap("tv_forget_pay_pwd").settle();
+        assertForeground(SetPayPwdActivity.class);
+    }
+
+    // H2: set the pay password
+
+    @Test
+    public void h2_setPayPassword() throws Exception {
+        loggedInEarlier();
+        openPaySettings();
+        phone.tap("tv_modify_pay_password").settle();
+        phone.type("pay_password", "135790").settle();
+        assertForeground(SetRePayPwdActivity.class);
+        phone.type("pay_password", "135790").settle();
+        assertTrue(cmds().contains(125));
+        assertTrue(area().isPayPassword(sid, "135790"));
+        assertEquals(-1, area().passwordFreeLimit(sid));
+        assertForeground(PaySettingActivity.class);
+    }
+
+    @Test
+    public void h2_sequentialOrMismatchedPasswordIsNotSet_agreementTurnsPasswordFreeOn() throws Exception {
+        loggedInEarlier();
+        openPaySettings();
+        phone.tap("tv_modify_pay_password").settle();
+        phone.type("pay_password", "123456").settle();
+        assertEquals("不能设置连续或者相同数字", Phone.lastToast());
+        assertForeground(SetPayPwdActivity.class);
+        phone.tap("cbx_agree").settle();
+        assertTrue(((android.widget.CheckBox) phone.find("cbx_agree")).isChecked());
+        phone.type("pay_password", "135790").settle();
+        phone.type("pay_password", "135791").settle();
+        assertEquals("两次输入密码不一致", Phone.lastToast());
+        assertFalse(cmds().contains(125));
+        phone.type("pay_password", "135790").settle();
+        assertTrue(area().isPayPassword(sid, "135790"));
+        assertEquals(20000, area().passwordFreeLimit(sid));
+    }
+
+    // H3: change the pay password
+
+    @Test
+    public void h3_changePayPassword_wrongOldOneIsRefused() throws Exception {
+        loggedInEarlier();
+        area().setPayPassword(sid, "135790");
+        openPaySettings();
+        phone.tap("tv_modify_pay_password").settle();
+        assertForeground(ValidatePayPwdActivity.class);
+        phone.type("pay_password", "246801").settle();
+        assertTrue(cmds().contains(129));
+        assertForeground(ValidatePayPwdActivity.class);
+        assertEquals("", text("pay_password"));
+        phone.type("pay_password", "135790").settle();
+        assertForeground(ModifyPayPwdActivity.class);
+        phone.type("pay_password", "258013").tap("btn_next").settle();
+        assertForeground(ModifyRePayPwdActivity.class);
+        phone.type("pay_password", "258013").tap("btn_next").settle();
+        assertEquals("修改成功", Phone.lastToast());
+        assertTrue(area().isPayPassword(sid, "258013"));
+    }
+
+    // H4: forgot the pay password
+
+    /** The SMS code that AccountArea (cmd 119) sent to the phone. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    void smsSent(String phone, String code) throws Exception {
+        Object accounts = server.area((Class) Class.forName("stubserver.AccountArea"));
+        java.lang.reflect.Field f = accounts.getClass().getDeclaredField("smsCodes");
+        f.setAccessible(true);
+        ((java.util.Map<String, String>) f.get(accounts)).put(phone, code);
+    }
+
+    void resetTo(String digits, String extra, String value) throws Exception {
+        phone.start(new Intent(phone.app(), ResetPayPwdActivity.class).putExtra(extra, value)).settle();
+        phone.type("pay_password", digits).settle();
+        phone.tap("btn_next").settle();
+        assertForeground(ResetRePayPwdActivity.class);
+        phone.type("pay_password", digits).settle();
+        phone.tap("btn_next").settle();
+    }
+
+    @Test
+    public void h4_forgotPayPassword_resetWithTheSmsCode() throws Exception {
+        loggedInEarlier();
+        area().setPayPassword(sid, "135790");
+        openPaySettings();
+        phone.tap("tv_forget_pay_pwd").settle();
+        assertForeground(ValidateVerifyCodePayPwdActivity.class);
+        assertEquals("138****8000", text("tv_hint"));
+        // the code came by SMS (cmds 119/127 are the account area's); the next step as this screen starts it
+        smsSent(PHONE, "246810");
+        resetTo("258013", "str", "246810");
+        assertEquals("重置支付密码成功", Phone.lastToast());
+        assertTrue(area().isPayPassword(sid, "258013"));
+    }
+
+    @Test
+    public void h4_wrongSmsCodeIsRefused_loginPasswordResetsToo() throws Exception {
+        loggedInEarlier();
+        area().setPayPassword(sid, "135790");
+        openPaySettings();
+        smsSent(PHONE, "246810");
+        resetTo("258013", "str", "000000");
+        assertTrue(cmds().contains(126));
+        assertTrue(area().isPayPassword(sid, "135790"));
+        resetTo("258013", "loginPwd", "Login123");
+        assertTrue(cmds().contains(189));
+        assertTrue(area().isPayPassword(sid, "258013"));
+    }
+
+    // H5: password-free small payments and their limit
+
+    @Test
+    public void h5_turnPasswordFreeOnWithALimit() throws Exception {
+        loggedInEarlier();
+        area().setPayPassword(sid, "135790");
+        openPaySettings();
+        phone.tap("tv_non_pay").settle();
+        assertForeground(NonPaySettingActivity.class);
+        assertEquals("关闭", text("st_pay"));
+        assertTrue(cmds().contains(120));
+        phone.tap("btn_no_pass").settle();
+        phone.tap("500.00元/笔").settle();
+        assertForeground(ValidatePayPwdActivity.class);
+        phone.type("pay_password", "135790").settle();
+        assertEquals(50000, area().passwordFreeLimit(sid));
+        phone.back().settle();
+        assertForeground(PaySettingActivity.class);
+        assertEquals("500.00元/笔", text("st_pay"));
+    }
+
+    @Test
+    public void h5_offNeedsNoPassword_withoutPasswordSetOneFirst() throws Exception {
+        loggedInEarlier();
+        openPaySettings();
+        phone.tap("tv_non_pay").settle();
+        phone.tap("btn_no_pass").settle();
+        assertForeground(SetPayPwdActivity.class);
+        area().setPayPassword(sid, "135790");
+        area().setPasswordFree(sid, 20000);
+        phone.back().settle();
+        assertEquals("200.00元/笔", text("st_pay"));
+        phone.tap("btn_no_pass").settle();
+        phone.tap("关闭").settle();
+        assertEquals(-1, area().passwordFreeLimit(sid));
+    }
+
+    // H6: funding deduction order
+
+    @Test
+    public void h6_fundingOrderIsSaved() throws Exception {
+        loggedInEarlier();
+        openPaySettings();
+        phone.tap("tv_pay_sequence").settle();
+        assertForeground(PaySequenceActivity.class);
+        phone.tap("st_pay").settle();
+        phone.tap("优先使用余额较小的积分/福利").settle();
+        assertTrue(cmds().contains(163));
+        assertEquals(1, area().paySequence(sid).get("switch").getAsInt());
+        assertEquals(1, area().paySequence(sid).get("itemPayOrder").getAsInt());
+        phone.back().settle();
+        assertEquals("自定义", text("st_pay_sequence"));
+    }
+}
