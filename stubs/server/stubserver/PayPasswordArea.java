@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -43,7 +44,7 @@ public final class PayPasswordArea extends Area {
     /** Bank page serials: serial -> user id. */
     final Map<String, Long> bankSerials = new HashMap<>();
     /** The bank's SMS codes for signing, by serial: {phone, code}. */
-    final Map<String, JsonObject> bankSmsCodes = new HashMap<>();
+    final Map<String, JsonObject> bankSmsCodes = new LinkedHashMap<>();
 
     PayPasswordArea(StubServer server) {
         super(server);
@@ -101,10 +102,13 @@ public final class PayPasswordArea extends Area {
         return u.getAsJsonObject("bankInfo");
     }
 
-    /** The code the bank sent for this signing serial (cmd 602), or null. */
-    public String bankSmsCode(String serial) {
-        JsonObject sms = bankSmsCodes.get(serial);
-        return sms == null ? null : sms.get("code").getAsString();
+    /** The last code the bank sent to this phone for signing (cmd 602), or null. */
+    public String bankSmsCode(String phone) {
+        String code = null;
+        for (JsonObject sms : bankSmsCodes.values()) {
+            if (sms.get("phone").getAsString().equals(phone)) code = sms.get("code").getAsString();
+        }
+        return code;
     }
 
     static String sent(String digits) {
