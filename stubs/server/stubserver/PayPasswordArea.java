@@ -82,6 +82,11 @@ public final class PayPasswordArea extends Area {
         return paySwitch.getOrDefault(id, 0) == 1 ? payLimit.get(id) : -1;
     }
 
+    /** The user's other pay methods as 224 lists them, the chosen one first. */
+    public List<Integer> payMethods(String sid) {
+        return payMethods(user(sid).get("userId").getAsLong());
+    }
+
     /** The user's funding order as 162 shows it. */
     public JsonObject paySequence(String sid) {
         return paySequence(user(sid));

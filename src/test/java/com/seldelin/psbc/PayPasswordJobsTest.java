@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.seldelin.psbc.mvp.bean.User;
+import com.seldelin.psbc.mvp.ui.scan.CreateCodeAcitivity;
 import com.seldelin.psbc.mvp.ui.setting.ModifyPayPwdActivity;
 import com.seldelin.psbc.mvp.ui.setting.ModifyRePayPwdActivity;
 import com.seldelin.psbc.mvp.ui.setting.NonPaySettingActivity;
@@ -239,5 +241,33 @@ public class PayPasswordJobsTest extends OnPhone {
         assertEquals(1, area().paySequence(sid).get("itemPayOrder").getAsInt());
         phone.back().settle();
         assertEquals("自定义", text("st_pay_sequence"));
+    }
+
+    // H7: default pay method for the code page and orders
+
+    @Test
+    public void h7_otherPayMethodChosenOnTheCodePage() throws Exception {
+        agreedEarlier();
+        sid = server.state.login(PHONE);
+        JsonObject u = server.state.users.get(sid);
+        u.addProperty("realNameState", 1);
+        JsonObject fund = new JsonObject();
+        fund.addProperty("accountFundingType", "8");
+        fund.addProperty("accountFundingName", "邮储福利");
+        u.getAsJsonArray("accountFundingTypes").add(fund);
+        for (String step : new String[]{"isOpen", "isFace", "isSign"}) area().bankInfo(sid).addProperty(step, true);
+        UserDataUtils.saveUser(new Gson().fromJson(u, User.class));
+        area().setPayPassword(sid, "135790");
+        area().setPasswordFree(sid, 50000);
+        phone.launch().settle();
+        // the pay code page as JumpRouter.handleCodePay starts it once the bank account is signed
+        phone.start(new Intent(phone.app(), CreateCodeAcitivity.class).putExtra("key", "")).settle();
+        assertForeground(CreateCodeAcitivity.class);
+        phone.tap("tv_pay_sequence").settle();
+        assertEquals("邮储银行快捷支付", text("st_other_pay"));
+        phone.tap("st_other_pay").settle();
+        phone.tap("rl_wechat_pay").settle();
+        assertTrue(cmds().contains(225));
+        assertEquals(Integer.valueOf(1), area().payMethods(sid).get(0));
     }
 }
