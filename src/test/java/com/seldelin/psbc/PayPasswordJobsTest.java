@@ -131,6 +131,7 @@ public class PayPasswordJobsTest extends OnPhone {
         assertTrue(cmds().contains(129));
         assertForeground(ValidatePayPwdActivity.class);
         assertEquals("", text("pay_password"));
+        phone.tap("重试").settle();
         phone.type("pay_password", "135790").settle();
         assertForeground(ModifyPayPwdActivity.class);
         phone.type("pay_password", "258013").tap("btn_next").settle();
