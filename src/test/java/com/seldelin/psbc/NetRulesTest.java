@@ -63,7 +63,8 @@ public class NetRulesTest extends OnPhone {
     @Test
     public void errorCodes_reachTheCallbackAndTheScreens() {
         List<Object> events = new ArrayList<>();
-        RxBus.getInstance().observeType(Object.class).subscribe(events::add);
+        // the failed envelope itself is posted too (for screens that watch one code): only the mapped events count here
+        RxBus.getInstance().observeType(Object.class).filter(e -> !(e instanceof com.seldelin.psbc.mvp.bean.BaseBean)).subscribe(events::add);
         Object[][] cases = {{80005, "error 80005", LogouOut.class}, {82059, "error 82059", GoLogin.class},
                 {-500, "", SeverError.class}, {82000, "error 82000", null}};
         for (Object[] c : cases) {
