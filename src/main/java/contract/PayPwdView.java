@@ -74,6 +74,7 @@ public interface PayPwdView extends BaseView {
         onPaySwitchChanged();
         onSwitchUpdated();
         onPayPwdStateChanged();
+        loadPayPwdStatus();
         onNextStep();
     }
 

@@ -227,6 +227,21 @@ public class PayPasswordJobsTest extends OnPhone {
         assertEquals(-1, area().passwordFreeLimit(sid));
     }
 
+    @Test
+    public void h5_geoPrivacySwitchOnWithThePayPassword() throws Exception {
+        loggedInEarlier();
+        area().setPayPassword(sid, "135790");
+        openPaySettings();
+        phone.tap("tv_non_pay").settle();
+        assertFalse(((android.widget.Switch) phone.find("st_open")).isChecked());
+        phone.tap("btn_geo_pay_pass").settle();
+        phone.type("pay_password", "135790").settle();
+        assertForeground(NonPaySettingActivity.class);
+        assertTrue(((android.widget.Switch) phone.find("st_open")).isChecked());
+        phone.tap("btn_geo_pay_pass").settle();
+        assertFalse(((android.widget.Switch) phone.find("st_open")).isChecked());
+    }
+
     // H6: funding deduction order
 
     @Test
