@@ -22,10 +22,12 @@ import java.util.Map;
  * code, 189 reset by login password, 120 limit choices, 162/163 funding order, 224/225 other pay methods,
  * 257/258 bank account open and activate pages, 602/603 small-amount agreement by the bank's SMS code. The bank's
  * H5 pages are served under /bank/h5/; their "done" address is what the bank calls when the user finishes there.
+ * Answers that the app unwraps (ResponseMapper takes no null data) carry {} when they have nothing to say.
  */
 public final class PayPasswordArea extends Area {
     /** Code of a wrong pay password (the app's ValidatePayPwdActivity shows its error dialog). */
     public static final int WRONG_PAY_PASSWORD = 80049;
+    /** Code of any other refusal (a wrong SMS code, a step not yet done): the app shows its message. */
     public static final int FAILED = 12001;
 
     /** Pay passwords (as the app sends them) by user id. */
