@@ -733,10 +733,12 @@ public class JumpRouter {
             intent.putExtra("key", key);
             if (whereFrom != 0) intent.putExtra("whereFrom", whereFrom);
             if (StringHelper.isNotBlank(itemId)) intent.putExtra("itemId", itemId);
+            // An H5 page's code value (JS startCodePay, whereFrom 11) is the EquityCode JSON.
+            if (StringHelper.isNotBlank(from)) intent.putExtra("json", from);
             EquityCode scan = null;
-            // homeItemDat must be non-null here. An equity code is attached only when the shop set
-            // has a businessType above 0.
-            HomeItemDat.ShopSet shopSet = homeItemDat.getShopSet();
+            // The QR button and H5 pages pass no homeItemDat. An equity code is attached only when
+            // the shop set has a businessType above 0.
+            HomeItemDat.ShopSet shopSet = homeItemDat == null ? null : homeItemDat.getShopSet();
             if (shopSet != null) {
                 int businessType = 0;
                 String equityCode = null;

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -37,12 +38,15 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -74,6 +78,8 @@ public final class Phone {
 
     private final List<Rec> stack = new ArrayList<>();
     private final List<Class<? extends Activity>> opened = new ArrayList<>();
+    /** The app's running services by class name. */
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowLooper looper = shadowOf(Looper.getMainLooper());
     private final StubServer server;
@@ -227,6 +233,9 @@ public final class Phone {
     public void close() {
         for (Rec r : stack) if (!r.a.isFinishing()) r.a.finish();
         sweep();
+        services();
+        for (ServiceController<? extends Service> s : services.values()) s.destroy();
+        services.clear();
     }
 
     // ---- activities
@@ -268,6 +277,31 @@ public final class Phone {
         }
         for (IntentForResult r : started) open(r.intent, caller(), r.requestCode, r.intent);
         sweep();
+        services();
+    }
+
+    /** Stops the services the app stopped, then runs the ones it started (a restart is a stop, then a start). */
+    private void services() {
+        for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> s = i.getComponent() == null ? null : services.remove(i.getComponent().getClassName());
+            if (s != null) s.destroy();
+        }
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            if (i.getComponent() == null) continue;
+            String name = i.getComponent().getClassName();
+            ServiceController<? extends Service> s = services.get(name);
+            if (s == null) {
+                try {
+                    s = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), i).create();
+                } catch (ClassNotFoundException e) {
+                    System.out.println("   !! service " + name + " is not in the build");
+                    continue;
+                }
+                System.out.println("   -> service " + name);
+                services.put(name, s);
+            }
+            s.withIntent(i).startCommand(0, services.size());
+        }
     }
 
     private void open(Intent intent, Rec caller, int requestCode, Intent requestIntent) {

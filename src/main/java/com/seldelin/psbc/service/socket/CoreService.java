@@ -7,6 +7,7 @@ import android.os.HandlerThread;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.seldelin.psbc.R;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import app.socket.SocketClient;
@@ -61,8 +62,8 @@ public class CoreService extends Service {
         public SocketThread(String name, Context context) {
             super(name);
             SocketConfig config = new SocketConfig.Builder(context)
-                    .withHost("socket-api.service.example")
-                    .withPort(30000)
+                    .withHost(context.getString(R.string.pay_socket_host))
+                    .withPort(Integer.parseInt(context.getString(R.string.pay_socket_port)))
                     .withBufferSize(2048)
                     .withTimeout(10000L)
                     .build();
