@@ -198,9 +198,10 @@ final class PayCodeArea extends Area {
     }
 
     /**
-     * The pay password's status (128) and its check for a scan's serial (205) belong to {@link PayPasswordArea}, which
-     * is asked before this area: these answers stand in only until it serves them. paySwitch (password-free on
-     * the code page) is the user's field, 1 unless set.
+     * The pay password's status (128), its check for a scan's serial (205) and the fund's third-party pay types (224)
+     * belong to the areas asked before this one ({@link PayPasswordArea}, {@link WalletArea}): these answers stand
+     * in only until they serve them. paySwitch (password-free on the code page, 1 unless set) and payTypes (none
+     * unless set) are the user's fields.
      */
     @Override
     String api(int cmd, String sid, JsonObject data, JsonObject request) {
@@ -219,7 +220,12 @@ final class PayCodeArea extends Area {
             return server.ok(cmd, model);
         }
         JsonObject u = user(sid);
-        if (u == null || (cmd != 128 && cmd != 205)) return null;
+        if (u == null || (cmd != 128 && cmd != 205 && cmd != 224)) return null;
+        if (cmd == 224) {
+            JsonObject types = new JsonObject();
+            types.add("list", u.has("payTypes") ? u.get("payTypes") : new JsonArray());
+            return server.ok(cmd, types);
+        }
         PayPasswordArea pwds = server.area(PayPasswordArea.class);
         if (cmd == 205) return pwds.payPasswordMatches(sid, str(data, "password")) ? server.ok(cmd, new JsonObject())
                 : server.envelope(cmd, 80049, "支付密码错误", null);

@@ -3,8 +3,11 @@ package com.seldelin.psbc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.util.Base64;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,10 +17,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.seldelin.psbc.mvp.bean.User;
+import com.seldelin.psbc.mvp.ui.TabActivity;
 import com.seldelin.psbc.mvp.ui.scan.CreateCodeAcitivity;
 import com.seldelin.psbc.mvp.ui.scan.ScanResultActivity;
+import com.seldelin.psbc.mvp.ui.setting.IdentifyInputActivity;
 import com.seldelin.psbc.start.Phone;
 import com.seldelin.psbc.util.UserDataUtils;
+import com.seldelin.psbc.wxapi.WXPayEntryActivity;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -25,6 +31,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -47,6 +54,29 @@ public class PayCodeJobsTest extends OnPhone {
         List<Integer> types = frameTypes();
         assertEquals(101, (int) types.get(0));
         assertTrue(types.contains(102));
+    }
+
+    @Test
+    public void i1_realNameThenTheBankAccountAreCheckedBeforeTheCode() throws Exception {
+        String sid = payer(12345);
+        JsonObject u = server.state.users.get(sid);
+        u.addProperty("realNameState", 0);
+        remember(u);
+        phone.launch().settle();
+        phone.tap("付款码"); // real-name verification (B7) is started; taken off here, as that screen is another job's
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(phone.app()).getNextStartedActivity();
+        assertEquals(IdentifyInputActivity.class.getName(), shadowOf(phone.app()).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        phone.settle();
+        assertForeground(TabActivity.class);
+        assertTrue(frameTypes().isEmpty());
+        u.addProperty("realNameState", 1);
+        u.getAsJsonObject("bankInfo").addProperty("isOpen", false);
+        remember(u);
+        phone.tap("付款码").settle();
+        assertNotNull(phone.find("未开通银行账户，请完成开户"));
+        phone.tap("取消").settle(); // the code's own choice: cancel goes on to the code page
+        assertTrue(phone.until(this::codeShown, 15000));
     }
 
     // I2: the merchant scans the code
@@ -103,6 +133,70 @@ public class PayCodeJobsTest extends OnPhone {
         assertEquals(12345L, (long) balances(sid).get(1));
     }
 
+    // I3: the code page's payment settings sheet; I4: the shortfall through a third party
+
+    @Test
+    public void i3_i4_alipayChosenInTheSheetPaysTheShortfallThroughAlipay() throws Exception {
+        String sid = payer(1000);
+        JsonArray types = new JsonArray(); // WeChat first, so the code starts with it
+        types.add(1);
+        types.add(2);
+        server.state.users.get(sid).add("payTypes", types);
+        openCode();
+        phone.tap("tv_pay_sequence").settle();
+        assertEquals("支付设置", text("title_view"));
+        assertEquals(1, lastFrame(102).get("payType").getAsInt());
+        phone.tap("st_other_pay").settle();
+        phone.tap("rl_ali_pay").settle();
+        assertTrue(phone.until(() -> frameTypes().stream().filter(t -> t == 102).count() == 2, 15000));
+        assertEquals(2, lastFrame(102).get("payType").getAsInt());
+        phone.back().settle();
+        JsonObject order = scan(2000);
+        assertEquals(2, order.get("state").getAsInt());
+        assertEquals(1000L, (long) balances(sid).get(1));
+        Intent result = null; // the Alipay result goes to WXPayEntryActivity (whereFrom 2115); not opened here:
+        for (long end = System.currentTimeMillis() + 15000; result == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); // the WeChat SDK fails bytecode verification under Robolectric
+            Intent next = shadowOf(phone.app()).peekNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(WXPayEntryActivity.class.getName())) result = next;
+        }
+        assertNotNull(result);
+        assertEquals(2115, result.getIntExtra("whereFrom", 0));
+    }
+
+    // I5: equity code
+
+    @Test
+    public void i5_equityCodeAsksNoPasswordAndPaysWithTheEquity() throws Exception {
+        String sid = payer(100000);
+        phone.launch().settle();
+        phone.start(new Intent(phone.app(), CreateCodeAcitivity.class).putExtra("whereFrom", 11)
+                .putExtra("json", "{\"businessType\":10,\"equityCode\":\"EQ2024\"}")).settle();
+        assertTrue(phone.until(this::codeShown, 15000));
+        assertTrue(!cmds().contains(128));
+        assertEquals("EQ2024", lastFrame(102).get("equityCode").getAsString());
+        scan(60000);
+        assertTrue(phone.until(() -> phone.foreground() instanceof ScanResultActivity, 15000));
+        phone.settle();
+        assertEquals("付款成功", text("tv_pay"));
+        assertNotNull(phone.find("权益码 EQ2024"));
+        assertEquals(40000L, (long) balances(sid).get(1));
+    }
+
+    // I6: the push channel
+
+    @Test
+    public void i6_droppedSocketReconnectsAuthsAgainAndRefreshesTheCode() throws Exception {
+        payer(12345);
+        openCode();
+        String first = lastCode();
+        post("stub/socket/drop", "");
+        assertTrue(phone.until(() -> frameTypes().stream().filter(t -> t == 101).count() == 2, 15000));
+        phone.tap("ll_refresh");
+        assertTrue(phone.until(() -> !first.equals(lastCode()), 15000));
+        assertEquals(404, post("stub/scan", "{\"code\":\"" + first + "\",\"amount\":100}").get("code").getAsInt());
+    }
+
     // ---- the payer, the stand-in's areas and the scan
 
     /**
@@ -133,11 +227,32 @@ public class PayCodeJobsTest extends OnPhone {
         JsonArray funds = new JsonArray();
         funds.add(fund);
         u.add("accountFundingTypes", funds);
-        UserDataUtils.saveUser(new Gson().fromJson(u, User.class));
+        remember(u);
         long userId = u.get("userId").getAsLong();
         this.<Map<Long, String>>area("PayPasswordArea", "payPasswords").put(userId, sent("135790"));
         this.<Map<Long, Map<Integer, Long>>>area("WalletArea", "balances").computeIfAbsent(userId, k -> new java.util.LinkedHashMap<>()).put(1, fen);
         return sid;
+    }
+
+    /** The user as the app stored it at login. */
+    private static void remember(JsonObject u) {
+        UserDataUtils.saveUser(new Gson().fromJson(u, User.class));
+    }
+
+    private JsonObject lastFrame(int type) {
+        JsonObject out = null;
+        synchronized (server) {
+            for (JsonObject f : this.<List<JsonObject>>area("PayCodeArea", "frames")) if (f.get("type").getAsInt() == type) out = f.getAsJsonObject("body");
+        }
+        return out;
+    }
+
+    /** The newest code the stand-in gave. */
+    private String lastCode() {
+        synchronized (server) {
+            List<String> codes = new ArrayList<>(this.<Map<String, JsonObject>>area("PayCodeArea", "codes").keySet());
+            return codes.isEmpty() ? "" : codes.get(codes.size() - 1);
+        }
     }
 
     /** Opens the code page from the bottom bar and waits for the code. */
@@ -151,7 +266,7 @@ public class PayCodeJobsTest extends OnPhone {
         return ((TextView) phone.find(id)).getText().toString();
     }
 
-    private Map<Integer, Long> balances(String sid) throws Exception {
+    private Map<Integer, Long> balances(String sid) {
         return this.<Map<Long, Map<Integer, Long>>>area("WalletArea", "balances").get(server.state.users.get(sid).get("userId").getAsLong());
     }
 
@@ -161,14 +276,18 @@ public class PayCodeJobsTest extends OnPhone {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private <T> T area(String area, String field) throws Exception {
-        Object a = server.area((Class) Class.forName("stubserver." + area));
-        Field f = a.getClass().getDeclaredField(field);
-        f.setAccessible(true);
-        return (T) f.get(a);
+    private <T> T area(String area, String field) {
+        try {
+            Object a = server.area((Class) Class.forName("stubserver." + area));
+            Field f = a.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            return (T) f.get(a);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
-    private List<Integer> frameTypes() throws Exception {
+    private List<Integer> frameTypes() {
         List<Integer> out = new ArrayList<>();
         synchronized (server) {
             for (JsonObject f : this.<List<JsonObject>>area("PayCodeArea", "frames")) out.add(f.get("type").getAsInt());
@@ -183,11 +302,15 @@ public class PayCodeJobsTest extends OnPhone {
 
     /** The merchant scans the newest code for amount fen. */
     private JsonObject scan(long amount) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "stub/scan").openConnection();
+        return post("stub/scan", "{\"amount\":" + amount + "}");
+    }
+
+    private JsonObject post(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"amount\":" + amount + "}").getBytes(StandardCharsets.UTF_8));
+            out.write(body.getBytes(StandardCharsets.UTF_8));
         }
         try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
             return JsonParser.parseString(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
