@@ -33,6 +33,7 @@ import stubserver.StubServer;
  *   wait[:MS]        let MS ms pass (default 1000) on the app's clock
  *   start:ARGS       start an activity as `am start` would: -n pkg/.Cls -a ACTION -d URI -c CATEGORY
  *                    -t TYPE -f FLAGS --es K V --ei K N --el K N --ez K B --ef K F
+ *   scan:AMOUNT      the merchant scans the pay code on the screen for AMOUNT fen (POST /stub/scan)
  * other properties: -Dqualifiers=w360dp-h640dp-xhdpi, -Dlog=all (all log lines; default warnings and
  * errors), -Dstub.port=18080, -Dstub.FIELD=VALUE (a field of the stand-in's state, e.g.
  * -Dstub.versionCode=218 -Dstub.asmanda=1).
@@ -105,7 +106,8 @@ public class StartApp {
             case "back": phone.back(); break;
             case "wait": phone.advance(arg.isEmpty() ? 1000 : Long.parseLong(arg)); break;
             case "start": phone.start(amStart(arg)); break;
-            default: throw new IllegalArgumentException("unknown step '" + s + "' (tap, type, back, wait, start)");
+            case "scan": scan(arg); break;
+            default: throw new IllegalArgumentException("unknown step '" + s + "' (tap, type, back, wait, start, scan)");
         }
     }
 
@@ -113,6 +115,19 @@ public class StartApp {
         int eq = arg.indexOf('=');
         if (eq < 0) throw new IllegalArgumentException("type:ID=TEXT");
         phone.type(arg.substring(0, eq).trim(), arg.substring(eq + 1));
+    }
+
+    /** The merchant scans the pay code shown (the stand-in's newest) for AMOUNT fen: POST /stub/scan. */
+    private void scan(String amount) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "stub/scan").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (java.io.OutputStream out = c.getOutputStream()) {
+            out.write(("{\"amount\":" + Long.parseLong(amount) + "}").getBytes(StandardCharsets.UTF_8));
+        }
+        java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        System.out.println("   scan " + amount + ": " + c.getResponseCode() + " " + new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        in.close();
     }
 
     private Intent amStart(String args) {
