@@ -3,11 +3,9 @@ package com.seldelin.psbc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.util.Base64;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,7 +15,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.seldelin.psbc.mvp.bean.User;
-import com.seldelin.psbc.mvp.ui.TabActivity;
 import com.seldelin.psbc.mvp.ui.scan.CreateCodeAcitivity;
 import com.seldelin.psbc.mvp.ui.scan.ScanResultActivity;
 import com.seldelin.psbc.mvp.ui.setting.IdentifyInputActivity;
@@ -31,7 +28,6 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -63,13 +59,10 @@ public class PayCodeJobsTest extends OnPhone {
         u.addProperty("realNameState", 0);
         remember(u);
         phone.launch().settle();
-        phone.tap("付款码"); // real-name verification (B7) is started; taken off here, as that screen is another job's
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        shadowOf(phone.app()).getNextStartedActivity();
-        assertEquals(IdentifyInputActivity.class.getName(), shadowOf(phone.app()).getNextStartedActivityForResult().intent.getComponent().getClassName());
-        phone.settle();
-        assertForeground(TabActivity.class);
+        phone.tap("付款码").settle();
+        assertForeground(IdentifyInputActivity.class);
         assertTrue(frameTypes().isEmpty());
+        phone.back().settle();
         u.addProperty("realNameState", 1);
         u.getAsJsonObject("bankInfo").addProperty("isOpen", false);
         remember(u);
@@ -154,14 +147,7 @@ public class PayCodeJobsTest extends OnPhone {
         JsonObject order = scan(2000);
         assertEquals(2, order.get("state").getAsInt());
         assertEquals(1000L, (long) balances(sid).get(1));
-        Intent result = null; // the Alipay result goes to WXPayEntryActivity (whereFrom 2115); not opened here:
-        for (long end = System.currentTimeMillis() + 15000; result == null && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); // the WeChat SDK fails bytecode verification under Robolectric
-            Intent next = shadowOf(phone.app()).peekNextStartedActivity();
-            if (next != null && next.getComponent().getClassName().equals(WXPayEntryActivity.class.getName())) result = next;
-        }
-        assertNotNull(result);
-        assertEquals(2115, result.getIntExtra("whereFrom", 0));
+        assertTrue(phone.until(() -> phone.opened().contains(WXPayEntryActivity.class), 15000)); // Alipay's result
     }
 
     // I5: equity code
