@@ -26,6 +26,7 @@ import java.util.Map;
  * waiting order). POST /stub/scan {code?, amount (fen), merchantName?} plays the merchant's scan of the code (the
  * newest code when none is given) and pushes to the payer: 110 (not verified), 120 (password needed), 121
  * (paying), 103 (the result: state 0 paid, 1 failed, 2 waiting) or 108 (a third-party order for the shortfall).
+ * POST /stub/refund {orderId} refunds a paid order and pushes 104.
  * POST /stub/socket/drop closes the connections, as a network loss would.
  */
 final class PayCodeArea extends Area {
@@ -36,7 +37,7 @@ final class PayCodeArea extends Area {
     final JsonObject pageConfig = new JsonObject();
     /** Codes by content: {sid, userId, accountFundingType, payType, businessType, equityCode, payPassword}. */
     final Map<String, JsonObject> codes = new LinkedHashMap<>();
-    /** Orders by serial number: {serialNumber, orderId, code, amount, merchantName, state (0 paid, 1 failed, 2 waiting, 3 password, 4 cancelled)}. */
+    /** Orders by serial number: {serialNumber, orderId, code, amount, merchantName, state (0 paid, 1 failed, 2 waiting, 3 password, 4 cancelled, 5 refunded)}. */
     final Map<String, JsonObject> orders = new LinkedHashMap<>();
     /** Frames received, oldest first: {type, userId, body}. */
     final List<JsonObject> frames = new ArrayList<>();
@@ -237,6 +238,7 @@ final class PayCodeArea extends Area {
 
     @Override
     Reply http(HttpExchange ex, String path, String body) {
+        if (path.equals("/stub/refund")) return refund(body.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject());
         if (path.equals("/stub/socket/drop")) {
             drop();
             return Reply.json("{\"code\":0}");
@@ -254,6 +256,8 @@ final class PayCodeArea extends Area {
         o.addProperty("code", content);
         o.addProperty("amount", req.has("amount") ? req.get("amount").getAsLong() : 0);
         o.addProperty("merchantName", req.has("merchantName") ? req.get("merchantName").getAsString() : "示例商户");
+        o.addProperty("businessType", code.get("businessType").getAsInt());
+        o.addProperty("equityCode", str(code, "equityCode"));
         orders.put(o.get("serialNumber").getAsString(), o);
         Conn c = bySid.get(code.get("sid").getAsString());
         if (user(code.get("sid").getAsString()).get("realNameState").getAsInt() != 1) {
@@ -290,6 +294,8 @@ final class PayCodeArea extends Area {
         WalletArea wallet = server.area(WalletArea.class);
         if (wallet.debit(sid, itemId, amount, "付款-" + o.get("merchantName").getAsString())) {
             o.addProperty("state", 0);
+            o.addProperty("sid", sid);
+            o.addProperty("itemId", itemId);
             push(c, 103, response(o, ""));
         } else if (code.get("payType").getAsInt() > 0) { // the shortfall through the chosen third party
             o.addProperty("state", 2);
@@ -306,9 +312,24 @@ final class PayCodeArea extends Area {
         }
     }
 
+    /** POST /stub/refund {orderId}: the merchant refunds a paid order; the money goes back and the payer gets 104. */
+    private Reply refund(JsonObject req) {
+        JsonObject o = null;
+        for (JsonObject k : orders.values()) if (k.get("orderId").getAsString().equals(str(req, "orderId"))) o = k;
+        if (o == null || o.get("state").getAsInt() != 0) return new Reply(404, "application/json;charset=utf-8",
+                ("{\"code\":404,\"msg\":\"no paid order " + str(req, "orderId") + "\"}").getBytes(StandardCharsets.UTF_8));
+        String sid = o.get("sid").getAsString();
+        server.area(WalletArea.class).credit(sid, o.get("itemId").getAsInt(), o.get("amount").getAsLong(), "退款-" + o.get("merchantName").getAsString());
+        o.addProperty("state", 5);
+        JsonObject r = response(o, "");
+        r.addProperty("orderType", 1);
+        r.addProperty("state", 0);
+        push(bySid.get(sid), 104, r);
+        return Reply.json(o.toString());
+    }
+
     /** A PayResponse of the order. */
     private JsonObject response(JsonObject o, String error) {
-        JsonObject code = codes.get(o.get("code").getAsString());
         JsonObject r = new JsonObject();
         for (String k : new String[]{"orderId", "serialNumber", "amount", "merchantName", "state"}) r.add(k, o.get(k));
         r.addProperty("orderType", 0);
@@ -316,7 +337,7 @@ final class PayCodeArea extends Area {
         r.addProperty("txTime", System.currentTimeMillis());
         JsonArray items = new JsonArray();
         JsonObject item = new JsonObject();
-        item.addProperty("itemName", code.get("businessType").getAsInt() > 0 ? "权益码 " + str(code, "equityCode") : "余额支付");
+        item.addProperty("itemName", o.get("businessType").getAsInt() > 0 ? "权益码 " + str(o, "equityCode") : "余额支付");
         item.addProperty("amount", o.get("amount").getAsLong());
         items.add(item);
         r.add("items", items);

@@ -87,6 +87,23 @@ public class PayCodeJobsTest extends OnPhone {
     }
 
     @Test
+    public void i2_refundOfAnEarlierPaymentShowsWhileTheCodeIsShown() throws Exception {
+        String sid = payer(12345);
+        openCode();
+        JsonObject order = scan(2000);
+        assertTrue(phone.until(() -> phone.foreground() instanceof ScanResultActivity, 15000));
+        phone.tap("btn_next").settle();
+        phone.tap("付款码").settle();
+        assertTrue(phone.until(this::codeShown, 15000));
+        post("stub/refund", "{\"orderId\":\"" + order.get("orderId").getAsString() + "\"}");
+        assertTrue(phone.until(() -> phone.foreground() instanceof ScanResultActivity, 15000));
+        phone.settle();
+        assertEquals("退款成功", text("tv_pay"));
+        assertEquals(12345L, (long) balances(sid).get(1));
+        assertEquals(404, post("stub/refund", "{\"orderId\":\"" + order.get("orderId").getAsString() + "\"}").get("code").getAsInt());
+    }
+
+    @Test
     public void i2_aboveThePasswordFreeLimitAsksThePasswordThenPays() throws Exception {
         String sid = payer(100000);
         openCode();
