@@ -145,6 +145,13 @@ public final class StubServer implements AutoCloseable {
             u.addProperty("amount", 0);
             u.add("accountFundingTypes", new JsonArray());
             u.add("companyList", new JsonArray());
+            JsonObject bank = new JsonObject(); // the bank account (PayPasswordArea opens, activates and signs it)
+            bank.addProperty("isOpen", false);
+            bank.addProperty("isFace", false);
+            bank.addProperty("isSign", false);
+            bank.addProperty("bankState", 0);
+            bank.addProperty("bankType", 1);
+            u.add("bankInfo", bank);
             users.put(sid, u);
             return sid;
         }
@@ -163,6 +170,8 @@ public final class StubServer implements AutoCloseable {
         state.files.put("files/tab-home-off.png", icon(Color.GRAY));
         state.files.put("files/tab-mine-on.png", icon(new Color(0xE6, 0x00, 0x12)));
         state.files.put("files/tab-mine-off.png", icon(Color.LIGHT_GRAY));
+        state.files.put("files/tab-code-on.png", icon(new Color(0xE6, 0x00, 0x12)));
+        state.files.put("files/tab-code-off.png", icon(Color.GRAY));
         // the mini program at the version the app ships with (no download); no Lynx bundle: the app keeps its asset
         state.bundle("YOUR_UNIAPP_ID", "1.1.4", baseUrl(), "stand-in wgt".getBytes(StandardCharsets.UTF_8));
         areas.add(new AccountArea(this));
@@ -361,6 +370,9 @@ public final class StubServer implements AutoCloseable {
         d.addProperty("status", 1);
         JsonArray list = new JsonArray();
         list.add(tab("首页", "homePage", "home"));
+        JsonObject code = tab("付款码", "codePay", "code");
+        code.addProperty("ifSelect", false); // opens the pay code page; no tab page of its own
+        list.add(code);
         list.add(tab("我的", "personCenter", "mine"));
         d.add("list", list);
         return d;

@@ -69,6 +69,8 @@ public abstract class OnPhone {
         Arrays.fill((long[]) field(tracking.ClickThrottle.class, "clickTimes").get(null), 0);
         set(com.seldelin.psbc.util.ToastUtils.class, "initialized", true);
         FragmentCache.clear();
+        // the analytics SDK keeps an instance per Application, and sharedInstance() answers the first one
+        ((java.util.Map<?, ?>) field(Class.forName("com.sensorsdata.analytics.android.sdk.AbstractSensorsDataAPI"), "sInstanceMap").get(null)).clear();
         UserDataUtils.loggedIn = false;
         BaseActivity.isTransitioning = false;
         Thread.setDefaultUncaughtExceptionHandler(null);
