@@ -16,7 +16,7 @@ import java.util.Map;
 public final class WalletArea extends Area {
     /** Balances in fen by user id, then by fund item id. */
     final Map<Long, Map<Integer, Long>> balances = new LinkedHashMap<>();
-    /** Records by user id, newest last: {itemId, amount (fen, negative for payments), title, time, orderNo}. */
+    /** Records by user id, newest last: {itemId, amount (fen, negative for payments), title, time, orderNo, transType}. */
     final Map<Long, List<JsonObject>> records = new LinkedHashMap<>();
     /** The funds a user holds, by user id then item id: {itemId, itemName, accountFundingType, accountFundingName, itemMediumType, accountItemType}. */
     final Map<Long, Map<Integer, JsonObject>> funds = new LinkedHashMap<>();
@@ -70,16 +70,17 @@ public final class WalletArea extends Area {
     /** Takes fen from the fund and records it; false (nothing changes) when the user is unknown or the balance is short. */
     boolean debit(String sid, int itemId, long fen, String title) {
         if (user(sid) == null || balance(sid, itemId) < fen) return false;
-        move(sid, itemId, -fen, title);
+        move(sid, itemId, -fen, title, "DAD");
         return true;
     }
 
     /** Adds fen to the fund and records it. */
     void credit(String sid, int itemId, long fen, String title) {
-        if (user(sid) != null) move(sid, itemId, fen, title);
+        if (user(sid) != null) move(sid, itemId, fen, title, "TAG");
     }
 
-    private void move(String sid, int itemId, long fen, String title) {
+    /** Moves fen and records it under the record code the app shows (RecordCodeUtils: TAG grant, DAD payment, TAW transfer, CAD recharge). */
+    private JsonObject move(String sid, int itemId, long fen, String title, String transType) {
         long userId = user(sid).get("userId").getAsLong();
         balances.computeIfAbsent(userId, k -> new LinkedHashMap<>()).merge(itemId, fen, Long::sum);
         JsonObject r = new JsonObject();
@@ -88,8 +89,52 @@ public final class WalletArea extends Area {
         r.addProperty("title", title);
         r.addProperty("time", System.currentTimeMillis());
         r.addProperty("orderNo", String.format("T%08d", ++orderSeq));
+        r.addProperty("transType", transType);
         records.computeIfAbsent(userId, k -> new ArrayList<>()).add(r);
         sync(userId);
+        return r;
+    }
+
+    /** The records of the sid's user, newest first, of one direction (1 income, 2 spending, else all). */
+    private List<JsonObject> recordsOf(String sid, int direction) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : records.getOrDefault(user(sid).get("userId").getAsLong(), new ArrayList<>())) {
+            long fen = r.get("amount").getAsLong();
+            if (direction == 1 && fen < 0 || direction == 2 && fen > 0) continue;
+            out.add(0, r);
+        }
+        return out;
+    }
+
+    private String fundName(String sid, int itemId) {
+        JsonObject f = funds.getOrDefault(user(sid).get("userId").getAsLong(), new LinkedHashMap<>()).get(itemId);
+        return f == null ? "" : f.get("itemName").getAsString();
+    }
+
+    /** The record as a row of cmd 146 (txTime in seconds) or a bill of cmd 164. */
+    private JsonObject bill(String sid, JsonObject r) {
+        JsonObject b = new JsonObject();
+        long fen = r.get("amount").getAsLong();
+        b.addProperty("transType", r.get("transType").getAsString());
+        b.addProperty("transDesc", r.get("title").getAsString());
+        b.addProperty("amount", Math.abs(fen));
+        b.addProperty("txTime", r.get("time").getAsLong() / 1000);
+        b.addProperty("serialNumber", r.get("orderNo").getAsString());
+        b.addProperty("orderNumber", r.get("orderNo").getAsString());
+        b.addProperty("merchantName", r.has("merchantName") ? r.get("merchantName").getAsString() : "");
+        b.addProperty("payName", r.has("payName") ? r.get("payName").getAsString() : "");
+        b.addProperty("otherSerialNumber", r.has("otherSerialNumber") ? r.get("otherSerialNumber").getAsString() : "");
+        b.addProperty("itemType", 11);
+        JsonObject item = new JsonObject();
+        item.addProperty("itemId", r.get("itemId").getAsInt());
+        item.addProperty("itemName", fundName(sid, r.get("itemId").getAsInt()));
+        item.addProperty("showName", fundName(sid, r.get("itemId").getAsInt()));
+        item.addProperty("amount", Math.abs(fen));
+        item.addProperty("accountFundingName", "福利资金");
+        JsonArray items = new JsonArray();
+        items.add(item);
+        b.add("items", items);
+        return b;
     }
 
     /** Writes the user's funds, total and pending into the User that cmd 105 answers. */
@@ -143,14 +188,43 @@ public final class WalletArea extends Area {
                 return server.ok(cmd, r);
             }
             case 266: { // transfer pending money into the fund
-                if (user(sid) == null) return server.envelope(cmd, 60003, "请先登录", null);
+                if (user(sid) == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
                 int itemId = data.get("itemId").getAsInt();
                 long fen = data.get("tranAmount").getAsLong();
                 long userId = user(sid).get("userId").getAsLong();
                 if (fen <= 0 || fen > pending(sid, itemId)) return server.envelope(cmd, 1, "转账金额超出待入账金额", null);
                 pending.get(userId).merge(itemId, -fen, Long::sum);
-                credit(sid, itemId, fen, "转账");
+                move(sid, itemId, fen, "", "TAW");
                 return server.ok(cmd, null);
+            }
+            case 146: { // records of a year, a page at a time
+                if (user(sid) == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                int page = data.get("page").getAsInt(), size = data.get("pageSize").getAsInt();
+                String begin = data.get("beginDate").getAsString(), end = data.get("endDate").getAsString();
+                List<JsonObject> list = new ArrayList<>();
+                long in = 0, out = 0;
+                for (JsonObject r : recordsOf(sid, data.get("transType").getAsInt())) {
+                    String day = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(r.get("time").getAsLong()));
+                    if (day.compareTo(begin) < 0 || day.compareTo(end) > 0) continue;
+                    list.add(r);
+                    if (r.get("amount").getAsLong() > 0) in += r.get("amount").getAsLong();
+                    else out -= r.get("amount").getAsLong();
+                }
+                JsonArray rows = new JsonArray();
+                for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) rows.add(bill(sid, list.get(i)));
+                JsonObject info = new JsonObject();
+                info.addProperty("amount", in - out);
+                info.addProperty("cSumAmount", in);
+                info.addProperty("dSumAmount", out);
+                info.add("list", rows);
+                return server.ok(cmd, info);
+            }
+            case 164: { // one bill by its order number
+                if (user(sid) == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                for (JsonObject r : recordsOf(sid, 0)) {
+                    if (r.get("orderNo").getAsString().equals(data.get("orderNo").getAsString())) return server.ok(cmd, bill(sid, r));
+                }
+                return server.envelope(cmd, 1, "账单不存在", null);
             }
             default:
                 return null;

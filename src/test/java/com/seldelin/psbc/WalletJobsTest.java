@@ -7,7 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.seldelin.psbc.mvp.ui.user.BillDetailActivity;
 import com.seldelin.psbc.mvp.ui.user.ElectricAccountActivity;
+import com.seldelin.psbc.mvp.ui.user.MyRecordActivity;
 import com.zenlafen.tasm.LynxView;
 
 import org.junit.Test;
@@ -77,5 +79,38 @@ public class WalletJobsTest extends OnPhone {
         assertEquals(1000, wallet.pending(sid, 2));
         assertTrue(phone.find("转账成功") != null);
         assertEquals("30.00", text("tv_amount"));
+    }
+
+    // E11: records and bill detail
+
+    @Test
+    public void e11_recordsShowWhatTheWalletDid_rowOpensItsBill() throws Exception {
+        WalletArea wallet = loggedIn();
+        wallet.addFund(sid, 2, "餐补", 1, 2, 10000, 3000);
+        openFromMine("myAssets");
+        phone.tap("btn_transfer").settle().type("et_input", "30").tap("btn_ok").settle();
+        phone.back().settle().back().settle();
+        lynx(phone.foreground().getWindow().getDecorView()).callModule("STLynxNative", "navigatePage",
+                "{\"jumpType\":\"0\",\"hrefUrl\":\"accountRecord\"}");
+        phone.settle();
+        assertForeground(MyRecordActivity.class);
+        assertTrue(phone.find("待入账账户转入") != null);
+        assertTrue("a transfer shows without a sign", phone.find("30.00") != null);
+        assertTrue(phone.find("福利发放") != null);
+        phone.tap("text=收入").settle();
+        ((View) phone.find("待入账账户转入").getParent()).performClick(); // the row, clicked directly
+        phone.settle();
+        assertForeground(BillDetailActivity.class);
+        assertTrue(cmds().contains(164));
+        assertEquals("T00000002", text("tv_order_no"));
+    }
+
+    @Test
+    public void e11_spendingTabShowsOnlyPayments() throws Exception {
+        WalletArea wallet = loggedIn();
+        wallet.addFund(sid, 2, "餐补", 1, 2, 10000, 0);
+        openFromMine("accountRecord");
+        phone.tap("text=支出").settle();
+        assertTrue(phone.find("没有数据") != null);
     }
 }
