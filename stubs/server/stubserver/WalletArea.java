@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,6 +23,18 @@ public final class WalletArea extends Area {
     final Map<Long, Map<Integer, JsonObject>> funds = new LinkedHashMap<>();
     /** Pending ("待入账") fen by user id, then by item id: moved into the fund by a transfer (cmd 266). */
     final Map<Long, Map<Integer, Long>> pending = new LinkedHashMap<>();
+    /** Cards by user id: {cardNo, itemId, itemName, itemType, amount (fen), password}. */
+    final Map<Long, List<JsonObject>> cards = new LinkedHashMap<>();
+    /** Coupons by user id: {name, couponType (amount / discount), amount, discount, tips, state (0 usable, 1 used), startTime, endTime (s)}. */
+    final Map<Long, List<JsonObject>> coupons = new LinkedHashMap<>();
+    /** Equity packages by user id: {name, img, startTime, endTime (s), packageType, descType, desc}. */
+    final Map<Long, List<JsonObject>> equities = new LinkedHashMap<>();
+    /** Red packets by user id: {rpItemId, rpItemName, rpItemType (1 general, else special), amount, expiryTime (s), openTime}. */
+    final Map<Long, List<JsonObject>> redPackets = new LinkedHashMap<>();
+    /** Red packet transactions by user id, newest last: {amount, transType (RecordCodeUtils: 4 received), dcType, rpItemId, rpItemName, txTime, merchantName}. */
+    final Map<Long, List<JsonObject>> redPacketRecords = new LinkedHashMap<>();
+    /** The recharge entry shows (cmd 230). */
+    public boolean showRecharge = true;
     private int orderSeq;
 
     WalletArea(StubServer server) {
@@ -47,6 +60,80 @@ public final class WalletArea extends Area {
         if (fen > 0) credit(sid, itemId, fen, "发放");
         sync(userId);
         return f;
+    }
+
+    private long userId(String sid) {
+        return user(sid).get("userId").getAsLong();
+    }
+
+    /** Gives the sid's user a card of a card fund (medium type 2), whose amount counts in that fund. */
+    public JsonObject addCard(String sid, String cardNo, int itemId, long fen, String password) {
+        JsonObject c = new JsonObject();
+        c.addProperty("cardNo", cardNo);
+        c.addProperty("itemId", itemId);
+        c.addProperty("itemName", fundName(sid, itemId));
+        c.addProperty("itemType", 2);
+        c.addProperty("amount", fen);
+        c.addProperty("password", password);
+        cards.computeIfAbsent(userId(sid), k -> new ArrayList<>()).add(c);
+        if (fen > 0) credit(sid, itemId, fen, "卡券绑定");
+        return c;
+    }
+
+    /** Gives the sid's user a coupon worth fen, usable until endTime (s); used when state is 1. */
+    public JsonObject addCoupon(String sid, String name, long fen, int state, long endTime) {
+        JsonObject c = new JsonObject();
+        c.addProperty("name", name);
+        c.addProperty("couponType", "amount");
+        c.addProperty("amount", fen);
+        c.addProperty("tips", "满" + fen * 5 / 100 + "元可用");
+        c.addProperty("state", state);
+        c.addProperty("startTime", System.currentTimeMillis() / 1000 - 86400);
+        c.addProperty("endTime", endTime);
+        coupons.computeIfAbsent(userId(sid), k -> new ArrayList<>()).add(c);
+        return c;
+    }
+
+    /** Gives the sid's user an equity package valid until endTime (s). */
+    public JsonObject addEquity(String sid, String name, String packageType, long endTime) {
+        JsonObject e = new JsonObject();
+        e.addProperty("name", name);
+        e.addProperty("packageType", packageType);
+        e.addProperty("startTime", System.currentTimeMillis() / 1000 - 86400);
+        e.addProperty("endTime", endTime);
+        e.addProperty("descType", 0);
+        equities.computeIfAbsent(userId(sid), k -> new ArrayList<>()).add(e);
+        return e;
+    }
+
+    /** The sid's user receives a red packet (type 1 general, else special) of fen, usable until expiryTime (s). */
+    public JsonObject addRedPacket(String sid, int rpItemId, String name, int type, long fen, long expiryTime) {
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject p = new JsonObject();
+        p.addProperty("rpItemId", rpItemId);
+        p.addProperty("rpItemName", name);
+        p.addProperty("rpItemType", type);
+        p.addProperty("amount", fen);
+        p.addProperty("expiryTime", expiryTime);
+        p.addProperty("openTime", now);
+        redPackets.computeIfAbsent(userId(sid), k -> new ArrayList<>()).add(p);
+        JsonObject r = new JsonObject();
+        r.addProperty("amount", fen);
+        r.addProperty("transType", 4);
+        r.addProperty("dcType", 1);
+        r.addProperty("rpItemId", rpItemId);
+        r.addProperty("rpItemName", name);
+        r.addProperty("txTime", now);
+        r.addProperty("merchantName", "");
+        redPacketRecords.computeIfAbsent(userId(sid), k -> new ArrayList<>()).add(r);
+        return p;
+    }
+
+    /** One page (from 1) of the list, as a JsonArray. */
+    private static JsonArray page(List<JsonObject> list, int page, int size) {
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(0, (page - 1) * size); i < Math.min(list.size(), page * size); i++) out.add(list.get(i));
+        return out;
     }
 
     /** The fen on that fund of the sid's user (0 when unknown). */
@@ -181,6 +268,10 @@ public final class WalletArea extends Area {
 
     @Override
     String api(int cmd, String sid, JsonObject data, JsonObject request) {
+        if (user(sid) == null && Arrays.asList(266, 146, 164, 149, 157, 252, 254, 490, 491).contains(cmd)) {
+            return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+        }
+        long now = System.currentTimeMillis() / 1000;
         switch (cmd) {
             case 230: { // whether the recharge entry shows
                 JsonObject r = new JsonObject();
@@ -188,7 +279,6 @@ public final class WalletArea extends Area {
                 return server.ok(cmd, r);
             }
             case 266: { // transfer pending money into the fund
-                if (user(sid) == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
                 int itemId = data.get("itemId").getAsInt();
                 long fen = data.get("tranAmount").getAsLong();
                 long userId = user(sid).get("userId").getAsLong();
@@ -198,7 +288,6 @@ public final class WalletArea extends Area {
                 return server.ok(cmd, null);
             }
             case 146: { // records of a year, a page at a time
-                if (user(sid) == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
                 int page = data.get("page").getAsInt(), size = data.get("pageSize").getAsInt();
                 String begin = data.get("beginDate").getAsString(), end = data.get("endDate").getAsString();
                 List<JsonObject> list = new ArrayList<>();
@@ -220,17 +309,93 @@ public final class WalletArea extends Area {
                 return server.ok(cmd, info);
             }
             case 164: { // one bill by its order number
-                if (user(sid) == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
                 for (JsonObject r : recordsOf(sid, 0)) {
                     if (r.get("orderNo").getAsString().equals(data.get("orderNo").getAsString())) return server.ok(cmd, bill(sid, r));
                 }
                 return server.envelope(cmd, 1, "账单不存在", null);
             }
+            case 149: { // my cards, by fund (itemId 0: all) and card number key
+                int itemId = data.get("itemId").getAsInt();
+                String key = data.has("key") ? data.get("key").getAsString() : "";
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonObject c : cards.getOrDefault(userId(sid), new ArrayList<>())) {
+                    if ((itemId == 0 || c.get("itemId").getAsInt() == itemId) && c.get("cardNo").getAsString().contains(key)) {
+                        JsonObject shown = c.deepCopy();
+                        shown.remove("password");
+                        list.add(shown);
+                    }
+                }
+                JsonArray types = new JsonArray();
+                for (JsonObject f : funds.getOrDefault(userId(sid), new LinkedHashMap<>()).values()) {
+                    if (f.get("itemMediumType").getAsInt() != 2) continue;
+                    JsonObject t = new JsonObject();
+                    t.addProperty("itemId", f.get("itemId").getAsInt());
+                    t.addProperty("itemName", f.get("itemName").getAsString());
+                    types.add(t);
+                }
+                JsonObject out = new JsonObject();
+                out.add("cardItems", types);
+                out.add("cards", page(list, data.get("page").getAsInt(), data.get("pageSize").getAsInt()));
+                return server.ok(cmd, out);
+            }
+            case 157: // hide zero-balance cards (kept in the user)
+                user(sid).addProperty("isHideZeroCard", data.get("isHideZeroCard").getAsInt());
+                return server.ok(cmd, null);
+            case 252: { // my coupons by state: 0 usable, 1 used, 2 expired (unused past their end)
+                int state = data.get("state").getAsInt();
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonObject c : coupons.getOrDefault(userId(sid), new ArrayList<>())) {
+                    int shown = c.get("state").getAsInt() == 0 && c.get("endTime").getAsLong() < now ? 2 : c.get("state").getAsInt();
+                    if (shown != state) continue;
+                    JsonObject out = c.deepCopy();
+                    out.addProperty("state", shown);
+                    list.add(out);
+                }
+                JsonObject out = new JsonObject();
+                out.add("data", page(list, data.get("page").getAsInt(), data.get("pageSize").getAsInt()));
+                JsonObject num = new JsonObject();
+                num.addProperty("all", list.size());
+                out.add("stateNum", num);
+                return server.ok(cmd, out);
+            }
+            case 254: { // equity packages: state 1 usable, 2 expired; of the package types given (comma list)
+                int state = data.get("state").getAsInt();
+                String type = data.has("packageType") ? data.get("packageType").getAsString() : null;
+                List<JsonObject> usable = new ArrayList<>(), expired = new ArrayList<>();
+                for (JsonObject e : equities.getOrDefault(userId(sid), new ArrayList<>())) {
+                    if (type != null && !Arrays.asList(type.split(",")).contains(e.get("packageType").getAsString())) continue;
+                    (e.get("endTime").getAsLong() < now ? expired : usable).add(e);
+                }
+                JsonObject out = new JsonObject();
+                out.addProperty("total", usable.size());
+                out.addProperty("expiredTotal", expired.size());
+                out.add("list", page(state == 2 ? expired : usable, data.get("page").getAsInt(), data.get("pageSize").getAsInt()));
+                return server.ok(cmd, out);
+            }
+            case 490: { // red packets still valid, with their sum
+                JsonArray items = new JsonArray();
+                long sum = 0;
+                for (JsonObject p : redPackets.getOrDefault(userId(sid), new ArrayList<>())) {
+                    if (p.get("expiryTime").getAsLong() < now || p.get("amount").getAsLong() == 0) continue;
+                    items.add(p);
+                    sum += p.get("amount").getAsLong();
+                }
+                JsonObject out = new JsonObject();
+                out.addProperty("amount", sum);
+                out.addProperty("lockAmount", 0);
+                out.add("items", items);
+                return server.ok(cmd, out);
+            }
+            case 491: { // red packet transactions, newest first
+                List<JsonObject> list = new ArrayList<>(redPacketRecords.getOrDefault(userId(sid), new ArrayList<>()));
+                java.util.Collections.reverse(list);
+                JsonObject out = new JsonObject();
+                out.addProperty("count", list.size());
+                out.add("transactions", page(list, data.get("page").getAsInt(), data.get("size").getAsInt()));
+                return server.ok(cmd, out);
+            }
             default:
                 return null;
         }
     }
-
-    /** The recharge entry shows (cmd 230). */
-    public boolean showRecharge = true;
 }

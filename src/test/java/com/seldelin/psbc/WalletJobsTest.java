@@ -7,10 +7,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.seldelin.psbc.mvp.ui.card.MyCardListActivity;
+import com.seldelin.psbc.mvp.ui.rp.RedBagInfoActivity;
+import com.seldelin.psbc.mvp.ui.rp.RedBagRecordActivity;
 import com.seldelin.psbc.mvp.ui.user.BillDetailActivity;
+import com.seldelin.psbc.mvp.ui.user.EquityPagerActivity;
+import com.seldelin.psbc.mvp.ui.user.MyCouponPagerActivity;
 import com.seldelin.psbc.mvp.ui.user.ElectricAccountActivity;
 import com.seldelin.psbc.mvp.ui.user.MyRecordActivity;
 import com.zenlafen.tasm.LynxView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -45,6 +57,24 @@ public class WalletJobsTest extends OnPhone {
             }
         }
         return null;
+    }
+
+    /** The texts of the pager's current page (the other pages are laid out beside it). */
+    private List<String> pageTexts() {
+        ViewPager pager = (ViewPager) phone.find("view_page");
+        List<String> out = new ArrayList<>();
+        texts(((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView(), out);
+        return out;
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    private static long days(int n) {
+        return System.currentTimeMillis() / 1000 + n * 86400L;
     }
 
     /** The text of the foreground activity's own view (not a list row's). */
@@ -112,5 +142,77 @@ public class WalletJobsTest extends OnPhone {
         openFromMine("accountRecord");
         phone.tap("text=支出").settle();
         assertTrue(phone.find("没有数据") != null);
+    }
+
+    // E6: my cards, hiding zero-balance cards
+
+    @Test
+    public void e6_cardFundOpensItsCards_hidingZeroCardsIsKept() throws Exception {
+        WalletArea wallet = loggedIn();
+        wallet.addFund(sid, 5, "提货券", 2, 2, 0, 0);
+        wallet.addCard(sid, "880001", 5, 2000, "123456");
+        wallet.addCard(sid, "880002", 5, 0, "123456");
+        openFromMine("myAssets");
+        phone.tap("text=提货券").settle();
+        assertForeground(MyCardListActivity.class);
+        assertTrue(phone.find("880001") != null && phone.find("880002") != null);
+        phone.tap("ck_box").settle();
+        assertTrue(cmds().contains(157));
+        assertEquals(1, server.state.users.get(sid).get("isHideZeroCard").getAsInt());
+        assertTrue(phone.find("880001") != null);
+        assertTrue("the empty card is hidden", phone.find("880002") == null);
+    }
+
+    // E9: red packets
+
+    @Test
+    public void e9_redPacketsBySort_withTheirRecords() throws Exception {
+        WalletArea wallet = loggedIn();
+        wallet.addRedPacket(sid, 1, "通用红包", 1, 800, days(10));
+        wallet.addRedPacket(sid, 2, "餐饮红包", 2, 500, days(10));
+        wallet.addRedPacket(sid, 3, "旧红包", 1, 900, days(-1));
+        openFromMine("redEnvelope");
+        assertForeground(RedBagInfoActivity.class);
+        assertEquals("13.00", text("tv_amount"));
+        assertTrue(pageTexts().contains("通用红包"));
+        assertTrue(!pageTexts().contains("餐饮红包") && !pageTexts().contains("旧红包"));
+        phone.tap("text=专用").settle();
+        assertTrue(pageTexts().contains("餐饮红包"));
+        phone.tap("tv_record").settle();
+        assertForeground(RedBagRecordActivity.class);
+        assertTrue(phone.find("+8.00") != null && phone.find("+5.00") != null);
+    }
+
+    // E10: equity and gift packages
+
+    @Test
+    public void e10_equityUsableAndExpiredTabs() throws Exception {
+        WalletArea wallet = loggedIn();
+        wallet.addEquity(sid, "视频会员月卡", "M_EXCHANGE_N", days(30));
+        wallet.addEquity(sid, "咖啡券", "M_EXCHANGE_N_NEW", days(-2));
+        wallet.addEquity(sid, "体检套餐", "M_OTHER", days(30));
+        openFromMine("myEquity");
+        assertForeground(EquityPagerActivity.class);
+        assertTrue(pageTexts().contains("视频会员月卡"));
+        assertTrue(!pageTexts().contains("咖啡券") && !pageTexts().contains("体检套餐"));
+        phone.tap("text=已失效").settle();
+        assertTrue(pageTexts().contains("咖啡券"));
+    }
+
+    // E12: my coupons
+
+    @Test
+    public void e12_couponsByState_anUnusedCouponPastItsEndIsExpired() throws Exception {
+        WalletArea wallet = loggedIn();
+        wallet.addCoupon(sid, "满50减5", 500, 0, days(7));
+        wallet.addCoupon(sid, "满20减2", 200, 1, days(7));
+        wallet.addCoupon(sid, "满10减1", 100, 0, days(-1));
+        openFromMine("coupon");
+        assertForeground(MyCouponPagerActivity.class);
+        assertEquals(Arrays.asList(true, false, false), Arrays.asList(pageTexts().contains("满50减5"), pageTexts().contains("满20减2"), pageTexts().contains("满10减1")));
+        phone.tap("text=已使用").settle();
+        assertTrue(pageTexts().contains("满20减2"));
+        phone.tap("text=已过期").settle();
+        assertTrue(pageTexts().contains("满10减1"));
     }
 }
