@@ -33,6 +33,8 @@ public final class WalletArea extends Area {
     final Map<Long, List<JsonObject>> redPackets = new LinkedHashMap<>();
     /** Red packet transactions by user id, newest last: {amount, transType (RecordCodeUtils: 4 received), dcType, rpItemId, rpItemName, txTime, merchantName}. */
     final Map<Long, List<JsonObject>> redPacketRecords = new LinkedHashMap<>();
+    /** Merchant selection codes by marketing code (a fund's or card fund's item id), for cmd 531's select-code path. */
+    public final Map<String, List<String>> selectionCodes = new LinkedHashMap<>();
     /** The recharge entry shows (cmd 230). */
     public boolean showRecharge = true;
     private int orderSeq;
@@ -55,6 +57,7 @@ public final class WalletArea extends Area {
         f.addProperty("itemMediumType", mediumType);
         f.addProperty("accountItemType", accountItemType);
         f.addProperty("itemType", accountItemType);
+        if (accountItemType != 1) f.addProperty("offlineMerchantUrl", "merchants"); // a special fund: its merchants can be listed
         funds.computeIfAbsent(userId, k -> new LinkedHashMap<>()).put(itemId, f);
         pending.computeIfAbsent(userId, k -> new LinkedHashMap<>()).put(itemId, waitFen);
         if (fen > 0) credit(sid, itemId, fen, "发放");
@@ -273,6 +276,26 @@ public final class WalletArea extends Area {
         }
         long now = System.currentTimeMillis() / 1000;
         switch (cmd) {
+            case 531: { // the merchants where funds and card funds can be spent
+                if (!data.has("path") || !data.get("path").getAsString().endsWith("/collect/mapping/getSelectCodeListByCode")) return null;
+                JsonArray out = new JsonArray();
+                for (com.google.gson.JsonElement code : data.getAsJsonArray("marketingCodeList")) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("marketingCode", code.getAsString());
+                    item.addProperty("marketingType", data.get("marketingType").getAsString());
+                    JsonArray infos = new JsonArray();
+                    for (String c : selectionCodes.getOrDefault(code.getAsString(), new ArrayList<>())) {
+                        JsonObject info = new JsonObject();
+                        info.addProperty("selectionCode", c);
+                        info.addProperty("selectionName", c);
+                        info.addProperty("selectionType", "MERCHANT");
+                        infos.add(info);
+                    }
+                    item.add("selectionInfoList", infos);
+                    out.add(item);
+                }
+                return server.ok(cmd, out);
+            }
             case 230: { // whether the recharge entry shows
                 JsonObject r = new JsonObject();
                 r.addProperty("rechargeState", showRecharge ? 1 : 0);

@@ -13,6 +13,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.seldelin.psbc.mvp.ui.card.MyCardListActivity;
 import com.seldelin.psbc.mvp.ui.rp.RedBagInfoActivity;
 import com.seldelin.psbc.mvp.ui.rp.RedBagRecordActivity;
+import com.seldelin.psbc.mvp.bean.home.HomeItemDat;
+import com.seldelin.psbc.mvp.ui.LynxActivity;
+import com.seldelin.psbc.mvp.ui.user.SpecialAmountActivity;
+import com.seldelin.psbc.start.Phone;
 import com.seldelin.psbc.mvp.ui.user.BillDetailActivity;
 import com.seldelin.psbc.mvp.ui.user.EquityPagerActivity;
 import com.seldelin.psbc.mvp.ui.user.MyCouponPagerActivity;
@@ -94,6 +98,32 @@ public class WalletJobsTest extends OnPhone {
         assertForeground(ElectricAccountActivity.class);
         assertEquals("173.45", text("tv_amount"));
         assertTrue(phone.find("餐补") != null);
+    }
+
+    // E2: special fund
+
+    @Test
+    public void e2_specialFundListsItsMerchants() throws Exception {
+        WalletArea wallet = loggedIn();
+        wallet.addFund(sid, 2, "餐补", 1, 2, 5000, 0);
+        wallet.selectionCodes.put("2", Arrays.asList("M100", "M200"));
+        openFromMine("myAssets");
+        phone.tap("text=餐补").settle();
+        assertForeground(SpecialAmountActivity.class);
+        assertEquals("餐补", text("tv_name"));
+        phone.tap("tv_special_2").settle();
+        assertForeground(LynxActivity.class);
+        HomeItemDat.ShopSet shopSet = (HomeItemDat.ShopSet) phone.foreground().getIntent().getSerializableExtra("shopSet");
+        assertEquals("/merchant-list M100,M200", phone.foreground().getIntent().getStringExtra("path") + " " + shopSet.getSelectionCodes());
+    }
+
+    @Test
+    public void e2_fundWithoutMerchantsStaysAndSaysSo() throws Exception {
+        loggedIn().addFund(sid, 2, "餐补", 1, 2, 5000, 0);
+        openFromMine("myAssets");
+        phone.tap("text=餐补").settle().tap("tv_special_2").settle();
+        assertForeground(SpecialAmountActivity.class);
+        assertEquals("没有可用的线下商户", Phone.lastToast());
     }
 
     // E3: transfer from pending into the fund
