@@ -271,7 +271,7 @@ public final class WalletArea extends Area {
 
     @Override
     String api(int cmd, String sid, JsonObject data, JsonObject request) {
-        if (user(sid) == null && Arrays.asList(266, 146, 164, 149, 157, 252, 254, 490, 491).contains(cmd)) {
+        if (user(sid) == null && Arrays.asList(266, 212, 146, 164, 149, 157, 252, 254, 490, 491).contains(cmd)) {
             return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
         }
         long now = System.currentTimeMillis() / 1000;
@@ -336,6 +336,26 @@ public final class WalletArea extends Area {
                     if (r.get("orderNo").getAsString().equals(data.get("orderNo").getAsString())) return server.ok(cmd, bill(sid, r));
                 }
                 return server.envelope(cmd, 1, "账单不存在", null);
+            }
+            case 212: { // recharge a fund: the order to pay (WeChat 1, Alipay 2); the stand-in takes it as paid at once
+                long fen = data.get("amount").getAsLong();
+                int itemId = data.get("itemId").getAsInt(), payType = data.get("payType").getAsInt();
+                if (fen <= 0) return server.envelope(cmd, 1, "输入金额错误", null);
+                JsonObject r = move(sid, itemId, fen, "", "CAD");
+                r.addProperty("payName", payType == 1 ? "微信支付" : "支付宝");
+                r.addProperty("otherSerialNumber", "P" + r.get("orderNo").getAsString());
+                JsonObject pay = new JsonObject();
+                pay.addProperty("partnerId", "1900000109");
+                pay.addProperty("prepayId", "wx" + r.get("orderNo").getAsString());
+                pay.addProperty("package", "Sign=WXPay");
+                pay.addProperty("nonceStr", r.get("orderNo").getAsString());
+                pay.addProperty("timeStamp", String.valueOf(now));
+                pay.addProperty("sign", "stand-in");
+                JsonObject out = new JsonObject();
+                out.addProperty("orderId", r.get("orderNo").getAsString());
+                out.addProperty("payOrderInfo", payType == 1 ? pay.toString()
+                        : "out_trade_no=" + r.get("orderNo").getAsString() + "&total_amount=" + fen / 100.0 + "&sign=stand-in");
+                return server.ok(cmd, out);
             }
             case 149: { // my cards, by fund (itemId 0: all) and card number key
                 int itemId = data.get("itemId").getAsInt();

@@ -17,7 +17,14 @@ import com.seldelin.psbc.mvp.bean.home.HomeItemDat;
 import com.seldelin.psbc.mvp.ui.LynxActivity;
 import com.seldelin.psbc.mvp.ui.user.SpecialAmountActivity;
 import com.seldelin.psbc.start.Phone;
+import constants.TrackConstants;
+import com.seldelin.psbc.mvp.ui.TabActivity;
+import com.seldelin.psbc.mvp.ui.recharge.RechargeActivity;
 import com.seldelin.psbc.mvp.ui.user.BillDetailActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import android.os.Bundle;
 import com.seldelin.psbc.mvp.ui.user.EquityPagerActivity;
 import com.seldelin.psbc.mvp.ui.user.MyCouponPagerActivity;
 import com.seldelin.psbc.mvp.ui.user.ElectricAccountActivity;
@@ -244,5 +251,40 @@ public class WalletJobsTest extends OnPhone {
         assertTrue(pageTexts().contains("满20减2"));
         phone.tap("text=已过期").settle();
         assertTrue(pageTexts().contains("满10减1"));
+    }
+
+    // E8: recharge, with the pay result coming back through WXPayEntryActivity
+
+    @Test
+    public void e8_rechargeEntryFollowsTheServer() throws Exception {
+        WalletArea wallet = loggedIn();
+        wallet.showRecharge = false;
+        openFromMine("recharge");
+        assertForeground(TabActivity.class);
+    }
+
+    @Test
+    public void e8_weChatPayResultReachesTheRechargeScreen() throws Exception {
+        loggedIn().addFund(sid, 1, "通用余额", 1, 1, 0, 0);
+        openFromMine("recharge");
+        assertForeground(RechargeActivity.class);
+        App.wxPayFrom = 2112; // as payWithWechat sets it before WeChat opens (the pay methods come from cmd 224, issue 12)
+        PayResp resp = new PayResp();
+        resp.errCode = PayResp.ErrCode.ERR_OK;
+        resp.prepayId = "wx1";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token"); // what WeChat adds to its answers
+        MMessageActV2.Args back = new MMessageActV2.Args(); // WeChat answers through the SDK's own channel
+        back.targetPkgName = phone.app().getPackageName();
+        back.targetClassName = phone.app().getPackageName() + ".wxapi.WXPayEntryActivity";
+        back.token = "com.tencent.mm.openapi.token";
+        back.content = "weixin://sendresp?appid=" + TrackConstants.WX_APP_ID;
+        back.bundle = bundle;
+        assertTrue(MMessageActV2.send(phone.app(), back));
+        phone.settle();
+        assertForeground(RechargeActivity.class);
+        assertTrue(phone.opened().contains(com.seldelin.psbc.wxapi.WXPayEntryActivity.class));
+        assertTrue(phone.find("充值成功") != null);
     }
 }
