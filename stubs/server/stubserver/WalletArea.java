@@ -35,6 +35,8 @@ public final class WalletArea extends Area {
     final Map<Long, List<JsonObject>> redPacketRecords = new LinkedHashMap<>();
     /** Merchant selection codes by marketing code (a fund's or card fund's item id), for cmd 531's select-code path. */
     public final Map<String, List<String>> selectionCodes = new LinkedHashMap<>();
+    /** Cards issued and not yet bound, by card number: {cardNo, password, itemId, amount, cardType (1 card fund, 3 fund)}. */
+    public final Map<String, JsonObject> issuedCards = new LinkedHashMap<>();
     /** The recharge entry shows (cmd 230). */
     public boolean showRecharge = true;
     private int orderSeq;
@@ -81,6 +83,37 @@ public final class WalletArea extends Area {
         cards.computeIfAbsent(userId(sid), k -> new ArrayList<>()).add(c);
         if (fen > 0) credit(sid, itemId, fen, "卡券绑定");
         return c;
+    }
+
+    /** Issues a welfare card (19 digits) with a 6-digit password: cardType 1 goes to the fund's cards, 3 straight into the fund. */
+    public void issueCard(String cardNo, String password, int itemId, long fen, int cardType) {
+        JsonObject c = new JsonObject();
+        c.addProperty("cardNo", cardNo);
+        c.addProperty("password", password);
+        c.addProperty("itemId", itemId);
+        c.addProperty("amount", fen);
+        c.addProperty("cardType", cardType);
+        issuedCards.put(cardNo, c);
+    }
+
+    /** Part of the fund's money (fen) that expires at expireTime (s): a detail of the fund, for the expiry notice. */
+    public void expiring(String sid, int itemId, long fen, long expireTime) {
+        JsonObject f = funds.get(userId(sid)).get(itemId);
+        if (!f.has("details")) f.add("details", new JsonArray());
+        JsonObject d = new JsonObject();
+        d.addProperty("amount", fen);
+        d.addProperty("createTime", System.currentTimeMillis() / 1000);
+        d.addProperty("expireTime", expireTime);
+        d.addProperty("seq", String.valueOf(f.getAsJsonArray("details").size() + 1));
+        f.getAsJsonArray("details").add(d);
+        sync(userId(sid));
+    }
+
+    /** A password as the app sends it (Base64 of Base64), in plain. */
+    private static String plain(JsonObject data, String key) {
+        if (!data.has(key)) return "";
+        java.util.Base64.Decoder d = java.util.Base64.getDecoder();
+        return new String(d.decode(d.decode(data.get(key).getAsString())), java.nio.charset.StandardCharsets.UTF_8);
     }
 
     /** Gives the sid's user a coupon worth fen, usable until endTime (s); used when state is 1. */
@@ -271,7 +304,7 @@ public final class WalletArea extends Area {
 
     @Override
     String api(int cmd, String sid, JsonObject data, JsonObject request) {
-        if (user(sid) == null && Arrays.asList(266, 212, 146, 164, 149, 157, 252, 254, 490, 491).contains(cmd)) {
+        if (user(sid) == null && Arrays.asList(266, 212, 146, 164, 148, 275, 154, 149, 157, 252, 254, 490, 491).contains(cmd)) {
             return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
         }
         long now = System.currentTimeMillis() / 1000;
@@ -356,6 +389,44 @@ public final class WalletArea extends Area {
                 out.addProperty("payOrderInfo", payType == 1 ? pay.toString()
                         : "out_trade_no=" + r.get("orderNo").getAsString() + "&total_amount=" + fen / 100.0 + "&sign=stand-in");
                 return server.ok(cmd, out);
+            }
+            case 276: { // the type of a card number: its fund, and whether it asks for extra details
+                JsonObject c = issuedCards.get(data.get("cardNo").getAsString());
+                if (c == null) return server.envelope(cmd, 1, "券号不存在", null);
+                JsonObject out = new JsonObject();
+                out.addProperty("cardNo", c.get("cardNo").getAsString());
+                out.addProperty("itemId", c.get("itemId").getAsInt());
+                out.addProperty("itemType", c.get("cardType").getAsInt());
+                return server.ok(cmd, out);
+            }
+            case 148: // check the card's password (bindCardWithEquity / verifyCardPassword)
+            case 275: { // bind a welfare card or voucher to the user
+                JsonObject c = issuedCards.get(data.get("cardNo").getAsString());
+                if (c == null) return server.envelope(cmd, 1, "券号不存在", null);
+                if (!c.get("password").getAsString().equals(plain(data, "cardPwd"))) return server.envelope(cmd, 1, "券号或密码错误", null);
+                JsonObject out = new JsonObject();
+                out.addProperty("cardType", c.get("cardType").getAsInt());
+                if (cmd == 148) return server.ok(cmd, out);
+                issuedCards.remove(c.get("cardNo").getAsString());
+                int itemId = c.get("itemId").getAsInt();
+                if (c.get("cardType").getAsInt() == 1) {
+                    addCard(sid, c.get("cardNo").getAsString(), itemId, c.get("amount").getAsLong(), c.get("password").getAsString());
+                } else {
+                    credit(sid, itemId, c.get("amount").getAsLong(), "卡券绑定");
+                }
+                out.add("user", user(sid));
+                return server.ok(cmd, out);
+            }
+            case 154: { // change a card's password, with the SMS code sent for it
+                if (!server.area(AccountArea.class).smsCodeMatches(user(sid).get("telephone").getAsString(),
+                        data.get("verifycationCode").getAsString())) return server.envelope(cmd, 1, "验证码错误", null);
+                for (JsonObject c : cards.getOrDefault(userId(sid), new ArrayList<>())) {
+                    if (!c.get("cardNo").getAsString().equals(data.get("cardNo").getAsString())) continue;
+                    if (!c.get("password").getAsString().equals(plain(data, "oldPassword"))) return server.envelope(cmd, 1, "原密码错误", null);
+                    c.addProperty("password", plain(data, "newPassword"));
+                    return server.ok(cmd, null);
+                }
+                return server.envelope(cmd, 1, "卡券不存在", null);
             }
             case 149: { // my cards, by fund (itemId 0: all) and card number key
                 int itemId = data.get("itemId").getAsInt();

@@ -19,6 +19,8 @@ import com.seldelin.psbc.mvp.ui.user.SpecialAmountActivity;
 import com.seldelin.psbc.start.Phone;
 import constants.TrackConstants;
 import com.seldelin.psbc.mvp.ui.TabActivity;
+import com.seldelin.psbc.mvp.ui.card.BindWelfareCardActivity;
+import com.seldelin.psbc.mvp.ui.user.AccountActivity;
 import com.seldelin.psbc.mvp.ui.recharge.RechargeActivity;
 import com.seldelin.psbc.mvp.ui.user.BillDetailActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -286,5 +288,47 @@ public class WalletJobsTest extends OnPhone {
         assertForeground(RechargeActivity.class);
         assertTrue(phone.opened().contains(com.seldelin.psbc.wxapi.WXPayEntryActivity.class));
         assertTrue(phone.find("充值成功") != null);
+    }
+
+    // E4: bind a welfare card or voucher; E5: the balance it lands in, with the expiry notice
+
+    @Test
+    public void e4_bindVoucherIntoAFund_thenTheBalanceShowsIt_e5_withItsExpiryNotice() throws Exception {
+        WalletArea wallet = loggedIn();
+        wallet.addFund(sid, 2, "餐补", 1, 2, 1000, 0);
+        wallet.expiring(sid, 2, 1000, days(10));
+        wallet.issueCard("6200000000000000001", "123456", 2, 8800, 3);
+        openFromMine("bindCard");
+        assertForeground(BindWelfareCardActivity.class);
+        phone.type("et_card_no", "6200 0000 0000 0000 001").settle();
+        assertTrue(cmds().contains(276));
+        phone.type("password_view", "123456").tap("btn_commit").settle();
+        assertEquals(9800, wallet.balanceOf(sid, 2));
+        assertTrue(phone.find("绑定成功") != null);
+        phone.tap("tv_know").settle();
+        assertForeground(AccountActivity.class);
+        assertTrue(phone.find("98.00") != null);
+        assertTrue(phone.find("有一笔10.0的福利金即将到期") != null);
+    }
+
+    @Test
+    public void e4_wrongPasswordBindsNothing() throws Exception {
+        WalletArea wallet = loggedIn();
+        wallet.addFund(sid, 2, "餐补", 1, 2, 0, 0);
+        wallet.issueCard("6200000000000000001", "123456", 2, 8800, 3);
+        openFromMine("bindCard");
+        phone.type("et_card_no", "6200 0000 0000 0000 001").type("password_view", "654321").tap("btn_commit").settle();
+        assertTrue(phone.find("券号或密码错误") != null);
+        assertEquals(0, wallet.balanceOf(sid, 2));
+        assertTrue(wallet.issuedCards.containsKey("6200000000000000001"));
+    }
+
+    @Test
+    public void e4_shortCardNumberIsRefusedBeforeAnyRequest() throws Exception {
+        loggedIn();
+        openFromMine("bindCard");
+        phone.type("et_card_no", "6200 0000").type("password_view", "123456").tap("btn_commit").settle();
+        assertEquals("未输入券号，或输入券号不足19位", Phone.lastToast());
+        assertTrue(!cmds().contains(275));
     }
 }
