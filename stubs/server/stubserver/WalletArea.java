@@ -304,7 +304,7 @@ public final class WalletArea extends Area {
 
     @Override
     String api(int cmd, String sid, JsonObject data, JsonObject request) {
-        if (user(sid) == null && Arrays.asList(266, 212, 146, 164, 148, 275, 154, 149, 157, 252, 254, 490, 491).contains(cmd)) {
+        if (user(sid) == null && Arrays.asList(450, 266, 212, 146, 164, 148, 275, 154, 149, 157, 252, 254, 490, 491).contains(cmd)) {
             return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
         }
         long now = System.currentTimeMillis() / 1000;
@@ -326,6 +326,41 @@ public final class WalletArea extends Area {
                     }
                     item.add("selectionInfoList", infos);
                     out.add(item);
+                }
+                return server.ok(cmd, out);
+            }
+            case 450: { // the user's totals for the "mine" page and the main screen, of the groups asked for
+                JsonObject out = new JsonObject();
+                long uid = userId(sid);
+                if (data.has("queryFund")) {
+                    JsonObject fund = new JsonObject();
+                    fund.addProperty("availableBalance", balances.getOrDefault(uid, new LinkedHashMap<>()).values().stream().mapToLong(Long::longValue).sum());
+                    fund.addProperty("unitName", "元");
+                    out.add("fund", fund);
+                }
+                if (data.has("queryRedEnvelope")) {
+                    JsonObject rp = new JsonObject();
+                    rp.addProperty("availableBalance", redPackets.getOrDefault(uid, new ArrayList<>()).stream()
+                            .filter(p -> p.get("expiryTime").getAsLong() >= now).mapToLong(p -> p.get("amount").getAsLong()).sum());
+                    out.add("redEnvelope", rp);
+                }
+                if (data.has("queryCoupon")) {
+                    JsonObject c = new JsonObject();
+                    List<JsonObject> soon = new ArrayList<>();
+                    for (JsonObject k : coupons.getOrDefault(uid, new ArrayList<>())) {
+                        long end = k.get("endTime").getAsLong();
+                        if (k.get("state").getAsInt() == 0 && end >= now && end < now + 7 * 86400) soon.add(k);
+                    }
+                    c.addProperty("expireSoonCount", soon.size());
+                    c.addProperty("expireSoonAmount", soon.stream().mapToLong(k -> k.get("amount").getAsLong()).sum());
+                    out.add("coupon", c);
+                }
+                if (data.has("queryEquity")) {
+                    JsonObject e = new JsonObject();
+                    e.addProperty("healthAvailableCount", 0);
+                    e.addProperty("culturalTourismAvailableCount", equities.getOrDefault(uid, new ArrayList<>()).stream()
+                            .filter(q -> q.get("endTime").getAsLong() >= now).count());
+                    out.add("equity", e);
                 }
                 return server.ok(cmd, out);
             }
