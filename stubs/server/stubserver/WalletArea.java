@@ -37,6 +37,8 @@ public final class WalletArea extends Area {
     public final Map<String, List<String>> selectionCodes = new LinkedHashMap<>();
     /** Cards issued and not yet bound, by card number: {cardNo, password, itemId, amount, cardType (1 card fund, 3 fund)}. */
     public final Map<String, JsonObject> issuedCards = new LinkedHashMap<>();
+    /** Card photos the recognition (cmd 109) can read: the picture's bytes (Base64) -> the card number on it. */
+    public final Map<String, String> cardPhotos = new LinkedHashMap<>();
     /** The recharge entry shows (cmd 230). */
     public boolean showRecharge = true;
     private int orderSeq;
@@ -304,7 +306,7 @@ public final class WalletArea extends Area {
 
     @Override
     String api(int cmd, String sid, JsonObject data, JsonObject request) {
-        if (user(sid) == null && Arrays.asList(450, 266, 212, 146, 164, 148, 275, 154, 149, 157, 252, 254, 490, 491).contains(cmd)) {
+        if (user(sid) == null && Arrays.asList(450, 109, 266, 212, 146, 164, 148, 275, 154, 149, 157, 252, 254, 490, 491).contains(cmd)) {
             return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
         }
         long now = System.currentTimeMillis() / 1000;
@@ -423,6 +425,14 @@ public final class WalletArea extends Area {
                 out.addProperty("orderId", r.get("orderNo").getAsString());
                 out.addProperty("payOrderInfo", payType == 1 ? pay.toString()
                         : "out_trade_no=" + r.get("orderNo").getAsString() + "&total_amount=" + fen / 100.0 + "&sign=stand-in");
+                return server.ok(cmd, out);
+            }
+            case 109: { // read the card number off a photo of the card
+                String photo = java.util.Base64.getEncoder().encodeToString(java.util.Base64.getMimeDecoder().decode(data.get("img").getAsString()));
+                String cardNo = cardPhotos.get(photo);
+                if (cardNo == null) return server.envelope(cmd, 1, "未识别到卡号，请重新拍摄", null);
+                JsonObject out = new JsonObject();
+                out.addProperty("number", cardNo);
                 return server.ok(cmd, out);
             }
             case 276: { // the type of a card number: its fund, and whether it asks for extra details

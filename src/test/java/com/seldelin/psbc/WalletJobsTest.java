@@ -26,7 +26,17 @@ import com.seldelin.psbc.mvp.ui.user.BillDetailActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
 import com.seldelin.psbc.mvp.ui.user.EquityPagerActivity;
 import com.seldelin.psbc.mvp.ui.user.MyCouponPagerActivity;
 import com.seldelin.psbc.mvp.ui.user.ElectricAccountActivity;
@@ -309,6 +319,23 @@ public class WalletJobsTest extends OnPhone {
         assertForeground(AccountActivity.class);
         assertTrue(phone.find("98.00") != null);
         assertTrue(phone.find("有一笔10.0的福利金即将到期") != null);
+    }
+
+    @Test
+    public void e4_cardNumberReadFromAPhotoInTheAlbum() throws Exception {
+        WalletArea wallet = loggedIn();
+        wallet.issueCard("6200000000000000001", "123456", 2, 8800, 3);
+        File photo = new File(phone.app().getCacheDir(), "card.jpg");
+        byte[] picture = "a photo of card 6200000000000000001".getBytes("UTF-8");
+        Files.write(photo.toPath(), picture);
+        wallet.cardPhotos.put(Base64.getEncoder().encodeToString(picture), "6200000000000000001");
+        shadowOf(phone.app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
+        openFromMine("bindCard");
+        phone.tap("ll_camera").settle().tap("weixin_tv").settle();
+        phone.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo))).settle();
+        assertTrue(cmds().contains(109));
+        assertEquals("6200000000000000001", text("et_card_no").replace(" ", ""));
+        assertTrue("the card's type is asked next", cmds().contains(276));
     }
 
     @Test

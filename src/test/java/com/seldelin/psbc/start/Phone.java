@@ -79,6 +79,9 @@ public final class Phone {
     private final StubServer server;
     private int logsShown;
     private int toastsShown;
+    /** The last intent for a result that left the app (a picker, the camera), with its caller. */
+    private Intent outside;
+    private Rec outsideCaller;
 
     /** Something done to the phone. */
     public interface Step {
@@ -198,6 +201,14 @@ public final class Phone {
         return this;
     }
 
+    /** The app outside answers the last intent for a result that left the app (the picked picture, the photo taken). */
+    public Phone answer(int resultCode, Intent data) {
+        if (outside == null) throw new AssertionError("no intent for a result left the app");
+        shadowOf(outsideCaller.a).receiveResult(outside, resultCode, data);
+        outside = null;
+        return this;
+    }
+
     /** Runs the app until the main looper, the backend and the started activities are quiet. */
     public Phone settle() throws InterruptedException {
         int quiet = 0;
@@ -280,6 +291,10 @@ public final class Phone {
         }
         if (ai == null || !ai.packageName.equals(app.getPackageName())) {
             System.out.println("   -> leaves the app: " + intent.toUri(0));
+            if (requestCode >= 0 && caller != null) {
+                outside = intent;
+                outsideCaller = caller;
+            }
             return;
         }
         Class<? extends Activity> cls;
