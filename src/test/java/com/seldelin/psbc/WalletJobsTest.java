@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
+import com.seldelin.psbc.mvp.ui.card.ModifyCardPwd01Activity;
 import com.seldelin.psbc.mvp.ui.card.MyCardListActivity;
 import com.seldelin.psbc.mvp.ui.rp.RedBagInfoActivity;
 import com.seldelin.psbc.mvp.ui.rp.RedBagRecordActivity;
@@ -210,6 +212,24 @@ public class WalletJobsTest extends OnPhone {
         assertEquals(1, server.state.users.get(sid).get("isHideZeroCard").getAsInt());
         assertTrue(phone.find("880001") != null);
         assertTrue("the empty card is hidden", phone.find("880002") == null);
+    }
+
+    // E7: change a card's password (the SMS code, cmds 119 and 127, is AccountArea's, issue 7)
+
+    @Test
+    public void e7_cardRowOpensThePasswordChange_whichAsksForTheSmsCode() throws Exception {
+        WalletArea wallet = loggedIn();
+        wallet.addFund(sid, 5, "提货券", 2, 2, 0, 0);
+        wallet.addCard(sid, "880001", 5, 2000, "123456");
+        openFromMine("myAssets");
+        phone.tap("text=提货券").settle().tap("tv_special_5").settle();
+        assertForeground(ModifyCardPwd01Activity.class);
+        phone.tap("tl_code").settle();
+        JsonObject sms = null;
+        synchronized (server.state.calls) {
+            for (JsonObject c : server.state.calls) if (c.get("cmd").getAsInt() == 119) sms = c.getAsJsonObject("data");
+        }
+        assertEquals("updateCardPassword", sms.get("module").getAsString());
     }
 
     // E9: red packets
