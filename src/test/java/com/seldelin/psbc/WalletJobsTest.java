@@ -212,6 +212,10 @@ public class WalletJobsTest extends OnPhone {
         assertEquals(1, server.state.users.get(sid).get("isHideZeroCard").getAsInt());
         assertTrue(phone.find("880001") != null);
         assertTrue("the empty card is hidden", phone.find("880002") == null);
+        wallet.selectionCodes.put("5", Arrays.asList("M300"));
+        phone.tap("tv_special_2").settle(); // the card's merchants
+        assertForeground(LynxActivity.class);
+        assertEquals("M300", ((HomeItemDat.ShopSet) phone.foreground().getIntent().getSerializableExtra("shopSet")).getSelectionCodes());
     }
 
     // E7: change a card's password (the SMS code, cmds 119 and 127, is AccountArea's, issue 7)
