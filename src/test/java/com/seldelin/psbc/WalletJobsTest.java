@@ -300,6 +300,19 @@ public class WalletJobsTest extends OnPhone {
     }
 
     @Test
+    public void e8_rechargeIntoTheAccountPicked_asksItsPayMethods() throws Exception {
+        WalletArea wallet = loggedIn();
+        wallet.addFund(sid, 1, "通用余额", 1, 1, 100, 0);
+        wallet.addFund(sid, 3, "工会余额", 1, 1, 2500, 0);
+        openFromMine("recharge");
+        assertForeground(RechargeActivity.class);
+        phone.tap("rl_select_item").settle().tap("text=工会余额").settle().tap("btn_ok").settle();
+        assertForeground(RechargeActivity.class);
+        assertTrue(text("tv_item_title").startsWith("工会余额"));
+        assertTrue("the pay methods of its funding type (cmd 224, issue 12)", cmds().contains(224));
+    }
+
+    @Test
     public void e8_weChatPayResultReachesTheRechargeScreen() throws Exception {
         loggedIn().addFund(sid, 1, "通用余额", 1, 1, 0, 0);
         openFromMine("recharge");
