@@ -1,8 +1,108 @@
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 /** The router and the native home pages (issue 8): decorations, category, launcher, coupons, welfare apps, mini programs. */
-final class HomeArea extends Area {
+public final class HomeArea extends Area {
+    /** 404: category pages by pageId (title, level, categories). */
+    public final Map<Integer, JsonObject> classifyPages = new ConcurrentHashMap<>();
+    /** 254 with packageType RIGHTS_SCENERY: the user's annual-ticket / rights-scenery packages (name, shopUrl, state). */
+    public final List<JsonObject> rightsScenery = new ArrayList<>();
+    /** 405: the page URL of a selection by its selectionCode. */
+    public final Map<String, String> dynamicUrls = new ConcurrentHashMap<>();
+    /** 805: the open-access apps by appKey (their secret goes into the signed query). */
+    public final Map<String, String> openAccessApps = new ConcurrentHashMap<>();
+
     HomeArea(StubServer server) {
         super(server);
+        JsonArray categories = new JsonArray();
+        categories.add(category("c1", "生鲜水果", sub("c11", "水果"), sub("c12", "蔬菜")));
+        categories.add(category("c2", "粮油副食", sub("c21", "米面"), sub("c22", "食用油")));
+        JsonObject page = new JsonObject();
+        page.addProperty("title", "商品分类");
+        page.addProperty("level", 2);
+        page.addProperty("productSet", "ps-1");
+        page.add("categories", categories);
+        classifyPages.put(1, page);
+        openAccessApps.put("k1", "s1");
+    }
+
+    @Override
+    String api(int cmd, String sid, JsonObject data, JsonObject request) {
+        switch (cmd) {
+            case 404: { // category page
+                JsonObject page = classifyPages.get(num(data, "pageId"));
+                return page == null ? server.envelope(cmd, 4041, "分类不存在", null) : server.ok(cmd, page);
+            }
+            case 254: { // equity packages: only the rights-scenery query is the router's
+                if (!"RIGHTS_SCENERY".equals(str(data, "packageType"))) return null;
+                if (user(sid) == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                int state = num(data, "state");
+                List<JsonObject> match = new ArrayList<>();
+                synchronized (rightsScenery) {
+                    for (JsonObject e : rightsScenery) if (e.get("state").getAsInt() == state) match.add(e);
+                }
+                int pageSize = Math.max(1, num(data, "pageSize"));
+                int from = (Math.max(1, num(data, "page")) - 1) * pageSize;
+                JsonArray list = new JsonArray();
+                for (int i = from; i < match.size() && list.size() < pageSize; i++) list.add(match.get(i));
+                JsonObject out = new JsonObject();
+                out.addProperty("total", match.size());
+                out.addProperty("expiredTotal", 0);
+                out.add("list", list);
+                return server.ok(cmd, out);
+            }
+            case 405: { // dynamic page URL of a selection
+                JsonObject dto = data.has("homePageDTO") ? data.getAsJsonObject("homePageDTO") : new JsonObject();
+                String url = dynamicUrls.get(str(dto, "selectionCode"));
+                return url == null ? server.envelope(cmd, 4051, "活动已结束", null) : server.ok(cmd, new com.google.gson.JsonPrimitive(url));
+            }
+            case 805: { // open access: the signed query for the target page
+                String appKey = str(data, "appKey");
+                String secret = openAccessApps.get(appKey);
+                if (user(sid) == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                if (secret == null) return server.envelope(cmd, 8051, "应用未开通", null);
+                String query = "appKey=" + appKey + "&userId=" + user(sid).get("userId").getAsInt()
+                        + "&sign=" + Integer.toHexString((secret + sid).hashCode())
+                        + "&targetUrl=" + str(data, "targetUrl");
+                return server.ok(cmd, new com.google.gson.JsonPrimitive(query));
+            }
+            default:
+                return null;
+        }
+    }
+
+    private static JsonObject category(String code, String name, JsonObject... subs) {
+        JsonObject c = sub(code, name);
+        JsonArray list = new JsonArray();
+        for (JsonObject s : subs) list.add(s);
+        c.add("subclassificationList", list);
+        return c;
+    }
+
+    private static JsonObject sub(String code, String name) {
+        JsonObject c = new JsonObject();
+        c.addProperty("code", code);
+        c.addProperty("name", name);
+        c.addProperty("iconUrl", "");
+        return c;
+    }
+
+    static int num(JsonObject o, String key) {
+        try {
+            return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : 0;
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

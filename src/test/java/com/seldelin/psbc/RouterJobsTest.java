@@ -1,0 +1,187 @@
+package com.seldelin.psbc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonObject;
+import com.seldelin.psbc.mvp.ui.LynxActivity;
+import com.seldelin.psbc.mvp.ui.MiniAppNativeActivity;
+import com.seldelin.psbc.mvp.ui.classify.ClassifyActivity;
+import com.seldelin.psbc.mvp.ui.user.LoginActivity;
+import com.seldelin.psbc.mvp.ui.web.WebActivity;
+import com.seldelin.psbc.start.Phone;
+import com.zenlafen.tasm.LynxView;
+
+import org.junit.Test;
+
+import stubserver.HomeArea;
+
+/** Jobs A7, C5, C9, C10 (reference/jobs.md): the central router and the pages it opens. */
+public class RouterJobsTest extends OnPhone {
+
+    /** The app started with the protocol agreed, on its main screen; logged in when phone is not null. */
+    private void started(String phoneNumber) throws Exception {
+        agreedEarlier();
+        if (phoneNumber != null) prefs().edit().putString("userSID", server.state.login(phoneNumber)).commit();
+        phone.launch().settle();
+    }
+
+    /** The mini program asks the app to open a page (MiniAppNativeActivity whereFrom 200091), as the uni-app runtime does. */
+    private void openFromMiniProgram(String url, String jumpType, String opt) throws Exception {
+        JsonObject item = new JsonObject();
+        item.addProperty("url", url);
+        item.addProperty("jumpType", jumpType);
+        if (opt != null) item.addProperty("opt", opt);
+        phone.start(new Intent(phone.app(), MiniAppNativeActivity.class)
+                .putExtra("whereFrom", 200091).putExtra("jsonObject", item.toString())).settle();
+    }
+
+    /** The home page's script asks the app to open a page (STLynxNative.navigatePage), as a tap on a home item does. */
+    private void openFromHomePage(String url, String jumpType) throws Exception {
+        JsonObject item = new JsonObject();
+        item.addProperty("hrefUrl", url);
+        item.addProperty("jumpType", jumpType);
+        homePage().callModule("STLynxNative", "navigatePage", item.toString());
+        phone.settle();
+    }
+
+    private LynxView homePage() {
+        for (View root : phone.windows(false)) {
+            LynxView v = find(root, LynxView.class);
+            if (v != null) return v;
+        }
+        throw new AssertionError("no Lynx page on the screen");
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The step opens the login screen (the login job's own screen; only its start is looked at here). */
+    private Intent opensLogin(Phone.Step step) throws Exception {
+        try {
+            step.run();
+        } catch (RuntimeException e) {
+            if (phone.opened().isEmpty() || phone.opened().get(phone.opened().size() - 1) != LoginActivity.class) throw e;
+        }
+        assertEquals(LoginActivity.class, phone.opened().get(phone.opened().size() - 1));
+        return phone.task().get(phone.task().size() - 1).getIntent();
+    }
+
+    private Intent foregroundIntent() {
+        Activity a = phone.foreground();
+        return a == null ? null : a.getIntent();
+    }
+
+    // A7 + C5: named page "classify" opens the category page, which loads its list (404)
+
+    @Test
+    public void a7_c5_namedPageClassify_opensCategoryPageWithServerList() throws Exception {
+        started(null);
+        openFromMiniProgram("classify", "0", null);
+        assertForeground(ClassifyActivity.class);
+        assertTrue(cmds().contains(404));
+        assertNotNull(phone.find("生鲜水果"));
+        assertNotNull(phone.find("商品分类"));
+    }
+
+    @Test
+    public void a7_namedPageNeedingLogin_opensLoginWhenLoggedOut() throws Exception {
+        started(null);
+        opensLogin(() -> openFromMiniProgram("accountRecord", "0", null));
+    }
+
+    @Test
+    public void a7_unknownNameOrType_opensNothing() throws Exception {
+        started("13800000001");
+        int before = phone.opened().size();
+        openFromMiniProgram("noSuchPage", "0", null);
+        openFromMiniProgram("classify", "99", null);
+        assertEquals(before + 2, phone.opened().size()); // only the two MiniAppNativeActivity, which finished
+        assertFalse(phone.opened().contains(ClassifyActivity.class));
+    }
+
+    // C9: annual ticket (jumpType 8) asks for the user's rights-scenery packages (254)
+
+    @Test
+    public void c9_annualTicket_noPackage_showsDialogThatOpensTheTicketPage() throws Exception {
+        started("13800000002");
+        openFromHomePage("millionEmployeesAnnualTicket", "8");
+        assertTrue(cmds().contains(254));
+        phone.tap("iv_million_button").settle();
+        assertForeground(LynxActivity.class);
+        assertEquals("762", foregroundIntent().getStringExtra("customId"));
+    }
+
+    @Test
+    public void c9_annualTicket_onePackage_opensItsShop() throws Exception {
+        JsonObject e = new JsonObject();
+        e.addProperty("name", "年票");
+        e.addProperty("state", 1);
+        e.addProperty("shopUrl", "https://h5.example/ticket/shop");
+        server.area(HomeArea.class).rightsScenery.add(e);
+        started("13800000003");
+        openFromMiniProgram("millionEmployeesAnnualTicket", "8", null);
+        assertForeground(WebActivity.class);
+        assertEquals("https://h5.example/ticket/shop", foregroundIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void c9_annualTicket_loggedOut_logsInWithReferrer() throws Exception {
+        started(null);
+        Intent login = opensLogin(() -> openFromMiniProgram("millionEmployeesAnnualTicket", "8", null));
+        assertEquals("RIGHTS_SCENERY", login.getStringExtra("referr"));
+        assertFalse(cmds().contains(254));
+    }
+
+    // C10: a selection without a URL asks for it (405); an open-access URL is signed by the server (805)
+
+    @Test
+    public void c10_selectionWithoutUrl_opensTheServersUrl() throws Exception {
+        server.area(HomeArea.class).dynamicUrls.put("sel-1", "https://h5.example/selection/1");
+        started("13800000004");
+        openFromMiniProgram("", "3", "{\"shopSet\":\"{\\\"selectionCodes\\\":\\\"sel-1\\\",\\\"selectionSupplierType\\\":\\\"JD\\\",\\\"title\\\":\\\"精选\\\"}\"}");
+        assertForeground(WebActivity.class);
+        assertEquals("https://h5.example/selection/1", foregroundIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void c10_selectionEnded_staysWhereItWas() throws Exception {
+        started("13800000005");
+        openFromMiniProgram("", "3", "{\"shopSet\":\"{\\\"selectionCodes\\\":\\\"gone\\\",\\\"selectionSupplierType\\\":\\\"JD\\\"}\"}");
+        assertTrue(cmds().contains(405));
+        assertFalse(phone.opened().contains(WebActivity.class));
+    }
+
+    @Test
+    public void c10_openAccessUrl_opensWithTheSignedQuery() throws Exception {
+        started("13800000006");
+        openFromMiniProgram("https://h5.example/pages/openAccess?appKey=k1&targetUrl=t1", "2", null);
+        assertForeground(WebActivity.class);
+        String url = foregroundIntent().getStringExtra("url");
+        assertTrue(url, url.startsWith("https://h5.example/pages/openAccess?appKey=k1&userId="));
+        assertTrue(url, url.endsWith("&targetUrl=t1"));
+    }
+
+    @Test
+    public void c10_openAccessUnknownApp_opensNothing() throws Exception {
+        started("13800000007");
+        openFromMiniProgram("https://h5.example/pages/openAccess?appKey=nope", "2", null);
+        assertTrue(cmds().contains(805));
+        assertFalse(phone.opened().contains(WebActivity.class));
+    }
+}
