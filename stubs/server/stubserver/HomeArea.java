@@ -19,6 +19,9 @@ public final class HomeArea extends Area {
     /** 805: the open-access apps by appKey (their secret goes into the signed query). */
     public final Map<String, String> openAccessApps = new ConcurrentHashMap<>();
 
+    /** The cart of each user (userId -> product id -> quantity), counted by 531 /platform/cart/h5/cart/count. */
+    public final Map<Integer, Map<String, Integer>> carts = new ConcurrentHashMap<>();
+
     HomeArea(StubServer server) {
         super(server);
         JsonArray categories = new JsonArray();
@@ -72,6 +75,23 @@ public final class HomeArea extends Area {
                         + "&sign=" + Integer.toHexString((secret + sid).hashCode())
                         + "&targetUrl=" + str(data, "targetUrl");
                 return server.ok(cmd, new com.google.gson.JsonPrimitive(query));
+            }
+            case 531:
+                return gateway(cmd, sid, str(data, "path"), data);
+            default:
+                return null;
+        }
+    }
+
+    /** The gateway paths of the home pages (cmd 531 by data.path); null for the other areas' paths. */
+    private String gateway(int cmd, String sid, String path, JsonObject data) {
+        switch (path) {
+            case "/platform/cart/h5/cart/count": {
+                JsonObject u = user(sid);
+                if (u == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                int n = 0;
+                for (int q : carts.getOrDefault(u.get("userId").getAsInt(), new ConcurrentHashMap<>()).values()) n += q;
+                return server.ok(cmd, new com.google.gson.JsonPrimitive(String.valueOf(n)));
             }
             default:
                 return null;

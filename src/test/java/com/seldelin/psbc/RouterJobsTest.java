@@ -6,11 +6,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.widget.TextView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.seldelin.psbc.mvp.ui.LynxActivity;
 import com.seldelin.psbc.mvp.ui.MiniAppNativeActivity;
 import com.seldelin.psbc.mvp.ui.classify.ClassifyActivity;
@@ -19,18 +27,29 @@ import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.start.Phone;
 import com.zenlafen.tasm.LynxView;
 
+import io.dcloud.feature.sdk.DCUniMPSDK;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import stubserver.HomeArea;
 
-/** Jobs A7, C5, C9, C10 (reference/jobs.md): the central router and the pages it opens. */
+/** Jobs A7, C5, C9-C11, C13, C14, C16 (reference/jobs.md): the central router and the pages it opens. */
 public class RouterJobsTest extends OnPhone {
 
     /** The app started with the protocol agreed, on its main screen; logged in when phone is not null. */
-    private void started(String phoneNumber) throws Exception {
+    private String started(String phoneNumber) throws Exception {
         agreedEarlier();
-        if (phoneNumber != null) prefs().edit().putString("userSID", server.state.login(phoneNumber)).commit();
+        String sid = phoneNumber == null ? null : server.state.login(phoneNumber);
+        if (sid != null) {
+            prefs().edit().putString("userSID", sid).putInt("id", server.state.users.get(sid).get("userId").getAsInt()).commit();
+        }
         phone.launch().settle();
+        return sid;
     }
 
     /** The mini program asks the app to open a page (MiniAppNativeActivity whereFrom 200091), as the uni-app runtime does. */
@@ -183,5 +202,110 @@ public class RouterJobsTest extends OnPhone {
         openFromMiniProgram("https://h5.example/pages/openAccess?appKey=nope", "2", null);
         assertTrue(cmds().contains(805));
         assertFalse(phone.opened().contains(WebActivity.class));
+    }
+
+    // C11 + C14: the cart tab opens the cart mini program; its badge counts the user's cart (531)
+
+    private void cartTab() {
+        JsonObject cart = server.state.bottomDetail.getAsJsonArray("list").get(0).getAsJsonObject().deepCopy();
+        cart.addProperty("title", "购物车");
+        cart.addProperty("hrefUrl", "");
+        cart.addProperty("jumpType", 2);
+        server.state.bottomDetail.getAsJsonArray("list").add(cart);
+    }
+
+    @Test
+    public void c11_c14_cartTab_showsTheCountAndOpensTheCartMiniProgram() throws Exception {
+        cartTab();
+        String sid = server.state.login("13800000011");
+        int userId = server.state.users.get(sid).get("userId").getAsInt();
+        Map<String, Integer> cart = new HashMap<>();
+        cart.put("p1", 2);
+        cart.put("p2", 1);
+        server.area(HomeArea.class).carts.put(userId, cart);
+        agreedEarlier();
+        prefs().edit().putString("userSID", sid).commit();
+        phone.launch().settle();
+        assertEquals("3", ((TextView) phone.find("tv_cart_number")).getText().toString());
+        phone.tap("购物车").settle();
+        assertEquals("__UNI__XXXXXXX/pages/shopping-cart/index", last(DCUniMPSDK.getInstance().openRequests()));
+    }
+
+    @Test
+    public void c14_loggedOut_noCartCountAsked() throws Exception {
+        cartTab();
+        started(null);
+        synchronized (server.state.calls) {
+            for (JsonObject c : server.state.calls) {
+                assertFalse(c.toString().contains("/platform/cart/h5/cart/count"));
+            }
+        }
+    }
+
+    @Test
+    public void c11_uniPathLink_opensTheMiniProgramAtThatPage_rechargeNeedsLogin() throws Exception {
+        started(null);
+        openFromMiniProgram("", "3", "{\"shopSet\":\"{\\\"uniPath\\\":\\\"/pages-shop/goods/index?id=7\\\"}\"}");
+        assertEquals("__UNI__XXXXXXX/pages-shop/goods/index?id=7", last(DCUniMPSDK.getInstance().openRequests()));
+        int opens = DCUniMPSDK.getInstance().openRequests().size();
+        opensLogin(() -> openFromMiniProgram("", "3", "{\"shopSet\":\"{\\\"uniPath\\\":\\\"/pages-scene/phone-recharge/index\\\"}\"}"));
+        assertEquals(opens, DCUniMPSDK.getInstance().openRequests().size());
+    }
+
+    private static <T> T last(List<T> list) {
+        return list.isEmpty() ? null : list.get(list.size() - 1);
+    }
+
+    // C13 + C16: the mini program's native callbacks and map navigation
+
+    private void installed(String pkg) {
+        ResolveInfo ri = new ResolveInfo();
+        ri.activityInfo = new ActivityInfo();
+        ri.activityInfo.packageName = pkg;
+        ri.activityInfo.name = pkg + ".MainActivity";
+        ri.activityInfo.applicationInfo = new ApplicationInfo();
+        ri.activityInfo.applicationInfo.packageName = pkg;
+        for (String category : new String[]{Intent.CATEGORY_INFO, Intent.CATEGORY_LAUNCHER}) {
+            shadowOf(phone.app().getPackageManager()).addResolveInfoForIntent(
+                    new Intent(Intent.ACTION_MAIN).addCategory(category).setPackage(pkg), ri);
+        }
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = ri.activityInfo.applicationInfo;
+        shadowOf(phone.app().getPackageManager()).installPackage(info);
+    }
+
+    @Test
+    public void c13_c16_miniProgramNavigation_opensTheChosenMapAtThePlace() throws Exception {
+        installed("com.autonavi.minimap");
+        started(null);
+        phone.start(new Intent(phone.app(), MiniAppNativeActivity.class).putExtra("whereFrom", 200111)
+                .putExtra("jsonObject", "{\"address\":\"春熙路\",\"lat\":30.657,\"lng\":104.081}")).settle();
+        phone.tap("高德地图").settle();
+        Intent map = last(phone.left());
+        assertEquals("com.autonavi.minimap", map.getPackage());
+        String uri = map.getData().toString();
+        assertTrue(uri, uri.startsWith("amapuri://route/plan?") && uri.contains("dlat=30.657&dlon=104.081&dname=春熙路"));
+        assertFalse(phone.foreground() instanceof MiniAppNativeActivity);
+    }
+
+    @Test
+    public void c16_homePageNavigation_mapNotInstalled_saysSo() throws Exception {
+        started(null);
+        homePage().callModule("STLynxNative", "openMapNavigation", "{\"address\":\"春熙路\",\"lat\":\"30.657\",\"lng\":\"104.081\"}");
+        phone.settle().tap("百度地图").settle();
+        assertEquals("尚未安装百度地图", Phone.lastToast());
+        assertTrue(phone.left().isEmpty());
+    }
+
+    @Test
+    public void c13_userInfo_returnsTheLoggedInUser() throws Exception {
+        String sid = started("13800000012");
+        MiniAppNativeActivity a = Robolectric.buildActivity(MiniAppNativeActivity.class,
+                new Intent(phone.app(), MiniAppNativeActivity.class).putExtra("whereFrom", 200061)).setup().get();
+        assertTrue(a.isFinishing());
+        JsonObject info = JsonParser.parseString(shadowOf(a).getResultIntent().getStringExtra("getUserInfo")).getAsJsonObject();
+        assertEquals("ANDROID", info.get("appType").getAsString());
+        assertEquals(server.state.users.get(sid).get("userId").getAsString(), info.get("userId").getAsString());
     }
 }

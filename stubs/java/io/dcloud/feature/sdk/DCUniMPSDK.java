@@ -1,7 +1,7 @@
 // Stand-in for the DCloud uni-app mini-program SDK (io.dcloud.feature), which is not served here.
 // There is no uni-app runtime here: a released package is checked (it must be a readable .wgt,
 // i.e. zip, file) and remembered as the app's run package, and opening a mini program gives a
-// handle to it without rendering it.
+// handle to it without rendering it; each open request (app id and page path) is recorded.
 package io.dcloud.feature.sdk;
 
 import android.content.Context;
@@ -14,7 +14,9 @@ import io.dcloud.feature.unimp.config.UniMPReleaseConfiguration;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipFile;
 
@@ -23,6 +25,8 @@ public class DCUniMPSDK {
     private static final DCUniMPSDK INSTANCE = new DCUniMPSDK();
 
     private final Map<String, String> runPackages = new HashMap<>();
+
+    private final List<String> openRequests = new ArrayList<>();
 
     private DCUniMPSDK() {
     }
@@ -52,9 +56,19 @@ public class DCUniMPSDK {
         }
     }
 
+    /** The open requests so far, each as app id followed by the page path. */
+    public List<String> openRequests() {
+        synchronized (openRequests) {
+            return new ArrayList<>(openRequests);
+        }
+    }
+
     public IUniMP openUniMP(Context context, String appId, UniMPOpenConfiguration configuration) throws Exception {
         String path = configuration == null ? null : configuration.path;
         Log.i("DCUniMPSDK", "open " + appId + (path == null ? "" : " at " + path));
+        synchronized (openRequests) {
+            openRequests.add(appId + (path == null ? "" : path));
+        }
         return new IUniMP() {
             private boolean running = true;
 

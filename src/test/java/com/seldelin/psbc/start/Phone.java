@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -74,6 +76,7 @@ public final class Phone {
 
     private final List<Rec> stack = new ArrayList<>();
     private final List<Class<? extends Activity>> opened = new ArrayList<>();
+    private final List<Intent> left = new ArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowLooper looper = shadowOf(Looper.getMainLooper());
     private final StubServer server;
@@ -259,6 +262,11 @@ public final class Phone {
         return opened;
     }
 
+    /** Every intent so far that another app (dialler, map, WeChat) would have taken, in order. */
+    public List<Intent> left() {
+        return left;
+    }
+
     /** Creates the activities the app started since the last look, then retires finished ones. */
     private void follow() {
         List<IntentForResult> started = new ArrayList<>();
@@ -280,6 +288,7 @@ public final class Phone {
         }
         if (ai == null || !ai.packageName.equals(app.getPackageName())) {
             System.out.println("   -> leaves the app: " + intent.toUri(0));
+            left.add(intent);
             return;
         }
         Class<? extends Activity> cls;
@@ -403,7 +412,18 @@ public final class Phone {
         for (int i = Math.max(start, 0); i < roots.size(); i++) {
             if (roots.get(i).getVisibility() == View.VISIBLE) out.add(roots.get(i));
         }
+        // a dialog shown in onCreate is added before its activity's window, yet shows above it
+        for (int i = Math.min(start, roots.size()) - 1; i >= 0; i--) {
+            if (roots.get(i).getVisibility() == View.VISIBLE && ownerIndex(roots.get(i).getContext()) >= from) out.add(1, roots.get(i));
+        }
         return out;
+    }
+
+    /** The place in the task of the activity that a window's context belongs to, or -1. */
+    private int ownerIndex(Context c) {
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        for (int i = 0; i < stack.size(); i++) if (stack.get(i).a == c) return i;
+        return -1;
     }
 
     /** A shown view by id name, else by text (equal, then containing); topmost window first. */
