@@ -22,8 +22,12 @@ public final class HomeArea extends Area {
     /** The cart of each user (userId -> product id -> quantity), counted by 531 /platform/cart/h5/cart/count. */
     public final Map<Integer, Map<String, Integer>> carts = new ConcurrentHashMap<>();
 
+    /** 192/193: the welfare applications (tenants) a user may switch between, by applicationId (applicationName, amount, defaultChannelId, defaultChannelName). */
+    public final Map<Integer, JsonObject> welfareApps = new java.util.LinkedHashMap<>();
+
     HomeArea(StubServer server) {
         super(server);
+        welfareApp(100021, "示例福利", 5000, 134, "默认渠道");
         JsonArray categories = new JsonArray();
         categories.add(category("c1", "生鲜水果", sub("c11", "水果"), sub("c12", "蔬菜")));
         categories.add(category("c2", "粮油副食", sub("c21", "米面"), sub("c22", "食用油")));
@@ -76,6 +80,40 @@ public final class HomeArea extends Area {
                         + "&targetUrl=" + str(data, "targetUrl");
                 return server.ok(cmd, new com.google.gson.JsonPrimitive(query));
             }
+            case 192: { // the user's welfare applications, the current one marked
+                JsonObject u = user(sid);
+                if (u == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                int current = u.get("applicationId").getAsInt();
+                JsonArray list = new JsonArray();
+                synchronized (welfareApps) {
+                    for (JsonObject app : welfareApps.values()) {
+                        JsonObject a = app.deepCopy();
+                        a.addProperty("isCurrent", a.get("applicationId").getAsInt() == current);
+                        a.addProperty("canSwitch", true);
+                        a.addProperty("userId", u.get("userId").getAsInt());
+                        list.add(a);
+                    }
+                }
+                JsonObject out = new JsonObject();
+                out.add("applications", list);
+                out.addProperty("currentApplicationId", current);
+                return server.ok(cmd, out);
+            }
+            case 193: { // switch the user to another welfare application: the user as it is now
+                JsonObject u = user(sid);
+                if (u == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                JsonObject app;
+                synchronized (welfareApps) {
+                    app = welfareApps.get(num(data, "targetApplicationId"));
+                }
+                if (app == null) return server.envelope(cmd, 1931, "该福利应用不可切换", null);
+                u.addProperty("applicationId", app.get("applicationId").getAsInt());
+                u.addProperty("applicationName", app.get("applicationName").getAsString());
+                int channel = num(data, "targetChannelId");
+                u.addProperty("channelId", channel != 0 ? channel : app.get("defaultChannelId").getAsInt());
+                u.addProperty("amount", app.get("amount").getAsInt());
+                return server.ok(cmd, u);
+            }
             case 531:
                 return gateway(cmd, sid, str(data, "path"), data);
             default:
@@ -96,6 +134,21 @@ public final class HomeArea extends Area {
             default:
                 return null;
         }
+    }
+
+    /** Adds (or replaces) a welfare application that users may switch to. */
+    public JsonObject welfareApp(int id, String name, int amount, int channelId, String channelName) {
+        JsonObject a = new JsonObject();
+        a.addProperty("applicationId", id);
+        a.addProperty("applicationName", name);
+        a.addProperty("amount", amount);
+        a.addProperty("applicationIcon", "");
+        a.addProperty("defaultChannelId", channelId);
+        a.addProperty("defaultChannelName", channelName);
+        synchronized (welfareApps) {
+            welfareApps.put(id, a);
+        }
+        return a;
     }
 
     private static JsonObject category(String code, String name, JsonObject... subs) {

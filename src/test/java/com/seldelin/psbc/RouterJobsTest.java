@@ -20,11 +20,14 @@ import android.view.ViewGroup;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.seldelin.psbc.mvp.ui.LynxActivity;
+import com.seldelin.psbc.mvp.bean.event.LoginIn;
 import com.seldelin.psbc.mvp.ui.MiniAppNativeActivity;
+import com.seldelin.psbc.mvp.ui.TabActivity;
 import com.seldelin.psbc.mvp.ui.classify.ClassifyActivity;
 import com.seldelin.psbc.mvp.ui.user.LoginActivity;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.start.Phone;
+import com.seldelin.psbc.util.RxBus;
 import com.zenlafen.tasm.LynxView;
 
 import io.dcloud.feature.sdk.DCUniMPSDK;
@@ -38,7 +41,7 @@ import org.robolectric.Robolectric;
 
 import stubserver.HomeArea;
 
-/** Jobs A7, C5, C9-C11, C13, C14, C16 (reference/jobs.md): the central router and the pages it opens. */
+/** Jobs A7, C5, A8, C9-C11, C13, C14, C16 (reference/jobs.md): the central router and the pages it opens. */
 public class RouterJobsTest extends OnPhone {
 
     /** The app started with the protocol agreed, on its main screen; logged in when phone is not null. */
@@ -307,5 +310,49 @@ public class RouterJobsTest extends OnPhone {
         JsonObject info = JsonParser.parseString(shadowOf(a).getResultIntent().getStringExtra("getUserInfo")).getAsJsonObject();
         assertEquals("ANDROID", info.get("appType").getAsString());
         assertEquals(server.state.users.get(sid).get("userId").getAsString(), info.get("userId").getAsString());
+    }
+
+    // A8: welfare application (tenant) switching (192 list, 193 switch)
+
+    private LynxView lynxPageOf(Activity a) {
+        LynxView v = find(a.getWindow().getDecorView(), LynxView.class);
+        assertNotNull("no Lynx page on " + a, v);
+        return v;
+    }
+
+    @Test
+    public void a8_customPageSwitchesTheWelfareApp_serverAndAppKeepTheNewOne() throws Exception {
+        server.area(HomeArea.class).welfareApp(200001, "工会福利", 8800, 201, "工会渠道");
+        String sid = started("13800000021");
+        openFromHomePage("88", "1");
+        assertForeground(LynxActivity.class);
+        lynxPageOf(phone.foreground()).callModule("STLynxNative", "switchWelfareApp", "{\"targetApplicationId\":200001,\"targetChannelId\":0}");
+        phone.settle();
+        assertEquals(200001, server.state.users.get(sid).get("applicationId").getAsInt());
+        assertEquals(201, server.state.users.get(sid).get("channelId").getAsInt());
+        assertEquals(200001, prefs().getInt("application_id", 0));
+        assertForeground(TabActivity.class);
+    }
+
+    @Test
+    public void a8_unknownWelfareApp_saysSoAndKeepsTheUser() throws Exception {
+        String sid = started("13800000022");
+        openFromHomePage("88", "1");
+        lynxPageOf(phone.foreground()).callModule("STLynxNative", "switchWelfareApp", "{\"targetApplicationId\":999}");
+        phone.settle();
+        assertEquals("该福利应用不可切换", Phone.lastToast());
+        assertEquals(100021, server.state.users.get(sid).get("applicationId").getAsInt());
+        assertForeground(LynxActivity.class);
+    }
+
+    @Test
+    public void a8_afterLogin_choosesAmongSeveralApps() throws Exception {
+        server.area(HomeArea.class).welfareApp(200001, "工会福利", 8800, 201, "工会渠道");
+        String sid = started("13800000023");
+        RxBus.getInstance().post(new LoginIn()); // as the login screen posts it after sign-in
+        phone.settle();
+        assertTrue(cmds().contains(192));
+        phone.tap("工会福利").settle().tap("agree_view").settle();
+        assertEquals(200001, server.state.users.get(sid).get("applicationId").getAsInt());
     }
 }
