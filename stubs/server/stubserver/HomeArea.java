@@ -25,8 +25,12 @@ public final class HomeArea extends Area {
     /** 192/193: the welfare applications (tenants) a user may switch between, by applicationId (applicationName, amount, defaultChannelId, defaultChannelName). */
     public final Map<Integer, JsonObject> welfareApps = new java.util.LinkedHashMap<>();
 
+    /** 401/403: decorated pages by id (the home page under server.state.homePageId); each answer serves the page as a detailUrl JSON file. */
+    public final Map<Integer, JsonObject> decorations = new ConcurrentHashMap<>();
+
     HomeArea(StubServer server) {
         super(server);
+        decorations.put(572, decoration("常见问题", navigation(nav("商品分类", "0", "classify"), nav("年票", "8", "millionEmployeesAnnualTicket"))));
         welfareApp(100021, "示例福利", 5000, 134, "默认渠道");
         JsonArray categories = new JsonArray();
         categories.add(category("c1", "生鲜水果", sub("c11", "水果"), sub("c12", "蔬菜")));
@@ -43,6 +47,23 @@ public final class HomeArea extends Area {
     @Override
     String api(int cmd, String sid, JsonObject data, JsonObject request) {
         switch (cmd) {
+            case 401: // the home page's decoration
+            case 403: { // a decorated page by id
+                int id = cmd == 401 ? server.state.homePageId : num(data, "id");
+                JsonObject page = decorations.get(id);
+                if (page == null) return server.envelope(cmd, 4031, "页面不存在", null);
+                String json = page.toString();
+                String file = "files/decoration/" + id + "-" + Integer.toHexString(json.hashCode()) + ".json";
+                server.state.files.put(file, json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                JsonObject out = new JsonObject();
+                out.addProperty("id", id);
+                out.addProperty("name", page.get("title").getAsString());
+                out.addProperty("content", json);
+                int oss = data.has("ossFlag") ? num(data, "ossFlag") : -1;
+                if (oss == 0 || oss == 1) out.addProperty("detailUrl", server.baseUrl() + file); // the page as a file
+                if (oss == 2) out.addProperty("searchData", page.has("searchData") ? page.get("searchData").toString() : ""); // its search words
+                return server.ok(cmd, out);
+            }
             case 404: { // category page
                 JsonObject page = classifyPages.get(num(data, "pageId"));
                 return page == null ? server.envelope(cmd, 4041, "分类不存在", null) : server.ok(cmd, page);
@@ -149,6 +170,45 @@ public final class HomeArea extends Area {
             welfareApps.put(id, a);
         }
         return a;
+    }
+
+    /** A decorated page: its title and its blocks (listData), as the decoration tool saves it. */
+    public static JsonObject decoration(String title, JsonObject... blocks) {
+        JsonObject page = new JsonObject();
+        page.addProperty("title", title);
+        page.addProperty("bodyBgColor", "#F5F5F5");
+        JsonObject search = new JsonObject();
+        search.addProperty("trendingName", "");
+        page.add("searchConfig", search);
+        JsonArray list = new JsonArray();
+        for (JsonObject b : blocks) list.add(b);
+        page.add("listData", list);
+        return page;
+    }
+
+    /** A navigation block: one row of buttons. */
+    public static JsonObject navigation(JsonObject... buttons) {
+        JsonObject b = new JsonObject();
+        b.addProperty("type", "navigation");
+        b.addProperty("column", Math.max(1, buttons.length));
+        b.addProperty("line", 1);
+        b.addProperty("textColor", "#333333");
+        b.addProperty("menuSize", 44);
+        b.addProperty("mode", "IMG_TEXT");
+        JsonArray list = new JsonArray();
+        for (JsonObject n : buttons) list.add(n);
+        b.add("navigationList", list);
+        return b;
+    }
+
+    /** A button (HomeItemDat) that routes as jumpType with hrefUrl. */
+    public static JsonObject nav(String name, String jumpType, String hrefUrl) {
+        JsonObject n = new JsonObject();
+        n.addProperty("name", name);
+        n.addProperty("jumpType", jumpType);
+        n.addProperty("hrefUrl", hrefUrl);
+        n.addProperty("imgUrl", "");
+        return n;
     }
 
     private static JsonObject category(String code, String name, JsonObject... subs) {
