@@ -28,6 +28,11 @@ public final class HomeArea extends Area {
     /** 401/403: decorated pages by id (the home page under server.state.homePageId); each answer serves the page as a detailUrl JSON file. */
     public final Map<Integer, JsonObject> decorations = new ConcurrentHashMap<>();
 
+    /** 801: the launcher ("add to home") pages by type (1 everyone, 2 VIP): url list, isSkip, buttonUrl, buttonName. */
+    public final Map<Integer, JsonObject> launchers = new ConcurrentHashMap<>();
+    /** 255/256: the marketing (birthday) popups waiting for each user (userId -> popups, id first); 256 reports one as seen. */
+    public final Map<Integer, List<JsonObject>> popups = new ConcurrentHashMap<>();
+
     HomeArea(StubServer server) {
         super(server);
         decorations.put(572, decoration("常见问题", navigation(nav("商品分类", "0", "classify"), nav("年票", "8", "millionEmployeesAnnualTicket"))));
@@ -134,6 +139,27 @@ public final class HomeArea extends Area {
                 u.addProperty("channelId", channel != 0 ? channel : app.get("defaultChannelId").getAsInt());
                 u.addProperty("amount", app.get("amount").getAsInt());
                 return server.ok(cmd, u);
+            }
+            case 801: { // the launcher pages of a type
+                JsonObject l = launchers.get(num(data, "type"));
+                if (l != null) return server.ok(cmd, l);
+                JsonObject none = new JsonObject();
+                none.add("url", new JsonArray());
+                return server.ok(cmd, none);
+            }
+            case 255: { // the user's next marketing popup, or none (an empty object)
+                List<JsonObject> waiting = popups.get(num(data, "userId"));
+                synchronized (popups) {
+                    return server.ok(cmd, waiting == null || waiting.isEmpty() ? new JsonObject() : waiting.get(0));
+                }
+            }
+            case 256: { // the user closed a popup: it is not shown again
+                List<JsonObject> waiting = popups.get(num(data, "userId"));
+                if (waiting == null) return server.envelope(cmd, 2561, "弹窗不存在", null);
+                synchronized (popups) {
+                    waiting.removeIf(p -> p.get("id").getAsInt() == num(data, "pushId"));
+                }
+                return server.ok(cmd, null);
             }
             case 531:
                 return gateway(cmd, sid, str(data, "path"), data);

@@ -1,15 +1,21 @@
 package com.seldelin.psbc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.seldelin.psbc.mvp.ui.classify.ClassifyActivity;
 import com.seldelin.psbc.mvp.ui.contain.ContainHomeActivity;
 import com.seldelin.psbc.start.Phone;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
 
@@ -28,9 +34,11 @@ public class HomePagesTest extends OnPhone {
         return sid;
     }
 
-    /** The sub-home of a decorated page, as the red packet page's question link opens it (id extra). */
+    /** The sub-home of a decorated page, as the red packet page's question link opens it (id extra; none for the home page). */
     private void openSubHome(String id) throws Exception {
-        phone.start(new Intent(phone.app(), ContainHomeActivity.class).putExtra("id", id)).settle();
+        Intent intent = new Intent(phone.app(), ContainHomeActivity.class);
+        if (id != null) intent.putExtra("id", id);
+        phone.start(intent).settle();
     }
 
     // C6 + C7: the sub-home loads its decoration (403 + the detailUrl JSON) and its buttons route
@@ -64,5 +72,74 @@ public class HomePagesTest extends OnPhone {
         home.decorations.put(573, HomeArea.decoration("活动", HomeArea.navigation(HomeArea.nav("新入口", "0", "classify"))));
         openSubHome("573");
         assertNotNull(phone.find("新入口"));
+    }
+
+    // C8: the home page (a sub-home without id, as a coupon without a configured page opens it) shows the launcher (801)
+
+    private void launcher(String buttonUrl) {
+        JsonObject l = new JsonObject();
+        JsonArray urls = new JsonArray();
+        urls.add(server.baseUrl() + "files/tab-home-on.png");
+        l.add("url", urls);
+        l.addProperty("isSkip", 1);
+        l.addProperty("buttonUrl", buttonUrl);
+        l.addProperty("buttonName", "去看看");
+        server.area(HomeArea.class).launchers.put(1, l);
+        server.area(HomeArea.class).decorations.put(server.state.homePageId,
+                HomeArea.decoration("首页", HomeArea.navigation(HomeArea.nav("商品分类", "0", "classify"))));
+    }
+
+    @Test
+    public void c8_launcher_detailOpensItsPageOnce() throws Exception {
+        launcher("572");
+        started(null);
+        openSubHome(null);
+        assertTrue(cmds().contains(401) && cmds().contains(801));
+        phone.tap("btn_detail").settle();
+        assertForeground(ContainHomeActivity.class);
+        assertEquals("572", phone.foreground().getIntent().getStringExtra("id"));
+        assertTrue(prefs().getBoolean("launcher", false));
+        int asked = count(801);
+        phone.back().settle().back().settle();
+        openSubHome(null);
+        assertEquals(asked, count(801));
+    }
+
+    private int count(int cmd) {
+        return (int) cmds().stream().filter(c -> c == cmd).count();
+    }
+
+    // A10: after the launcher, a logged-in user gets the birthday popup (255); closing it reports it (256)
+
+    @Test
+    public void a10_birthdayPopup_shownOnceAndReportedOnClose() throws Exception {
+        launcher("572");
+        String sid = started("13800000031");
+        prefs().edit().putBoolean("launcher", true).commit();
+        int userId = server.state.users.get(sid).get("userId").getAsInt();
+        JsonObject popup = new JsonObject();
+        popup.addProperty("id", 71);
+        popup.addProperty("name", "生日快乐");
+        popup.addProperty("imgUrl", server.baseUrl() + "files/tab-home-on.png");
+        popup.addProperty("imgJumpVal", "{\"type\":0,\"value\":\"classify\"}");
+        popup.addProperty("popContent", "祝你生日快乐");
+        server.area(HomeArea.class).popups.put(userId, new ArrayList<>(Collections.singletonList(popup)));
+        openSubHome(null);
+        assertTrue(cmds().contains(255));
+        phone.tap("br_jumpbutton").settle();
+        assertForeground(ClassifyActivity.class);
+        assertTrue(cmds().contains(256));
+        assertTrue(server.area(HomeArea.class).popups.get(userId).isEmpty());
+    }
+
+    @Test
+    public void a10_noPopupForUser_nothingShown() throws Exception {
+        launcher("572");
+        started("13800000032");
+        prefs().edit().putBoolean("launcher", true).commit();
+        openSubHome(null);
+        assertTrue(cmds().contains(255));
+        assertNull(phone.find("br_jumpbutton"));
+        assertFalse(cmds().contains(256));
     }
 }
