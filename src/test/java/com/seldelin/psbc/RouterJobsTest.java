@@ -32,16 +32,20 @@ import com.zenlafen.tasm.LynxView;
 
 import io.dcloud.feature.sdk.DCUniMPSDK;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import stubserver.HomeArea;
 
-/** Jobs A7, C5, A8, C9-C11, C13, C14, C16 (reference/jobs.md): the central router and the pages it opens. */
+/** Jobs A7, C5, A8, C9-C13, C14, C16 (reference/jobs.md): the central router and the pages it opens. */
 public class RouterJobsTest extends OnPhone {
 
     /** The app started with the protocol agreed, on its main screen; logged in when phone is not null. */
@@ -253,6 +257,34 @@ public class RouterJobsTest extends OnPhone {
         int opens = DCUniMPSDK.getInstance().openRequests().size();
         opensLogin(() -> openFromMiniProgram("", "3", "{\"shopSet\":\"{\\\"uniPath\\\":\\\"/pages-scene/phone-recharge/index\\\"}\"}"));
         assertEquals(opens, DCUniMPSDK.getInstance().openRequests().size());
+    }
+
+    // C12: a newer mini program package (901) is downloaded and released to the run path
+
+    private static byte[] wgt() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("manifest.json"));
+            zip.write("{\"id\":\"YOUR_UNIAPP_ID\",\"version\":{\"name\":\"1.1.5\"}}".getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return out.toByteArray();
+    }
+
+    @Test
+    public void c12_newerPackage_isReleasedAndItsVersionKept() throws Exception {
+        server.state.bundle("YOUR_UNIAPP_ID", "1.1.5", server.baseUrl(), wgt());
+        started(null);
+        phone.until(() -> "1.1.5".equals(prefs().getString("key_uniapp_version", null)), 10_000);
+        assertEquals("1.1.5", prefs().getString("key_uniapp_version", null));
+    }
+
+    @Test
+    public void c12_brokenPackage_keepsTheOldVersion() throws Exception {
+        server.state.bundle("YOUR_UNIAPP_ID", "1.1.6", server.baseUrl(), "not a zip".getBytes(StandardCharsets.UTF_8));
+        started(null);
+        phone.advance(2000).settle();
+        assertEquals(null, prefs().getString("key_uniapp_version", null));
     }
 
     private static <T> T last(List<T> list) {
