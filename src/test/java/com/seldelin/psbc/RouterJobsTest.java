@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -45,7 +47,7 @@ import org.robolectric.Robolectric;
 
 import stubserver.HomeArea;
 
-/** Jobs A7, C5, A8, C9-C13, C14, C16 (reference/jobs.md): the central router and the pages it opens. */
+/** Jobs A7, C5, A8, C9-C16 (reference/jobs.md): the central router and the pages it opens. */
 public class RouterJobsTest extends OnPhone {
 
     /** The app started with the protocol agreed, on its main screen; logged in when phone is not null. */
@@ -289,6 +291,19 @@ public class RouterJobsTest extends OnPhone {
 
     private static <T> T last(List<T> list) {
         return list.isEmpty() ? null : list.get(list.size() - 1);
+    }
+
+    // C15: the home page's share bubble offers WeChat and the page's link
+
+    @Test
+    public void c15_shareBubble_copiesThePagesLink() throws Exception {
+        started(null);
+        homePage().callModule("STLynxNative", "openShare", "{\"floatType\":1,\"id\":9}");
+        phone.settle().tap("tv_copy_link").settle();
+        assertEquals("链接已复制", Phone.lastToast());
+        ClipboardManager clipboard = (ClipboardManager) phone.app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://m.shop.example/pages/index/custom?id=9&channelId=3&applicationId=100021",
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     // C13 + C16: the mini program's native callbacks and map navigation
