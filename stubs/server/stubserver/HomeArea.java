@@ -33,6 +33,11 @@ public final class HomeArea extends Area {
     /** 255/256: the marketing (birthday) popups waiting for each user (userId -> popups, id first); 256 reports one as seen. */
     public final Map<Integer, List<JsonObject>> popups = new ConcurrentHashMap<>();
 
+    /** 251/253: the home coupon widget's coupons by templateCode: how many are left (stock). */
+    public final Map<String, Integer> couponStock = new ConcurrentHashMap<>();
+    /** 251: the templateCodes each user has drawn (userId -> codes). */
+    public final Map<Integer, java.util.Set<String>> couponsDrawn = new ConcurrentHashMap<>();
+
     HomeArea(StubServer server) {
         super(server);
         decorations.put(572, decoration("常见问题", navigation(nav("商品分类", "0", "classify"), nav("年票", "8", "millionEmployeesAnnualTicket"))));
@@ -139,6 +144,37 @@ public final class HomeArea extends Area {
                 u.addProperty("channelId", channel != 0 ? channel : app.get("defaultChannelId").getAsInt());
                 u.addProperty("amount", app.get("amount").getAsInt());
                 return server.ok(cmd, u);
+            }
+            case 253: { // the state of each coupon for the user, in the order asked: 1 can draw, 2 drawn, 3 none left
+                JsonObject u = user(sid);
+                if (u == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                java.util.Set<String> drawn = couponsDrawn.getOrDefault(u.get("userId").getAsInt(), java.util.Collections.emptySet());
+                JsonArray list = new JsonArray();
+                if (data.has("couponTemplateCodes")) {
+                    for (com.google.gson.JsonElement c : data.getAsJsonArray("couponTemplateCodes")) {
+                        JsonObject st = new JsonObject();
+                        st.addProperty("templateCode", c.getAsString());
+                        st.addProperty("state", drawn.contains(c.getAsString()) ? 2 : couponStock.getOrDefault(c.getAsString(), 0) > 0 ? 1 : 3);
+                        list.add(st);
+                    }
+                }
+                JsonObject out = new JsonObject();
+                out.add("coupons", list);
+                return server.ok(cmd, out);
+            }
+            case 251: { // draw a coupon of the home widget
+                JsonObject u = user(sid);
+                if (u == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                String code = str(data, "templateCode");
+                java.util.Set<String> drawn = couponsDrawn.computeIfAbsent(u.get("userId").getAsInt(), k -> ConcurrentHashMap.newKeySet());
+                synchronized (couponStock) {
+                    if (drawn.contains(code)) return server.envelope(cmd, 2511, "您已领取过该券", null);
+                    int left = couponStock.getOrDefault(code, 0);
+                    if (left <= 0) return server.envelope(cmd, 2512, "券已领完", null);
+                    couponStock.put(code, left - 1);
+                    drawn.add(code);
+                }
+                return server.ok(cmd, null);
             }
             case 801: { // the launcher pages of a type
                 JsonObject l = launchers.get(num(data, "type"));

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.content.Intent;
 
 import com.google.gson.JsonArray;
@@ -141,5 +144,51 @@ public class HomePagesTest extends OnPhone {
         assertTrue(cmds().contains(255));
         assertNull(phone.find("br_jumpbutton"));
         assertFalse(cmds().contains(256));
+    }
+
+    // C6: the coupon block shows each coupon's state for the user (253) and draws one (251)
+
+    private void couponPage(int stock) {
+        JsonObject block = new JsonObject();
+        block.addProperty("type", "coupon");
+        block.addProperty("layout", "1");
+        block.addProperty("couponActivityId", 5);
+        JsonArray coupons = new JsonArray();
+        JsonObject c = new JsonObject();
+        c.addProperty("activityId", 5);
+        c.addProperty("templateCode", "T1");
+        c.addProperty("noReceiveImg", server.baseUrl() + "files/tab-home-on.png");
+        c.addProperty("receiveImg", server.baseUrl() + "files/tab-home-off.png");
+        c.addProperty("receiveOutImg", server.baseUrl() + "files/tab-mine-off.png");
+        coupons.add(c);
+        block.add("couponList", coupons);
+        server.area(HomeArea.class).decorations.put(574, HomeArea.decoration("领券", block));
+        server.area(HomeArea.class).couponStock.put("T1", stock);
+    }
+
+    @Test
+    public void c6_couponBlock_drawsACouponOnce() throws Exception {
+        couponPage(10);
+        shadowOf(phone.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION); // allowed earlier
+        started("13800000041");
+        openSubHome("574");
+        assertTrue(cmds().contains(253));
+        phone.tap("iv_pic").settle();
+        phone.until(() -> "领取成功".equals(Phone.lastToast()), 15_000); // the claim goes out once the location fix comes or fails
+        assertEquals("领取成功", Phone.lastToast());
+        assertEquals(9, (int) server.area(HomeArea.class).couponStock.get("T1"));
+        phone.advance(3000).tap("iv_pic").advance(3000);
+        assertEquals("已领取", Phone.lastToast());
+        assertEquals(1, count(251));
+    }
+
+    @Test
+    public void c6_couponBlock_noneLeft_saysSo() throws Exception {
+        couponPage(0);
+        started("13800000042");
+        openSubHome("574");
+        phone.tap("iv_pic").settle();
+        assertEquals("已领完", Phone.lastToast());
+        assertFalse(cmds().contains(251));
     }
 }
