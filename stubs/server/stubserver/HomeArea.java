@@ -38,6 +38,11 @@ public final class HomeArea extends Area {
     /** 251: the templateCodes each user has drawn (userId -> codes). */
     public final Map<Integer, java.util.Set<String>> couponsDrawn = new ConcurrentHashMap<>();
 
+    /** 264: welfare notices waiting for each user (userId -> HTML texts); a notice is shown once. */
+    public final Map<Integer, List<String>> welfareNotices = new ConcurrentHashMap<>();
+    /** 261: coupons each user received and has not been shown on the home page yet (userId -> coupons); shown once. */
+    public final Map<Integer, List<JsonObject>> newCoupons = new ConcurrentHashMap<>();
+
     HomeArea(StubServer server) {
         super(server);
         decorations.put(572, decoration("常见问题", navigation(nav("商品分类", "0", "classify"), nav("年票", "8", "millionEmployeesAnnualTicket"))));
@@ -175,6 +180,32 @@ public final class HomeArea extends Area {
                     drawn.add(code);
                 }
                 return server.ok(cmd, null);
+            }
+            case 264: { // the user's unread welfare notices (read from now on)
+                JsonObject u = user(sid);
+                if (u == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                List<String> waiting = welfareNotices.remove(u.get("userId").getAsInt());
+                JsonArray list = new JsonArray();
+                if (waiting != null) {
+                    for (String text : waiting) {
+                        JsonObject n = new JsonObject();
+                        n.addProperty("content", text);
+                        list.add(n);
+                    }
+                }
+                JsonObject out = new JsonObject();
+                out.add("list", list);
+                return server.ok(cmd, out);
+            }
+            case 261: { // the coupons the user received since the home page last showed them
+                JsonObject u = user(sid);
+                if (u == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                List<JsonObject> waiting = newCoupons.remove(u.get("userId").getAsInt());
+                JsonArray list = new JsonArray();
+                if (waiting != null) for (JsonObject c : waiting) list.add(c);
+                JsonObject out = new JsonObject();
+                out.add("data", list);
+                return server.ok(cmd, out);
             }
             case 801: { // the launcher pages of a type
                 JsonObject l = launchers.get(num(data, "type"));

@@ -191,4 +191,30 @@ public class HomePagesTest extends OnPhone {
         assertEquals("已领完", Phone.lastToast());
         assertFalse(cmds().contains(251));
     }
+
+    // C6: after the birthday step the home page shows the user's welfare notices (264), then new coupons (261), once
+
+    @Test
+    public void c6_welfareNoticeThenNewCoupons_shownOnce() throws Exception {
+        launcher("572");
+        String sid = started("13800000051");
+        prefs().edit().putBoolean("launcher", true).commit();
+        int userId = server.state.users.get(sid).get("userId").getAsInt();
+        HomeArea home = server.area(HomeArea.class);
+        home.welfareNotices.put(userId, new ArrayList<>(Collections.singletonList("<b>福利到账</b> 500 元")));
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("name", "满50减5");
+        coupon.addProperty("amount", 500);
+        home.newCoupons.put(userId, new ArrayList<>(Collections.singletonList(coupon)));
+        openSubHome(null);
+        assertNotNull(phone.find("福利到账 500 元"));
+        phone.tap("agree_view").settle();
+        assertTrue(cmds().contains(261));
+        assertNotNull(phone.find("满50减5"));
+        phone.tap("iv_close").settle();
+        phone.back().settle();
+        openSubHome(null);
+        assertNull(phone.find("福利到账 500 元"));
+        assertNull(phone.find("满50减5"));
+    }
 }
