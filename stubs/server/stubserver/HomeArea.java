@@ -43,6 +43,9 @@ public final class HomeArea extends Area {
     /** 261: coupons each user received and has not been shown on the home page yet (userId -> coupons); shown once. */
     public final Map<Integer, List<JsonObject>> newCoupons = new ConcurrentHashMap<>();
 
+    /** 259: the welfare products each user has received (userId -> itemIds). */
+    public final Map<Integer, java.util.Set<Integer>> welfareItems = new ConcurrentHashMap<>();
+
     HomeArea(StubServer server) {
         super(server);
         decorations.put(572, decoration("常见问题", navigation(nav("商品分类", "0", "classify"), nav("年票", "8", "millionEmployeesAnnualTicket"))));
@@ -180,6 +183,20 @@ public final class HomeArea extends Area {
                     drawn.add(code);
                 }
                 return server.ok(cmd, null);
+            }
+            case 259: { // which of the asked welfare products the user has received
+                JsonObject u = user(sid);
+                if (u == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                java.util.Set<Integer> mine = welfareItems.getOrDefault(u.get("userId").getAsInt(), java.util.Collections.emptySet());
+                JsonArray ids = new JsonArray();
+                if (data.has("itemIds")) {
+                    for (com.google.gson.JsonElement id : data.getAsJsonArray("itemIds")) {
+                        if (!id.isJsonNull() && mine.contains(id.getAsInt())) ids.add(id.getAsInt());
+                    }
+                }
+                JsonObject out = new JsonObject();
+                out.add("itemIds", ids);
+                return server.ok(cmd, out);
             }
             case 264: { // the user's unread welfare notices (read from now on)
                 JsonObject u = user(sid);

@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -18,7 +21,9 @@ import com.seldelin.psbc.mvp.ui.contain.ContainHomeActivity;
 import com.seldelin.psbc.start.Phone;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 
 import org.junit.Test;
 
@@ -216,5 +221,29 @@ public class HomePagesTest extends OnPhone {
         openSubHome(null);
         assertNull(phone.find("福利到账 500 元"));
         assertNull(phone.find("满50减5"));
+    }
+
+    // C6: the welfare products block shows what the user has received (259) and the products shown to all
+
+    @Test
+    public void c6_welfareProducts_showTheUsersAndTheDefaultOnes() throws Exception {
+        JsonObject block = new JsonObject();
+        block.addProperty("type", "welfareProduct");
+        block.addProperty("layoutType", "ROW_TWO");
+        JsonArray items = new JsonArray();
+        for (int id = 1; id <= 3; id++) {
+            JsonObject item = HomeArea.nav("福利" + id, "2", "https://h5.example/welfare/" + id);
+            item.addProperty("itemId", id);
+            item.addProperty("showDefault", id == 3);
+            items.add(item);
+        }
+        block.add("listData", items);
+        server.area(HomeArea.class).decorations.put(575, HomeArea.decoration("福利", block));
+        String sid = started("13800000061");
+        server.area(HomeArea.class).welfareItems.put(server.state.users.get(sid).get("userId").getAsInt(), new HashSet<>(Arrays.asList(2)));
+        openSubHome("575");
+        assertTrue(cmds().contains(259));
+        RecyclerView list = (RecyclerView) ((ViewGroup) phone.find("home_welfare_product_view")).findViewById(R.id.recycle_view);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }
