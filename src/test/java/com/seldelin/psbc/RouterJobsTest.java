@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.seldelin.psbc.mvp.ui.LynxActivity;
@@ -36,6 +37,8 @@ import io.dcloud.feature.sdk.DCUniMPSDK;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,7 +50,7 @@ import org.robolectric.Robolectric;
 
 import stubserver.HomeArea;
 
-/** Jobs A7, C5, A8, C9-C16 (reference/jobs.md): the central router and the pages it opens. */
+/** Jobs A7-A9, C5, C9-C16 (reference/jobs.md): the central router and the pages it opens. */
 public class RouterJobsTest extends OnPhone {
 
     /** The app started with the protocol agreed, on its main screen; logged in when phone is not null. */
@@ -141,6 +144,36 @@ public class RouterJobsTest extends OnPhone {
         openFromMiniProgram("classify", "99", null);
         assertEquals(before + 2, phone.opened().size()); // only the two MiniAppNativeActivity, which finished
         assertFalse(phone.opened().contains(ClassifyActivity.class));
+    }
+
+    // A9: the named page changeCompany lets the user pick another unit; the main screen reloads for it
+
+    @Test
+    public void a9_changeCompany_reloadsTheTabsAndUserForTheNewUnit() throws Exception {
+        agreedEarlier();
+        String sid = server.state.login("13800000071");
+        JsonArray companies = new JsonArray();
+        for (String[] c : new String[][]{{"1", "示例单位"}, {"2", "第二单位"}}) {
+            JsonObject company = new JsonObject();
+            company.addProperty("id", Integer.parseInt(c[0]));
+            company.addProperty("name", c[1]);
+            companies.add(company);
+        }
+        server.state.users.get(sid).add("companyList", companies);
+        // as the sign-in left them: the session, the unit and the user's units
+        prefs().edit().putString("userSID", sid).putInt("company_s_id", 1).putString("items_company", companies.toString()).commit();
+        phone.launch().settle();
+        int before = server.state.calls.size();
+        openFromHomePage("changeCompany", "0");
+        phone.tap("第二单位").settle();
+        List<Integer> reloadedFor = new ArrayList<>(); // the unit each reload (tabs 402, user 105) asks for
+        synchronized (server.state.calls) {
+            for (JsonObject c : server.state.calls.subList(before, server.state.calls.size())) {
+                int cmd = c.get("cmd").getAsInt();
+                if (cmd == 402 || cmd == 105) reloadedFor.add(c.getAsJsonObject("data").get("companyId").getAsInt());
+            }
+        }
+        assertEquals(Arrays.asList(2, 2), reloadedFor);
     }
 
     // C9: annual ticket (jumpType 8) asks for the user's rights-scenery packages (254)
