@@ -256,10 +256,9 @@ public final class HomeArea extends Area {
     private String gateway(int cmd, String sid, String path, JsonObject data) {
         switch (path) {
             case "/platform/cart/h5/cart/count": {
-                JsonObject u = user(sid);
-                if (u == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                JsonObject u = user(sid); // no session, no cart: 0 (the session's expiry is told by the cmds the screens rest on)
                 int n = 0;
-                for (int q : carts.getOrDefault(u.get("userId").getAsInt(), new ConcurrentHashMap<>()).values()) n += q;
+                if (u != null) for (int q : carts.getOrDefault(u.get("userId").getAsInt(), new ConcurrentHashMap<>()).values()) n += q;
                 return server.ok(cmd, new com.google.gson.JsonPrimitive(String.valueOf(n)));
             }
             default:
