@@ -48,6 +48,7 @@ public final class HomeArea extends Area {
 
     HomeArea(StubServer server) {
         super(server);
+        decorations.put(server.state.homePageId, decoration("首页", navigation(nav("商品分类", "0", "classify"), nav("我的券", "0", "coupon"))));
         decorations.put(572, decoration("常见问题", navigation(nav("商品分类", "0", "classify"), nav("年票", "8", "millionEmployeesAnnualTicket"))));
         welfareApp(100021, "示例福利", 5000, 134, "默认渠道");
         JsonArray categories = new JsonArray();
