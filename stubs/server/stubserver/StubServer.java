@@ -145,6 +145,13 @@ public final class StubServer implements AutoCloseable {
             u.addProperty("amount", 0);
             u.add("accountFundingTypes", new JsonArray());
             u.add("companyList", new JsonArray());
+            JsonObject bank = new JsonObject(); // the bank account (PayPasswordArea opens, activates and signs it)
+            bank.addProperty("isOpen", false);
+            bank.addProperty("isFace", false);
+            bank.addProperty("isSign", false);
+            bank.addProperty("bankState", 0);
+            bank.addProperty("bankType", 1);
+            u.add("bankInfo", bank);
             users.put(sid, u);
             return sid;
         }
@@ -163,6 +170,8 @@ public final class StubServer implements AutoCloseable {
         state.files.put("files/tab-home-off.png", icon(Color.GRAY));
         state.files.put("files/tab-mine-on.png", icon(new Color(0xE6, 0x00, 0x12)));
         state.files.put("files/tab-mine-off.png", icon(Color.LIGHT_GRAY));
+        state.files.put("files/tab-code-on.png", icon(new Color(0xE6, 0x00, 0x12)));
+        state.files.put("files/tab-code-off.png", icon(Color.GRAY));
         // the mini program at the version the app ships with (no download); no Lynx bundle: the app keeps its asset
         state.bundle("YOUR_UNIAPP_ID", "1.1.4", baseUrl(), "stand-in wgt".getBytes(StandardCharsets.UTF_8));
         areas.add(new AccountArea(this));
@@ -271,8 +280,17 @@ public final class StubServer implements AutoCloseable {
         Integer failure = failing == null ? null : failing.poll();
         if (failure != null) answer = envelope(cmd, failure, "error " + failure, null);
         else switch (cmd) {
-            case 105: { // current user
+            case 105: { // current user; a companyId among the user's units makes it the current unit
                 JsonObject user = state.users.get(sid);
+                if (user != null && data.has("companyId") && user.has("companyList")) {
+                    for (JsonElement c : user.getAsJsonArray("companyList")) {
+                        JsonObject company = c.getAsJsonObject();
+                        if (company.get("id").getAsInt() == data.get("companyId").getAsInt()) {
+                            user.addProperty("companyId", company.get("id").getAsInt());
+                            user.addProperty("companyName", company.get("name").getAsString());
+                        }
+                    }
+                }
                 answer = user == null ? envelope(cmd, NOT_LOGGED_IN, "登录已失效，请重新登录", null) : ok(cmd, user);
                 break;
             }
@@ -361,6 +379,9 @@ public final class StubServer implements AutoCloseable {
         d.addProperty("status", 1);
         JsonArray list = new JsonArray();
         list.add(tab("首页", "homePage", "home"));
+        JsonObject code = tab("付款码", "codePay", "code");
+        code.addProperty("ifSelect", false); // opens the pay code page; no tab page of its own
+        list.add(code);
         list.add(tab("我的", "personCenter", "mine"));
         d.add("list", list);
         return d;

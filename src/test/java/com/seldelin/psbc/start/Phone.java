@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -39,12 +42,15 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -76,11 +82,17 @@ public final class Phone {
 
     private final List<Rec> stack = new ArrayList<>();
     private final List<Class<? extends Activity>> opened = new ArrayList<>();
+    /** The app's running services by class name. */
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private final List<Intent> left = new ArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowLooper looper = shadowOf(Looper.getMainLooper());
     private final StubServer server;
     private int logsShown;
     private int toastsShown;
+    /** The last intent for a result that left the app (a picker, the camera), with its caller. */
+    private Intent outside;
+    private Rec outsideCaller;
 
     /** Something done to the phone. */
     public interface Step {
@@ -126,7 +138,7 @@ public final class Phone {
         if (v == null && !idOnly) v = find(key, 2);
         if (v == null) throw new AssertionError("no visible view with " + (textOnly ? "text" : idOnly ? "id" : "id or text") + " '" + key + "'");
         Rect vis = new Rect();
-        if (!v.getGlobalVisibleRect(vis)) {
+        if (!v.getGlobalVisibleRect(vis) || vis.height() < v.getHeight()) { // off screen, or partly: scroll it in
             v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
             looper.idleFor(Duration.ofMillis(TICK_MS));
         }
@@ -200,6 +212,14 @@ public final class Phone {
         return this;
     }
 
+    /** The app outside answers the last intent for a result that left the app (the picked picture, the photo taken). */
+    public Phone answer(int resultCode, Intent data) {
+        if (outside == null) throw new AssertionError("no intent for a result left the app");
+        shadowOf(outsideCaller.a).receiveResult(outside, resultCode, data);
+        outside = null;
+        return this;
+    }
+
     /** Runs the app until the main looper, the backend and the started activities are quiet. */
     public Phone settle() throws InterruptedException {
         int quiet = 0;
@@ -229,6 +249,9 @@ public final class Phone {
     public void close() {
         for (Rec r : stack) if (!r.a.isFinishing()) r.a.finish();
         sweep();
+        services();
+        for (ServiceController<? extends Service> s : services.values()) s.destroy();
+        services.clear();
     }
 
     // ---- activities
@@ -261,6 +284,11 @@ public final class Phone {
         return opened;
     }
 
+    /** Every intent so far that another app (dialler, map, WeChat) would have taken, in order. */
+    public List<Intent> left() {
+        return left;
+    }
+
     /** Creates the activities the app started since the last look, then retires finished ones. */
     private void follow() {
         List<IntentForResult> started = new ArrayList<>();
@@ -270,6 +298,31 @@ public final class Phone {
         }
         for (IntentForResult r : started) open(r.intent, caller(), r.requestCode, r.intent);
         sweep();
+        services();
+    }
+
+    /** Stops the services the app stopped, then runs the ones it started (a restart is a stop, then a start). */
+    private void services() {
+        for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> s = i.getComponent() == null ? null : services.remove(i.getComponent().getClassName());
+            if (s != null) s.destroy();
+        }
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            if (i.getComponent() == null) continue;
+            String name = i.getComponent().getClassName();
+            ServiceController<? extends Service> s = services.get(name);
+            if (s == null) {
+                try {
+                    s = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), i).create();
+                } catch (ClassNotFoundException e) {
+                    System.out.println("   !! service " + name + " is not in the build");
+                    continue;
+                }
+                System.out.println("   -> service " + name);
+                services.put(name, s);
+            }
+            s.withIntent(i).startCommand(0, services.size());
+        }
     }
 
     private void open(Intent intent, Rec caller, int requestCode, Intent requestIntent) {
@@ -282,6 +335,11 @@ public final class Phone {
         }
         if (ai == null || !ai.packageName.equals(app.getPackageName())) {
             System.out.println("   -> leaves the app: " + intent.toUri(0));
+            if (requestCode >= 0 && caller != null) {
+                outside = intent;
+                outsideCaller = caller;
+            }
+            left.add(intent);
             return;
         }
         Class<? extends Activity> cls;
@@ -405,6 +463,10 @@ public final class Phone {
         for (int i = Math.max(start, 0); i < roots.size(); i++) {
             if (roots.get(i).getVisibility() == View.VISIBLE) out.add(roots.get(i));
         }
+        // a dialog shown in onCreate is added before its activity's window, yet shows above it
+        for (int i = Math.min(start, roots.size()) - 1; i >= 0; i--) {
+            if (roots.get(i).getVisibility() == View.VISIBLE && ownerIndex(roots.get(i).getContext()) >= from) out.add(1, roots.get(i));
+        }
         return out;
     }
 
@@ -428,6 +490,13 @@ public final class Phone {
             }
         }
         return null;
+    }
+
+    /** The place in the task of the activity that a window's context belongs to, or -1. */
+    private int ownerIndex(Context c) {
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        for (int i = 0; i < stack.size(); i++) if (stack.get(i).a == c) return i;
+        return -1;
     }
 
     /** A shown view by id name, else by text (equal, then containing); topmost window first. */

@@ -1,0 +1,438 @@
+package com.seldelin.psbc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.widget.TextView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.seldelin.psbc.mvp.ui.LynxActivity;
+import com.seldelin.psbc.mvp.bean.event.LoginIn;
+import com.seldelin.psbc.mvp.ui.MiniAppNativeActivity;
+import com.seldelin.psbc.mvp.ui.TabActivity;
+import com.seldelin.psbc.mvp.ui.classify.ClassifyActivity;
+import com.seldelin.psbc.mvp.ui.user.LoginActivity;
+import com.seldelin.psbc.mvp.ui.web.WebActivity;
+import com.seldelin.psbc.start.Phone;
+import com.seldelin.psbc.util.RxBus;
+import com.zenlafen.tasm.LynxView;
+
+import io.dcloud.feature.sdk.DCUniMPSDK;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import stubserver.HomeArea;
+
+/** Jobs A7-A9, C5, C9-C16 (reference/jobs.md): the central router and the pages it opens. */
+public class RouterJobsTest extends OnPhone {
+
+    /** The app started with the protocol agreed, on its main screen; logged in when phone is not null. */
+    private String started(String phoneNumber) throws Exception {
+        agreedEarlier();
+        String sid = phoneNumber == null ? null : server.state.login(phoneNumber);
+        if (sid != null) {
+            prefs().edit().putString("userSID", sid).putInt("id", server.state.users.get(sid).get("userId").getAsInt()).commit();
+        }
+        phone.launch().settle();
+        return sid;
+    }
+
+    /** The mini program asks the app to open a page (MiniAppNativeActivity whereFrom 200091), as the uni-app runtime does. */
+    private void openFromMiniProgram(String url, String jumpType, String opt) throws Exception {
+        JsonObject item = new JsonObject();
+        item.addProperty("url", url);
+        item.addProperty("jumpType", jumpType);
+        if (opt != null) item.addProperty("opt", opt);
+        phone.start(new Intent(phone.app(), MiniAppNativeActivity.class)
+                .putExtra("whereFrom", 200091).putExtra("jsonObject", item.toString())).settle();
+    }
+
+    /** The home page's script asks the app to open a page (STLynxNative.navigatePage), as a tap on a home item does. */
+    private void openFromHomePage(String url, String jumpType) throws Exception {
+        JsonObject item = new JsonObject();
+        item.addProperty("hrefUrl", url);
+        item.addProperty("jumpType", jumpType);
+        homePage().callModule("STLynxNative", "navigatePage", item.toString());
+        phone.settle();
+    }
+
+    private LynxView homePage() {
+        for (View root : phone.windows(false)) {
+            LynxView v = find(root, LynxView.class);
+            if (v != null) return v;
+        }
+        throw new AssertionError("no Lynx page on the screen");
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The step opens the login screen (the login job's own screen; only its start is looked at here). */
+    private Intent opensLogin(Phone.Step step) throws Exception {
+        try {
+            step.run();
+        } catch (RuntimeException e) {
+            if (phone.opened().isEmpty() || phone.opened().get(phone.opened().size() - 1) != LoginActivity.class) throw e;
+        }
+        assertEquals(LoginActivity.class, phone.opened().get(phone.opened().size() - 1));
+        return phone.task().get(phone.task().size() - 1).getIntent();
+    }
+
+    private Intent foregroundIntent() {
+        Activity a = phone.foreground();
+        return a == null ? null : a.getIntent();
+    }
+
+    // A7 + C5: named page "classify" opens the category page, which loads its list (404)
+
+    @Test
+    public void a7_c5_namedPageClassify_opensCategoryPageWithServerList() throws Exception {
+        started(null);
+        openFromMiniProgram("classify", "0", null);
+        assertForeground(ClassifyActivity.class);
+        assertTrue(cmds().contains(404));
+        assertNotNull(phone.find("生鲜水果"));
+        assertNotNull(phone.find("商品分类"));
+    }
+
+    @Test
+    public void a7_namedPageNeedingLogin_opensLoginWhenLoggedOut() throws Exception {
+        started(null);
+        opensLogin(() -> openFromMiniProgram("accountRecord", "0", null));
+    }
+
+    @Test
+    public void a7_unknownNameOrType_opensNothing() throws Exception {
+        started("13800000001");
+        int before = phone.opened().size();
+        openFromMiniProgram("noSuchPage", "0", null);
+        openFromMiniProgram("classify", "99", null);
+        assertEquals(before + 2, phone.opened().size()); // only the two MiniAppNativeActivity, which finished
+        assertFalse(phone.opened().contains(ClassifyActivity.class));
+    }
+
+    // A9: the named page changeCompany lets the user pick another unit; the main screen reloads for it
+
+    @Test
+    public void a9_changeCompany_reloadsTheTabsAndUserForTheNewUnit() throws Exception {
+        agreedEarlier();
+        String sid = server.state.login("13800000071");
+        JsonArray companies = new JsonArray();
+        for (String[] c : new String[][]{{"1", "示例单位"}, {"2", "第二单位"}}) {
+            JsonObject company = new JsonObject();
+            company.addProperty("id", Integer.parseInt(c[0]));
+            company.addProperty("name", c[1]);
+            companies.add(company);
+        }
+        server.state.users.get(sid).add("companyList", companies);
+        // as the sign-in left them: the session, the unit and the user's units
+        prefs().edit().putString("userSID", sid).putInt("company_s_id", 1).putString("items_company", companies.toString()).commit();
+        phone.launch().settle();
+        int before = server.state.calls.size();
+        openFromHomePage("changeCompany", "0");
+        phone.tap("第二单位").settle();
+        List<Integer> reloadedFor = new ArrayList<>(); // the unit each reload (tabs 402, user 105) asks for
+        synchronized (server.state.calls) {
+            for (JsonObject c : server.state.calls.subList(before, server.state.calls.size())) {
+                int cmd = c.get("cmd").getAsInt();
+                if (cmd == 402 || cmd == 105) reloadedFor.add(c.getAsJsonObject("data").get("companyId").getAsInt());
+            }
+        }
+        assertEquals(Arrays.asList(2, 2), reloadedFor);
+    }
+
+    // C9: annual ticket (jumpType 8) asks for the user's rights-scenery packages (254)
+
+    @Test
+    public void c9_annualTicket_noPackage_showsDialogThatOpensTheTicketPage() throws Exception {
+        started("13800000002");
+        openFromHomePage("millionEmployeesAnnualTicket", "8");
+        assertTrue(cmds().contains(254));
+        phone.tap("iv_million_button").settle();
+        assertForeground(LynxActivity.class);
+        assertEquals("762", foregroundIntent().getStringExtra("customId"));
+    }
+
+    @Test
+    public void c9_annualTicket_onePackage_opensItsShop() throws Exception {
+        JsonObject e = new JsonObject();
+        e.addProperty("name", "年票");
+        e.addProperty("state", 1);
+        e.addProperty("shopUrl", "https://h5.example/ticket/shop");
+        server.area(HomeArea.class).rightsScenery.add(e);
+        started("13800000003");
+        openFromMiniProgram("millionEmployeesAnnualTicket", "8", null);
+        assertForeground(WebActivity.class);
+        assertEquals("https://h5.example/ticket/shop", foregroundIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void c9_annualTicket_loggedOut_logsInWithReferrer() throws Exception {
+        started(null);
+        Intent login = opensLogin(() -> openFromMiniProgram("millionEmployeesAnnualTicket", "8", null));
+        assertEquals("RIGHTS_SCENERY", login.getStringExtra("referr"));
+        assertFalse(cmds().contains(254));
+    }
+
+    // C10: a selection without a URL asks for it (405); an open-access URL is signed by the server (805)
+
+    @Test
+    public void c10_selectionWithoutUrl_opensTheServersUrl() throws Exception {
+        server.area(HomeArea.class).dynamicUrls.put("sel-1", "https://h5.example/selection/1");
+        started("13800000004");
+        openFromMiniProgram("", "3", "{\"shopSet\":\"{\\\"selectionCodes\\\":\\\"sel-1\\\",\\\"selectionSupplierType\\\":\\\"JD\\\",\\\"title\\\":\\\"精选\\\"}\"}");
+        assertForeground(WebActivity.class);
+        assertEquals("https://h5.example/selection/1", foregroundIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void c10_selectionEnded_staysWhereItWas() throws Exception {
+        started("13800000005");
+        openFromMiniProgram("", "3", "{\"shopSet\":\"{\\\"selectionCodes\\\":\\\"gone\\\",\\\"selectionSupplierType\\\":\\\"JD\\\"}\"}");
+        assertTrue(cmds().contains(405));
+        assertFalse(phone.opened().contains(WebActivity.class));
+    }
+
+    @Test
+    public void c10_openAccessUrl_opensWithTheSignedQuery() throws Exception {
+        started("13800000006");
+        openFromMiniProgram("https://h5.example/pages/openAccess?appKey=k1&targetUrl=t1", "2", null);
+        assertForeground(WebActivity.class);
+        String url = foregroundIntent().getStringExtra("url");
+        assertTrue(url, url.startsWith("https://h5.example/pages/openAccess?appKey=k1&userId="));
+        assertTrue(url, url.endsWith("&targetUrl=t1"));
+    }
+
+    @Test
+    public void c10_openAccessUnknownApp_opensNothing() throws Exception {
+        started("13800000007");
+        openFromMiniProgram("https://h5.example/pages/openAccess?appKey=nope", "2", null);
+        assertTrue(cmds().contains(805));
+        assertFalse(phone.opened().contains(WebActivity.class));
+    }
+
+    // C11 + C14: the cart tab opens the cart mini program; its badge counts the user's cart (531)
+
+    private void cartTab() {
+        JsonObject cart = server.state.bottomDetail.getAsJsonArray("list").get(0).getAsJsonObject().deepCopy();
+        cart.addProperty("title", "购物车");
+        cart.addProperty("hrefUrl", "");
+        cart.addProperty("jumpType", 2);
+        server.state.bottomDetail.getAsJsonArray("list").add(cart);
+    }
+
+    @Test
+    public void c11_c14_cartTab_showsTheCountAndOpensTheCartMiniProgram() throws Exception {
+        cartTab();
+        String sid = server.state.login("13800000011");
+        int userId = server.state.users.get(sid).get("userId").getAsInt();
+        Map<String, Integer> cart = new HashMap<>();
+        cart.put("p1", 2);
+        cart.put("p2", 1);
+        server.area(HomeArea.class).carts.put(userId, cart);
+        agreedEarlier();
+        prefs().edit().putString("userSID", sid).commit();
+        phone.launch().settle();
+        assertEquals("3", ((TextView) phone.find("tv_cart_number")).getText().toString());
+        phone.tap("购物车").settle();
+        assertEquals("__UNI__XXXXXXX/pages/shopping-cart/index", last(DCUniMPSDK.getInstance().openRequests()));
+    }
+
+    @Test
+    public void c14_loggedOut_noCartCountAsked() throws Exception {
+        cartTab();
+        started(null);
+        synchronized (server.state.calls) {
+            for (JsonObject c : server.state.calls) {
+                assertFalse(c.toString().contains("/platform/cart/h5/cart/count"));
+            }
+        }
+    }
+
+    @Test
+    public void c11_uniPathLink_opensTheMiniProgramAtThatPage_rechargeNeedsLogin() throws Exception {
+        started(null);
+        openFromMiniProgram("", "3", "{\"shopSet\":\"{\\\"uniPath\\\":\\\"/pages-shop/goods/index?id=7\\\"}\"}");
+        assertEquals("__UNI__XXXXXXX/pages-shop/goods/index?id=7", last(DCUniMPSDK.getInstance().openRequests()));
+        int opens = DCUniMPSDK.getInstance().openRequests().size();
+        opensLogin(() -> openFromMiniProgram("", "3", "{\"shopSet\":\"{\\\"uniPath\\\":\\\"/pages-scene/phone-recharge/index\\\"}\"}"));
+        assertEquals(opens, DCUniMPSDK.getInstance().openRequests().size());
+    }
+
+    // C12: a newer mini program package (901) is downloaded and released to the run path
+
+    private static byte[] wgt() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("manifest.json"));
+            zip.write("{\"id\":\"YOUR_UNIAPP_ID\",\"version\":{\"name\":\"1.1.5\"}}".getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return out.toByteArray();
+    }
+
+    @Test
+    public void c12_newerPackage_isReleasedAndItsVersionKept() throws Exception {
+        server.state.bundle("YOUR_UNIAPP_ID", "1.1.5", server.baseUrl(), wgt());
+        started(null);
+        phone.until(() -> "1.1.5".equals(prefs().getString("key_uniapp_version", null)), 10_000);
+        assertEquals("1.1.5", prefs().getString("key_uniapp_version", null));
+    }
+
+    @Test
+    public void c12_brokenPackage_keepsTheOldVersion() throws Exception {
+        server.state.bundle("YOUR_UNIAPP_ID", "1.1.6", server.baseUrl(), "not a zip".getBytes(StandardCharsets.UTF_8));
+        started(null);
+        phone.advance(2000).settle();
+        assertEquals(null, prefs().getString("key_uniapp_version", null));
+    }
+
+    private static <T> T last(List<T> list) {
+        return list.isEmpty() ? null : list.get(list.size() - 1);
+    }
+
+    // C15: the home page's share bubble offers WeChat and the page's link
+
+    @Test
+    public void c15_shareBubble_copiesThePagesLink() throws Exception {
+        started(null);
+        homePage().callModule("STLynxNative", "openShare", "{\"floatType\":1,\"id\":9}");
+        phone.settle().tap("tv_copy_link").settle();
+        assertEquals("链接已复制", Phone.lastToast());
+        ClipboardManager clipboard = (ClipboardManager) phone.app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://m.shop.example/pages/index/custom?id=9&channelId=3&applicationId=100021",
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    // C13 + C16: the mini program's native callbacks and map navigation
+
+    private void installed(String pkg) {
+        ResolveInfo ri = new ResolveInfo();
+        ri.activityInfo = new ActivityInfo();
+        ri.activityInfo.packageName = pkg;
+        ri.activityInfo.name = pkg + ".MainActivity";
+        ri.activityInfo.applicationInfo = new ApplicationInfo();
+        ri.activityInfo.applicationInfo.packageName = pkg;
+        for (String category : new String[]{Intent.CATEGORY_INFO, Intent.CATEGORY_LAUNCHER}) {
+            shadowOf(phone.app().getPackageManager()).addResolveInfoForIntent(
+                    new Intent(Intent.ACTION_MAIN).addCategory(category).setPackage(pkg), ri);
+        }
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = ri.activityInfo.applicationInfo;
+        shadowOf(phone.app().getPackageManager()).installPackage(info);
+    }
+
+    @Test
+    public void c13_c16_miniProgramNavigation_opensTheChosenMapAtThePlace() throws Exception {
+        installed("com.autonavi.minimap");
+        started(null);
+        phone.start(new Intent(phone.app(), MiniAppNativeActivity.class).putExtra("whereFrom", 200111)
+                .putExtra("jsonObject", "{\"address\":\"春熙路\",\"lat\":30.657,\"lng\":104.081}")).settle();
+        phone.tap("高德地图").settle();
+        Intent map = last(phone.left());
+        assertEquals("com.autonavi.minimap", map.getPackage());
+        String uri = map.getData().toString();
+        assertTrue(uri, uri.startsWith("amapuri://route/plan?") && uri.contains("dlat=30.657&dlon=104.081&dname=春熙路"));
+        assertFalse(phone.foreground() instanceof MiniAppNativeActivity);
+    }
+
+    @Test
+    public void c16_homePageNavigation_mapNotInstalled_saysSo() throws Exception {
+        started(null);
+        homePage().callModule("STLynxNative", "openMapNavigation", "{\"address\":\"春熙路\",\"lat\":\"30.657\",\"lng\":\"104.081\"}");
+        phone.settle().tap("百度地图").settle();
+        assertEquals("尚未安装百度地图", Phone.lastToast());
+        assertTrue(phone.left().isEmpty());
+    }
+
+    @Test
+    public void c13_userInfo_returnsTheLoggedInUser() throws Exception {
+        String sid = started("13800000012");
+        MiniAppNativeActivity a = Robolectric.buildActivity(MiniAppNativeActivity.class,
+                new Intent(phone.app(), MiniAppNativeActivity.class).putExtra("whereFrom", 200061)).setup().get();
+        assertTrue(a.isFinishing());
+        JsonObject info = JsonParser.parseString(shadowOf(a).getResultIntent().getStringExtra("getUserInfo")).getAsJsonObject();
+        assertEquals("ANDROID", info.get("appType").getAsString());
+        assertEquals(server.state.users.get(sid).get("userId").getAsString(), info.get("userId").getAsString());
+    }
+
+    // A8: welfare application (tenant) switching (192 list, 193 switch)
+
+    private LynxView lynxPageOf(Activity a) {
+        LynxView v = find(a.getWindow().getDecorView(), LynxView.class);
+        assertNotNull("no Lynx page on " + a, v);
+        return v;
+    }
+
+    @Test
+    public void a8_customPageSwitchesTheWelfareApp_serverAndAppKeepTheNewOne() throws Exception {
+        server.area(HomeArea.class).welfareApp(200001, "工会福利", 8800, 201, "工会渠道");
+        String sid = started("13800000021");
+        openFromHomePage("88", "1");
+        assertForeground(LynxActivity.class);
+        lynxPageOf(phone.foreground()).callModule("STLynxNative", "switchWelfareApp", "{\"targetApplicationId\":200001,\"targetChannelId\":0}");
+        phone.settle();
+        assertEquals(200001, server.state.users.get(sid).get("applicationId").getAsInt());
+        assertEquals(201, server.state.users.get(sid).get("channelId").getAsInt());
+        assertEquals(200001, prefs().getInt("application_id", 0));
+        assertForeground(TabActivity.class);
+    }
+
+    @Test
+    public void a8_unknownWelfareApp_saysSoAndKeepsTheUser() throws Exception {
+        String sid = started("13800000022");
+        openFromHomePage("88", "1");
+        lynxPageOf(phone.foreground()).callModule("STLynxNative", "switchWelfareApp", "{\"targetApplicationId\":999}");
+        phone.settle();
+        assertEquals("该福利应用不可切换", Phone.lastToast());
+        assertEquals(100021, server.state.users.get(sid).get("applicationId").getAsInt());
+        assertForeground(LynxActivity.class);
+    }
+
+    @Test
+    public void a8_afterLogin_choosesAmongSeveralApps() throws Exception {
+        server.area(HomeArea.class).welfareApp(200001, "工会福利", 8800, 201, "工会渠道");
+        String sid = started("13800000023");
+        RxBus.getInstance().post(new LoginIn()); // as the login screen posts it after sign-in
+        phone.settle();
+        assertTrue(cmds().contains(192));
+        phone.tap("工会福利").settle().tap("agree_view").settle();
+        assertEquals(200001, server.state.users.get(sid).get("applicationId").getAsInt());
+    }
+}
