@@ -51,8 +51,11 @@ public abstract class OnPhone {
 
     @After
     public void stopPhone() {
-        if (phone != null) phone.close();
-        if (server != null) server.close();
+        try {
+            if (phone != null) phone.close();
+        } finally {
+            if (server != null) server.close(); // the next test needs the ports
+        }
     }
 
     /**
