@@ -1,8 +1,279 @@
 package stubserver;
 
-/** The older stack and the merchant cashier (issue 15): POST /appApi cmds of the merchant screens, the merchant REST paths and the MINA socket. */
-final class OldStackArea extends Area {
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The older stack and the merchant cashier (issue 15): the merchant REST paths (header authorization, answered as
+ * {code,msg,data}) and the MINA socket (frames of a 12-byte big-endian header type,userId,bodyLength + UTF-8 JSON).
+ * One merchant with two stores; its staff sign in with a token, which the merchant's login leaves in the app.
+ */
+public final class OldStackArea extends Area {
+    /** The MINA socket's port (setting mina_port). */
+    public static final int MINA_PORT = 18081;
+    /** The fund that a customer's pay code takes its money from. */
+    public static final int FUND_ITEM = 1;
+
+    public final String merchantId = "M10001";
+    public final String merchantName = "示例商户";
+    /** The merchant's admin (supervisor) password, checked by verifyAdminPassword. */
+    public String adminPassword = "123456";
+    /** Staff by token: {token,encKey,merchantId,merchantName,name,phone,type,id,storeId,password}. */
+    public final Map<String, JsonObject> staff = new LinkedHashMap<>();
+    /** Stores: {id,name}. */
+    public final List<JsonObject> stores = new ArrayList<>();
+    /** Notices, newest first: {id,title,content,type,read,createTime}. */
+    public final List<JsonObject> notices = new ArrayList<>();
+    /** Trades, newest last: {platformSerial,serial,amount,remark,store,operator,status,time,customerSid}. */
+    public final List<JsonObject> trades = new ArrayList<>();
+    /** The pay codes that customers show, by code: the customer's sid. */
+    public final Map<String, String> payCodes = new LinkedHashMap<>();
+    /** The merchant REST paths called, in order. */
+    public final List<String> paths = Collections.synchronizedList(new ArrayList<>());
+    /** The frames that came in on the MINA socket: {type,userId,body}. */
+    public final List<JsonObject> minaFrames = Collections.synchronizedList(new ArrayList<>());
+
+    private ServerSocket mina;
+    private final List<Socket> minaClients = new CopyOnWriteArrayList<>();
+    private int nextId = 1;
+
     OldStackArea(StubServer server) {
         super(server);
+        stores.add(store("S1", "一号门店"));
+        stores.add(store("S2", "二号门店"));
+        addStaff("mt-manager", "张经理", "13800000001", "MerchantManager", "");
+        notice("系统升级通知", "本周六凌晨系统升级", 4);
+        notice("收款提示", "请核对顾客付款金额", 4);
+    }
+
+    private static JsonObject store(String id, String name) {
+        JsonObject s = new JsonObject();
+        s.addProperty("id", id);
+        s.addProperty("name", name);
+        return s;
+    }
+
+    /** A staff member who can sign in with that token; returns it ({token,encKey,...}, the app's MerchantUser). */
+    public JsonObject addStaff(String token, String name, String phone, String type, String storeId) {
+        JsonObject u = new JsonObject();
+        u.addProperty("token", token);
+        u.addProperty("encKey", "0123456789abcdef");
+        u.addProperty("merchantId", merchantId);
+        u.addProperty("merchantName", merchantName);
+        u.addProperty("id", "U" + nextId++);
+        u.addProperty("name", name);
+        u.addProperty("phone", phone);
+        u.addProperty("type", type);
+        u.addProperty("storeId", storeId);
+        u.addProperty("password", "111111");
+        staff.put(token, u);
+        return u;
+    }
+
+    public JsonObject notice(String title, String content, int type) {
+        JsonObject n = new JsonObject();
+        n.addProperty("id", "N" + nextId++);
+        n.addProperty("title", title);
+        n.addProperty("content", content);
+        n.addProperty("type", type);
+        n.addProperty("read", 0);
+        n.addProperty("createTime", System.currentTimeMillis());
+        notices.add(0, n);
+        return n;
+    }
+
+    /** A customer's pay code, for a customer with that many fen on the fund that pays merchants. */
+    public void payCode(String code, String sid, long fen) {
+        payCodes.put(code, sid);
+        server.area(WalletArea.class).credit(sid, FUND_ITEM, fen, "充值");
+    }
+
+    /** The fen on the fund that pays merchants, of the customer with that sid. */
+    public long customerBalance(String sid) {
+        return server.area(WalletArea.class).balance(sid, FUND_ITEM);
+    }
+
+    @Override
+    Reply http(HttpExchange ex, String path, String body) throws IOException {
+        if (!path.startsWith("/api/") || !"POST".equals(ex.getRequestMethod())) return null;
+        JsonObject params;
+        try {
+            JsonObject req = JsonParser.parseString(body).getAsJsonObject();
+            params = req.has("results") ? req.getAsJsonObject("results") : new JsonObject();
+        } catch (RuntimeException e) {
+            return answer(400, "bad request", null);
+        }
+        String token = ex.getRequestHeaders().getFirst("authorization");
+        JsonObject user = token == null ? null : staff.get(token);
+        paths.add(path);
+        server.log("POST " + path + " " + params);
+        if (user == null) return answer(401, "登录已失效，请重新登录", null);
+        switch (path) {
+            case "/api/user/info":
+                return answer(0, "success", userInfo(user));
+            case "/api/notice/hint":
+                return answer(0, "success", new com.google.gson.JsonPrimitive(notices.isEmpty() ? "" : notices.get(0).get("title").getAsString()));
+            case "/api/notice/loadByUser":
+                return answer(0, "success", noticePage(params));
+            case "/api/notice/read":
+                return read(params);
+            case "/api/pay/qrcode":
+                return payByQrcode(user, params);
+            default:
+                return null;
+        }
+    }
+
+    private JsonObject userInfo(JsonObject user) {
+        JsonObject info = new JsonObject();
+        info.addProperty("storeId", user.get("storeId").getAsString());
+        info.addProperty("merchantName", merchantName);
+        JsonArray list = new JsonArray();
+        for (JsonObject s : stores) {
+            if (!user.get("storeId").getAsString().isEmpty() && !user.get("storeId").getAsString().equals(s.get("id").getAsString())) continue;
+            JsonObject o = s.deepCopy();
+            JsonArray users = new JsonArray();
+            for (JsonObject u : staff.values()) {
+                if (!u.get("storeId").getAsString().equals(s.get("id").getAsString())) continue;
+                JsonObject su = new JsonObject();
+                su.addProperty("id", u.get("id").getAsString());
+                su.addProperty("name", u.get("name").getAsString());
+                users.add(su);
+            }
+            o.add("users", users);
+            list.add(o);
+        }
+        info.add("stores", list);
+        return info;
+    }
+
+    private JsonObject noticePage(JsonObject params) {
+        int pageNo = params.has("pageNo") ? params.get("pageNo").getAsInt() : 1;
+        int pageSize = params.has("pageSize") ? params.get("pageSize").getAsInt() : 20;
+        int type = params.has("type") ? params.get("type").getAsInt() : 0;
+        List<JsonObject> of = new ArrayList<>();
+        for (JsonObject n : notices) if (type == 0 || n.get("type").getAsInt() == type) of.add(n);
+        JsonArray page = new JsonArray();
+        for (int i = (pageNo - 1) * pageSize; i >= 0 && i < of.size() && page.size() < pageSize; i++) page.add(of.get(i));
+        JsonObject o = new JsonObject();
+        o.addProperty("totalCount", of.size());
+        o.add("list", page);
+        return o;
+    }
+
+    private Reply read(JsonObject params) {
+        String id = params.has("id") ? params.get("id").getAsString() : "";
+        for (JsonObject n : notices) {
+            if (n.get("id").getAsString().equals(id)) {
+                n.addProperty("read", 1);
+                return answer(0, "success", n);
+            }
+        }
+        return answer(404, "消息不存在", null);
+    }
+
+    private Reply payByQrcode(JsonObject user, JsonObject params) {
+        String sid = payCodes.get(params.has("qrcode") ? params.get("qrcode").getAsString() : "");
+        long amount = params.has("amount") ? params.get("amount").getAsLong() : 0;
+        if (sid == null) return answer(1001, "付款码无效", null);
+        if (amount <= 0) return answer(1002, "金额有误", null);
+        if (!server.area(WalletArea.class).debit(sid, FUND_ITEM, amount, merchantName + "收款")) return answer(1003, "余额不足", null);
+        JsonObject t = new JsonObject();
+        t.addProperty("platformSerial", "P" + (100000 + trades.size() + 1));
+        t.addProperty("serial", params.has("serial") ? params.get("serial").getAsString() : "");
+        t.addProperty("amount", amount);
+        t.addProperty("remark", params.has("remark") ? params.get("remark").getAsString() : "");
+        t.addProperty("store", params.has("merchant") ? params.get("merchant").getAsString() : "");
+        t.addProperty("operator", user.get("id").getAsString());
+        t.addProperty("status", 1);
+        t.addProperty("time", System.currentTimeMillis());
+        t.addProperty("customerSid", sid);
+        trades.add(t);
+        return answer(0, "success", t);
+    }
+
+    private Reply answer(int code, String msg, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        o.add("data", data);
+        return Reply.json(o.toString());
+    }
+
+    @Override
+    void start() throws IOException {
+        mina = new ServerSocket(MINA_PORT, 50, InetAddress.getLoopbackAddress());
+        Thread t = new Thread(() -> {
+            while (!mina.isClosed()) {
+                try {
+                    Socket s = mina.accept();
+                    minaClients.add(s);
+                    Thread r = new Thread(() -> readFrames(s), "stub-mina-client");
+                    r.setDaemon(true);
+                    r.start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "stub-mina");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    private void readFrames(Socket s) {
+        try (DataInputStream in = new DataInputStream(s.getInputStream())) {
+            while (true) {
+                int type = in.readInt();
+                int userId = in.readInt();
+                byte[] body = new byte[in.readInt()];
+                in.readFully(body);
+                JsonObject f = new JsonObject();
+                f.addProperty("type", type);
+                f.addProperty("userId", userId);
+                f.addProperty("body", new String(body, StandardCharsets.UTF_8));
+                minaFrames.add(f);
+                server.log("MINA frame in " + f);
+            }
+        } catch (IOException e) {
+            minaClients.remove(s);
+        }
+    }
+
+    /** Sends one frame to every client of the MINA socket. */
+    public void minaSend(int type, int userId, String json) throws IOException {
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        byte[] frame = ByteBuffer.allocate(12 + body.length).putInt(type).putInt(userId).putInt(body.length).put(body).array();
+        for (Socket s : minaClients) {
+            OutputStream out = s.getOutputStream();
+            out.write(frame);
+            out.flush();
+        }
+    }
+
+    @Override
+    void close() {
+        try {
+            if (mina != null) mina.close();
+            for (Socket s : minaClients) s.close();
+        } catch (IOException ignored) {
+        }
     }
 }

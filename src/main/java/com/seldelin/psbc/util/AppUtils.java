@@ -62,6 +62,10 @@ public class AppUtils {
         return StringHelper.isNullOrEmpty(json) ? null : GsonUtils.fromJson(json, UserInfoBean.class);
     }
 
+    public static void saveUserInfo(UserInfoBean userInfo) {
+        PrefsHelper.getInstance().putString("merchant_user_info", GsonUtils.toJson(userInfo));
+    }
+
     /** Whether the merchant switched the payment voice prompt off. */
     public static boolean isNoVoice() {
         return PrefsHelper.getInstance().getBoolean("no_voice");

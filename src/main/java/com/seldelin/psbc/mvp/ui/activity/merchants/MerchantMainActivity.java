@@ -334,6 +334,8 @@ public class MerchantMainActivity extends BaseActivity implements CaptureContrac
     public void showUserInfo(UserInfoBean userInfoBean) {
 
         if (userInfoBean != null) {
+            // The result screen shows the merchant's name from the stored info.
+            AppUtils.saveUserInfo(userInfoBean);
             // The user's store id becomes the default merchant for password verification. Picking
             // a row in the merchant dialog replaces it.
             selectedMerchantId = userInfoBean.getStoreId();

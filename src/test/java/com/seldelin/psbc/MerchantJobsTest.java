@@ -1,0 +1,107 @@
+package com.seldelin.psbc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.speech.tts.TextToSpeech;
+import android.widget.TextView;
+
+import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantMainActivity;
+import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantPayResultActivity;
+import com.seldelin.psbc.util.PrefsHelper;
+import com.seldelin.psbc.start.Phone;
+import com.seldelin.psbc.zxing.activity.CaptureActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import stubserver.OldStackArea;
+
+/** The merchant cashier (issue 15): jobs O1-O4, after the merchant's login. */
+public class MerchantJobsTest extends OnPhone {
+
+    private OldStackArea merchant() {
+        return server.area(OldStackArea.class);
+    }
+
+    /** The app after its start, with the merchant staff of that token signed in (what the merchant's login leaves). */
+    private void signedIn(String token) throws Exception {
+        // a new process has no speech engine yet (App keeps it in a static field)
+        java.lang.reflect.Field announcer = App.class.getDeclaredField("announcer");
+        announcer.setAccessible(true);
+        announcer.set(null, null);
+        agreedEarlier();
+        phone.launch().settle();
+        PrefsHelper.getInstance().putString("merchant_user", merchant().staff.get(token).toString());
+        shadowOf(phone.app()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    /** Taps each key of the cashier's keypad in turn. */
+    private void keys(String... ids) throws Exception {
+        for (String id : ids) phone.tap(id).settle();
+    }
+
+    private String text(String id) {
+        return ((TextView) phone.find(id)).getText().toString();
+    }
+
+    // O1: the cashier keys the amount, scans the customer's code and collects; the result is announced
+
+    @Test
+    public void cashierCollects_fromCustomersCode() throws Exception {
+        String customer = server.state.login("13700000000");
+        merchant().payCode("281234567890", customer, 10000);
+        signedIn("mt-manager");
+        phone.start(new Intent(phone.app(), MerchantMainActivity.class)).settle();
+        assertEquals("示例商户", text("tv_name"));
+        keys("tv_1", "tv_2", "tv_point", "tv_5");
+        assertEquals("12.5", text("tv_money"));
+        phone.tap("tv_coll").settle();
+        assertForeground(CaptureActivity.class);
+        phone.type("et_code", "281234567890").tap("btn_confirm").settle();
+        assertForeground(MerchantPayResultActivity.class);
+        assertEquals("收款成功", text("tv_status"));
+        assertEquals("￥12.50", text("tv_money"));
+        assertEquals(8750, merchant().customerBalance(customer));
+        assertEquals("示例商户收款12.5元", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+    }
+
+    @Test
+    public void cashierKeypad_keepsTheAmountRules() throws Exception {
+        signedIn("mt-manager");
+        phone.start(new Intent(phone.app(), MerchantMainActivity.class)).settle();
+        phone.tap("tv_coll").settle();
+        assertEquals("请填写金额", Phone.lastToast());
+        keys("tv_0", "tv_0", "tv_point", "tv_5", "tv_5", "tv_5");
+        assertEquals("0.55", text("tv_money"));
+        keys("rl_delete", "rl_delete", "rl_delete", "rl_delete", "tv_6", "tv_0", "tv_0", "tv_0");
+        assertEquals("5000", text("tv_money"));
+        assertEquals("金额不能大于5000", Phone.lastToast());
+    }
+
+    @Test
+    public void collectionFails_onAnUnknownCode_orWithoutTheRole() throws Exception {
+        String customer = server.state.login("13700000000");
+        merchant().payCode("281234567890", customer, 10000);
+        merchant().addStaff("mt-finance", "李会计", "13800000002", "FinancialManager", "");
+        signedIn("mt-manager");
+        phone.start(new Intent(phone.app(), MerchantMainActivity.class)).settle();
+        keys("tv_8");
+        phone.tap("tv_coll").settle();
+        phone.type("et_code", "289999999999").tap("btn_confirm").settle();
+        assertForeground(MerchantPayResultActivity.class);
+        assertEquals("支付失败", text("tv_status"));
+        assertEquals("付款码无效", text("tv_error_show"));
+        assertEquals(10000, merchant().customerBalance(customer));
+
+        PrefsHelper.getInstance().putString("merchant_user", merchant().staff.get("mt-finance").toString());
+        phone.start(new Intent(phone.app(), MerchantMainActivity.class)).settle();
+        keys("tv_8");
+        phone.tap("tv_coll").settle();
+        assertEquals("当前账号没有权限进行此操作", Phone.lastToast());
+        assertForeground(MerchantMainActivity.class);
+    }
+}
