@@ -60,8 +60,9 @@ public final class OldStackArea extends Area {
         stores.add(store("S1", "一号门店"));
         stores.add(store("S2", "二号门店"));
         addStaff("mt-manager", "张经理", "13800000001", "MerchantManager", "");
-        notice("系统升级通知", "本周六凌晨系统升级", 4);
+        // type 4: the cashier's banner, type 8: its message list
         notice("收款提示", "请核对顾客付款金额", 4);
+        notice("系统升级通知", "本周六凌晨系统升级，暂停收款一小时", 8);
     }
 
     private static JsonObject store(String id, String name) {

@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.speech.tts.TextToSpeech;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantMainActivity;
+import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantMsgActivity;
+import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantMsgReadActivity;
 import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantPayResultActivity;
 import com.seldelin.psbc.util.PrefsHelper;
 import com.seldelin.psbc.start.Phone;
@@ -103,5 +106,28 @@ public class MerchantJobsTest extends OnPhone {
         phone.tap("tv_coll").settle();
         assertEquals("当前账号没有权限进行此操作", Phone.lastToast());
         assertForeground(MerchantMainActivity.class);
+    }
+
+    // O4: the merchant's notices, from the cashier's message button; a notice opened is read
+
+    @Test
+    public void notices_listAndRead() throws Exception {
+        JsonObject notice = merchant().notices.get(0);
+        signedIn("mt-manager");
+        phone.start(new Intent(phone.app(), MerchantMainActivity.class)).settle();
+        phone.tap("title_right_txt").settle();
+        assertForeground(MerchantMsgActivity.class);
+        phone.tap("系统升级通知").settle();
+        assertForeground(MerchantMsgReadActivity.class);
+        assertEquals("本周六凌晨系统升级，暂停收款一小时", text("tv_content"));
+        assertEquals(1, notice.get("read").getAsInt());
+    }
+
+    @Test
+    public void notices_noneLeft_showsTheEmptyList() throws Exception {
+        merchant().notices.removeIf(n -> n.get("type").getAsInt() == 8);
+        signedIn("mt-manager");
+        phone.start(new Intent(phone.app(), MerchantMsgActivity.class)).settle();
+        assertNotNull(phone.find("没有消息"));
     }
 }
