@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.DataInputStream;
@@ -15,11 +16,17 @@ import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
 /**
  * The older stack and the merchant cashier (issue 15): the merchant REST paths (header authorization, answered as
@@ -36,6 +43,8 @@ public final class OldStackArea extends Area {
     public final String merchantName = "示例商户";
     /** The merchant's admin (supervisor) password, checked by verifyAdminPassword. */
     public String adminPassword = "123456";
+    /** The supervisor's code that a refund is scanned with. */
+    public String leaderCode = "LEADER-M10001";
     /** Staff by token: {token,encKey,merchantId,merchantName,name,phone,type,id,storeId,password}. */
     public final Map<String, JsonObject> staff = new LinkedHashMap<>();
     /** Stores: {id,name}. */
@@ -76,7 +85,7 @@ public final class OldStackArea extends Area {
     public JsonObject addStaff(String token, String name, String phone, String type, String storeId) {
         JsonObject u = new JsonObject();
         u.addProperty("token", token);
-        u.addProperty("encKey", "0123456789abcdef");
+        u.addProperty("encKey", "0123456789abcdeffedcba9876543210");
         u.addProperty("merchantId", merchantId);
         u.addProperty("merchantName", merchantName);
         u.addProperty("id", "U" + nextId++);
@@ -131,13 +140,22 @@ public final class OldStackArea extends Area {
             case "/api/user/info":
                 return answer(0, "success", userInfo(user));
             case "/api/notice/hint":
-                return answer(0, "success", new com.google.gson.JsonPrimitive(notices.isEmpty() ? "" : notices.get(0).get("title").getAsString()));
+                return answer(0, "success", new JsonPrimitive(notices.isEmpty() ? "" : notices.get(0).get("title").getAsString()));
             case "/api/notice/loadByUser":
                 return answer(0, "success", noticePage(params));
             case "/api/notice/read":
                 return read(params);
             case "/api/pay/qrcode":
                 return payByQrcode(user, params);
+            case "/api/trade/list":
+                return answer(0, "success", tradePage(params));
+            case "/api/trade/detail":
+                return tradeDetail(params);
+            case "/api/merchant/verifyAdminPassword":
+                return adminPassword.equals(decrypt(params.has("password") ? params.get("password").getAsString() : "", user.get("encKey").getAsString()))
+                        ? answer(0, "success", new JsonPrimitive(true)) : answer(2001, "主管密码错误", null);
+            case "/api/pay/reverse":
+                return reverse(user, params);
             default:
                 return null;
         }
@@ -197,18 +215,132 @@ public final class OldStackArea extends Area {
         if (sid == null) return answer(1001, "付款码无效", null);
         if (amount <= 0) return answer(1002, "金额有误", null);
         if (!server.area(WalletArea.class).debit(sid, FUND_ITEM, amount, merchantName + "收款")) return answer(1003, "余额不足", null);
+        JsonObject t = trade(user, params, sid, amount, "Collect", "收款");
+        trades.add(t);
+        return answer(0, "success", t);
+    }
+
+    /** A trade as the bill list and detail show it. */
+    private JsonObject trade(JsonObject user, JsonObject params, String sid, long amount, String type, String typeDesc) {
+        String store = params.has("merchant") ? params.get("merchant").getAsString() : user.get("storeId").getAsString();
         JsonObject t = new JsonObject();
         t.addProperty("platformSerial", "P" + (100000 + trades.size() + 1));
         t.addProperty("serial", params.has("serial") ? params.get("serial").getAsString() : "");
+        t.addProperty("merchantName", merchantName);
         t.addProperty("amount", amount);
+        t.addProperty("direction", amount < 0 ? 2 : 1);
+        t.addProperty("method", "QrCode");
+        t.addProperty("methodDesc", "付款码");
+        t.addProperty("status", "Success");
+        t.addProperty("statusDesc", "成功");
+        t.addProperty("type", type);
+        t.addProperty("typeDesc", typeDesc);
         t.addProperty("remark", params.has("remark") ? params.get("remark").getAsString() : "");
-        t.addProperty("store", params.has("merchant") ? params.get("merchant").getAsString() : "");
+        t.addProperty("userCode", server.state.users.get(sid).get("account").getAsString());
+        t.addProperty("storeId", store);
+        String storeName = "";
+        for (JsonObject s : stores) if (s.get("id").getAsString().equals(store)) storeName = s.get("name").getAsString();
+        t.addProperty("storeName", storeName);
         t.addProperty("operator", user.get("id").getAsString());
-        t.addProperty("status", 1);
-        t.addProperty("time", System.currentTimeMillis());
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        t.addProperty("createTime", now);
+        t.addProperty("payTime", now);
+        t.addProperty("finishTime", now);
         t.addProperty("customerSid", sid);
-        trades.add(t);
-        return answer(0, "success", t);
+        t.add("reversed", new JsonArray());
+        return t;
+    }
+
+    private JsonObject findTrade(JsonObject params, String key) {
+        String serial = params.has(key) ? params.get(key).getAsString() : "";
+        for (JsonObject t : trades) if (t.get("platformSerial").getAsString().equals(serial)) return t;
+        return null;
+    }
+
+    /** Trades of the dates asked (yyyy-MM-dd, both ends in), newest first; status 2 collections, 4 revoked, 10 failed, 0 all. */
+    private JsonObject tradePage(JsonObject params) {
+        String from = params.has("startDate") ? params.get("startDate").getAsString() : "";
+        String to = params.has("endDate") ? params.get("endDate").getAsString() : "";
+        int status = params.has("status") ? params.get("status").getAsInt() : 0;
+        String search = params.has("search") ? params.get("search").getAsString() : "";
+        String store = params.has("merchant") ? params.get("merchant").getAsString() : "";
+        String operator = params.has("operator") ? params.get("operator").getAsString() : "";
+        List<JsonObject> of = new ArrayList<>();
+        long sum = 0, reverse = 0;
+        int count = 0, reverseCount = 0;
+        for (int i = trades.size() - 1; i >= 0; i--) {
+            JsonObject t = trades.get(i);
+            String day = t.get("finishTime").getAsString().substring(0, 10);
+            String st = t.get("status").getAsString();
+            if (!from.isEmpty() && day.compareTo(from) < 0 || !to.isEmpty() && day.compareTo(to) > 0) continue;
+            if (!store.isEmpty() && !store.equals(t.get("storeId").getAsString())) continue;
+            if (!operator.isEmpty() && !operator.equals(t.get("operator").getAsString())) continue;
+            if (!search.isEmpty() && !t.get("userCode").getAsString().endsWith(search)) continue;
+            if (status == 2 && !"Collect".equals(t.get("type").getAsString()) || status == 4 && !"Revoked".equals(st)
+                    || status == 10 && !"Fail".equals(st)) continue;
+            of.add(t);
+            if ("Collect".equals(t.get("type").getAsString())) {
+                sum += t.get("amount").getAsLong();
+                count++;
+            } else {
+                reverse += -t.get("amount").getAsLong();
+                reverseCount++;
+            }
+        }
+        int pageNo = params.has("pageNo") ? params.get("pageNo").getAsInt() : 1;
+        int pageSize = params.has("pageSize") ? params.get("pageSize").getAsInt() : 20;
+        JsonArray page = new JsonArray();
+        for (int i = (pageNo - 1) * pageSize; i >= 0 && i < of.size() && page.size() < pageSize; i++) page.add(of.get(i));
+        JsonObject summary = new JsonObject();
+        summary.addProperty("sum", sum);
+        summary.addProperty("count", count);
+        summary.addProperty("reverse", reverse);
+        summary.addProperty("reverseCount", reverseCount);
+        JsonObject o = new JsonObject();
+        o.add("summary", summary);
+        o.addProperty("totalCount", of.size());
+        o.add("list", page);
+        return o;
+    }
+
+    private Reply tradeDetail(JsonObject params) {
+        JsonObject t = findTrade(params, "platformSerial");
+        return t == null ? answer(404, "交易不存在", null) : answer(0, "success", t);
+    }
+
+    /** Refunds a collection in full: the supervisor's code and password, then the money back to the customer. */
+    private Reply reverse(JsonObject user, JsonObject params) {
+        JsonObject t = findTrade(params, "originalSerial");
+        if (t == null || !"Collect".equals(t.get("type").getAsString())) return answer(404, "交易不存在", null);
+        if (!"Success".equals(t.get("status").getAsString())) return answer(2003, "该交易已撤销", null);
+        if (!leaderCode.equals(params.has("qrcode") ? params.get("qrcode").getAsString() : "")) return answer(2002, "主管码无效", null);
+        if (!adminPassword.equals(params.has("password") ? params.get("password").getAsString() : "")) return answer(2001, "主管密码错误", null);
+        String sid = t.get("customerSid").getAsString();
+        long amount = t.get("amount").getAsLong();
+        server.area(WalletArea.class).credit(sid, FUND_ITEM, amount, merchantName + "退款");
+        JsonObject p = params.deepCopy();
+        p.addProperty("merchant", t.get("storeId").getAsString());
+        JsonObject r = trade(user, p, sid, -amount, "Reverse", "撤销");
+        r.addProperty("status", "Revoked");
+        r.addProperty("statusDesc", "已撤销");
+        trades.add(r);
+        t.addProperty("status", "Revoked");
+        t.addProperty("statusDesc", "已撤销");
+        t.getAsJsonArray("reversed").add(r);
+        return answer(0, "success", r);
+    }
+
+    /** A password that the app encrypted with the staff's key (SM4, ECB, PKCS#7, Base64; the key in hex), or null. */
+    static String decrypt(String base64, String hexKey) {
+        try {
+            byte[] key = new byte[hexKey.length() / 2];
+            for (int i = 0; i < key.length; i++) key[i] = (byte) Integer.parseInt(hexKey.substring(2 * i, 2 * i + 2), 16);
+            Cipher c = Cipher.getInstance("SM4/ECB/PKCS7Padding", new BouncyCastleProvider());
+            c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "SM4"));
+            return new String(c.doFinal(Base64.getMimeDecoder().decode(base64)), "GBK");
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     private Reply answer(int code, String msg, JsonElement data) {

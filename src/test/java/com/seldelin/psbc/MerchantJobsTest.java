@@ -10,7 +10,11 @@ import android.speech.tts.TextToSpeech;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantBillActivity;
+import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantInfoActivity;
+import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantInfoConfirmActivity;
 import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantMainActivity;
+import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantUndoListActivity;
 import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantMsgActivity;
 import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantMsgReadActivity;
 import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantPayResultActivity;
@@ -129,5 +133,84 @@ public class MerchantJobsTest extends OnPhone {
         signedIn("mt-manager");
         phone.start(new Intent(phone.app(), MerchantMsgActivity.class)).settle();
         assertNotNull(phone.find("没有消息"));
+    }
+
+    // O2: a supervisor's password opens today's collections; one is refunded with the supervisor's code
+
+    @Test
+    public void refund_withSupervisorsPasswordAndCode() throws Exception {
+        String customer = server.state.login("13700000000");
+        merchant().payCode("281234567890", customer, 10000);
+        merchant().addStaff("mt-operator", "王收银", "13800000003", "Operator", "S1");
+        String serial = collected("mt-operator", "281234567890", 2000);
+        signedIn("mt-operator");
+        phone.start(new Intent(phone.app(), MerchantMainActivity.class)).settle();
+        phone.tap("ll_undo").settle();
+        phone.type("et_pw", "123456").tap("tv_ok").settle();
+        assertForeground(MerchantUndoListActivity.class);
+        assertEquals("流水号:" + serial, text("tv_pc"));
+        phone.tap("ll_bill").settle();
+        assertForeground(MerchantInfoActivity.class);
+        assertEquals("+20.00", text("tv_money"));
+        phone.tap("tv_next").settle();
+        assertForeground(MerchantInfoConfirmActivity.class);
+        phone.type("et_note", "顾客退货").tap("tv_next").settle();
+        phone.type("et_code", merchant().leaderCode).tap("btn_confirm").settle();
+        assertForeground(MerchantPayResultActivity.class);
+        assertEquals("撤销成功", text("tv_status"));
+        assertEquals(10000, merchant().customerBalance(customer));
+        JsonObject trade = merchant().trades.get(0);
+        assertEquals("Revoked", trade.get("status").getAsString());
+        assertEquals("顾客退货", merchant().trades.get(1).get("remark").getAsString());
+    }
+
+    @Test
+    public void refund_refused_onAWrongPasswordOrCode() throws Exception {
+        String customer = server.state.login("13700000000");
+        merchant().payCode("281234567890", customer, 10000);
+        merchant().addStaff("mt-operator", "王收银", "13800000003", "Operator", "S1");
+        collected("mt-operator", "281234567890", 2000);
+        signedIn("mt-operator");
+        phone.start(new Intent(phone.app(), MerchantMainActivity.class)).settle();
+        phone.tap("ll_undo").settle();
+        phone.type("et_pw", "1234").tap("tv_ok").settle();
+        assertEquals("主管密码应为6位", Phone.lastToast());
+        phone.type("et_pw", "654321").tap("tv_ok").settle();
+        assertEquals("主管密码错误", Phone.lastToast());
+        assertForeground(MerchantMainActivity.class);
+        phone.type("et_pw", "123456").tap("tv_ok").settle();
+        phone.tap("ll_bill").settle();
+        phone.tap("tv_next").settle();
+        phone.tap("tv_next").settle();
+        phone.type("et_code", "LEADER-OTHER").tap("btn_confirm").settle();
+        assertEquals("撤销失败", text("tv_status"));
+        assertEquals("主管码无效", text("tv_error_show"));
+        assertEquals(8000, merchant().customerBalance(customer));
+    }
+
+    @Test
+    public void bills_sumTodaysCollectionsAndRefunds() throws Exception {
+        String customer = server.state.login("13700000000");
+        merchant().payCode("281234567890", customer, 10000);
+        collected("mt-manager", "281234567890", 2000);
+        collected("mt-manager", "281234567890", 1550);
+        signedIn("mt-manager");
+        phone.start(new Intent(phone.app(), MerchantMainActivity.class)).settle();
+        phone.tap("ll_bill").settle();
+        assertForeground(MerchantBillActivity.class);
+        assertEquals("2笔", text("tv_count"));
+        assertEquals("35.50元", text("tv_sum"));
+        assertEquals("0笔", text("tv_reverse_count"));
+    }
+
+    /** The cashier of that token has collected fen with the customer's code (its call, as the app makes it); the trade's serial. */
+    private String collected(String token, String code, long fen) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "api/pay/qrcode").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("authorization", token);
+        c.getOutputStream().write(("{\"results\":{\"qrcode\":\"" + code + "\",\"amount\":" + fen + ",\"merchant\":\"S1\"}}").getBytes("UTF-8"));
+        String body = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        return com.google.gson.JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").get("platformSerial").getAsString();
     }
 }

@@ -73,8 +73,6 @@ public class User implements Serializable {
     private int isHideZeroCard;
     /** Card (pay mode) id that wallet top-ups are charged to. */
     private String card;
-    /** Role of a merchant cashier user, e.g. "Operator". */
-    private String type;
     /** The user's accounts (balance items) the pay code and pick-up screens choose from. */
     private List<ItemsBean> items;
     /** Bank account flags (activated, opened, signed) copied from UserBankStatus after login. */
@@ -328,10 +326,6 @@ public class User implements Serializable {
 
     public String getCard() {
         return card;
-    }
-
-    public String getType() {
-        return type;
     }
 
     public List<ItemsBean> getItems() {

@@ -202,7 +202,7 @@ public class MerchantBillActivity extends BaseActivity implements MerchantBillCo
     @Override
     public void initData(Bundle bundle) {
         // For user type "Operator" the ll_select block is hidden. Every other type shows it.
-        if (AppUtils.getUser().getType().equals("Operator")) {
+        if (AppUtils.getMerchantUser().getType().equals("Operator")) {
             llSelect.setVisibility(View.GONE);
 
         } else {
