@@ -41,8 +41,8 @@ public final class OldStackArea extends Area {
 
     public final String merchantId = "M10001";
     public final String merchantName = "示例商户";
-    /** The merchant's admin (supervisor) password, checked by verifyAdminPassword. */
-    public String adminPassword = "123456";
+    /** The supervisor (admin) password of each store, by store id ("123456" until changed). */
+    public final Map<String, String> adminPasswords = new LinkedHashMap<>();
     /** The supervisor's code that a refund is scanned with. */
     public String leaderCode = "LEADER-M10001";
     /** Staff by token: {token,encKey,merchantId,merchantName,name,phone,type,id,storeId,password}. */
@@ -68,6 +68,8 @@ public final class OldStackArea extends Area {
         super(server);
         stores.add(store("S1", "一号门店"));
         stores.add(store("S2", "二号门店"));
+        adminPasswords.put("S1", "123456");
+        adminPasswords.put("S2", "123456");
         addStaff("mt-manager", "张经理", "13800000001", "MerchantManager", "");
         // type 4: the cashier's banner, type 8: its message list
         notice("收款提示", "请核对顾客付款金额", 4);
@@ -152,8 +154,48 @@ public final class OldStackArea extends Area {
             case "/api/trade/detail":
                 return tradeDetail(params);
             case "/api/merchant/verifyAdminPassword":
-                return adminPassword.equals(decrypt(params.has("password") ? params.get("password").getAsString() : "", user.get("encKey").getAsString()))
+                return adminPasswordOf(str(params, "store"), user).equals(decrypt(str(params, "password"), user.get("encKey").getAsString()))
                         ? answer(0, "success", new JsonPrimitive(true)) : answer(2001, "主管密码错误", null);
+            case "/api/merchant/changeAdminPassword":
+                if (!adminPasswordOf(str(params, "merchant"), user).equals(decrypt(str(params, "oldPassword"), user.get("encKey").getAsString())))
+                    return answer(2001, "原主管密码错误", null);
+                adminPasswords.put(storeOf(str(params, "merchant"), user), decrypt(str(params, "newPassword"), user.get("encKey").getAsString()));
+                return answer(0, "success", new JsonPrimitive(true));
+            case "/api/user/verifyCode": {
+                String code = System.getProperty("sms.code", String.format("%06d", new java.util.Random().nextInt(1_000_000)));
+                server.area(AccountArea.class).smsCodes.put(user.get("phone").getAsString(), code);
+                server.log("SMS to " + user.get("phone").getAsString() + ": " + code);
+                return answer(0, "success", new JsonPrimitive(true));
+            }
+            case "/api/merchant/resetAdminPassword":
+                if (!server.area(AccountArea.class).smsCodeMatches(user.get("phone").getAsString(), str(params, "verifyCode")))
+                    return answer(2004, "验证码错误", null);
+                server.area(AccountArea.class).smsCodes.remove(user.get("phone").getAsString());
+                adminPasswords.put(storeOf(str(params, "merchant"), user), decrypt(str(params, "password"), user.get("encKey").getAsString()));
+                return answer(0, "success", new JsonPrimitive(true));
+            case "/api/user/changePassword":
+                if (!user.get("password").getAsString().equals(decrypt(str(params, "oldPassword"), user.get("encKey").getAsString())))
+                    return answer(2005, "原密码错误", null);
+                user.addProperty("password", decrypt(str(params, "newPassword"), user.get("encKey").getAsString()));
+                return answer(0, "success", new JsonPrimitive(true));
+            case "/api/user/list":
+                return answer(0, "success", staffList(str(params, "Search")));
+            case "/api/user/detail": {
+                JsonObject u = staffById(str(params, "id"));
+                return u == null ? answer(404, "人员不存在", null) : answer(0, "success", staffDetail(u));
+            }
+            case "/api/user/add":
+            case "/api/user/update":
+                return saveStaff(path.endsWith("add") ? null : staffById(str(params, "id")), params);
+            case "/api/user/delete": {
+                JsonObject u = staffById(str(params, "id"));
+                if (u == null) return answer(404, "人员不存在", null);
+                if (u == user) return answer(2006, "不能删除自己", null);
+                staff.values().remove(u);
+                return answer(0, "success", new JsonPrimitive(true));
+            }
+            case "/api/user/roleSpec":
+                return answer(0, "success", roleSpecs());
             case "/api/pay/reverse":
                 return reverse(user, params);
             default:
@@ -314,7 +356,7 @@ public final class OldStackArea extends Area {
         if (t == null || !"Collect".equals(t.get("type").getAsString())) return answer(404, "交易不存在", null);
         if (!"Success".equals(t.get("status").getAsString())) return answer(2003, "该交易已撤销", null);
         if (!leaderCode.equals(params.has("qrcode") ? params.get("qrcode").getAsString() : "")) return answer(2002, "主管码无效", null);
-        if (!adminPassword.equals(params.has("password") ? params.get("password").getAsString() : "")) return answer(2001, "主管密码错误", null);
+        if (!adminPasswordOf(t.get("storeId").getAsString(), user).equals(str(params, "password"))) return answer(2001, "主管密码错误", null);
         String sid = t.get("customerSid").getAsString();
         long amount = t.get("amount").getAsLong();
         server.area(WalletArea.class).credit(sid, FUND_ITEM, amount, merchantName + "退款");
@@ -328,6 +370,101 @@ public final class OldStackArea extends Area {
         t.addProperty("statusDesc", "已撤销");
         t.getAsJsonArray("reversed").add(r);
         return answer(0, "success", r);
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    /** The store asked for, else the staff's own store, else the first. */
+    private String storeOf(String store, JsonObject user) {
+        if (adminPasswords.containsKey(store)) return store;
+        return user.get("storeId").getAsString().isEmpty() ? stores.get(0).get("id").getAsString() : user.get("storeId").getAsString();
+    }
+
+    private String adminPasswordOf(String store, JsonObject user) {
+        return adminPasswords.getOrDefault(storeOf(store, user), "");
+    }
+
+    private static final String[] ROLES = {"MerchantManager", "FinancialManager", "StoreManager", "Operator"};
+    private static final int[] ROLE_CODES = {10, 20, 40, 80};
+
+    private JsonObject staffById(String id) {
+        for (JsonObject u : staff.values()) if (u.get("id").getAsString().equals(id)) return u;
+        return null;
+    }
+
+    private String storeName(String id) {
+        for (JsonObject s : stores) if (s.get("id").getAsString().equals(id)) return s.get("name").getAsString();
+        return "";
+    }
+
+    /** Staff whose name or phone holds the search text. */
+    private JsonObject staffList(String search) {
+        JsonArray list = new JsonArray();
+        for (JsonObject u : staff.values()) {
+            if (!search.isEmpty() && !u.get("name").getAsString().contains(search) && !u.get("phone").getAsString().contains(search)) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("id", u.get("id").getAsString());
+            o.addProperty("merchantId", merchantId);
+            o.addProperty("name", u.get("name").getAsString());
+            o.addProperty("phone", u.get("phone").getAsString());
+            o.addProperty("typeDesc", u.get("type").getAsString());
+            o.addProperty("merchantName", merchantName);
+            o.addProperty("storeName", storeName(u.get("storeId").getAsString()));
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        return o;
+    }
+
+    private JsonObject staffDetail(JsonObject u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", u.get("id").getAsString());
+        o.addProperty("name", u.get("name").getAsString());
+        o.addProperty("phone", u.get("phone").getAsString());
+        o.addProperty("typeDesc", u.get("type").getAsString());
+        JsonArray st = new JsonArray();
+        for (JsonElement id : u.has("stores") ? u.getAsJsonArray("stores") : new JsonArray()) st.add(store(id.getAsString(), storeName(id.getAsString())));
+        o.add("stores", st);
+        return o;
+    }
+
+    /** Adds (u null) or updates a staff member from the screen's Name, Phone, Type (role code), merchant and Merchants. */
+    private Reply saveStaff(JsonObject u, JsonObject params) {
+        String phone = str(params, "Phone");
+        int code = params.has("Type") ? params.get("Type").getAsInt() : 0;
+        String type = null;
+        for (int i = 0; i < ROLES.length; i++) if (ROLE_CODES[i] == code) type = ROLES[i];
+        if (type == null) return answer(2007, "角色不存在", null);
+        if (!phone.matches("1\\d{10}")) return answer(2008, "手机号格式不正确", null);
+        for (JsonObject o : staff.values()) if (o != u && o.get("phone").getAsString().equals(phone)) return answer(2009, "该手机号已存在", null);
+        JsonArray st = new JsonArray();
+        if (code == 40 && params.has("Merchants")) st = params.getAsJsonArray("Merchants");
+        else if (code == 80) st.add(str(params, "merchant"));
+        if (u == null) u = addStaff("mt-" + phone, str(params, "Name"), phone, type, st.size() == 1 ? st.get(0).getAsString() : "");
+        u.addProperty("name", str(params, "Name"));
+        u.addProperty("phone", phone);
+        u.addProperty("type", type);
+        u.addProperty("storeId", st.size() == 1 ? st.get(0).getAsString() : "");
+        u.add("stores", st);
+        return answer(0, "success", staffDetail(u));
+    }
+
+    private JsonArray roleSpecs() {
+        String[][] specs = {{"商户管理员", "收款、撤销", "查看全部门店账单", "管理人员与主管密码"}, {"财务", "查看全部门店账单"},
+                {"店长", "收款、撤销", "查看所管门店账单"}, {"收银员", "收款", "查看本人账单"}};
+        JsonArray list = new JsonArray();
+        for (String[] spec : specs) {
+            JsonObject o = new JsonObject();
+            o.addProperty("title", spec[0]);
+            JsonArray items = new JsonArray();
+            for (int i = 1; i < spec.length; i++) items.add(spec[i]);
+            o.add("spec", items);
+            list.add(o);
+        }
+        return list;
     }
 
     /** A password that the app encrypted with the staff's key (SM4, ECB, PKCS#7, Base64; the key in hex), or null. */

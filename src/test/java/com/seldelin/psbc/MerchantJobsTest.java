@@ -2,6 +2,7 @@ package com.seldelin.psbc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,7 +11,16 @@ import android.speech.tts.TextToSpeech;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import android.view.View;
+
+import com.seldelin.psbc.mvp.ui.activity.merchants.LeaderChangePwActivity;
+import com.seldelin.psbc.mvp.ui.activity.merchants.LeaderLostPwdActivity;
+import com.seldelin.psbc.mvp.ui.activity.merchants.LeaderLostPwdNextActivity;
 import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantBillActivity;
+import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantChangePwActivity;
+import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantManager;
+import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantManagerAdd;
+import com.seldelin.psbc.mvp.ui.activity.merchants.SettingActivity;
 import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantInfoActivity;
 import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantInfoConfirmActivity;
 import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantMainActivity;
@@ -25,6 +35,7 @@ import com.seldelin.psbc.zxing.activity.CaptureActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import stubserver.AccountArea;
 import stubserver.OldStackArea;
 
 /** The merchant cashier (issue 15): jobs O1-O4, after the merchant's login. */
@@ -201,6 +212,100 @@ public class MerchantJobsTest extends OnPhone {
         assertEquals("2笔", text("tv_count"));
         assertEquals("35.50元", text("tv_sum"));
         assertEquals("0笔", text("tv_reverse_count"));
+    }
+
+    // O3: the manager's staff and passwords, from the cashier's settings
+
+    /** The manager's settings, opened from the cashier's screen. */
+    private void settings(String token) throws Exception {
+        signedIn(token);
+        phone.start(new Intent(phone.app(), MerchantMainActivity.class)).settle();
+        phone.tap("ll_setting").settle();
+        assertForeground(SettingActivity.class);
+    }
+
+    @Test
+    public void staff_addedAndRemoved() throws Exception {
+        settings("mt-manager");
+        phone.tap("tv_p_manager").settle();
+        assertForeground(MerchantManager.class);
+        phone.tap("tv_right").settle();
+        assertForeground(MerchantManagerAdd.class);
+        phone.type("et_name", "王五").type("et_phone", "13900000005").tap("img_operator").settle();
+        phone.tap("二号门店").settle();
+        phone.tap("ll_right").settle();
+        assertEquals("添加人员成功", Phone.lastToast());
+        assertForeground(MerchantManager.class);
+        JsonObject added = merchant().staff.get("mt-13900000005");
+        assertEquals("Operator", added.get("type").getAsString());
+        assertEquals("S2", added.get("storeId").getAsString());
+        View row = (View) phone.find("王五(139****0005)").getParent();
+        row.findViewById(R.id.img_more).performClick();
+        row.findViewById(R.id.tv_delete).performClick();
+        phone.settle().tap("tv_ok").settle();
+        assertEquals("删除人员成功", Phone.lastToast());
+        assertNull(merchant().staff.get("mt-13900000005"));
+        assertNull(phone.find("王五(139****0005)"));
+    }
+
+    @Test
+    public void staffAdd_asksForNamePhoneRoleAndStore() throws Exception {
+        settings("mt-manager");
+        phone.tap("tv_p_manager").settle().tap("tv_right").settle();
+        phone.tap("ll_right").settle();
+        assertEquals("请输入员工姓名", Phone.lastToast());
+        phone.type("et_name", "王五").type("et_phone", "1390000000").tap("ll_right").settle();
+        assertEquals("请输入11位的员工手机号", Phone.lastToast());
+        phone.type("et_phone", "13900000005").tap("ll_right").settle();
+        assertEquals("请选择员工角色", Phone.lastToast());
+        phone.tap("img_operator").settle().tap("ll_right").settle();
+        assertEquals("请选择归属门店", Phone.lastToast());
+        assertEquals(1, merchant().staff.size());
+    }
+
+    @Test
+    public void supervisorPassword_changed() throws Exception {
+        settings("mt-manager");
+        phone.tap("tv_change_leader_pw").settle();
+        assertForeground(LeaderChangePwActivity.class);
+        phone.tap("ll_merchant").settle().tap("一号门店").settle();
+        phone.type("et_pwd", "000000").type("et_re_pwd", "654321").type("et_re_new_pwd", "654321").tap("btn_next").settle();
+        assertEquals("原主管密码错误", Phone.lastToast());
+        phone.type("et_pwd", "123456").tap("btn_next").settle();
+        assertEquals("主管密码修改成功", Phone.lastToast());
+        assertEquals("654321", merchant().adminPasswords.get("S1"));
+        assertEquals("123456", merchant().adminPasswords.get("S2"));
+    }
+
+    @Test
+    public void supervisorPassword_resetWithAnSmsCode() throws Exception {
+        settings("mt-manager");
+        phone.tap("tv_lost_leader_pw").settle();
+        assertForeground(LeaderLostPwdActivity.class);
+        phone.tap("tl_code").settle();
+        String code = server.area(AccountArea.class).smsCode("13800000001");
+        assertNotNull(code);
+        phone.tap("ll_merchant").settle().tap("二号门店").settle();
+        phone.type("et_code", "000000".equals(code) ? "111111" : "000000").tap("tv_next").settle();
+        phone.type("et_pw", "222222").tap("tv_next").settle();
+        assertEquals("验证码错误", Phone.lastToast());
+        phone.back().settle();
+        phone.type("et_code", code).tap("tv_next").settle();
+        assertForeground(LeaderLostPwdNextActivity.class);
+        phone.type("et_pw", "222222").tap("tv_next").settle();
+        assertEquals("主管密码找回成功", Phone.lastToast());
+        assertEquals("222222", merchant().adminPasswords.get("S2"));
+    }
+
+    @Test
+    public void loginPassword_changed_signsTheMerchantOut() throws Exception {
+        settings("mt-manager");
+        phone.tap("tv_modify_login_pwd").settle();
+        assertForeground(MerchantChangePwActivity.class);
+        phone.type("et_pwd", "111111").type("et_re_pwd", "888888").type("et_re_new_pwd", "888888").tap("btn_next").settle();
+        assertEquals("修改登录密码成功,请重新登录", Phone.lastToast());
+        assertEquals("888888", merchant().staff.get("mt-manager").get("password").getAsString());
+        assertForeground(com.seldelin.psbc.mvp.ui.user.LoginActivity.class);
     }
 
     /** The cashier of that token has collected fen with the customer's code (its call, as the app makes it); the trade's serial. */
