@@ -453,8 +453,8 @@ public final class OldStackArea extends Area {
     }
 
     private JsonArray roleSpecs() {
-        String[][] specs = {{"商户管理员", "收款、撤销", "查看全部门店账单", "管理人员与主管密码"}, {"财务", "查看全部门店账单"},
-                {"店长", "收款、撤销", "查看所管门店账单"}, {"收银员", "收款", "查看本人账单"}};
+        String[][] specs = {{"管理员", "收款、撤销", "查看全部门店账单", "管理人员与主管密码"}, {"财务员", "查看全部门店账单"},
+                {"主管", "收款、撤销", "查看所管门店账单"}, {"收银员", "收款", "查看本人账单"}};
         JsonArray list = new JsonArray();
         for (String[] spec : specs) {
             JsonObject o = new JsonObject();

@@ -20,6 +20,7 @@ import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantBillActivity;
 import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantChangePwActivity;
 import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantManager;
 import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantManagerAdd;
+import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantManagerNote;
 import com.seldelin.psbc.mvp.ui.activity.merchants.SettingActivity;
 import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantInfoActivity;
 import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantInfoConfirmActivity;
@@ -246,6 +247,30 @@ public class MerchantJobsTest extends OnPhone {
         assertEquals("删除人员成功", Phone.lastToast());
         assertNull(merchant().staff.get("mt-13900000005"));
         assertNull(phone.find("王五(139****0005)"));
+    }
+
+    @Test
+    public void staff_edited_andRolesExplained() throws Exception {
+        merchant().addStaff("mt-operator", "王收银", "13800000003", "Operator", "S1");
+        settings("mt-manager");
+        phone.tap("tv_p_manager").settle();
+        View row = (View) phone.find("王收银(138****0003)").getParent();
+        row.findViewById(R.id.img_more).performClick();
+        row.findViewById(R.id.tv_edit).performClick();
+        phone.settle();
+        assertForeground(MerchantManagerAdd.class);
+        assertEquals("13800000003", text("et_phone"));
+        phone.tap("tv_note").settle();
+        assertForeground(MerchantManagerNote.class);
+        assertNotNull(phone.find("查看本人账单"));
+        phone.back().settle();
+        phone.type("et_name", "王店长").tap("img_store").settle().tap("一号门店").settle().tap("二号门店").settle().tap("ll_right").settle();
+        assertEquals("编辑人员成功", Phone.lastToast());
+        JsonObject edited = merchant().staff.get("mt-operator");
+        assertEquals("王店长", edited.get("name").getAsString());
+        assertEquals("StoreManager", edited.get("type").getAsString());
+        assertEquals(2, edited.getAsJsonArray("stores").size());
+        assertNotNull(phone.find("王店长(138****0003)"));
     }
 
     @Test
