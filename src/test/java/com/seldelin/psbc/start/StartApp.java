@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import stubserver.OldStackArea;
 import stubserver.StubServer;
 
 /**
@@ -37,7 +38,10 @@ import stubserver.StubServer;
  *                    -t TYPE -f FLAGS --es K V --ei K N --el K N --ez K B --ef K F
  * other properties: -Dqualifiers=w360dp-h640dp-xhdpi, -Dlog=all (all log lines; default warnings and
  * errors), -Dstub.port=18080, -Dstub.FIELD=VALUE (a field of the stand-in's state, e.g.
- * -Dstub.versionCode=218 -Dstub.asmanda=1).
+ * -Dstub.versionCode=218 -Dstub.asmanda=1), -Dmerchant.token=T (the phone holds the session of the stand-in's
+ * merchant staff T, e.g. mt-manager, as the merchant's login would leave it: the tree holds no merchant login; and
+ * the camera is allowed),
+ * -Dmerchant.payCode=CODE (a customer, 13700000000 with 100 yuan, shows that pay code to the cashier).
  * </pre>
  * The phone itself (activities, touches, the screen) is {@link Phone}.
  */
@@ -55,6 +59,7 @@ public class StartApp {
         try {
             phone = new Phone(server);
             setServerState();
+            merchant();
             shots.mkdirs();
             File[] old = shots.listFiles((d, n) -> n.matches("\\d\\d+-.*\\.png"));
             if (old != null) for (File f : old) f.delete();
@@ -194,6 +199,19 @@ public class StartApp {
         File png = new File(shots, String.format("%02d-%s.png", n, name.length() > 40 ? name.substring(0, 40) : name));
         phone.screenshot(png);
         System.out.println("screenshot: " + png.getPath());
+    }
+
+    /** -Dmerchant.token and -Dmerchant.payCode: the merchant cashier's session on the phone, a customer's code. */
+    private void merchant() {
+        OldStackArea area = server.area(OldStackArea.class);
+        String token = System.getProperty("merchant.token");
+        if (token != null) {
+            phone.app().getSharedPreferences("config", 0).edit().putString("merchant_user", area.staff.get(token).toString()).commit();
+            // the cashier has let the app use the camera (the permission prompt is the system's, outside the app)
+            org.robolectric.Shadows.shadowOf(phone.app()).grantPermissions(android.Manifest.permission.CAMERA);
+        }
+        String code = System.getProperty("merchant.payCode");
+        if (code != null) area.payCode(code, server.state.login("13700000000"), 10000);
     }
 
     /** -Dstub.FIELD=VALUE sets a field of the stand-in's state. */
