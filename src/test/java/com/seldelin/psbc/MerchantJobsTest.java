@@ -7,31 +7,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import android.view.View;
-
 import com.seldelin.psbc.mvp.ui.activity.merchants.LeaderChangePwActivity;
 import com.seldelin.psbc.mvp.ui.activity.merchants.LeaderLostPwdActivity;
 import com.seldelin.psbc.mvp.ui.activity.merchants.LeaderLostPwdNextActivity;
 import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantBillActivity;
 import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantChangePwActivity;
-import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantManager;
-import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantManagerAdd;
-import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantManagerNote;
-import com.seldelin.psbc.mvp.ui.activity.merchants.SettingActivity;
 import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantInfoActivity;
 import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantInfoConfirmActivity;
 import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantMainActivity;
-import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantUndoListActivity;
+import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantManager;
+import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantManagerAdd;
+import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantManagerNote;
 import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantMsgActivity;
 import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantMsgReadActivity;
 import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantPayResultActivity;
-import com.seldelin.psbc.util.PrefsHelper;
+import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantUndoListActivity;
+import com.seldelin.psbc.mvp.ui.activity.merchants.SelectCalendarActivity;
+import com.seldelin.psbc.mvp.ui.activity.merchants.SettingActivity;
 import com.seldelin.psbc.start.Phone;
+import com.seldelin.psbc.util.PrefsHelper;
 import com.seldelin.psbc.zxing.activity.CaptureActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -213,6 +216,37 @@ public class MerchantJobsTest extends OnPhone {
         assertEquals("2笔", text("tv_count"));
         assertEquals("35.50元", text("tv_sum"));
         assertEquals("0笔", text("tv_reverse_count"));
+    }
+
+    @Test
+    public void bills_ofACustomRange_pickedOnTheCalendar() throws Exception {
+        String customer = server.state.login("13700000000");
+        merchant().payCode("281234567890", customer, 10000);
+        collected("mt-manager", "281234567890", 2000);
+        // an earlier collection, on the first day that the month's calendar shows
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        first.add(Calendar.DAY_OF_MONTH, -(first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY));
+        String firstDay = new SimpleDateFormat("yyyy-MM-dd").format(first.getTime());
+        JsonObject earlier = merchant().trades.get(0).deepCopy();
+        earlier.addProperty("platformSerial", "P000001");
+        earlier.addProperty("finishTime", firstDay + " 10:00:00");
+        merchant().trades.add(0, earlier);
+        boolean firstIsToday = firstDay.equals(new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        signedIn("mt-manager");
+        phone.start(new Intent(phone.app(), MerchantMainActivity.class)).settle();
+        phone.tap("ll_bill").settle();
+        assertEquals(firstIsToday ? "2笔" : "1笔", text("tv_count"));
+        phone.tap("tv_custom_time").settle().tap("tv_query").settle();
+        assertEquals("请选择开始日期", Phone.lastToast());
+        phone.tap("tv_custom_time").settle().tap("tv_start_time").settle();
+        assertForeground(SelectCalendarActivity.class);
+        ((ViewGroup) ((ViewGroup) phone.find("calendarDateView")).getChildAt(0)).getChildAt(0).performClick();
+        phone.tap("title_right_txt").settle();
+        phone.tap("tv_end_time").settle().tap("title_right_txt").settle();
+        phone.tap("tv_query").settle();
+        assertEquals("2笔", text("tv_count"));
+        assertEquals("40.00元", text("tv_sum"));
     }
 
     // O3: the manager's staff and passwords, from the cashier's settings
