@@ -60,6 +60,14 @@ public final class OldStackArea extends Area {
     /** The frames that came in on the MINA socket: {type,userId,body}. */
     public final List<JsonObject> minaFrames = Collections.synchronizedList(new ArrayList<>());
 
+    /** The merchant REST paths answered here. */
+    private static final java.util.Set<String> PATHS = new java.util.HashSet<>(java.util.Arrays.asList(
+            "/api/user/info", "/api/notice/hint", "/api/notice/loadByUser", "/api/notice/read", "/api/pay/qrcode",
+            "/api/trade/list", "/api/trade/detail", "/api/merchant/verifyAdminPassword", "/api/pay/reverse",
+            "/api/merchant/changeAdminPassword", "/api/user/verifyCode", "/api/merchant/resetAdminPassword",
+            "/api/user/changePassword", "/api/user/list", "/api/user/detail", "/api/user/add", "/api/user/update",
+            "/api/user/delete", "/api/user/roleSpec"));
+
     private ServerSocket mina;
     private final List<Socket> minaClients = new CopyOnWriteArrayList<>();
     private int nextId = 1;
@@ -125,7 +133,7 @@ public final class OldStackArea extends Area {
 
     @Override
     Reply http(HttpExchange ex, String path, String body) throws IOException {
-        if (!path.startsWith("/api/") || !"POST".equals(ex.getRequestMethod())) return null;
+        if (!PATHS.contains(path) || !"POST".equals(ex.getRequestMethod())) return null;
         JsonObject params;
         try {
             JsonObject req = JsonParser.parseString(body).getAsJsonObject();
