@@ -11,6 +11,7 @@ import com.seldelin.psbc.manage.modules.PageSpyConsoleModule;
 import com.seldelin.psbc.manage.modules.STLynxNative;
 import com.seldelin.psbc.mvp.bean.LocationPoint;
 import com.seldelin.psbc.mvp.bean.event.LogouOut;
+import com.seldelin.psbc.util.AppUtils;
 import com.seldelin.psbc.util.CrashHandler;
 import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.util.ToastUtil;
@@ -196,9 +197,12 @@ public class App extends Application {
         }
     }
 
-    /** Reads text aloud once the speech engine is ready; before initAnnouncer nothing is said. */
+    /**
+     * Reads text aloud once the speech engine is ready; before initAnnouncer nothing is said, nor
+     * while the merchant has switched the voice prompt off (AppUtils.setNoVoice).
+     */
     public static void announce(String text) {
-        if (announcer != null) {
+        if (announcer != null && !AppUtils.isNoVoice()) {
             announcer.speak(text, TextToSpeech.QUEUE_ADD, null, text);
         }
     }

@@ -127,6 +127,20 @@ public class MerchantJobsTest extends OnPhone {
         assertForeground(MerchantMainActivity.class);
     }
 
+    @Test
+    public void announcement_followsTheVoiceSwitch() throws Exception {
+        String customer = server.state.login("13700000000");
+        merchant().payCode("281234567890", customer, 10000);
+        settings("mt-manager");
+        phone.tap("pushSwitch").settle();
+        phone.back().settle();
+        keys("tv_3");
+        phone.tap("tv_coll").settle();
+        phone.type("et_code", "281234567890").tap("btn_confirm").settle();
+        assertEquals("收款成功", text("tv_status"));
+        assertNull(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+    }
+
     // O4: the merchant's notices, from the cashier's message button; a notice opened is read
 
     @Test
