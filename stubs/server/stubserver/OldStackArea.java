@@ -31,7 +31,9 @@ import org.bouncycastle.jce.provider.BouncyCastleProvider;
 /**
  * The older stack and the merchant cashier (issue 15): the merchant REST paths (header authorization, answered as
  * {code,msg,data}) and the MINA socket (frames of a 12-byte big-endian header type,userId,bodyLength + UTF-8 JSON).
- * One merchant with two stores; its staff sign in with a token, which the merchant's login leaves in the app.
+ * One merchant with two stores; its staff sign in with a token, which the merchant's login leaves in the app. The
+ * merchant's screens call no POST /appApi cmd, so none is answered here (the older screens' cmds are OldScreensArea's).
+ * Staff roles: MerchantManager, FinancialManager, StoreManager, Operator (codes 10, 20, 40, 80 on the staff screen).
  */
 public final class OldStackArea extends Area {
     /** The MINA socket's port (setting mina_port). */
@@ -51,12 +53,11 @@ public final class OldStackArea extends Area {
     public final List<JsonObject> stores = new ArrayList<>();
     /** Notices, newest first: {id,title,content,type,read,createTime}. */
     public final List<JsonObject> notices = new ArrayList<>();
-    /** Trades, newest last: {platformSerial,serial,amount,remark,store,operator,status,time,customerSid}. */
+    /** Trades, newest last: {platformSerial,amount (fen, negative for a refund),type (Collect, Reverse),status
+     * (Success, Revoked),storeId,operator,userCode,finishTime,remark,reversed,customerSid,...}. */
     public final List<JsonObject> trades = new ArrayList<>();
     /** The pay codes that customers show, by code: the customer's sid. */
     public final Map<String, String> payCodes = new LinkedHashMap<>();
-    /** The merchant REST paths called, in order. */
-    public final List<String> paths = Collections.synchronizedList(new ArrayList<>());
     /** The frames that came in on the MINA socket: {type,userId,body}. */
     public final List<JsonObject> minaFrames = Collections.synchronizedList(new ArrayList<>());
 
@@ -143,7 +144,6 @@ public final class OldStackArea extends Area {
         }
         String token = ex.getRequestHeaders().getFirst("authorization");
         JsonObject user = token == null ? null : staff.get(token);
-        paths.add(path);
         server.log("POST " + path + " " + params);
         if (user == null) return answer(401, "登录已失效，请重新登录", null);
         switch (path) {
