@@ -307,7 +307,7 @@ public final class OldStackArea extends Area {
         return null;
     }
 
-    /** Trades of the dates asked (yyyy-MM-dd, both ends in), newest first; status 2 collections, 4 revoked, 10 failed, 0 all. */
+    /** Trades of the dates asked (yyyy-MM-dd, both ends in), newest first; status 2 collections, 4 refunds, 10 failed, 0 all. */
     private JsonObject tradePage(JsonObject params) {
         String from = params.has("startDate") ? params.get("startDate").getAsString() : "";
         String to = params.has("endDate") ? params.get("endDate").getAsString() : "";
@@ -326,7 +326,7 @@ public final class OldStackArea extends Area {
             if (!store.isEmpty() && !store.equals(t.get("storeId").getAsString())) continue;
             if (!operator.isEmpty() && !operator.equals(t.get("operator").getAsString())) continue;
             if (!search.isEmpty() && !t.get("userCode").getAsString().endsWith(search)) continue;
-            if (status == 2 && !"Collect".equals(t.get("type").getAsString()) || status == 4 && !"Revoked".equals(st)
+            if (status == 2 && !"Collect".equals(t.get("type").getAsString()) || status == 4 && !"Reverse".equals(t.get("type").getAsString())
                     || status == 10 && !"Fail".equals(st)) continue;
             of.add(t);
             if ("Collect".equals(t.get("type").getAsString())) {
@@ -371,8 +371,6 @@ public final class OldStackArea extends Area {
         JsonObject p = params.deepCopy();
         p.addProperty("merchant", t.get("storeId").getAsString());
         JsonObject r = trade(user, p, sid, -amount, "Reverse", "撤销");
-        r.addProperty("status", "Revoked");
-        r.addProperty("statusDesc", "已撤销");
         trades.add(r);
         t.addProperty("status", "Revoked");
         t.addProperty("statusDesc", "已撤销");

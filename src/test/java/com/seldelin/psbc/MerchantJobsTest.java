@@ -188,9 +188,14 @@ public class MerchantJobsTest extends OnPhone {
         assertForeground(MerchantPayResultActivity.class);
         assertEquals("撤销成功", text("tv_status"));
         assertEquals(10000, merchant().customerBalance(customer));
-        JsonObject trade = merchant().trades.get(0);
-        assertEquals("Revoked", trade.get("status").getAsString());
-        assertEquals("顾客退货", merchant().trades.get(1).get("remark").getAsString());
+        JsonObject refund = merchant().trades.get(1);
+        assertEquals("Revoked", merchant().trades.get(0).get("status").getAsString());
+        assertEquals("顾客退货", refund.get("remark").getAsString());
+        // back in the list, the revoked collection opens to its refund
+        phone.back().settle();
+        assertForeground(MerchantUndoListActivity.class);
+        phone.tap("img_open").settle();
+        assertEquals("流水号:" + refund.get("platformSerial").getAsString(), text("tv_refund_pc"));
     }
 
     @Test
