@@ -30,6 +30,7 @@ import com.seldelin.psbc.mvp.ui.activity.merchants.MerchantUndoListActivity;
 import com.seldelin.psbc.mvp.ui.activity.merchants.SelectCalendarActivity;
 import com.seldelin.psbc.mvp.ui.activity.merchants.SettingActivity;
 import com.seldelin.psbc.start.Phone;
+import com.seldelin.psbc.util.AppUtils;
 import com.seldelin.psbc.util.PrefsHelper;
 import com.seldelin.psbc.zxing.activity.CaptureActivity;
 
@@ -57,7 +58,7 @@ public class MerchantJobsTest extends OnPhone {
         announcer.set(null, null);
         agreedEarlier();
         phone.launch().settle();
-        PrefsHelper.getInstance().putString("merchant_user", merchant().staff.get(token).toString());
+        PrefsHelper.getInstance().putString("user_SID_merchant", merchant().staff.get(token).toString());
         shadowOf(phone.app()).grantPermissions(Manifest.permission.CAMERA);
     }
 
@@ -119,7 +120,7 @@ public class MerchantJobsTest extends OnPhone {
         assertEquals("付款码无效", text("tv_error_show"));
         assertEquals(10000, merchant().customerBalance(customer));
 
-        PrefsHelper.getInstance().putString("merchant_user", merchant().staff.get("mt-finance").toString());
+        PrefsHelper.getInstance().putString("user_SID_merchant", merchant().staff.get("mt-finance").toString());
         phone.start(new Intent(phone.app(), MerchantMainActivity.class)).settle();
         keys("tv_8");
         phone.tap("tv_coll").settle();
@@ -384,6 +385,7 @@ public class MerchantJobsTest extends OnPhone {
         assertEquals("修改登录密码成功,请重新登录", Phone.lastToast());
         assertEquals("888888", merchant().staff.get("mt-manager").get("password").getAsString());
         assertForeground(com.seldelin.psbc.mvp.ui.user.LoginActivity.class);
+        assertNull(AppUtils.getMerchantUser());
     }
 
     /** The cashier of that token has collected fen with the customer's code (its call, as the app makes it); the trade's serial. */

@@ -46,11 +46,11 @@ public class AppUtils {
     }
 
     /**
-     * The logged-in merchant (token, encKey, merchant id and name) stored under "merchant_user",
-     * or null when none is stored.
+     * The logged-in merchant (token, encKey, merchant id and name) stored under "user_SID_merchant",
+     * which the merchant's logout empties; null when none is stored.
      */
     public static MerchantUser getMerchantUser() {
-        String json = PrefsHelper.getInstance().getString("merchant_user");
+        String json = PrefsHelper.getInstance().getString("user_SID_merchant");
         return StringHelper.isNullOrEmpty(json) ? null : GsonUtils.fromJson(json, MerchantUser.class);
     }
 

@@ -206,7 +206,7 @@ public class StartApp {
         OldStackArea area = server.area(OldStackArea.class);
         String token = System.getProperty("merchant.token");
         if (token != null) {
-            phone.app().getSharedPreferences("config", 0).edit().putString("merchant_user", area.staff.get(token).toString()).commit();
+            phone.app().getSharedPreferences("config", 0).edit().putString("user_SID_merchant", area.staff.get(token).toString()).commit();
             // the cashier has let the app use the camera (the permission prompt is the system's, outside the app)
             org.robolectric.Shadows.shadowOf(phone.app()).grantPermissions(android.Manifest.permission.CAMERA);
         }
