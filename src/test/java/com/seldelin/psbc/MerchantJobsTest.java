@@ -82,6 +82,7 @@ public class MerchantJobsTest extends OnPhone {
         assertEquals("示例商户", text("tv_name"));
         keys("tv_1", "tv_2", "tv_point", "tv_5");
         assertEquals("12.5", text("tv_money"));
+        phone.tap("tv_note").settle().type("et_content", "3号桌").tap("tv_ok").settle();
         phone.tap("tv_coll").settle();
         assertForeground(CaptureActivity.class);
         phone.type("et_code", "281234567890").tap("btn_confirm").settle();
@@ -89,6 +90,7 @@ public class MerchantJobsTest extends OnPhone {
         assertEquals("收款成功", text("tv_status"));
         assertEquals("￥12.50", text("tv_money"));
         assertEquals(8750, merchant().customerBalance(customer));
+        assertEquals("3号桌", merchant().trades.get(0).get("remark").getAsString());
         assertEquals("示例商户收款12.5元", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
     }
 
