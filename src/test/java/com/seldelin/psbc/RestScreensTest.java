@@ -3,7 +3,9 @@ package com.seldelin.psbc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -124,14 +126,13 @@ public class RestScreensTest extends OnPhone {
         RestArea area = server.area(RestArea.class);
         area.searchable("PRODUCT", "商品", "挂耳咖啡", "1990");
         area.searchable("PRODUCT", "商品", "绿茶", "990");
+        // no city chosen yet: the screen locates, with the permission granted earlier (else its notice covers the top)
+        shadowOf(phone.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         started();
         phone.start(new Intent(phone.app(), SearchActivity.class)).settle();
         assertForeground(SearchActivity.class);
         phone.type("et_key", "咖啡").settle();
         assertNotNull(phone.find("挂耳咖啡"));
-        // the location notice (no city chosen yet: the screen asks to locate) lies over the top until it goes
-        phone.advance(5_000);
-        assertNull(phone.find("txt_dialogx_pop_title"));
         phone.tap("tv_search").settle();
         assertNotNull(phone.find("挂耳咖啡"));
         assertNull(phone.find("绿茶"));
