@@ -24,15 +24,13 @@ import java.util.Map;
  * big-endian header (type, userId, body length) and a UTF-8 JSON body. The app sends 101 {sid} (auth), 102
  * CreateCode (a new code; with payPassword it also confirms a scan that waits for it) and 105 {orderId} (cancel a
  * waiting order). POST /stub/scan {code?, amount (fen), merchantName?} plays the merchant's scan of the code (the
- * newest code when none is given) and pushes to the payer: 110 (not verified), 120 (password needed), 121
- * (paying), 103 (the result: state 0 paid, 1 failed, 2 waiting) or 108 (a third-party order for the shortfall).
+ * newest code when none is given) and pushes to the payer: 110 (not verified), 120 (password needed: the code
+ * carries none and the amount is above the user's password-free limit), 121 (paying), 103 (the result: state 0 paid, 1 failed, 2 waiting) or 108 (a third-party order for the shortfall).
  * POST /stub/refund {orderId} refunds a paid order and pushes 104.
  * POST /stub/socket/drop closes the connections, as a network loss would.
  */
 final class PayCodeArea extends Area {
     static final int PORT = 18082;
-    /** A scan above this many fen asks for the pay password when the code carries none (push 120). */
-    long pwdFreeLimit = 50000;
     /** The code page's decoration (413 module "payCode"): PayCode.PageConfig. */
     final JsonObject pageConfig = new JsonObject();
     /** Codes by content: {sid, userId, accountFundingType, payType, businessType, equityCode, payPassword}. */
@@ -198,12 +196,6 @@ final class PayCodeArea extends Area {
         c.push(102, result(content));
     }
 
-    /**
-     * The pay password's status (128), its check for a scan's serial (205) and the fund's third-party pay types (224)
-     * belong to the areas asked before this one ({@link PayPasswordArea}, {@link WalletArea}): these answers stand
-     * in only until they serve them. paySwitch (password-free on the code page, 1 unless set) and payTypes (none
-     * unless set) are the user's fields.
-     */
     @Override
     String api(int cmd, String sid, JsonObject data, JsonObject request) {
         if (cmd == 413 && data.has("module") && data.get("module").toString().contains("\"payCode\"")) {
@@ -220,20 +212,7 @@ final class PayCodeArea extends Area {
             model.add("payCode", module);
             return server.ok(cmd, model);
         }
-        JsonObject u = user(sid);
-        if (u == null || (cmd != 128 && cmd != 205 && cmd != 224)) return null;
-        if (cmd == 224) {
-            JsonObject types = new JsonObject();
-            types.add("list", u.has("payTypes") ? u.get("payTypes") : new JsonArray());
-            return server.ok(cmd, types);
-        }
-        PayPasswordArea pwds = server.area(PayPasswordArea.class);
-        if (cmd == 205) return pwds.payPasswordMatches(sid, str(data, "password")) ? server.ok(cmd, new JsonObject())
-                : server.envelope(cmd, 80049, "支付密码错误", null);
-        JsonObject status = new JsonObject();
-        status.addProperty("payPasswordEmpty", pwds.hasPayPassword(sid) ? 1 : 0);
-        status.addProperty("paySwitch", u.has("paySwitch") ? u.get("paySwitch").getAsInt() : 1);
-        return server.ok(cmd, status);
+        return null;
     }
 
     @Override
@@ -260,11 +239,12 @@ final class PayCodeArea extends Area {
         o.addProperty("equityCode", str(code, "equityCode"));
         orders.put(o.get("serialNumber").getAsString(), o);
         Conn c = bySid.get(code.get("sid").getAsString());
+        long limit = server.area(PayPasswordArea.class).passwordFreeLimit(code.get("sid").getAsString());
         if (user(code.get("sid").getAsString()).get("realNameState").getAsInt() != 1) {
             o.addProperty("state", 1);
             push(c, 110, result("请先完成实名认证"));
         } else if (str(code, "payPassword").isEmpty() && code.get("businessType").getAsInt() != 10
-                && o.get("amount").getAsLong() > pwdFreeLimit) {
+                && (limit < 0 || o.get("amount").getAsLong() > limit)) { // above the user's password-free limit (-1: off)
             o.addProperty("state", 3);
             JsonObject need = new JsonObject();
             need.addProperty("serialNumber", o.get("serialNumber").getAsString());

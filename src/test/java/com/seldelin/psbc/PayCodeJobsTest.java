@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.util.Base64;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,6 +32,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+
+import stubserver.PayPasswordArea;
 
 /** Jobs I1-I6 (reference/jobs.md 3.I): the pay code, the merchant's scan and the push socket. */
 public class PayCodeJobsTest extends OnPhone {
@@ -148,10 +149,7 @@ public class PayCodeJobsTest extends OnPhone {
     @Test
     public void i3_i4_alipayChosenInTheSheetPaysTheShortfallThroughAlipay() throws Exception {
         String sid = payer(1000);
-        JsonArray types = new JsonArray(); // WeChat first, so the code starts with it
-        types.add(1);
-        types.add(2);
-        server.state.users.get(sid).add("payTypes", types);
+        server.area(PayPasswordArea.class).payMethods(sid).addAll(java.util.Arrays.asList(1, 2)); // WeChat first, so the code starts with it
         openCode();
         phone.tap("tv_pay_sequence").settle();
         assertEquals("支付设置", text("title_view"));
@@ -203,18 +201,11 @@ public class PayCodeJobsTest extends OnPhone {
     // ---- the payer, the stand-in's areas and the scan
 
     /**
-     * A verified user with an opened, signed bank account, the given fen on fund 1 and pay password 135790, logged in
-     * earlier; the server's bottom bar has the pay code tab.
+     * A verified user with an opened, signed bank account, the given fen on fund 1, pay password 135790, payments up
+     * to 500.00 without it and no other pay methods, logged in earlier.
      */
     private String payer(long fen) throws Exception {
         agreedEarlier();
-        JsonObject tab = new JsonObject();
-        tab.addProperty("title", "付款码");
-        tab.addProperty("hrefUrl", "codePay");
-        tab.addProperty("jumpType", 0);
-        tab.addProperty("status", true);
-        tab.addProperty("ifSelect", false);
-        server.state.bottomDetail.getAsJsonArray("list").add(tab);
         String sid = server.state.login("13800000001");
         JsonObject u = server.state.users.get(sid);
         u.addProperty("realNameState", 1);
@@ -232,7 +223,10 @@ public class PayCodeJobsTest extends OnPhone {
         u.add("accountFundingTypes", funds);
         remember(u);
         long userId = u.get("userId").getAsLong();
-        this.<Map<Long, String>>area("PayPasswordArea", "payPasswords").put(userId, sent("135790"));
+        PayPasswordArea pwds = server.area(PayPasswordArea.class);
+        pwds.setPayPassword(sid, "135790");
+        pwds.setPasswordFree(sid, 50000);
+        pwds.payMethods(sid).clear();
         this.<Map<Long, Map<Integer, Long>>>area("WalletArea", "balances").computeIfAbsent(userId, k -> new java.util.LinkedHashMap<>()).put(1, fen);
         return sid;
     }
@@ -271,11 +265,6 @@ public class PayCodeJobsTest extends OnPhone {
 
     private Map<Integer, Long> balances(String sid) {
         return this.<Map<Long, Map<Integer, Long>>>area("WalletArea", "balances").get(server.state.users.get(sid).get("userId").getAsLong());
-    }
-
-    /** A password as the app sends it. */
-    private static String sent(String pwd) {
-        return Base64.encodeToString(Base64.encode(pwd.getBytes(), Base64.NO_WRAP), Base64.NO_WRAP);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
