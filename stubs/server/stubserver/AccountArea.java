@@ -22,7 +22,7 @@ import javax.imageio.ImageIO;
 
 /**
  * Login and the user's account (issue 7): captcha, SMS codes, logins, logout, login password, real name. Other areas
- * check an SMS code through {@link #smsCodeMatches}.
+ * check an SMS code through {@link #smsCodeMatches}, a login password through {@link #loginPasswordMatches}.
  */
 public final class AccountArea extends Area {
     /** Wrong SMS code, wrong password, unknown carrier token, bad id number. */
@@ -62,6 +62,13 @@ public final class AccountArea extends Area {
     /** True when this code is the last one sent to the phone. */
     boolean smsCodeMatches(String phone, String code) {
         return code != null && code.equals(smsCodes.get(phone));
+    }
+
+    /** True when the sid's user has a login password and this is it (as the app sends it: Base64 twice). */
+    public boolean loginPasswordMatches(String sid, String sent) {
+        JsonObject u = user(sid);
+        String password = sent == null ? null : decoded(sent);
+        return u != null && password != null && password.equals(passwords.get(u.get("telephone").getAsString()));
     }
 
     /** The SMS code last sent to the phone (what the user reads on the phone), or null. */
@@ -153,9 +160,7 @@ public final class AccountArea extends Area {
             case 188: { // check the login password
                 JsonObject u = user(sid);
                 if (u == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
-                String password = decoded(data, "password");
-                return password != null && password.equals(passwords.get(u.get("telephone").getAsString()))
-                        ? server.ok(cmd, null) : server.envelope(cmd, WRONG_PASSWORD, "登录密码错误", null);
+                return loginPasswordMatches(sid, str(data, "password")) ? server.ok(cmd, null) : server.envelope(cmd, WRONG_PASSWORD, "登录密码错误", null);
             }
             case 155: // real-name verification with name and id number
             case 158: { // the same with the phone
@@ -231,7 +236,10 @@ public final class AccountArea extends Area {
     /** A field the app sends as CryptoUtil.encrypt(BytesCodec.encode(bytes)): Base64 twice. */
     private static String decoded(JsonObject data, String key) {
         String s = str(data, key);
-        if (s == null) return null;
+        return s == null ? null : decoded(s);
+    }
+
+    private static String decoded(String s) {
         try {
             Base64.Decoder d = Base64.getDecoder();
             return new String(d.decode(d.decode(s)), StandardCharsets.UTF_8);

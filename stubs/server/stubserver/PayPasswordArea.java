@@ -187,10 +187,11 @@ public final class PayPasswordArea extends Area {
                 payPasswords.put(id, text(data, "password"));
                 return server.ok(cmd, new JsonObject());
             }
-            case 189: { // reset with the login password (checked on the step before, cmd 188)
-                if (text(data, "password").isEmpty() || text(data, "payPassword").isEmpty()) {
-                    return server.envelope(cmd, FAILED, "请输入密码", null);
+            case 189: { // reset with the login password
+                if (!server.area(AccountArea.class).loginPasswordMatches(sid, text(data, "password"))) {
+                    return server.envelope(cmd, FAILED, "登录密码错误", null);
                 }
+                if (text(data, "payPassword").isEmpty()) return server.envelope(cmd, FAILED, "请输入支付密码", null);
                 payPasswords.put(id, text(data, "payPassword"));
                 return server.ok(cmd, null);
             }

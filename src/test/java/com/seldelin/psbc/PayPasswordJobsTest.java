@@ -28,6 +28,7 @@ import com.seldelin.psbc.util.UserDataUtils;
 
 import org.junit.Test;
 
+import stubserver.AccountArea;
 import stubserver.PayPasswordArea;
 
 /** Jobs H1-H7 (reference/jobs.md 3.H): the pay password and the payment settings. */
@@ -143,17 +144,9 @@ public class PayPasswordJobsTest extends OnPhone {
 
     // H4: forgot the pay password
 
-    /** The SMS code that AccountArea (cmd 119) sent to the phone. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    void smsSent(String phone, String code) throws Exception {
-        Object accounts = server.area((Class) Class.forName("stubserver.AccountArea"));
-        java.lang.reflect.Field f = accounts.getClass().getDeclaredField("smsCodes");
-        f.setAccessible(true);
-        ((java.util.Map<String, String>) f.get(accounts)).put(phone, code);
-    }
-
-    void resetTo(String digits, String extra, String value) throws Exception {
-        phone.start(new Intent(phone.app(), ResetPayPwdActivity.class).putExtra(extra, value)).settle();
+    /** The new pay password, typed twice on the reset screens. */
+    void resetTo(String digits) throws Exception {
+        assertForeground(ResetPayPwdActivity.class);
         phone.type("pay_password", digits).settle();
         phone.tap("btn_next").settle();
         assertForeground(ResetRePayPwdActivity.class);
@@ -162,30 +155,40 @@ public class PayPasswordJobsTest extends OnPhone {
     }
 
     @Test
-    public void h4_forgotPayPassword_resetWithTheSmsCode() throws Exception {
+    public void h4_forgotPayPassword_resetWithTheSmsCode_wrongCodeIsRefused() throws Exception {
         loggedInEarlier();
         area().setPayPassword(sid, "135790");
         openPaySettings();
         phone.tap("tv_forget_pay_pwd").settle();
         assertForeground(ValidateVerifyCodePayPwdActivity.class);
         assertEquals("138****8000", text("tv_hint"));
-        // the code came by SMS (cmds 119/127 are the account area's); the next step as this screen starts it
-        smsSent(PHONE, "246810");
-        resetTo("258013", "str", "246810");
+        phone.tap("tl_code").settle();
+        String code = server.area(AccountArea.class).smsCode(PHONE);
+        phone.type("et_code", code.equals("000000") ? "111111" : "000000").tap("btn_next").settle();
+        assertTrue(cmds().contains(127));
+        assertForeground(ValidateVerifyCodePayPwdActivity.class);
+        phone.type("et_code", code).tap("btn_next").settle();
+        resetTo("258013");
+        assertTrue(cmds().contains(126));
         assertEquals("重置支付密码成功", Phone.lastToast());
         assertTrue(area().isPayPassword(sid, "258013"));
     }
 
     @Test
-    public void h4_wrongSmsCodeIsRefused_loginPasswordResetsToo() throws Exception {
-        loggedInEarlier();
+    public void h4_accountWithLoginPasswordResetsWithIt_wrongOneIsRefused() throws Exception {
+        agreedEarlier();
+        sid = server.state.login(PHONE);
+        server.state.users.get(sid).addProperty("isSecret", 1);
+        server.area(AccountArea.class).passwords.put(PHONE, "Login123");
+        UserDataUtils.saveUser(new Gson().fromJson(server.state.users.get(sid), User.class));
         area().setPayPassword(sid, "135790");
         openPaySettings();
-        smsSent(PHONE, "246810");
-        resetTo("258013", "str", "000000");
-        assertTrue(cmds().contains(126));
-        assertTrue(area().isPayPassword(sid, "135790"));
-        resetTo("258013", "loginPwd", "Login123");
+        phone.tap("tv_forget_pay_pwd").settle();
+        phone.type("et_pwd", "Login999").tap("btn_next").settle();
+        assertTrue(cmds().contains(188));
+        assertForeground(ValidateVerifyCodePayPwdActivity.class);
+        phone.type("et_pwd", "Login123").tap("btn_next").settle();
+        resetTo("258013");
         assertTrue(cmds().contains(189));
         assertTrue(area().isPayPassword(sid, "258013"));
     }
