@@ -25,7 +25,8 @@ import java.util.Map;
  * CreateCode (a new code; with payPassword it also confirms a scan that waits for it) and 105 {orderId} (cancel a
  * waiting order). POST /stub/scan {code?, amount (fen), merchantName?} plays the merchant's scan of the code (the
  * newest code when none is given) and pushes to the payer: 110 (not verified), 120 (password needed: the code
- * carries none and the amount is above the user's password-free limit), 121 (paying), 103 (the result: state 0 paid, 1 failed, 2 waiting) or 108 (a third-party order for the shortfall).
+ * carries none and the amount is above the user's password-free limit), 121 (paying), 103 (the result: state 0
+ * paid, 1 failed, 2 waiting) or 108 (a third-party order for the shortfall).
  * POST /stub/refund {orderId} refunds a paid order and pushes 104.
  * POST /stub/socket/drop closes the connections, as a network loss would.
  */
