@@ -222,6 +222,10 @@ public final class AccountArea extends Area {
             u.addProperty("isSecret", 1);
             u.addProperty("updatePasswordTime", 0);
         }
+        // -Dgrant.fen=N: the employer grants each new user N fen on the general balance (the start command's money)
+        if (before == null && System.getProperty("grant.fen") != null) {
+            server.area(WalletArea.class).addFund(sid, 1, "通用余额", 1, 1, Long.parseLong(System.getProperty("grant.fen")), 0);
+        }
         if (before != null) {
             server.state.users.remove(before.get("sid").getAsString());
             for (Map.Entry<String, JsonElement> e : before.entrySet()) if (!e.getKey().equals("sid")) u.add(e.getKey(), e.getValue());

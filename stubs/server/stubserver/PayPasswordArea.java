@@ -244,8 +244,10 @@ public final class PayPasswordArea extends Area {
                 String serial = "SMS" + (bankSmsCodes.size() + 1001);
                 JsonObject sms = new JsonObject();
                 sms.addProperty("phone", phone);
-                sms.addProperty("code", String.valueOf(100000 + Math.abs((serial + phone).hashCode()) % 900000));
+                // -Dsms.code=NNNNNN: the code every SMS carries, as AccountArea's (the start command cannot read another)
+                sms.addProperty("code", System.getProperty("sms.code", String.valueOf(100000 + Math.abs((serial + phone).hashCode()) % 900000)));
                 bankSmsCodes.put(serial, sms);
+                server.log("bank SMS to " + phone + ": " + sms.get("code").getAsString());
                 JsonObject out = new JsonObject();
                 out.addProperty("phone", phone);
                 out.addProperty("smsCodeNumber", serial);

@@ -36,6 +36,8 @@ import stubserver.StubServer;
  *   start:ARGS       start an activity as `am start` would: -n pkg/.Cls -a ACTION -d URI -c CATEGORY
  *                    -t TYPE -f FLAGS --es K V --ei K N --el K N --ez K B --ef K F
  *   scan:AMOUNT      the merchant scans the pay code on the screen for AMOUNT fen (POST /stub/scan)
+ *   get:PATH         what the web page on the screen fetches from the stand-in (Robolectric's WebView runs
+ *                    no script), e.g. get:bank/h5/open/done?userSerial=S, the bank page's confirm button
  * other properties: -Dqualifiers=w360dp-h640dp-xhdpi, -Dlog=all (all log lines; default warnings and
  * errors), -Dstub.port=18080, -Dstub.FIELD=VALUE (a field of the stand-in's state, e.g.
  * -Dstub.versionCode=218 -Dstub.asmanda=1).
@@ -110,7 +112,8 @@ public class StartApp {
             case "start": phone.start(amStart(arg)); break;
             case "lynx": lynx(arg); break;
             case "scan": scan(arg); break;
-            default: throw new IllegalArgumentException("unknown step '" + s + "' (tap, type, back, wait, start, lynx, scan)");
+            case "get": get(arg); break;
+            default: throw new IllegalArgumentException("unknown step '" + s + "' (tap, type, back, wait, start, lynx, scan, get)");
         }
     }
 
@@ -151,6 +154,14 @@ public class StartApp {
         }
         java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
         System.out.println("   scan " + amount + ": " + c.getResponseCode() + " " + new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        in.close();
+    }
+
+    /** The web page shown calls the stand-in: GET PATH (relative to its base address). */
+    private void get(String path) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
+        java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        System.out.println("   get " + path + ": " + c.getResponseCode() + " " + new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next());
         in.close();
     }
 
