@@ -151,12 +151,15 @@ public class PayCodeJobsTest extends OnPhone {
         String sid = payer(1000);
         server.area(PayPasswordArea.class).payMethods(sid).addAll(java.util.Arrays.asList(1, 2)); // WeChat first, so the code starts with it
         openCode();
+        assertTrue(phone.until(() -> cmds().contains(224), 15000)); // the pay methods race the first code: a new one has them
+        phone.settle().tap("ll_refresh");
+        assertTrue(phone.until(() -> lastFrame(102).get("payType").getAsInt() == 1, 15000));
         phone.tap("tv_pay_sequence").settle();
         assertEquals("支付设置", text("title_view"));
-        assertEquals(1, lastFrame(102).get("payType").getAsInt());
+        long codes = frameTypes().stream().filter(t -> t == 102).count();
         phone.tap("st_other_pay").settle();
         phone.tap("rl_ali_pay").settle();
-        assertTrue(phone.until(() -> frameTypes().stream().filter(t -> t == 102).count() == 2, 15000));
+        assertTrue(phone.until(() -> frameTypes().stream().filter(t -> t == 102).count() == codes + 1, 15000));
         assertEquals(2, lastFrame(102).get("payType").getAsInt());
         phone.back().settle();
         JsonObject order = scan(2000);
