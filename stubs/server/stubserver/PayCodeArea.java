@@ -270,9 +270,8 @@ final class PayCodeArea extends Area {
             return;
         }
         push(c, 121, new JsonObject());
-        String type = str(code, "accountFundingType");
-        int itemId = type.matches("\\d+") ? Integer.parseInt(type) : 0;
         WalletArea wallet = server.area(WalletArea.class);
+        int itemId = fundOf(wallet, sid, str(code, "accountFundingType"), amount);
         if (wallet.debit(sid, itemId, amount, "付款-" + o.get("merchantName").getAsString())) {
             o.addProperty("state", 0);
             o.addProperty("sid", sid);
@@ -291,6 +290,18 @@ final class PayCodeArea extends Area {
             o.addProperty("state", 1);
             push(c, 103, response(o, "余额不足"));
         }
+    }
+
+    /** The user's fund of the code's funding type ("1" account funds, "2" card funds) that holds the amount, else the first. */
+    private int fundOf(WalletArea wallet, String sid, String type, long amount) {
+        int first = 0;
+        for (JsonObject f : wallet.funds.getOrDefault(user(sid).get("userId").getAsLong(), new LinkedHashMap<>()).values()) {
+            if (!str(f, "accountFundingType").equals(type)) continue;
+            int id = f.get("itemId").getAsInt();
+            if (first == 0) first = id;
+            if (wallet.balance(sid, id) >= amount) return id;
+        }
+        return first;
     }
 
     /** POST /stub/refund {orderId}: the merchant refunds a paid order; the money goes back and the payer gets 104. */

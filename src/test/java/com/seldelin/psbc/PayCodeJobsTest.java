@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.seldelin.psbc.mvp.bean.User;
@@ -34,6 +33,7 @@ import java.util.Map;
 import org.junit.Test;
 
 import stubserver.PayPasswordArea;
+import stubserver.WalletArea;
 
 /** Jobs I1-I6 (reference/jobs.md 3.I): the pay code, the merchant's scan and the push socket. */
 public class PayCodeJobsTest extends OnPhone {
@@ -217,20 +217,12 @@ public class PayCodeJobsTest extends OnPhone {
         bank.addProperty("isFace", true);
         bank.addProperty("isSign", true);
         u.add("bankInfo", bank);
-        JsonObject fund = new JsonObject();
-        fund.addProperty("accountFundingType", "1");
-        fund.addProperty("accountFundingName", "福利余额");
-        fund.addProperty("sumAmount", fen);
-        JsonArray funds = new JsonArray();
-        funds.add(fund);
-        u.add("accountFundingTypes", funds);
+        server.area(WalletArea.class).addFund(sid, 1, "福利余额", 1, 1, fen, 0);
         remember(u);
-        long userId = u.get("userId").getAsLong();
         PayPasswordArea pwds = server.area(PayPasswordArea.class);
         pwds.setPayPassword(sid, "135790");
         pwds.setPasswordFree(sid, 50000);
         pwds.payMethods(sid).clear();
-        this.<Map<Long, Map<Integer, Long>>>area("WalletArea", "balances").computeIfAbsent(userId, k -> new java.util.LinkedHashMap<>()).put(1, fen);
         return sid;
     }
 
