@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.util.Base64;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.seldelin.psbc.mvp.bean.User;
@@ -33,6 +31,9 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+
+import stubserver.PayPasswordArea;
+import stubserver.WalletArea;
 
 /** Jobs I1-I6 (reference/jobs.md 3.I): the pay code, the merchant's scan and the push socket. */
 public class PayCodeJobsTest extends OnPhone {
@@ -148,17 +149,17 @@ public class PayCodeJobsTest extends OnPhone {
     @Test
     public void i3_i4_alipayChosenInTheSheetPaysTheShortfallThroughAlipay() throws Exception {
         String sid = payer(1000);
-        JsonArray types = new JsonArray(); // WeChat first, so the code starts with it
-        types.add(1);
-        types.add(2);
-        server.state.users.get(sid).add("payTypes", types);
+        server.area(PayPasswordArea.class).payMethods(sid).addAll(java.util.Arrays.asList(1, 2)); // WeChat first, so the code starts with it
         openCode();
+        assertTrue(phone.until(() -> cmds().contains(224), 15000)); // the pay methods race the first code: a new one has them
+        phone.settle().tap("ll_refresh");
+        assertTrue(phone.until(() -> lastFrame(102).get("payType").getAsInt() == 1, 15000));
         phone.tap("tv_pay_sequence").settle();
         assertEquals("支付设置", text("title_view"));
-        assertEquals(1, lastFrame(102).get("payType").getAsInt());
+        long codes = frameTypes().stream().filter(t -> t == 102).count();
         phone.tap("st_other_pay").settle();
         phone.tap("rl_ali_pay").settle();
-        assertTrue(phone.until(() -> frameTypes().stream().filter(t -> t == 102).count() == 2, 15000));
+        assertTrue(phone.until(() -> frameTypes().stream().filter(t -> t == 102).count() == codes + 1, 15000));
         assertEquals(2, lastFrame(102).get("payType").getAsInt());
         phone.back().settle();
         JsonObject order = scan(2000);
@@ -203,18 +204,11 @@ public class PayCodeJobsTest extends OnPhone {
     // ---- the payer, the stand-in's areas and the scan
 
     /**
-     * A verified user with an opened, signed bank account, the given fen on fund 1 and pay password 135790, logged in
-     * earlier; the server's bottom bar has the pay code tab.
+     * A verified user with an opened, signed bank account, the given fen on fund 1, pay password 135790, payments up
+     * to 500.00 without it and no other pay methods, logged in earlier.
      */
     private String payer(long fen) throws Exception {
         agreedEarlier();
-        JsonObject tab = new JsonObject();
-        tab.addProperty("title", "付款码");
-        tab.addProperty("hrefUrl", "codePay");
-        tab.addProperty("jumpType", 0);
-        tab.addProperty("status", true);
-        tab.addProperty("ifSelect", false);
-        server.state.bottomDetail.getAsJsonArray("list").add(tab);
         String sid = server.state.login("13800000001");
         JsonObject u = server.state.users.get(sid);
         u.addProperty("realNameState", 1);
@@ -223,17 +217,12 @@ public class PayCodeJobsTest extends OnPhone {
         bank.addProperty("isFace", true);
         bank.addProperty("isSign", true);
         u.add("bankInfo", bank);
-        JsonObject fund = new JsonObject();
-        fund.addProperty("accountFundingType", "1");
-        fund.addProperty("accountFundingName", "福利余额");
-        fund.addProperty("sumAmount", fen);
-        JsonArray funds = new JsonArray();
-        funds.add(fund);
-        u.add("accountFundingTypes", funds);
+        server.area(WalletArea.class).addFund(sid, 1, "福利余额", 1, 1, fen, 0);
         remember(u);
-        long userId = u.get("userId").getAsLong();
-        this.<Map<Long, String>>area("PayPasswordArea", "payPasswords").put(userId, sent("135790"));
-        this.<Map<Long, Map<Integer, Long>>>area("WalletArea", "balances").computeIfAbsent(userId, k -> new java.util.LinkedHashMap<>()).put(1, fen);
+        PayPasswordArea pwds = server.area(PayPasswordArea.class);
+        pwds.setPayPassword(sid, "135790");
+        pwds.setPasswordFree(sid, 50000);
+        pwds.payMethods(sid).clear();
         return sid;
     }
 
@@ -271,11 +260,6 @@ public class PayCodeJobsTest extends OnPhone {
 
     private Map<Integer, Long> balances(String sid) {
         return this.<Map<Long, Map<Integer, Long>>>area("WalletArea", "balances").get(server.state.users.get(sid).get("userId").getAsLong());
-    }
-
-    /** A password as the app sends it. */
-    private static String sent(String pwd) {
-        return Base64.encodeToString(Base64.encode(pwd.getBytes(), Base64.NO_WRAP), Base64.NO_WRAP);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
