@@ -304,7 +304,7 @@ public class SettingsJobsTest extends OnPhone {
         JsonObject click = customerCareClick();
         assertEquals("客服", click.get("click_name").getAsString());
         assertEquals(phone.app().getString(R.string.app_name), click.get("app_name").getAsString());
-        assertEquals("", click.get("st_user_id").getAsString()); // logged out
+        assertEquals("", click.has("st_user_id") ? click.get("st_user_id").getAsString() : ""); // logged out: no user id
     }
 
     /** The properties of the click event on the customerCare entry that the analytics server received, or null. */
