@@ -37,7 +37,8 @@ import app.web.js.AppJsBridge;
 import org.junit.Test;
 
 import stubserver.CashierArea;
-import stubserver.CashierFixtures;
+import stubserver.PayPasswordArea;
+import stubserver.WalletArea;
 
 /** Jobs F1-F5 and G1-G6 (reference/jobs.md 3.F, 3.G): VIP membership and the cashier. */
 public class CashierJobsTest extends OnPhone {
@@ -47,13 +48,21 @@ public class CashierJobsTest extends OnPhone {
     /** A logged-in user at the main screen (as after a login on an earlier start), with a fund and a pay password. */
     private String loggedIn(long fen) throws Exception {
         String sid = server.state.login("13800000001");
-        CashierFixtures.answerPayPasswordStatus(server);
-        CashierFixtures.fund(server, sid, FUND, fen);
-        CashierFixtures.payPassword(server, sid, PAY_PASSWORD);
+        fund(sid, FUND, fen);
+        server.area(PayPasswordArea.class).setPayPassword(sid, PAY_PASSWORD);
         agreedEarlier();
         prefs().edit().putString("userSID", sid).putString("phone", "13800000001").commit(); // as UserDataUtils.saveUser
         phone.launch().settle();
         return sid;
+    }
+
+    /** The user holds a fund with fen on it. */
+    private void fund(String sid, int itemId, long fen) {
+        server.area(WalletArea.class).addFund(sid, itemId, "福利账户" + itemId, 1, 1, fen, 0);
+    }
+
+    private long balance(String sid, int itemId) {
+        return server.area(WalletArea.class).balanceOf(sid, itemId);
     }
 
     private CashierArea cashier() {
@@ -112,7 +121,7 @@ public class CashierJobsTest extends OnPhone {
         String sid = loggedIn(20000);
         becomeVip();
         assertForeground(VipCenterActivity.class);
-        assertEquals(20000 - 9900, CashierFixtures.balance(server, sid, FUND));
+        assertEquals(20000 - 9900, balance(sid, FUND));
         assertTrue(shows(VipSuccessAlertFragment.class));
         assertTrue("the user is loaded again", cmds().lastIndexOf(105) > cmds().lastIndexOf(301));
         assertTrue(UserDataUtils.isVip());
@@ -198,7 +207,7 @@ public class CashierJobsTest extends OnPhone {
         assertForeground(PayResultActivity.class);
         assertTrue(cmds().contains(219));
         assertEquals("付款成功：", text("result_text"));
-        assertEquals(8000 - 2550, CashierFixtures.balance(server, sid, FUND));
+        assertEquals(8000 - 2550, balance(sid, FUND));
         assertEquals(1, cashier().orders.values().iterator().next().get("state").getAsInt());
         phone.tap("btn_ok").settle();
         assertForeground(WebActivity.class);
@@ -214,7 +223,7 @@ public class CashierJobsTest extends OnPhone {
         assertForeground(PayResultActivity.class);
         assertEquals("付款失败：", text("result_text"));
         assertEquals("error 60005", text("error_text"));
-        assertEquals(8000, CashierFixtures.balance(server, sid, FUND));
+        assertEquals(8000, balance(sid, FUND));
         phone.tap("btn_ok").settle();
         assertEquals("javascript:getPayResult(0)", shadowOf(web).getLastLoadedUrl());
     }
@@ -224,7 +233,7 @@ public class CashierJobsTest extends OnPhone {
         String sid = loggedIn(8000);
         shopPageStartsPay(sid, 1000);
         payOnTheCashier("111111");
-        assertEquals(8000, CashierFixtures.balance(server, sid, FUND));
+        assertEquals(8000, balance(sid, FUND));
         assertNotNull(phone.find("您输入的支付密码有误，请重新输入。"));
         phone.tap("重试").settle();
         assertEquals("", text("password_view"));
@@ -234,7 +243,7 @@ public class CashierJobsTest extends OnPhone {
         phone.back().settle();
         phone.type("password_view", PAY_PASSWORD).settle();
         assertForeground(PayResultActivity.class);
-        assertEquals(8000 - 1000, CashierFixtures.balance(server, sid, FUND));
+        assertEquals(8000 - 1000, balance(sid, FUND));
     }
 
     // G2: SaaS order payment (startSaasPay, isNew false): the server splits the amount over the funds
@@ -242,7 +251,7 @@ public class CashierJobsTest extends OnPhone {
     @Test
     public void g2_saasOrderPaidFromTheFundsTheServerSplits_pageGetsStateAndBackUrl() throws Exception {
         String sid = loggedIn(3000);
-        CashierFixtures.fund(server, sid, 12, 5000);
+        fund(sid, 12, 5000);
         prefs().edit().putInt("real_name", 1).commit();
         WebView web = shopPage();
         app(web).startSaasPay(placeOrder(sid, 4000, ",\"isNew\":false,\"backUrl\":\"https://shop.example/done\""));
@@ -252,8 +261,8 @@ public class CashierJobsTest extends OnPhone {
         payOnTheCashier(PAY_PASSWORD);
         assertForeground(PayResultActivity.class);
         assertEquals("付款成功：", text("result_text"));
-        assertEquals(0, CashierFixtures.balance(server, sid, FUND));
-        assertEquals(4000, CashierFixtures.balance(server, sid, 12));
+        assertEquals(0, balance(sid, FUND));
+        assertEquals(4000, balance(sid, 12));
         phone.tap("btn_ok").settle();
         assertEquals("javascript:getPayResult({\"backUrl\":\"https://shop.example/done\",\"state\":1})", shadowOf(web).getLastLoadedUrl());
     }
@@ -279,14 +288,14 @@ public class CashierJobsTest extends OnPhone {
     @Test
     public void g3_newOrderPaidFromTheFundsTheAppMatches() throws Exception {
         String sid = realNamedAndBanked(3000);
-        CashierFixtures.fund(server, sid, 12, 5000);
+        fund(sid, 12, 5000);
         WebView web = shopPageStartsNewPay(sid, 4000);
         assertTrue(cmds().contains(227));
         assertEquals("40.00", text("money_num"));
         payOnTheCashier(PAY_PASSWORD);
         assertForeground(PayResultActivity.class);
-        assertEquals(0, CashierFixtures.balance(server, sid, FUND));
-        assertEquals(4000, CashierFixtures.balance(server, sid, 12));
+        assertEquals(0, balance(sid, FUND));
+        assertEquals(4000, balance(sid, 12));
         phone.tap("btn_ok").settle();
         assertEquals("javascript:getPayResult(1)", shadowOf(web).getLastLoadedUrl());
     }
@@ -294,7 +303,7 @@ public class CashierJobsTest extends OnPhone {
     @Test
     public void g3_productCouponsPayFirst_changingThePaymentReloadsTheOrder() throws Exception {
         String sid = realNamedAndBanked(5000);
-        CashierFixtures.fund(server, sid, 21, 1000);
+        fund(sid, 21, 1000);
         cashier().productCoupons.add(21);
         shopPageStartsNewPay(sid, 3000);
         phone.tap("tv_change").settle();
@@ -303,8 +312,8 @@ public class CashierJobsTest extends OnPhone {
         phone.tap("btn_commit").settle();
         payOnTheCashier(PAY_PASSWORD);
         assertForeground(PayResultActivity.class);
-        assertEquals(0, CashierFixtures.balance(server, sid, 21));
-        assertEquals(5000 - 2000, CashierFixtures.balance(server, sid, FUND));
+        assertEquals(0, balance(sid, 21));
+        assertEquals(5000 - 2000, balance(sid, FUND));
     }
 
     @Test
@@ -326,7 +335,7 @@ public class CashierJobsTest extends OnPhone {
         assertForeground(PayResultActivity.class);
         assertEquals("付款失败：", text("result_text"));
         assertEquals("订单已超时", text("error_text"));
-        assertEquals(3000, CashierFixtures.balance(server, sid, FUND));
+        assertEquals(3000, balance(sid, FUND));
     }
 
     /** The user pulls the list down. */
