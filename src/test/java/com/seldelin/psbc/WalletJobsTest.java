@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.seldelin.psbc.mvp.ui.card.ModifyCardPwd01Activity;
+import com.seldelin.psbc.mvp.ui.card.ModifyCardPwd02Activity;
 import com.seldelin.psbc.mvp.ui.card.MyCardListActivity;
 import com.seldelin.psbc.mvp.ui.rp.RedBagInfoActivity;
 import com.seldelin.psbc.mvp.ui.rp.RedBagRecordActivity;
@@ -51,6 +52,8 @@ import java.util.List;
 
 import org.junit.Test;
 
+import stubserver.AccountArea;
+import stubserver.PayPasswordArea;
 import stubserver.WalletArea;
 
 /** Jobs E1-E12 (reference/jobs.md 3.E): the wallet, opened from the "mine" page as its links open it. */
@@ -218,22 +221,52 @@ public class WalletJobsTest extends OnPhone {
         assertEquals("M300", ((HomeItemDat.ShopSet) phone.foreground().getIntent().getSerializableExtra("shopSet")).getSelectionCodes());
     }
 
-    // E7: change a card's password (the SMS code, cmds 119 and 127, is AccountArea's, issue 7)
+    // E7: change a card's password (the SMS code, cmds 119 and 127, is AccountArea's)
 
-    @Test
-    public void e7_cardRowOpensThePasswordChange_whichAsksForTheSmsCode() throws Exception {
+    /** The user opens the password change of a card (row of the card fund's list) and has an SMS code sent. */
+    private JsonObject cardPasswordChange() throws Exception {
         WalletArea wallet = loggedIn();
         wallet.addFund(sid, 5, "提货券", 2, 2, 0, 0);
-        wallet.addCard(sid, "880001", 5, 2000, "123456");
+        JsonObject card = wallet.addCard(sid, "880001", 5, 2000, "123456");
         openFromMine("myAssets");
         phone.tap("text=提货券").settle().tap("tv_special_5").settle();
         assertForeground(ModifyCardPwd01Activity.class);
         phone.tap("tl_code").settle();
+        return card;
+    }
+
+    private String smsCode() {
+        return server.area(AccountArea.class).smsCode(server.state.users.get(sid).get("telephone").getAsString());
+    }
+
+    @Test
+    public void e7_cardRowToTheChangedPassword() throws Exception {
+        JsonObject card = cardPasswordChange();
         JsonObject sms = null;
         synchronized (server.state.calls) {
             for (JsonObject c : server.state.calls) if (c.get("cmd").getAsInt() == 119) sms = c.getAsJsonObject("data");
         }
         assertEquals("updateCardPassword", sms.get("module").getAsString());
+        phone.type("et_code", smsCode()).settle().tap("btn_next").settle();
+        assertForeground(ModifyCardPwd02Activity.class);
+        phone.type("et_old_pwd", "123456").type("et_new_pwd", "654321").type("et_re_new_pwd", "654321").tap("btn_ok").settle();
+        assertTrue(cmds().contains(154));
+        assertEquals("654321", card.get("password").getAsString());
+        assertTrue("the change's screens are closed", !(phone.foreground() instanceof ModifyCardPwd02Activity));
+    }
+
+    @Test
+    public void e7_wrongSmsCodeOrOldPasswordChangesNothing() throws Exception {
+        JsonObject card = cardPasswordChange();
+        phone.type("et_code", smsCode().equals("000000") ? "111111" : "000000").settle().tap("btn_next").settle();
+        assertForeground(ModifyCardPwd01Activity.class);
+        phone.type("et_code", smsCode()).settle().tap("btn_next").settle();
+        phone.type("et_old_pwd", "111111").type("et_new_pwd", "65432").type("et_re_new_pwd", "654321").tap("btn_ok").settle();
+        assertEquals(View.VISIBLE, phone.find("tv_hint2").getVisibility());
+        assertTrue("a short password is not sent", !cmds().contains(154));
+        phone.type("et_new_pwd", "654321").tap("btn_ok").settle();
+        assertForeground(ModifyCardPwd02Activity.class);
+        assertEquals("123456", card.get("password").getAsString());
     }
 
     // E9: red packets
@@ -312,12 +345,24 @@ public class WalletJobsTest extends OnPhone {
         assertTrue("the pay methods of its funding type (cmd 224, issue 12)", cmds().contains(224));
     }
 
+    /** The user's other pay methods (cmd 224) in this order, the first the chosen one. */
+    private void payMethods(Integer... methods) {
+        List<Integer> m = server.area(PayPasswordArea.class).payMethods(sid);
+        m.clear();
+        m.addAll(Arrays.asList(methods));
+    }
+
     @Test
-    public void e8_weChatPayResultReachesTheRechargeScreen() throws Exception {
-        loggedIn().addFund(sid, 1, "通用余额", 1, 1, 0, 0);
+    public void e8_rechargeByWeChat_payResultReachesTheRechargeScreen() throws Exception {
+        WalletArea wallet = loggedIn();
+        wallet.addFund(sid, 1, "通用余额", 1, 1, 0, 0);
+        payMethods(1, 2);
         openFromMine("recharge");
-        assertForeground(RechargeActivity.class);
-        App.wxPayFrom = 2112; // as payWithWechat sets it before WeChat opens (the pay methods come from cmd 224, issue 12)
+        assertEquals(View.VISIBLE, phone.find("rl_wechat_pay").getVisibility());
+        phone.type("input_money", "50").tap("next_commit").settle();
+        assertTrue(cmds().contains(212));
+        assertEquals(5000, wallet.balanceOf(sid, 1));
+        assertEquals("the WeChat pay was asked for", 2112, App.wxPayFrom);
         PayResp resp = new PayResp();
         resp.errCode = PayResp.ErrCode.ERR_OK;
         resp.prepayId = "wx1";
@@ -335,6 +380,30 @@ public class WalletJobsTest extends OnPhone {
         assertForeground(RechargeActivity.class);
         assertTrue(phone.opened().contains(com.seldelin.psbc.wxapi.WXPayEntryActivity.class));
         assertTrue(phone.find("充值成功") != null);
+    }
+
+    @Test
+    public void e8_rechargeByAlipay_runsAlipaysPayTask() throws Exception {
+        WalletArea wallet = loggedIn();
+        wallet.addFund(sid, 1, "通用余额", 1, 1, 0, 0);
+        payMethods(2, 1);
+        openFromMine("recharge");
+        phone.type("input_money", "12.5").tap("next_commit").settle();
+        assertEquals(1250, wallet.balanceOf(sid, 1));
+        assertTrue("no Alipay app here: the SDK answers a failure", phone.until(() -> "支付失败".equals(Phone.lastToast()), 15000));
+    }
+
+    @Test
+    public void e8_emptyAmountOrNoPayMethodSendsNoRecharge() throws Exception {
+        loggedIn().addFund(sid, 1, "通用余额", 1, 1, 0, 0);
+        payMethods();
+        openFromMine("recharge");
+        assertEquals(View.VISIBLE, phone.find("tv_no_pay").getVisibility());
+        phone.tap("next_commit").settle();
+        assertEquals("请输入充值数量", Phone.lastToast());
+        phone.type("input_money", "50").tap("next_commit").settle();
+        assertEquals("暂无付款方式", Phone.lastToast());
+        assertTrue(!cmds().contains(212));
     }
 
     // E4: bind a welfare card or voucher; E5: the balance it lands in, with the expiry notice
@@ -395,4 +464,5 @@ public class WalletJobsTest extends OnPhone {
         assertEquals("未输入券号，或输入券号不足19位", Phone.lastToast());
         assertTrue(!cmds().contains(275));
     }
+
 }
