@@ -109,6 +109,8 @@ public final class CashierArea extends Area {
                 return newOrderInfo(cmd, sid, data);
             case 228:
                 return newPay(cmd, sid, data);
+            case 604:
+                return bankList(cmd, sid);
             default:
                 return null;
         }
@@ -420,9 +422,9 @@ public final class CashierArea extends Area {
     }
 
     /**
-     * cmd 227 and 229: the multi-funding view of the orders (NewOrderInfo): the user's funds (itemType 1 for any product,
-     * 2 for product coupons) and one product set that the coupons pay first, except those that cmd 229's
-     * productSetCodeExclude names.
+     * cmd 227 and 229: the multi-funding view of the orders (NewOrderInfo): the user's funds of the funding type asked for
+     * (itemType 1 for any product, 2 for product coupons), one product set that the coupons pay first, except those that
+     * cmd 229's productSetCodeExclude names, and the funds of the other funding types as otherFunds.
      */
     @SuppressWarnings("unchecked")
     private String newOrderInfo(int cmd, String sid, JsonObject data) {
@@ -459,7 +461,33 @@ public final class CashierArea extends Area {
         JsonArray couponIds = new JsonArray();
         WalletArea wallet = server.area(WalletArea.class);
         long left = total(mine);
+        // the funds of the funding type asked for (else of the first fund's) pay here; those of other types form otherFunds
+        Map<Integer, JsonObject> held = wallet.funds.getOrDefault(user(sid).get("userId").getAsLong(), new LinkedHashMap<>());
+        String asked = data.has("accountFundingType") && !data.get("accountFundingType").isJsonNull() ? data.get("accountFundingType").getAsString() : "";
+        Map<String, JsonObject> groups = new LinkedHashMap<>();
         for (Integer itemId : wallet.balances.getOrDefault(user(sid).get("userId").getAsLong(), new LinkedHashMap<>()).keySet()) {
+            JsonObject fund = held.get(itemId);
+            String type = fund == null ? "1" : fund.get("accountFundingType").getAsString();
+            if (!groups.containsKey(type)) {
+                JsonObject g = new JsonObject();
+                g.addProperty("accountFundingType", type);
+                g.addProperty("accountFundingShowName", fund == null ? "福利余额" : fund.get("accountFundingName").getAsString());
+                g.add("itemInfos", new JsonArray());
+                g.add("itemProductMatching", new JsonArray());
+                g.add("productSetCode", new JsonArray());
+                groups.put(type, g);
+            }
+            if (asked.isEmpty()) asked = type;
+            if (!type.equals(asked)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("itemId", itemId);
+                item.addProperty("itemName", fund == null ? "福利账户" + itemId : fund.get("itemName").getAsString());
+                item.addProperty("itemType", 1);
+                item.addProperty("amount", wallet.balance(sid, itemId));
+                item.add("detail", new JsonArray());
+                groups.get(type).getAsJsonArray("itemInfos").add(item);
+                continue;
+            }
             boolean coupon = productCoupons.contains(itemId);
             JsonObject item = new JsonObject();
             item.addProperty("itemId", itemId);
@@ -497,8 +525,11 @@ public final class CashierArea extends Area {
         out.addProperty("description", mine.get(0).get("merchantName").getAsString());
         out.addProperty("amount", total(mine));
         out.addProperty("expirationTime", expires);
-        out.addProperty("accountFundingType", data.has("accountFundingType") && !data.get("accountFundingType").isJsonNull() ? data.get("accountFundingType").getAsString() : "");
-        out.addProperty("accountFundingShowName", "福利余额");
+        out.addProperty("accountFundingType", asked);
+        out.addProperty("accountFundingShowName", groups.containsKey(asked) ? groups.get(asked).get("accountFundingShowName").getAsString() : "福利余额");
+        JsonArray otherFunds = new JsonArray();
+        for (JsonObject g : groups.values()) if (!g.get("accountFundingType").getAsString().equals(asked)) otherFunds.add(g);
+        out.add("otherFunds", otherFunds);
         out.add("itemInfos", itemInfos);
         out.add("itemProductMatching", matching);
         out.add("productSetCode", sets);
@@ -583,6 +614,26 @@ public final class CashierArea extends Area {
         record.addProperty("startTime", now);
         record.addProperty("endTime", now + YEAR_S);
         vipOrders.computeIfAbsent(user(sid).get("userId").getAsLong(), k -> new ArrayList<>()).add(record);
+    }
+
+    /** cmd 604: the bank cards that can pay (BankList): the user's bank account once it is open and signed (PayPasswordArea). */
+    private String bankList(int cmd, String sid) {
+        if (user(sid) == null) return notLoggedIn(cmd);
+        JsonArray list = new JsonArray();
+        JsonObject account = server.area(PayPasswordArea.class).bankInfo(sid);
+        if (account.get("isOpen").getAsBoolean() && account.get("isSign").getAsBoolean() && account.has("bankAcctNo")) {
+            JsonObject bank = new JsonObject();
+            bank.addProperty("id", 1);
+            bank.addProperty("name", "邮储银行");
+            bank.addProperty("isMain", 1);
+            bank.addProperty("bankNo", account.get("bankAcctNo").getAsString());
+            bank.addProperty("isDefault", 1);
+            bank.addProperty("quickPayId", user(sid).get("userId").getAsInt());
+            list.add(bank);
+        }
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        return server.ok(cmd, out);
     }
 
     /** cmd 207: a WeChat prepay for the orders (AliOrder whose payOrderInfo is PayInfoWX); the order stays unpaid until WeChat pays it. */

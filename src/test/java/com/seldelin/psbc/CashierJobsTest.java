@@ -20,6 +20,7 @@ import com.seldelin.psbc.mvp.ui.fragment.dialog.VipSuccessAlertFragment;
 import com.seldelin.psbc.mvp.ui.pay.PayResultActivity;
 import com.seldelin.psbc.mvp.ui.fragment.dialog.IdentifyAlertFragment;
 import com.seldelin.psbc.mvp.ui.pay.newpay.NewOrderPayActivity;
+import com.seldelin.psbc.mvp.ui.pay.newpay.multi.SelectPayActivity;
 import com.seldelin.psbc.mvp.ui.pay.normalpay.OrderPayActivity;
 import com.seldelin.psbc.mvp.ui.pay.saaspay.OrderSaasPayActivity;
 import com.seldelin.psbc.mvp.ui.setting.ValidateVerifyCodePayPwdActivity;
@@ -35,6 +36,14 @@ import com.seldelin.psbc.util.UserDataUtils;
 import app.web.js.AppJsBridge;
 
 import org.junit.Test;
+
+import android.os.Bundle;
+
+import com.seldelin.psbc.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import constants.TrackConstants;
 
 import stubserver.CashierArea;
 import stubserver.PayPasswordArea;
@@ -336,6 +345,84 @@ public class CashierJobsTest extends OnPhone {
         assertEquals("付款失败：", text("result_text"));
         assertEquals("订单已超时", text("error_text"));
         assertEquals(3000, balance(sid, FUND));
+    }
+
+    @Test
+    public void g3_shortfallOffersTheUsersBankAccount() throws Exception {
+        String sid = realNamedAndBanked(1000);
+        JsonObject bank = server.area(PayPasswordArea.class).bankInfo(sid);
+        bank.addProperty("isOpen", true);
+        bank.addProperty("isFace", true);
+        bank.addProperty("isSign", true);
+        bank.addProperty("bankAcctNo", "6217000000004321");
+        shopPageStartsNewPay(sid, 3000);
+        assertTrue("the pay methods of the funding type, the bank first", cmds().contains(224) && cmds().contains(604));
+        assertNotNull(phone.find("（4321）"));
+    }
+
+    @Test
+    public void g3_otherFundingTypeChosenInSelectPay() throws Exception {
+        String sid = realNamedAndBanked(1000);
+        server.area(WalletArea.class).addFund(sid, 31, "提货券", 2, 2, 5000, 0);
+        shopPageStartsNewPay(sid, 3000);
+        NewOrderPayActivity cashier = (NewOrderPayActivity) phone.foreground();
+        cashier.changeFundGroup(1); // as the funding groups' list opens the second group
+        phone.settle();
+        assertForeground(SelectPayActivity.class);
+        assertEquals("调整付款方式", title());
+        assertNotNull(phone.find("提货券"));
+        phone.tap("btn_commit").settle();
+        assertForeground(NewOrderPayActivity.class);
+        assertEquals("2", cashier.accountFundingType);
+    }
+
+    // G5: WeChat pay started by an H5 page (window.app.startWechatPay), with the prepay its shop got for the order
+
+    /** What the shop's backend does for its page: asks the stand-in (cmd 207) for a WeChat prepay of the order. */
+    private String weChatPrepay(String sid, String serialNumber) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "api").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        JsonObject req = new JsonObject();
+        req.addProperty("sid", sid);
+        req.addProperty("cmd", 207);
+        req.addProperty("data", "{\"serialNumber\":[\"" + serialNumber + "\"],\"payType\":1}");
+        c.getOutputStream().write(req.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        String body = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        return com.google.gson.JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").get("payOrderInfo").getAsString();
+    }
+
+    /** WeChat answers the pay request through the SDK's own channel (no WeChat app here). */
+    private void weChatAnswers(int errCode) throws Exception {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args back = new MMessageActV2.Args();
+        back.targetPkgName = phone.app().getPackageName();
+        back.targetClassName = phone.app().getPackageName() + ".wxapi.WXPayEntryActivity";
+        back.token = "com.tencent.mm.openapi.token";
+        back.content = "weixin://sendresp?appid=" + TrackConstants.WX_APP_ID;
+        back.bundle = bundle;
+        assertTrue(MMessageActV2.send(phone.app(), back));
+        phone.settle();
+    }
+
+    @Test
+    public void g5_h5PageStartsWeChatPay_theResultReturnsToThePage() throws Exception {
+        String sid = loggedIn(0);
+        WebView web = shopPage();
+        String sn = cashier().addOrder(sid, 1800, "示例商城");
+        String prepay = weChatPrepay(sid, sn);
+        assertEquals("wx" + sn, cashier().orders.get(sn).get("prepayId").getAsString());
+        app(web).startWechatPay(prepay);
+        phone.settle();
+        assertEquals("the H5 origin is kept for WeChat's answer", 2113, App.wxPayFrom);
+        weChatAnswers(PayResp.ErrCode.ERR_OK);
+        assertTrue(phone.opened().contains(WXPayEntryActivity.class));
+        assertForeground(WebActivity.class);
+        assertEquals("javascript:getPayResult(1)", shadowOf(web).getLastLoadedUrl());
     }
 
     /** The user pulls the list down. */
