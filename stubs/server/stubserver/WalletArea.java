@@ -444,14 +444,13 @@ public final class WalletArea extends Area {
                 out.addProperty("itemType", c.get("cardType").getAsInt());
                 return server.ok(cmd, out);
             }
-            case 148: // check the card's password (bindCardWithEquity / verifyCardPassword)
-            case 275: { // bind a welfare card or voucher to the user
+            case 148: // bind a card by its password (verifyCardPassword of BindCardActivity, bindCardWithEquity)
+            case 275: { // bind a welfare card or voucher to the user, with the SMS code
                 JsonObject c = issuedCards.get(data.get("cardNo").getAsString());
                 if (c == null) return server.envelope(cmd, 1, "券号不存在", null);
                 if (!c.get("password").getAsString().equals(plain(data, "cardPwd"))) return server.envelope(cmd, 1, "券号或密码错误", null);
                 JsonObject out = new JsonObject();
                 out.addProperty("cardType", c.get("cardType").getAsInt());
-                if (cmd == 148) return server.ok(cmd, out);
                 issuedCards.remove(c.get("cardNo").getAsString());
                 int itemId = c.get("itemId").getAsInt();
                 if (c.get("cardType").getAsInt() == 1) {

@@ -11,7 +11,10 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
+import com.seldelin.psbc.mvp.ui.card.BankCardListActivity;
+import com.seldelin.psbc.mvp.ui.card.BindCardActivity;
 import com.seldelin.psbc.mvp.ui.card.ModifyCardPwd01Activity;
+import com.seldelin.psbc.util.StringUtils;
 import com.seldelin.psbc.mvp.ui.card.ModifyCardPwd02Activity;
 import com.seldelin.psbc.mvp.ui.card.MyCardListActivity;
 import com.seldelin.psbc.mvp.ui.rp.RedBagInfoActivity;
@@ -465,4 +468,30 @@ public class WalletJobsTest extends OnPhone {
         assertTrue(!cmds().contains(275));
     }
 
+    // Issue 17: the bank card list and the card binding screen, which nothing in the app starts
+
+    @Test
+    public void bankCardListShowsTheOpenBankAccount() throws Exception {
+        loggedIn();
+        JsonObject bank = server.area(PayPasswordArea.class).bankInfo(sid);
+        bank.addProperty("isOpen", true);
+        bank.addProperty("isSign", true);
+        bank.addProperty("bankAcctNo", "6217000000001234");
+        phone.launch().settle().start(new Intent(phone.app(), BankCardListActivity.class)).settle();
+        assertTrue(cmds().contains(604));
+        assertTrue(phone.find(StringUtils.formatCardNumber("6217000000001234")) != null);
+    }
+
+    @Test
+    public void bindCardAddsTheCardsMoneyToItsFund() throws Exception {
+        WalletArea wallet = loggedIn();
+        wallet.addFund(sid, 2, "餐补", 1, 2, 1000, 0);
+        wallet.issueCard("6200000000000000002", "123456", 2, 5000, 3);
+        phone.launch().settle().start(new Intent(phone.app(), BindCardActivity.class)).settle();
+        phone.type("et_card_no", "6200000000000000002").type("password_view", "123456").tap("btn_commit").settle();
+        assertTrue(cmds().contains(148));
+        assertEquals(6000, wallet.balanceOf(sid, 2));
+        assertEquals("绑定成功", Phone.lastToast());
+        assertTrue(!(phone.foreground() instanceof BindCardActivity));
+    }
 }
