@@ -538,7 +538,8 @@ public final class CashierArea extends Area {
 
     /**
      * cmd 228: pays the orders from the funds of payItemInfos and generalItems (itemId, amount), after the real-name
-     * check, the order's time limit and the pay password; with otherPayParam, the WeChat prepay for the orders instead.
+     * check, the order's time limit and the pay password; with otherPayParam, the WeChat or Alipay prepay for the orders
+     * instead, or (payType 8) the funds with the rest (otherAmount) from the user's bank account at once.
      */
     @SuppressWarnings("unchecked")
     private String newPay(int cmd, String sid, JsonObject data) {
@@ -546,8 +547,14 @@ public final class CashierArea extends Area {
         if (p instanceof String) return (String) p;
         List<JsonObject> mine = (List<JsonObject>) p;
         if (user(sid).get("realNameState").getAsInt() != 1) return server.envelope(cmd, NEEDS_REAL_NAME, "请先完成实名认证", null);
-        if (data.has("otherPayParam") && !data.get("otherPayParam").isJsonNull()) { // the rest by WeChat: its prepay (NewPayInfo)
+        JsonObject other = data.has("otherPayParam") && !data.get("otherPayParam").isJsonNull() ? data.getAsJsonObject("otherPayParam") : null;
+        int otherType = other != null && other.has("payType") ? other.get("payType").getAsInt() : 1;
+        if (other != null && otherType != 8) { // the rest by WeChat (1) or Alipay (2): its prepay (NewPayInfo)
             JsonObject prepay = com.google.gson.JsonParser.parseString(thirdPartyOrder(cmd, sid, data)).getAsJsonObject().getAsJsonObject("data");
+            prepay.addProperty("payType", otherType);
+            if (otherType == 2) {
+                prepay.addProperty("payOrderInfo", "out_trade_no=" + mine.get(0).get("orderNumber").getAsString() + "&total_amount=" + total(mine) / 100.0 + "&sign=stand-in");
+            }
             JsonObject info = new JsonObject();
             info.add("payInfo", prepay);
             return server.ok(cmd, info);
@@ -557,9 +564,18 @@ public final class CashierArea extends Area {
                 return server.envelope(cmd, ORDER_TIMED_OUT, "订单已超时", null);
             }
         }
-        String password = data.has("payPassword") ? data.get("payPassword").getAsString() : null;
-        if (!server.area(PayPasswordArea.class).payPasswordMatches(sid, password)) {
-            return server.envelope(cmd, WRONG_PAY_PASSWORD, "支付密码错误", null);
+        long byBank = 0;
+        if (other != null) { // the rest from the user's bank account, the card that cmd 604 lists (quickPayId)
+            JsonObject bank = server.area(PayPasswordArea.class).bankInfo(sid);
+            boolean usable = bank.get("isOpen").getAsBoolean() && bank.get("isSign").getAsBoolean()
+                    && other.has("quickPayId") && other.get("quickPayId").getAsLong() == user(sid).get("userId").getAsLong();
+            if (!usable) return server.envelope(cmd, ORDER_NOT_PAYABLE, "银行卡不可用", null);
+            byBank = data.has("otherAmount") ? data.get("otherAmount").getAsLong() : 0;
+        } else {
+            String password = data.has("payPassword") ? data.get("payPassword").getAsString() : null;
+            if (!server.area(PayPasswordArea.class).payPasswordMatches(sid, password)) {
+                return server.envelope(cmd, WRONG_PAY_PASSWORD, "支付密码错误", null);
+            }
         }
         JsonArray items = new JsonArray();
         for (String key : new String[]{"payItemInfos", "generalItems"}) {
@@ -577,7 +593,7 @@ public final class CashierArea extends Area {
             if (wallet.balance(sid, part.getKey()) < part.getValue()) return server.envelope(cmd, BALANCE_SHORT, "余额不足", null);
             covered += part.getValue();
         }
-        if (covered != due) return server.envelope(cmd, BALANCE_SHORT, "余额不足", null);
+        if (covered + byBank != due) return server.envelope(cmd, BALANCE_SHORT, "余额不足", null);
         JsonArray paid = new JsonArray();
         for (Map.Entry<Integer, Long> part : parts.entrySet()) {
             wallet.debit(sid, part.getKey(), part.getValue(), mine.get(0).get("merchantName").getAsString());
@@ -587,8 +603,23 @@ public final class CashierArea extends Area {
             item.addProperty("accountFundingType", "1");
             paid.add(item);
         }
+        if (byBank > 0) {
+            JsonObject item = new JsonObject();
+            item.addProperty("itemName", "邮储银行");
+            item.addProperty("amount", byBank);
+            item.addProperty("accountFundingType", "8");
+            paid.add(item);
+        }
         for (JsonObject o : mine) settle(sid, o, paid);
-        return server.envelope(cmd, 0, "success", null);
+        if (other == null) return server.envelope(cmd, 0, "success", null);
+        JsonObject quick = new JsonObject();
+        quick.addProperty("quickpayState", 1);
+        JsonObject payInfo = new JsonObject();
+        payInfo.addProperty("payType", 8);
+        payInfo.add("quickPayInfo", quick);
+        JsonObject info = new JsonObject();
+        info.add("payInfo", payInfo);
+        return server.ok(cmd, info);
     }
 
     /** The order is paid: its state and items; a VIP order makes the payer a member for a year. */

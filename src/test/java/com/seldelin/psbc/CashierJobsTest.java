@@ -348,16 +348,23 @@ public class CashierJobsTest extends OnPhone {
     }
 
     @Test
-    public void g3_shortfallOffersTheUsersBankAccount() throws Exception {
+    public void g3_shortfallPaidFromTheUsersBankAccount() throws Exception {
         String sid = realNamedAndBanked(1000);
         JsonObject bank = server.area(PayPasswordArea.class).bankInfo(sid);
         bank.addProperty("isOpen", true);
         bank.addProperty("isFace", true);
         bank.addProperty("isSign", true);
         bank.addProperty("bankAcctNo", "6217000000004321");
-        shopPageStartsNewPay(sid, 3000);
+        WebView web = shopPageStartsNewPay(sid, 3000);
         assertTrue("the pay methods of the funding type, the bank first", cmds().contains(224) && cmds().contains(604));
-        assertNotNull(phone.find("（4321）"));
+        phone.tap("（4321）").settle();
+        phone.tap("commit").settle();
+        assertEquals(0, balance(sid, FUND));
+        JsonObject order = cashier().orders.values().iterator().next();
+        assertEquals(1, order.get("state").getAsInt());
+        assertEquals("邮储银行", order.getAsJsonArray("paidItems").get(1).getAsJsonObject().get("itemName").getAsString());
+        assertForeground(WebActivity.class);
+        assertEquals("javascript:getPayResult(1)", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
