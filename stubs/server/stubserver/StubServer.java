@@ -280,8 +280,17 @@ public final class StubServer implements AutoCloseable {
         Integer failure = failing == null ? null : failing.poll();
         if (failure != null) answer = envelope(cmd, failure, "error " + failure, null);
         else switch (cmd) {
-            case 105: { // current user
+            case 105: { // current user; a companyId among the user's units makes it the current unit
                 JsonObject user = state.users.get(sid);
+                if (user != null && data.has("companyId") && user.has("companyList")) {
+                    for (JsonElement c : user.getAsJsonArray("companyList")) {
+                        JsonObject company = c.getAsJsonObject();
+                        if (company.get("id").getAsInt() == data.get("companyId").getAsInt()) {
+                            user.addProperty("companyId", company.get("id").getAsInt());
+                            user.addProperty("companyName", company.get("name").getAsString());
+                        }
+                    }
+                }
                 answer = user == null ? envelope(cmd, NOT_LOGGED_IN, "登录已失效，请重新登录", null) : ok(cmd, user);
                 break;
             }

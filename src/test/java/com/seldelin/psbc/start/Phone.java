@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -82,6 +84,7 @@ public final class Phone {
     private final List<Class<? extends Activity>> opened = new ArrayList<>();
     /** The app's running services by class name. */
     private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private final List<Intent> left = new ArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowLooper looper = shadowOf(Looper.getMainLooper());
     private final StubServer server;
@@ -281,6 +284,11 @@ public final class Phone {
         return opened;
     }
 
+    /** Every intent so far that another app (dialler, map, WeChat) would have taken, in order. */
+    public List<Intent> left() {
+        return left;
+    }
+
     /** Creates the activities the app started since the last look, then retires finished ones. */
     private void follow() {
         List<IntentForResult> started = new ArrayList<>();
@@ -331,6 +339,7 @@ public final class Phone {
                 outside = intent;
                 outsideCaller = caller;
             }
+            left.add(intent);
             return;
         }
         Class<? extends Activity> cls;
@@ -454,6 +463,10 @@ public final class Phone {
         for (int i = Math.max(start, 0); i < roots.size(); i++) {
             if (roots.get(i).getVisibility() == View.VISIBLE) out.add(roots.get(i));
         }
+        // a dialog shown in onCreate is added before its activity's window, yet shows above it
+        for (int i = Math.min(start, roots.size()) - 1; i >= 0; i--) {
+            if (roots.get(i).getVisibility() == View.VISIBLE && ownerIndex(roots.get(i).getContext()) >= from) out.add(1, roots.get(i));
+        }
         return out;
     }
 
@@ -477,6 +490,13 @@ public final class Phone {
             }
         }
         return null;
+    }
+
+    /** The place in the task of the activity that a window's context belongs to, or -1. */
+    private int ownerIndex(Context c) {
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        for (int i = 0; i < stack.size(); i++) if (stack.get(i).a == c) return i;
+        return -1;
     }
 
     /** A shown view by id name, else by text (equal, then containing); topmost window first. */

@@ -1,0 +1,249 @@
+package com.seldelin.psbc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.seldelin.psbc.mvp.ui.classify.ClassifyActivity;
+import com.seldelin.psbc.mvp.ui.contain.ContainHomeActivity;
+import com.seldelin.psbc.start.Phone;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+
+import org.junit.Test;
+
+import stubserver.HomeArea;
+
+/** Jobs C6-C8, A10 (reference/jobs.md): the native decorated pages, their widgets and popups. */
+public class HomePagesTest extends OnPhone {
+
+    private String started(String phoneNumber) throws Exception {
+        agreedEarlier();
+        String sid = phoneNumber == null ? null : server.state.login(phoneNumber);
+        if (sid != null) {
+            prefs().edit().putString("userSID", sid).putInt("id", server.state.users.get(sid).get("userId").getAsInt()).commit();
+        }
+        phone.launch().settle();
+        return sid;
+    }
+
+    /** The sub-home of a decorated page, as the red packet page's question link opens it (id extra; none for the home page). */
+    private void openSubHome(String id) throws Exception {
+        Intent intent = new Intent(phone.app(), ContainHomeActivity.class);
+        if (id != null) intent.putExtra("id", id);
+        phone.start(intent).settle();
+    }
+
+    // C6 + C7: the sub-home loads its decoration (403 + the detailUrl JSON) and its buttons route
+
+    @Test
+    public void c6_c7_subHome_showsTheDecorationAndItsButtonsRoute() throws Exception {
+        started(null);
+        openSubHome("572");
+        assertForeground(ContainHomeActivity.class);
+        assertTrue(cmds().contains(403));
+        phone.tap("商品分类").settle();
+        assertForeground(ClassifyActivity.class);
+    }
+
+    @Test
+    public void c7_unknownPage_saysSoAndShowsNoBlocks() throws Exception {
+        started(null);
+        openSubHome("999");
+        assertEquals("页面不存在", Phone.lastToast());
+        assertNull(phone.find("商品分类"));
+    }
+
+    @Test
+    public void c6_changedDecoration_showsOnTheNextOpen() throws Exception {
+        started(null);
+        HomeArea home = server.area(HomeArea.class);
+        home.decorations.put(573, HomeArea.decoration("活动", HomeArea.navigation(HomeArea.nav("旧入口", "0", "classify"))));
+        openSubHome("573");
+        assertNotNull(phone.find("旧入口"));
+        phone.back().settle();
+        home.decorations.put(573, HomeArea.decoration("活动", HomeArea.navigation(HomeArea.nav("新入口", "0", "classify"))));
+        openSubHome("573");
+        assertNotNull(phone.find("新入口"));
+    }
+
+    // C8: the home page (a sub-home without id, as a coupon without a configured page opens it) shows the launcher (801)
+
+    private void launcher(String buttonUrl) {
+        JsonObject l = new JsonObject();
+        JsonArray urls = new JsonArray();
+        urls.add(server.baseUrl() + "files/tab-home-on.png");
+        l.add("url", urls);
+        l.addProperty("isSkip", 1);
+        l.addProperty("buttonUrl", buttonUrl);
+        l.addProperty("buttonName", "去看看");
+        server.area(HomeArea.class).launchers.put(1, l);
+        server.area(HomeArea.class).decorations.put(server.state.homePageId,
+                HomeArea.decoration("首页", HomeArea.navigation(HomeArea.nav("商品分类", "0", "classify"))));
+    }
+
+    @Test
+    public void c8_launcher_detailOpensItsPageOnce() throws Exception {
+        launcher("572");
+        started(null);
+        openSubHome(null);
+        assertTrue(cmds().contains(401) && cmds().contains(801));
+        phone.tap("btn_detail").settle();
+        assertForeground(ContainHomeActivity.class);
+        assertEquals("572", phone.foreground().getIntent().getStringExtra("id"));
+        assertTrue(prefs().getBoolean("launcher", false));
+        int asked = count(801);
+        phone.back().settle().back().settle();
+        openSubHome(null);
+        assertEquals(asked, count(801));
+    }
+
+    private int count(int cmd) {
+        return (int) cmds().stream().filter(c -> c == cmd).count();
+    }
+
+    // A10: after the launcher, a logged-in user gets the birthday popup (255); closing it reports it (256)
+
+    @Test
+    public void a10_birthdayPopup_shownOnceAndReportedOnClose() throws Exception {
+        launcher("572");
+        String sid = started("13800000031");
+        prefs().edit().putBoolean("launcher", true).commit();
+        int userId = server.state.users.get(sid).get("userId").getAsInt();
+        JsonObject popup = new JsonObject();
+        popup.addProperty("id", 71);
+        popup.addProperty("name", "生日快乐");
+        popup.addProperty("imgUrl", server.baseUrl() + "files/tab-home-on.png");
+        popup.addProperty("imgJumpVal", "{\"type\":0,\"value\":\"classify\"}");
+        popup.addProperty("popContent", "祝你生日快乐");
+        server.area(HomeArea.class).popups.put(userId, new ArrayList<>(Collections.singletonList(popup)));
+        openSubHome(null);
+        assertTrue(cmds().contains(255));
+        phone.tap("br_jumpbutton").settle();
+        assertForeground(ClassifyActivity.class);
+        assertTrue(cmds().contains(256));
+        assertTrue(server.area(HomeArea.class).popups.get(userId).isEmpty());
+    }
+
+    @Test
+    public void a10_noPopupForUser_nothingShown() throws Exception {
+        launcher("572");
+        started("13800000032");
+        prefs().edit().putBoolean("launcher", true).commit();
+        openSubHome(null);
+        assertTrue(cmds().contains(255));
+        assertNull(phone.find("br_jumpbutton"));
+        assertFalse(cmds().contains(256));
+    }
+
+    // C6: the coupon block shows each coupon's state for the user (253) and draws one (251)
+
+    private void couponPage(int stock) {
+        JsonObject block = new JsonObject();
+        block.addProperty("type", "coupon");
+        block.addProperty("layout", "1");
+        block.addProperty("couponActivityId", 5);
+        JsonArray coupons = new JsonArray();
+        JsonObject c = new JsonObject();
+        c.addProperty("activityId", 5);
+        c.addProperty("templateCode", "T1");
+        c.addProperty("noReceiveImg", server.baseUrl() + "files/tab-home-on.png");
+        c.addProperty("receiveImg", server.baseUrl() + "files/tab-home-off.png");
+        c.addProperty("receiveOutImg", server.baseUrl() + "files/tab-mine-off.png");
+        coupons.add(c);
+        block.add("couponList", coupons);
+        server.area(HomeArea.class).decorations.put(574, HomeArea.decoration("领券", block));
+        server.area(HomeArea.class).couponStock.put("T1", stock);
+    }
+
+    @Test
+    public void c6_couponBlock_drawsACouponOnce() throws Exception {
+        couponPage(10);
+        shadowOf(phone.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION); // allowed earlier
+        started("13800000041");
+        openSubHome("574");
+        assertTrue(cmds().contains(253));
+        phone.tap("iv_pic").settle();
+        phone.until(() -> "领取成功".equals(Phone.lastToast()), 15_000); // the claim goes out once the location fix comes or fails
+        assertEquals("领取成功", Phone.lastToast());
+        assertEquals(9, (int) server.area(HomeArea.class).couponStock.get("T1"));
+        phone.advance(3000).tap("iv_pic").advance(3000);
+        assertEquals("已领取", Phone.lastToast());
+        assertEquals(1, count(251));
+    }
+
+    @Test
+    public void c6_couponBlock_noneLeft_saysSo() throws Exception {
+        couponPage(0);
+        started("13800000042");
+        openSubHome("574");
+        phone.tap("iv_pic").settle();
+        assertEquals("已领完", Phone.lastToast());
+        assertFalse(cmds().contains(251));
+    }
+
+    // C6: after the birthday step the home page shows the user's welfare notices (264), then new coupons (261), once
+
+    @Test
+    public void c6_welfareNoticeThenNewCoupons_shownOnce() throws Exception {
+        launcher("572");
+        String sid = started("13800000051");
+        prefs().edit().putBoolean("launcher", true).commit();
+        int userId = server.state.users.get(sid).get("userId").getAsInt();
+        HomeArea home = server.area(HomeArea.class);
+        home.welfareNotices.put(userId, new ArrayList<>(Collections.singletonList("<b>福利到账</b> 500 元")));
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("name", "满50减5");
+        coupon.addProperty("amount", 500);
+        home.newCoupons.put(userId, new ArrayList<>(Collections.singletonList(coupon)));
+        openSubHome(null);
+        assertNotNull(phone.find("福利到账 500 元"));
+        phone.tap("agree_view").settle();
+        assertTrue(cmds().contains(261));
+        assertNotNull(phone.find("满50减5"));
+        phone.tap("iv_close").settle();
+        phone.back().settle();
+        openSubHome(null);
+        assertNull(phone.find("福利到账 500 元"));
+        assertNull(phone.find("满50减5"));
+    }
+
+    // C6: the welfare products block shows what the user has received (259) and the products shown to all
+
+    @Test
+    public void c6_welfareProducts_showTheUsersAndTheDefaultOnes() throws Exception {
+        JsonObject block = new JsonObject();
+        block.addProperty("type", "welfareProduct");
+        block.addProperty("layoutType", "ROW_TWO");
+        JsonArray items = new JsonArray();
+        for (int id = 1; id <= 3; id++) {
+            JsonObject item = HomeArea.nav("福利" + id, "2", "https://h5.example/welfare/" + id);
+            item.addProperty("itemId", id);
+            item.addProperty("showDefault", id == 3);
+            items.add(item);
+        }
+        block.add("listData", items);
+        server.area(HomeArea.class).decorations.put(575, HomeArea.decoration("福利", block));
+        String sid = started("13800000061");
+        server.area(HomeArea.class).welfareItems.put(server.state.users.get(sid).get("userId").getAsInt(), new HashSet<>(Arrays.asList(2)));
+        openSubHome("575");
+        assertTrue(cmds().contains(259));
+        RecyclerView list = (RecyclerView) ((ViewGroup) phone.find("home_welfare_product_view")).findViewById(R.id.recycle_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+}
