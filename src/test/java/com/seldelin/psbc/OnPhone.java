@@ -72,8 +72,10 @@ public abstract class OnPhone {
         Arrays.fill((long[]) field(tracking.ClickThrottle.class, "clickTimes").get(null), 0);
         set(com.seldelin.psbc.util.ToastUtils.class, "initialized", true);
         FragmentCache.clear();
-        // the analytics SDK keeps an instance per Application, and sharedInstance() answers the first one
+        // the analytics SDK keeps an instance per Application (sharedInstance() answers the first one), its store and its database
         ((java.util.Map<?, ?>) field(Class.forName("com.sensorsdata.analytics.android.sdk.AbstractSensorsDataAPI"), "sInstanceMap").get(null)).clear();
+        set(Class.forName("com.sensorsdata.analytics.android.sdk.data.persistent.PersistentLoader"), "INSTANCE", null);
+        set(Class.forName("com.sensorsdata.analytics.android.sdk.data.adapter.DbAdapter"), "instance", null);
         UserDataUtils.loggedIn = false;
         BaseActivity.isTransitioning = false;
         Thread.setDefaultUncaughtExceptionHandler(null);
