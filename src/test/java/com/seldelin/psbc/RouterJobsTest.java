@@ -339,6 +339,23 @@ public class RouterJobsTest extends OnPhone {
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    @Test
+    public void c15_shareBubbleToWechat_withoutWechat_saysToInstallIt() throws Exception {
+        started(null);
+        homePage().callModule("STLynxNative", "openShare", "{\"floatType\":1,\"id\":9}");
+        phone.settle().tap("tv_share_wx").settle();
+        assertEquals("您未安装微信，请先下载微信", Phone.lastToast());
+    }
+
+    @Test
+    public void c15_mpLink_withoutWechat_saysToInstallIt() throws Exception {
+        started(null);
+        int before = phone.opened().size();
+        openFromMiniProgram("mp://gh_mini01/pages/index?id=3", "2", null);
+        assertEquals("您未安 装微信，请先下载微信", Phone.lastToast());
+        assertEquals(before + 1, phone.opened().size()); // no login asked, no page opened
+    }
+
     // C13 + C16: the mini program's native callbacks and map navigation
 
     private void installed(String pkg) {
