@@ -46,6 +46,11 @@ public final class HomeArea extends Area {
     /** 259: the welfare products each user has received (userId -> itemIds). */
     public final Map<Integer, java.util.Set<Integer>> welfareItems = new ConcurrentHashMap<>();
 
+    /** 271: the tab adverts of each ad slot (adId, the goods block's extras): {index, waterfallFlowList}, merged into each page of the first tab's goods. */
+    public final Map<Integer, List<JsonObject>> tabAdvs = new ConcurrentHashMap<>();
+    /** 531 smart search: the goods of each selection code, in order (name, salePrice, mainImage). */
+    public final Map<String, List<JsonObject>> products = new ConcurrentHashMap<>();
+
     HomeArea(StubServer server) {
         super(server);
         decorations.put(server.state.homePageId, decoration("首页", navigation(nav("商品分类", "0", "classify"), nav("我的券", "0", "coupon"))));
@@ -246,6 +251,14 @@ public final class HomeArea extends Area {
                 }
                 return server.ok(cmd, null);
             }
+            case 271: { // the adverts of an ad slot, for the page of goods asked
+                List<JsonObject> advs = tabAdvs.getOrDefault(num(data, "adId"), new ArrayList<>());
+                JsonArray list = new JsonArray();
+                synchronized (advs) {
+                    for (JsonObject a : advs) if (a.get("index").getAsInt() < Math.max(1, num(data, "pageSize"))) list.add(a);
+                }
+                return server.ok(cmd, list);
+            }
             case 531:
                 return gateway(cmd, sid, str(data, "path"), data);
             default:
@@ -261,6 +274,19 @@ public final class HomeArea extends Area {
                 int n = 0;
                 if (u != null) for (int q : carts.getOrDefault(u.get("userId").getAsInt(), new ConcurrentHashMap<>()).values()) n += q;
                 return server.ok(cmd, new com.google.gson.JsonPrimitive(String.valueOf(n)));
+            }
+            case "/platform/product/h5/v3/product/search/smart": { // a page of the goods of the selections asked
+                List<JsonObject> goods = new ArrayList<>();
+                for (String code : str(data, "selectionCodes").split(",")) goods.addAll(products.getOrDefault(code, new ArrayList<>()));
+                int pageSize = Math.max(1, num(data, "pageSize"));
+                int page = Math.max(1, num(data, "pageNum"));
+                JsonArray records = new JsonArray();
+                for (int i = (page - 1) * pageSize; i < goods.size() && records.size() < pageSize; i++) records.add(goods.get(i));
+                JsonObject out = new JsonObject();
+                out.addProperty("total", goods.size());
+                out.addProperty("currentPage", page);
+                out.add("records", records);
+                return server.ok(cmd, out);
             }
             default:
                 return null;

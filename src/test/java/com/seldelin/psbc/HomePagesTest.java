@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -245,5 +246,49 @@ public class HomePagesTest extends OnPhone {
         assertTrue(cmds().contains(259));
         RecyclerView list = (RecyclerView) ((ViewGroup) phone.find("home_welfare_product_view")).findViewById(R.id.recycle_view);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    // C6: the goods tabs of a page; the first tab's goods (531 smart search) carry the slot's adverts (271)
+
+    @Test
+    public void c6_tabAdverts_standAmongTheFirstTabsGoods() throws Exception {
+        HomeArea home = server.area(HomeArea.class);
+        JsonObject block = new JsonObject();
+        block.addProperty("type", "classify");
+        block.addProperty("showAD", true);
+        block.addProperty("waterfallAdId", "7");
+        block.addProperty("merchSequence", "0");
+        JsonArray tabs = new JsonArray();
+        JsonObject tab = new JsonObject();
+        tab.addProperty("name", "精选");
+        tab.addProperty("selectionCodes", "s1");
+        tabs.add(tab);
+        block.add("classifyList", tabs);
+        home.decorations.put(576, HomeArea.decoration("好物", block));
+        List<JsonObject> goods = new ArrayList<>();
+        for (String name : new String[]{"苹果", "香蕉", "橙子"}) {
+            JsonObject good = new JsonObject();
+            good.addProperty("name", name);
+            good.addProperty("salePrice", "990");
+            goods.add(good);
+        }
+        home.products.put("s1", goods);
+        JsonObject adv = new JsonObject();
+        adv.addProperty("index", 1);
+        JsonArray flow = new JsonArray();
+        JsonObject banner = new JsonObject();
+        banner.addProperty("img", server.baseUrl() + "files/tab-home-on.png");
+        banner.addProperty("url", "{\"jumpType\":\"0\",\"hrefUrl\":\"classify\"}");
+        flow.add(banner);
+        adv.add("waterfallFlowList", flow);
+        home.tabAdvs.put(7, new ArrayList<>(Collections.singletonList(adv)));
+        started(null);
+        openSubHome("576");
+        assertTrue(cmds().contains(271));
+        RecyclerView list = (RecyclerView) ((ViewGroup) phone.find("viewPager")).findViewById(R.id.recycle_view);
+        assertEquals(4, list.getAdapter().getItemCount()); // 苹果, the advert, 香蕉, 橙子
+        assertNotNull(phone.find("香蕉"));
+        phone.tap("img").settle(); // the advert's picture routes as its link says
+        assertForeground(ClassifyActivity.class);
     }
 }
