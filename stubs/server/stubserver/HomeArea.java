@@ -51,6 +51,9 @@ public final class HomeArea extends Area {
     /** 531 smart search: the goods of each selection code, in order (name, salePrice, mainImage). */
     public final Map<String, List<JsonObject>> products = new ConcurrentHashMap<>();
 
+    /** 262/263: the coupon notice waiting for each user (userId -> {count, amount in fen, time: the coupons' end, epoch seconds}); 263 marks it read. */
+    public final Map<Integer, JsonObject> couponNotices = new ConcurrentHashMap<>();
+
     HomeArea(StubServer server) {
         super(server);
         decorations.put(server.state.homePageId, decoration("首页", navigation(nav("商品分类", "0", "classify"), nav("我的券", "0", "coupon"))));
@@ -229,6 +232,14 @@ public final class HomeArea extends Area {
                 JsonObject out = new JsonObject();
                 out.add("data", list);
                 return server.ok(cmd, out);
+            }
+            case 262: // the user's coupon notice (an empty one when none waits)
+            case 263: { // the user read the notice: it is not shown again
+                JsonObject u = user(sid);
+                if (u == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                int userId = u.get("userId").getAsInt();
+                JsonObject notice = cmd == 262 ? couponNotices.get(userId) : couponNotices.remove(userId);
+                return server.ok(cmd, notice == null ? new JsonObject() : notice);
             }
             case 801: { // the launcher pages of a type
                 JsonObject l = launchers.get(num(data, "type"));

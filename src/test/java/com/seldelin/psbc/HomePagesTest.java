@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -290,5 +291,25 @@ public class HomePagesTest extends OnPhone {
         assertNotNull(phone.find("香蕉"));
         phone.tap("img").settle(); // the advert's picture routes as its link says
         assertForeground(ClassifyActivity.class);
+    }
+
+    // C6: the home page's coupon notice (262) shows the user's coupons about to end; closing it marks it read (263)
+
+    @Test
+    public void c6_couponNotice_shownAndReadOnClose() throws Exception {
+        String sid = started("13800000071");
+        int userId = server.state.users.get(sid).get("userId").getAsInt();
+        JsonObject notice = new JsonObject();
+        notice.addProperty("count", 2);
+        notice.addProperty("amount", 5000);
+        notice.addProperty("time", System.currentTimeMillis() / 1000 + 3600);
+        server.area(HomeArea.class).couponNotices.put(userId, notice);
+        openSubHome(null);
+        assertEquals("2张", ((TextView) phone.find("tv_count")).getText().toString());
+        assertEquals("共50元", ((TextView) phone.find("tv_coupon_amount")).getText().toString());
+        phone.tap("iv_close").settle();
+        assertTrue(cmds().contains(263));
+        assertFalse(server.area(HomeArea.class).couponNotices.containsKey(userId));
+        assertNull(phone.find("rl_bottom_coupon"));
     }
 }
