@@ -3,6 +3,7 @@ package com.seldelin.psbc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -449,6 +450,18 @@ public class RouterJobsTest extends OnPhone {
         RxBus.getInstance().post(new LoginIn()); // as the login screen posts it after sign-in
         phone.settle();
         assertTrue(cmds().contains(192));
+        phone.tap("工会福利").settle().tap("agree_view").settle();
+        assertEquals(200001, server.state.users.get(sid).get("applicationId").getAsInt());
+    }
+
+    @Test
+    public void a8_noFundLeft_mainScreenOffersTheAppsWithMoney() throws Exception {
+        HomeArea home = server.area(HomeArea.class);
+        home.welfareApp(200001, "工会福利", 8800, 201, "工会渠道");
+        home.welfareApp(200002, "已用完", 0, 202, "空渠道");
+        String sid = started("13800000024"); // a user whose fund holds nothing: the main screen asks (450), then offers the apps (192)
+        assertNotNull(((TabActivity) phone.foreground()).getSupportFragmentManager().findFragmentByTag("WelfareAppSelectCenterDialog"));
+        assertNull(phone.find("已用完"));
         phone.tap("工会福利").settle().tap("agree_view").settle();
         assertEquals(200001, server.state.users.get(sid).get("applicationId").getAsInt());
     }
