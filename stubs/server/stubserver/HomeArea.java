@@ -12,8 +12,6 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class HomeArea extends Area {
     /** 404: category pages by pageId (title, level, categories). */
     public final Map<Integer, JsonObject> classifyPages = new ConcurrentHashMap<>();
-    /** 254 with packageType RIGHTS_SCENERY: the user's annual-ticket / rights-scenery packages (name, shopUrl, state). */
-    public final List<JsonObject> rightsScenery = new ArrayList<>();
     /** 405: the page URL of a selection by its selectionCode. */
     public final Map<String, String> dynamicUrls = new ConcurrentHashMap<>();
     /** 805: the open-access apps by appKey (their secret goes into the signed query). */
@@ -94,24 +92,6 @@ public final class HomeArea extends Area {
             case 404: { // category page
                 JsonObject page = classifyPages.get(num(data, "pageId"));
                 return page == null ? server.envelope(cmd, 4041, "分类不存在", null) : server.ok(cmd, page);
-            }
-            case 254: { // equity packages: only the rights-scenery query is the router's
-                if (!"RIGHTS_SCENERY".equals(str(data, "packageType"))) return null;
-                if (user(sid) == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
-                int state = num(data, "state");
-                List<JsonObject> match = new ArrayList<>();
-                synchronized (rightsScenery) {
-                    for (JsonObject e : rightsScenery) if (e.get("state").getAsInt() == state) match.add(e);
-                }
-                int pageSize = Math.max(1, num(data, "pageSize"));
-                int from = (Math.max(1, num(data, "page")) - 1) * pageSize;
-                JsonArray list = new JsonArray();
-                for (int i = from; i < match.size() && list.size() < pageSize; i++) list.add(match.get(i));
-                JsonObject out = new JsonObject();
-                out.addProperty("total", match.size());
-                out.addProperty("expiredTotal", 0);
-                out.add("list", list);
-                return server.ok(cmd, out);
             }
             case 405: { // dynamic page URL of a selection
                 JsonObject dto = data.has("homePageDTO") ? data.getAsJsonObject("homePageDTO") : new JsonObject();

@@ -50,6 +50,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import stubserver.HomeArea;
+import stubserver.WalletArea;
 
 /** Jobs A7-A9, C5, C9-C16 (reference/jobs.md): the central router and the pages it opens. */
 public class RouterJobsTest extends OnPhone {
@@ -191,12 +192,9 @@ public class RouterJobsTest extends OnPhone {
 
     @Test
     public void c9_annualTicket_onePackage_opensItsShop() throws Exception {
-        JsonObject e = new JsonObject();
-        e.addProperty("name", "年票");
-        e.addProperty("state", 1);
-        e.addProperty("shopUrl", "https://h5.example/ticket/shop");
-        server.area(HomeArea.class).rightsScenery.add(e);
-        started("13800000003");
+        String sid = started("13800000003");
+        server.area(WalletArea.class).addEquity(sid, "年票", "RIGHTS_SCENERY", System.currentTimeMillis() / 1000 + 86400)
+                .addProperty("shopUrl", "https://h5.example/ticket/shop"); // the user's package (254 is the wallet's)
         openFromMiniProgram("millionEmployeesAnnualTicket", "8", null);
         assertForeground(WebActivity.class);
         assertEquals("https://h5.example/ticket/shop", foregroundIntent().getStringExtra("url"));
