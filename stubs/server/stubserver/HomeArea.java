@@ -12,8 +12,6 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class HomeArea extends Area {
     /** 404: category pages by pageId (title, level, categories). */
     public final Map<Integer, JsonObject> classifyPages = new ConcurrentHashMap<>();
-    /** 254 with packageType RIGHTS_SCENERY: the user's annual-ticket / rights-scenery packages (name, shopUrl, state). */
-    public final List<JsonObject> rightsScenery = new ArrayList<>();
     /** 405: the page URL of a selection by its selectionCode. */
     public final Map<String, String> dynamicUrls = new ConcurrentHashMap<>();
     /** 805: the open-access apps by appKey (their secret goes into the signed query). */
@@ -45,6 +43,14 @@ public final class HomeArea extends Area {
 
     /** 259: the welfare products each user has received (userId -> itemIds). */
     public final Map<Integer, java.util.Set<Integer>> welfareItems = new ConcurrentHashMap<>();
+
+    /** 271: the tab adverts of each ad slot (adId, the goods block's extras): {index, waterfallFlowList}, merged into each page of the first tab's goods. */
+    public final Map<Integer, List<JsonObject>> tabAdvs = new ConcurrentHashMap<>();
+    /** 531 smart search: the goods of each selection code, in order (name, salePrice, mainImage). */
+    public final Map<String, List<JsonObject>> products = new ConcurrentHashMap<>();
+
+    /** 262/263: the coupon notice waiting for each user (userId -> {count, amount in fen, time: the coupons' end, epoch seconds}); 263 marks it read. */
+    public final Map<Integer, JsonObject> couponNotices = new ConcurrentHashMap<>();
 
     HomeArea(StubServer server) {
         super(server);
@@ -86,24 +92,6 @@ public final class HomeArea extends Area {
             case 404: { // category page
                 JsonObject page = classifyPages.get(num(data, "pageId"));
                 return page == null ? server.envelope(cmd, 4041, "分类不存在", null) : server.ok(cmd, page);
-            }
-            case 254: { // equity packages: only the rights-scenery query is the router's
-                if (!"RIGHTS_SCENERY".equals(str(data, "packageType"))) return null;
-                if (user(sid) == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
-                int state = num(data, "state");
-                List<JsonObject> match = new ArrayList<>();
-                synchronized (rightsScenery) {
-                    for (JsonObject e : rightsScenery) if (e.get("state").getAsInt() == state) match.add(e);
-                }
-                int pageSize = Math.max(1, num(data, "pageSize"));
-                int from = (Math.max(1, num(data, "page")) - 1) * pageSize;
-                JsonArray list = new JsonArray();
-                for (int i = from; i < match.size() && list.size() < pageSize; i++) list.add(match.get(i));
-                JsonObject out = new JsonObject();
-                out.addProperty("total", match.size());
-                out.addProperty("expiredTotal", 0);
-                out.add("list", list);
-                return server.ok(cmd, out);
             }
             case 405: { // dynamic page URL of a selection
                 JsonObject dto = data.has("homePageDTO") ? data.getAsJsonObject("homePageDTO") : new JsonObject();
@@ -225,6 +213,14 @@ public final class HomeArea extends Area {
                 out.add("data", list);
                 return server.ok(cmd, out);
             }
+            case 262: // the user's coupon notice (an empty one when none waits)
+            case 263: { // the user read the notice: it is not shown again
+                JsonObject u = user(sid);
+                if (u == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                int userId = u.get("userId").getAsInt();
+                JsonObject notice = cmd == 262 ? couponNotices.get(userId) : couponNotices.remove(userId);
+                return server.ok(cmd, notice == null ? new JsonObject() : notice);
+            }
             case 801: { // the launcher pages of a type
                 JsonObject l = launchers.get(num(data, "type"));
                 if (l != null) return server.ok(cmd, l);
@@ -246,6 +242,14 @@ public final class HomeArea extends Area {
                 }
                 return server.ok(cmd, null);
             }
+            case 271: { // the adverts of an ad slot, for the page of goods asked
+                List<JsonObject> advs = tabAdvs.getOrDefault(num(data, "adId"), new ArrayList<>());
+                JsonArray list = new JsonArray();
+                synchronized (advs) {
+                    for (JsonObject a : advs) if (a.get("index").getAsInt() < Math.max(1, num(data, "pageSize"))) list.add(a);
+                }
+                return server.ok(cmd, list);
+            }
             case 531:
                 return gateway(cmd, sid, str(data, "path"), data);
             default:
@@ -261,6 +265,19 @@ public final class HomeArea extends Area {
                 int n = 0;
                 if (u != null) for (int q : carts.getOrDefault(u.get("userId").getAsInt(), new ConcurrentHashMap<>()).values()) n += q;
                 return server.ok(cmd, new com.google.gson.JsonPrimitive(String.valueOf(n)));
+            }
+            case "/platform/product/h5/v3/product/search/smart": { // a page of the goods of the selections asked
+                List<JsonObject> goods = new ArrayList<>();
+                for (String code : str(data, "selectionCodes").split(",")) goods.addAll(products.getOrDefault(code, new ArrayList<>()));
+                int pageSize = Math.max(1, num(data, "pageSize"));
+                int page = Math.max(1, num(data, "pageNum"));
+                JsonArray records = new JsonArray();
+                for (int i = (page - 1) * pageSize; i < goods.size() && records.size() < pageSize; i++) records.add(goods.get(i));
+                JsonObject out = new JsonObject();
+                out.addProperty("total", goods.size());
+                out.addProperty("currentPage", page);
+                out.add("records", records);
+                return server.ok(cmd, out);
             }
             default:
                 return null;
