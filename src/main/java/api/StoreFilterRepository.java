@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import app.di.ApiService;
 import app.di.RequestUtil;
 import com.google.gson.Gson;
+import com.seldelin.psbc.App;
+import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.BaseBean;
 import com.seldelin.psbc.mvp.bean.shop.AreaModel;
 import com.seldelin.psbc.mvp.bean.shop.CategoryModel;
@@ -116,7 +118,7 @@ public class StoreFilterRepository {
         // On a cache hit no network request is made.
         CityListEntify cache = readCachedCityList();
         if (cache != null) return Observable.just(cache);
-        return api.getCityListEntify().filter(Objects::nonNull)
+        return api.getCityListEntify(App.getAppContext().getString(R.string.area_info_url)).filter(Objects::nonNull)
                 .map(this::fetchAndCacheCities);
     }
 

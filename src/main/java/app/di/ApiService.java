@@ -175,8 +175,9 @@ public interface ApiService {
     @GET
     Observable<ResponseBody> fetchUrl(@Url String url);
 
-    @GET("https://cg-cdn.portal.example/info/area_info.json")
-    Observable<CityListEntify> getCityListEntify();
+    /** The area list (was https://cg-cdn.portal.example/info/area_info.json): the area_info_url setting. */
+    @GET
+    Observable<CityListEntify> getCityListEntify(@Url String url);
 
     @POST("/api")
     Observable<BaseBean<ShopVoList>> getShopVoList(@Body RequestBody body);

@@ -218,6 +218,8 @@ public class STLynxNative extends LynxModule {
             intent.putExtra("cityId", cityId);
             intent.putExtra("cityName", cityName);
             intent.putExtra("selectionCodes", selectionCodes);
+            // the page's context is the application's, as in openPhoneCallWithTel
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getContext().startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
