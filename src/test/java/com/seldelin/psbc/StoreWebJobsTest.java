@@ -1,20 +1,36 @@
 package com.seldelin.psbc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.seldelin.psbc.mvp.ui.LynxActivity;
+import com.seldelin.psbc.mvp.ui.TabActivity;
+import com.seldelin.psbc.mvp.ui.user.LoginActivity;
+import com.seldelin.psbc.mvp.ui.user.vip.VipCenterActivity;
+import com.seldelin.psbc.mvp.ui.web.WebActivity;
+import com.seldelin.psbc.start.Phone;
 import com.seldelin.psbc.mvp.ui.store.BrandStoreListActivity;
 import com.zenlafen.tasm.LynxView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowWebView;
 
+import app.web.js.AppJsBridge;
+
+import stubserver.AccountArea;
 import stubserver.StoreArea;
 
 /** Jobs K3-K5, L1, L2, M1, M2 (reference/jobs.md 3.K-3.M): stores, the in-app browser and its JS bridge, push and debug. */
@@ -101,5 +117,73 @@ public class StoreWebJobsTest extends OnPhone {
         openBrandStores("B1", "510100");
         assertNotNull(phone.find("示例咖啡春熙店"));
         assertEquals(1, stores().areaListFetches);
+    }
+
+    // L1, L2: the in-app browser, opened by a bottom tab of link type 2, with the H5 page that calls window.app
+
+    private String bridgePage() {
+        return server.baseUrl() + "h5/bridge.html";
+    }
+
+    /** A third bottom tab (link type 2: a web page) that opens the H5 page. */
+    private void welfareTab() {
+        JsonObject tab = server.state.bottomDetail.getAsJsonArray("list").get(0).getAsJsonObject().deepCopy();
+        tab.addProperty("title", "福利");
+        tab.addProperty("hrefUrl", bridgePage());
+        tab.addProperty("jumpType", 2);
+        server.state.bottomDetail.getAsJsonArray("list").add(tab);
+    }
+
+    /** On the login screen: agree, ask for the SMS code, type it and log in (as issue 7's tests do). */
+    private void smsLogin(String phoneNo) throws Exception {
+        assertForeground(LoginActivity.class);
+        phone.type("et_phone_num", phoneNo).tap("img_select").settle();
+        Thread.sleep(1100); // the get-code button takes one tap a second
+        phone.tap("time_layout").settle();
+        phone.type("et_code", server.area(AccountArea.class).smsCode(phoneNo)).tap("tv_login").settle();
+    }
+
+    /** From the start, the welfare tab: the browser with the H5 page. */
+    private ShadowWebView openWelfarePage() throws Exception {
+        welfareTab();
+        started();
+        phone.tap("福利").settle();
+        assertForeground(WebActivity.class);
+        return shadowOf((android.webkit.WebView) phone.find("webview"));
+    }
+
+    private static AppJsBridge app(ShadowWebView web) {
+        return (AppJsBridge) web.getJavascriptInterface("app");
+    }
+
+    @Test
+    public void browser_opensTheTabsPage_andBackClosesIt() throws Exception {
+        ShadowWebView web = openWelfarePage();
+        assertEquals(bridgePage(), web.getLastLoadedUrl());
+        phone.back().settle();
+        assertEquals("javascript:closeWebView()", web.getLastLoadedUrl());
+        assertForeground(TabActivity.class);
+    }
+
+    @Test
+    public void bridge_pageAsksForALogin_isCalledBack_thenAsksTheServerForTheChannelsUser() throws Exception {
+        ShadowWebView web = openWelfarePage();
+        AppJsBridge app = app(web);
+        assertFalse(app.isLogin());
+        app.login();
+        phone.settle();
+        smsLogin("13800000000");
+        assertForeground(WebActivity.class);
+        assertEquals("javascript:appLoginCallback()", web.getLastLoadedUrl());
+        assertTrue(app.isLogin());
+        assertEquals("13800000000", app.getPhone());
+        assertEquals("10", app.getChannel());
+        assertEquals(prefs().getString("userSID", null), app.getSid());
+        JsonObject info = JsonParser.parseString(app.getCommonInfo()).getAsJsonObject();
+        assertEquals(String.valueOf(app.getUserId()), info.get("userId").getAsString());
+        app.getUserByChannelId("134");
+        phone.settle();
+        assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().startsWith("javascript:getUserCallBack("));
+        assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().contains("13800000000"));
     }
 }
