@@ -186,4 +186,89 @@ public class StoreWebJobsTest extends OnPhone {
         assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().startsWith("javascript:getUserCallBack("));
         assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().contains("13800000000"));
     }
+
+    @Test
+    public void browser_handsTelAndMapSchemesToOtherApps_andSaysWhenNoneIsInstalled() throws Exception {
+        ShadowWebView web = openWelfarePage();
+        android.webkit.WebView view = (android.webkit.WebView) phone.find("webview");
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(view, "tel:028-00000000"));
+        Intent dial = shadowOf(phone.app()).peekNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, dial.getAction());
+        assertEquals(Uri.parse("tel:028-00000000"), dial.getData());
+        phone.settle();
+        assertFalse(web.getWebViewClient().shouldOverrideUrlLoading(view, bridgePage() + "#next"));
+        shadowOf(phone.app()).checkActivities(true);
+        web.getWebViewClient().shouldOverrideUrlLoading(view, "androidamap://route?dlat=30.57&dlon=104.06");
+        assertEquals("你没有安装相关服务", Phone.lastToast());
+    }
+
+    /** The page's file input: the chooser's callback and what it was handed. */
+    private final java.util.List<Uri[]> chosen = new java.util.ArrayList<>();
+
+    private void chooseFile(ShadowWebView web, String accept) {
+        web.getWebChromeClient().onShowFileChooser((android.webkit.WebView) phone.find("webview"), chosen::add,
+                new android.webkit.WebChromeClient.FileChooserParams() {
+                    @Override
+                    public int getMode() {
+                        return MODE_OPEN;
+                    }
+
+                    @Override
+                    public String[] getAcceptTypes() {
+                        return new String[]{accept};
+                    }
+
+                    @Override
+                    public boolean isCaptureEnabled() {
+                        return false;
+                    }
+
+                    @Override
+                    public CharSequence getTitle() {
+                        return null;
+                    }
+
+                    @Override
+                    public String getFilenameHint() {
+                        return null;
+                    }
+
+                    @Override
+                    public Intent createIntent() {
+                        return null;
+                    }
+                });
+    }
+
+    /** Shared storage as on a phone: mounted, with Pictures inside it (FileProvider's roots are read again). */
+    private static void sdCard() throws Exception {
+        java.nio.file.Path sd = java.nio.file.Files.createTempDirectory("sdcard");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(sd);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(sd);
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    @Test
+    public void browser_filesForThePage_aPhotoFromTheCamera_orNoneWhenCancelled() throws Exception {
+        ShadowWebView web = openWelfarePage();
+        shadowOf(phone.app()).grantPermissions(android.Manifest.permission.CAMERA);
+        sdCard();
+        chooseFile(web, "image/*");
+        phone.settle().tap("拍照");
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the click, before the phone follows the camera
+        Intent capture = shadowOf(phone.app()).peekNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        shadowOf(phone.foreground()).receiveResult(capture, android.app.Activity.RESULT_OK, null);
+        assertEquals(1, chosen.size());
+        assertTrue(chosen.get(0)[0].toString(), chosen.get(0)[0].toString().matches("file:/.*/\\d+\\.jpg"));
+        phone.settle();
+        chooseFile(web, "image/*");
+        phone.settle().tap("取消").settle();
+        assertEquals("取消上传", Phone.lastToast());
+        assertEquals(2, chosen.size());
+        assertNull(chosen.get(1));
+    }
 }
