@@ -271,4 +271,28 @@ public class StoreWebJobsTest extends OnPhone {
         assertEquals(2, chosen.size());
         assertNull(chosen.get(1));
     }
+
+    @Test
+    public void bridge_anotherChannelsUserIsRefused_thePageOpensScreens_andLogsOut() throws Exception {
+        String sid = server.state.login("13800000000");
+        prefs().edit().putString("userSID", sid).commit();
+        ShadowWebView web = openWelfarePage();
+        AppJsBridge app = app(web);
+        app.getUserByChannelId("135");
+        phone.settle();
+        assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().contains("\"code\":500"));
+        app.openVipUserCenter();
+        phone.settle();
+        assertForeground(VipCenterActivity.class);
+        phone.back().settle();
+        app.openView("{\"url\":\"" + bridgePage() + "?second\"}");
+        phone.settle();
+        assertEquals(bridgePage() + "?second", shadowOf((android.webkit.WebView) phone.find("webview")).getLastLoadedUrl());
+        assertEquals(3, task().size());
+        app(shadowOf((android.webkit.WebView) phone.find("webview"))).exitLogin();
+        phone.settle();
+        assertTrue(android.text.TextUtils.isEmpty(prefs().getString("userSID", null)));
+        assertEquals(2, task().size());
+        assertForeground(WebActivity.class);
+    }
 }
