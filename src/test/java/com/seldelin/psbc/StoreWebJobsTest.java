@@ -22,7 +22,11 @@ import com.seldelin.psbc.mvp.ui.user.LoginActivity;
 import com.seldelin.psbc.mvp.ui.user.vip.VipCenterActivity;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.start.Phone;
+import com.seldelin.psbc.mvp.bean.shop.ShopVO;
 import com.seldelin.psbc.mvp.ui.store.BrandStoreListActivity;
+import com.seldelin.psbc.mvp.ui.store.ImagePreviewActivity;
+import com.seldelin.psbc.mvp.ui.store.StoreDetailActivity;
+import com.seldelin.psbc.mvp.ui.store.StorePhotosActivity;
 import com.zenlafen.tasm.LynxView;
 
 import org.junit.Test;
@@ -31,6 +35,7 @@ import org.robolectric.shadows.ShadowWebView;
 import app.web.js.AppJsBridge;
 
 import stubserver.AccountArea;
+import stubserver.RestArea;
 import stubserver.StoreArea;
 
 /** Jobs K3-K5, L1, L2, M1, M2 (reference/jobs.md 3.K-3.M): stores, the in-app browser and its JS bridge, push and debug. */
@@ -294,5 +299,49 @@ public class StoreWebJobsTest extends OnPhone {
         assertTrue(android.text.TextUtils.isEmpty(prefs().getString("userSID", null)));
         assertEquals(2, task().size());
         assertForeground(WebActivity.class);
+    }
+
+    // K4: a store's photos, then one of them full screen; a page's picture preview
+
+    private String picture(int i) {
+        return server.baseUrl() + "files/tab-" + (i % 2 == 0 ? "home" : "mine") + "-o" + (i < 2 ? "n" : "ff") + ".png";
+    }
+
+    @Test
+    public void storePhotos_thenOneFullScreen() throws Exception {
+        JsonObject store = server.area(RestArea.class).store("S1", 88, "示例咖啡");
+        com.google.gson.JsonArray albums = new com.google.gson.JsonArray();
+        for (int i = 0; i < 3; i++) albums.add(picture(i));
+        store.add("photos", albums);
+        started();
+        ShopVO shop = new com.google.gson.Gson().fromJson("{\"storeId\":\"S1\",\"shopName\":\"示例咖啡\"}", ShopVO.class);
+        phone.start(new Intent(phone.app(), StoreDetailActivity.class).putExtra("bean", shop)).settle();
+        phone.tap("ll_photos").settle();
+        assertForeground(StorePhotosActivity.class);
+        androidx.recyclerview.widget.RecyclerView grid = (androidx.recyclerview.widget.RecyclerView) phone.find("recycle_view");
+        assertEquals(3, grid.getAdapter().getItemCount());
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        phone.settle();
+        assertForeground(ImagePreviewActivity.class);
+        assertEquals("2/3", text("tv_image_preview_indicator"));
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) phone.find("vp_image_preview_pager")).getCurrentItem());
+    }
+
+    @Test
+    public void pagePreview_opensAtTheIndex_oneAloneHasNoIndicator_noneOpensNothing() throws Exception {
+        started();
+        page().callModule("STLynxNative", "openImagePreview", "{\"index\":2,\"list\":[\"" + picture(0) + "\",\"" + picture(1) + "\",\"" + picture(2) + "\"]}");
+        phone.settle();
+        assertForeground(ImagePreviewActivity.class);
+        assertEquals("3/3", text("tv_image_preview_indicator"));
+        phone.back().settle();
+        page().callModule("STLynxNative", "openImagePreview", "{\"list\":[\"" + picture(0) + "\"]}");
+        phone.settle();
+        assertForeground(ImagePreviewActivity.class);
+        assertNull(phone.find("tv_image_preview_indicator"));
+        phone.back().settle();
+        page().callModule("STLynxNative", "openImagePreview", "{\"index\":0,\"list\":[]}");
+        phone.settle();
+        assertForeground(TabActivity.class);
     }
 }
