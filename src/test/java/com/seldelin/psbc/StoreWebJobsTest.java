@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.seldelin.psbc.mvp.ui.DebugActivity;
 import com.seldelin.psbc.mvp.ui.LynxActivity;
 import com.seldelin.psbc.mvp.ui.TabActivity;
 import com.seldelin.psbc.mvp.ui.user.LoginActivity;
@@ -343,5 +344,48 @@ public class StoreWebJobsTest extends OnPhone {
         page().callModule("STLynxNative", "openImagePreview", "{\"index\":0,\"list\":[]}");
         phone.settle();
         assertForeground(TabActivity.class);
+    }
+
+    // M2: the page engine's debug mode: the page's sockets report to it; a template rendered by its address
+
+    /** The events the page got from its sockets (LynxView logs each global event). */
+    private static String socketEvents() {
+        StringBuilder out = new StringBuilder();
+        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("LynxView")) {
+            if (item.msg.startsWith("global event __sghWebSocketEvent")) out.append(item.msg).append('\n');
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void debugMode_thePagesSocketEventsReachIt() throws Exception {
+        prefs().edit().putBoolean("sp_key_uniapp_debug_mode", true).commit();
+        started();
+        page().callModule("LynxNativeWebSocketModule", "connect", 7, "", null);
+        phone.settle();
+        assertTrue(socketEvents(), socketEvents().contains("{data=Invalid WebSocket URL, id=7, type=error}"));
+    }
+
+    @Test
+    public void noDebugMode_thePageGetsNoSocketEvents() throws Exception {
+        started();
+        page().callModule("LynxNativeWebSocketModule", "connect", 7, "", null);
+        phone.settle();
+        assertEquals("", socketEvents());
+    }
+
+    @Test
+    public void debugScreen_rendersTheTemplateAtItsAddress_orSaysWhyNot() throws Exception {
+        started();
+        java.io.File bundle = new java.io.File(phone.app().getFilesDir(), "lynx/debug.lynx.bundle");
+        bundle.getParentFile().mkdirs();
+        java.nio.file.Files.write(bundle.toPath(), "stand-in template".getBytes());
+        phone.start(new Intent(phone.app(), DebugActivity.class).putExtra("url", bundle.getPath())).settle();
+        assertForeground(DebugActivity.class);
+        assertEquals(bundle.getPath(), ((TextView) phone.find(bundle.getPath())).getText().toString());
+        String missing = new java.io.File(phone.app().getFilesDir(), "lynx/none.lynx.bundle").getPath();
+        phone.start(new Intent(phone.app(), DebugActivity.class).putExtra("url", missing)).settle();
+        assertTrue(phone.find(missing) instanceof TextView);
+        assertTrue(((TextView) phone.find(missing)).getText().toString().contains("失败"));
     }
 }
