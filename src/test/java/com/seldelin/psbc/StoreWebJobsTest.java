@@ -388,4 +388,21 @@ public class StoreWebJobsTest extends OnPhone {
         assertTrue(phone.find(missing) instanceof TextView);
         assertTrue(((TextView) phone.find(missing)).getText().toString().contains("失败"));
     }
+
+    // M1: the push client id (left in the preferences by the push service) goes with the login
+
+    @Test
+    public void pushClientId_isSentWithTheLogin() throws Exception {
+        prefs().edit().putString("clientId", "getui-cid-42").commit();
+        started();
+        phone.start(new Intent(phone.foreground(), LoginActivity.class)).settle();
+        smsLogin("13800000000");
+        JsonObject login = null;
+        synchronized (server.state.calls) {
+            for (JsonObject c : server.state.calls) if (c.getAsJsonObject("data").has("usercid")) login = c;
+        }
+        assertNotNull("no call carried usercid: " + cmds(), login);
+        assertEquals("getui-cid-42", login.getAsJsonObject("data").get("usercid").getAsString());
+        assertTrue(prefs().getString("userSID", "").length() > 0);
+    }
 }
