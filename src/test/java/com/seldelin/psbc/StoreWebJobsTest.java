@@ -405,4 +405,34 @@ public class StoreWebJobsTest extends OnPhone {
         assertEquals("getui-cid-42", login.getAsJsonObject("data").get("usercid").getAsString());
         assertTrue(prefs().getString("userSID", "").length() > 0);
     }
+
+    // K5: the native store list of a sub-home (ContainHomeActivity with whereFrom 312: nothing in the app passes it)
+
+    private void openSubHomeStores() throws Exception {
+        phone.start(new Intent(phone.app(), com.seldelin.psbc.mvp.ui.contain.ContainHomeActivity.class)
+                .putExtra("id", "9001").putExtra("whereFrom", 312)).settle();
+    }
+
+    @Test
+    public void subHomeStoreList_showsTheStores_thenOnesPage() throws Exception {
+        someStores();
+        started();
+        openSubHomeStores();
+        assertEquals(View.GONE, phone.find("rl_root").findViewById(R.id.ll_empty).getVisibility());
+        assertNotNull(phone.find("示例咖啡春熙店"));
+        assertNotNull(phone.find("另一家茶饮"));
+        phone.tap("示例咖啡太古店").settle();
+        assertForeground(LynxActivity.class);
+        assertEquals("/merchant-detail", phone.foreground().getIntent().getStringExtra("path"));
+    }
+
+    @Test
+    public void subHomeStoreList_aFailedSearchShowsNothingToList() throws Exception {
+        someStores();
+        started();
+        server.state.fail(531, 500);
+        openSubHomeStores();
+        assertEquals("暂无内容", text("empty_result"));
+        assertNull(phone.find("示例咖啡春熙店"));
+    }
 }
