@@ -302,6 +302,36 @@ public class StoreWebJobsTest extends OnPhone {
         assertForeground(WebActivity.class);
     }
 
+    @Test
+    public void browser_fromTheBanksAccountPage_closesAndReloadsTheUser() throws Exception {
+        String sid = server.state.login("13800000000");
+        prefs().edit().putString("userSID", sid).commit();
+        started();
+        phone.start(new Intent(phone.foreground(), WebActivity.class).putExtra("url", bridgePage()).putExtra("whereFrom", 445)).settle();
+        int before = java.util.Collections.frequency(cmds(), 105);
+        phone.tap("tv_title_right").settle();
+        assertForeground(TabActivity.class);
+        assertEquals(before + 1, java.util.Collections.frequency(cmds(), 105));
+    }
+
+    @Test
+    public void bridge_payment_resultGoesBackToThePage_andSaasPayAsksForTheRealName() throws Exception {
+        String sid = server.state.login("13800000000");
+        prefs().edit().putString("userSID", sid).commit();
+        ShadowWebView web = openWelfarePage();
+        AppJsBridge app = app(web);
+        app.startPay("{\"money\":12.5,\"order\":\"O1\",\"serialNumber\":[\"SN1\"],\"orderInfo\":\"咖啡\"}");
+        phone.settle();
+        assertForeground(com.seldelin.psbc.mvp.ui.pay.normalpay.OrderPayActivity.class);
+        phone.foreground().finish();
+        phone.settle();
+        assertForeground(WebActivity.class);
+        assertEquals("javascript:getPayResult(-1)", web.getLastLoadedUrl());
+        app.startSaasPay("{\"money\":12.5,\"order\":\"O2\",\"serialNumber\":[\"SN2\"],\"backUrl\":\"" + bridgePage() + "\"}");
+        phone.settle();
+        assertForeground(com.seldelin.psbc.mvp.ui.setting.IdentifyInputActivity.class);
+    }
+
     // K4: a store's photos, then one of them full screen; a page's picture preview
 
     private String picture(int i) {
