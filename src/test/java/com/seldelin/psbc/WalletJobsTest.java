@@ -1,0 +1,398 @@
+package com.seldelin.psbc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.seldelin.psbc.mvp.ui.card.ModifyCardPwd01Activity;
+import com.seldelin.psbc.mvp.ui.card.MyCardListActivity;
+import com.seldelin.psbc.mvp.ui.rp.RedBagInfoActivity;
+import com.seldelin.psbc.mvp.ui.rp.RedBagRecordActivity;
+import com.seldelin.psbc.mvp.bean.home.HomeItemDat;
+import com.seldelin.psbc.mvp.ui.LynxActivity;
+import com.seldelin.psbc.mvp.ui.user.SpecialAmountActivity;
+import com.seldelin.psbc.start.Phone;
+import constants.TrackConstants;
+import com.seldelin.psbc.mvp.ui.TabActivity;
+import com.seldelin.psbc.mvp.ui.card.BindWelfareCardActivity;
+import com.seldelin.psbc.mvp.ui.user.AccountActivity;
+import com.seldelin.psbc.mvp.ui.recharge.RechargeActivity;
+import com.seldelin.psbc.mvp.ui.user.BillDetailActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
+import com.seldelin.psbc.mvp.ui.user.EquityPagerActivity;
+import com.seldelin.psbc.mvp.ui.user.MyCouponPagerActivity;
+import com.seldelin.psbc.mvp.ui.user.ElectricAccountActivity;
+import com.seldelin.psbc.mvp.ui.user.MyRecordActivity;
+import com.zenlafen.tasm.LynxView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+
+import stubserver.WalletArea;
+
+/** Jobs E1-E12 (reference/jobs.md 3.E): the wallet, opened from the "mine" page as its links open it. */
+public class WalletJobsTest extends OnPhone {
+    private String sid;
+
+    /** The user logged in on an earlier start, with the funds the test gives. */
+    private WalletArea loggedIn() {
+        agreedEarlier();
+        sid = server.state.login("13800138000");
+        prefs().edit().putString("userSID", sid).commit();
+        return server.area(WalletArea.class);
+    }
+
+    /** Starts the app, opens the "mine" tab and follows its page's link to a named page (as the page's navigatePage does). */
+    private void openFromMine(String page) throws Exception {
+        phone.launch().settle().tap("text=我的").settle().tap("text=首页").settle().tap("text=我的").settle(); // back on it: refreshed
+        lynx(phone.foreground().getWindow().getDecorView()).callModule("STLynxNative", "navigatePage",
+                "{\"jumpType\":\"0\",\"hrefUrl\":\"" + page + "\"}");
+        phone.settle();
+    }
+
+    private static LynxView lynx(View v) {
+        if (v instanceof LynxView && v.isShown()) return (LynxView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                LynxView l = lynx(((ViewGroup) v).getChildAt(i));
+                if (l != null) return l;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the pager's current page (the other pages are laid out beside it). */
+    private List<String> pageTexts() {
+        ViewPager pager = (ViewPager) phone.find("view_page");
+        List<String> out = new ArrayList<>();
+        texts(((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView(), out);
+        return out;
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    private static long days(int n) {
+        return System.currentTimeMillis() / 1000 + n * 86400L;
+    }
+
+    /** The text of the foreground activity's own view (not a list row's). */
+    private String text(String id) {
+        int res = phone.app().getResources().getIdentifier(id, "id", phone.app().getPackageName());
+        return ((TextView) phone.foreground().findViewById(res)).getText().toString();
+    }
+
+    // E1: my assets
+
+    @Test
+    public void e1_myAssetsShowsTheFundsOfTheUser() throws Exception {
+        WalletArea wallet = loggedIn();
+        wallet.addFund(sid, 1, "通用余额", 1, 1, 12345, 0);
+        wallet.addFund(sid, 2, "餐补", 1, 2, 5000, 0);
+        openFromMine("myAssets");
+        assertForeground(ElectricAccountActivity.class);
+        assertEquals("173.45", text("tv_amount"));
+        assertTrue(phone.find("餐补") != null);
+    }
+
+    // E2: special fund
+
+    @Test
+    public void e2_specialFundListsItsMerchants() throws Exception {
+        WalletArea wallet = loggedIn();
+        wallet.addFund(sid, 2, "餐补", 1, 2, 5000, 0);
+        wallet.selectionCodes.put("2", Arrays.asList("M100", "M200"));
+        openFromMine("myAssets");
+        phone.tap("text=餐补").settle();
+        assertForeground(SpecialAmountActivity.class);
+        assertEquals("餐补", text("tv_name"));
+        phone.tap("tv_special_2").settle();
+        assertForeground(LynxActivity.class);
+        HomeItemDat.ShopSet shopSet = (HomeItemDat.ShopSet) phone.foreground().getIntent().getSerializableExtra("shopSet");
+        assertEquals("/merchant-list M100,M200", phone.foreground().getIntent().getStringExtra("path") + " " + shopSet.getSelectionCodes());
+    }
+
+    @Test
+    public void e2_fundWithoutMerchantsStaysAndSaysSo() throws Exception {
+        loggedIn().addFund(sid, 2, "餐补", 1, 2, 5000, 0);
+        openFromMine("myAssets");
+        phone.tap("text=餐补").settle().tap("tv_special_2").settle();
+        assertForeground(SpecialAmountActivity.class);
+        assertEquals("没有可用的线下商户", Phone.lastToast());
+    }
+
+    // E3: transfer from pending into the fund
+
+    @Test
+    public void e3_transferMovesPendingIntoTheFund() throws Exception {
+        WalletArea wallet = loggedIn();
+        wallet.addFund(sid, 2, "餐补", 1, 2, 1000, 3000);
+        openFromMine("myAssets");
+        phone.tap("btn_transfer").settle();
+        phone.type("et_input", "20").tap("btn_ok").settle();
+        assertEquals(3000, wallet.balanceOf(sid, 2));
+        assertEquals(1000, wallet.pending(sid, 2));
+        assertTrue(phone.find("转账成功") != null);
+        assertEquals("30.00", text("tv_amount"));
+    }
+
+    // E11: records and bill detail
+
+    @Test
+    public void e11_recordsShowWhatTheWalletDid_rowOpensItsBill() throws Exception {
+        WalletArea wallet = loggedIn();
+        wallet.addFund(sid, 2, "餐补", 1, 2, 10000, 3000);
+        openFromMine("myAssets");
+        phone.tap("btn_transfer").settle().type("et_input", "30").tap("btn_ok").settle();
+        phone.back().settle().back().settle();
+        lynx(phone.foreground().getWindow().getDecorView()).callModule("STLynxNative", "navigatePage",
+                "{\"jumpType\":\"0\",\"hrefUrl\":\"accountRecord\"}");
+        phone.settle();
+        assertForeground(MyRecordActivity.class);
+        assertTrue(phone.find("待入账账户转入") != null);
+        assertTrue("a transfer shows without a sign", phone.find("30.00") != null);
+        assertTrue(phone.find("福利发放") != null);
+        phone.tap("text=收入").settle();
+        ((View) phone.find("待入账账户转入").getParent()).performClick(); // the row, clicked directly
+        phone.settle();
+        assertForeground(BillDetailActivity.class);
+        assertTrue(cmds().contains(164));
+        assertEquals("T00000002", text("tv_order_no"));
+    }
+
+    @Test
+    public void e11_spendingTabShowsOnlyPayments() throws Exception {
+        WalletArea wallet = loggedIn();
+        wallet.addFund(sid, 2, "餐补", 1, 2, 10000, 0);
+        openFromMine("accountRecord");
+        phone.tap("text=支出").settle();
+        assertTrue(phone.find("没有数据") != null);
+    }
+
+    // E6: my cards, hiding zero-balance cards
+
+    @Test
+    public void e6_cardFundOpensItsCards_hidingZeroCardsIsKept() throws Exception {
+        WalletArea wallet = loggedIn();
+        wallet.addFund(sid, 5, "提货券", 2, 2, 0, 0);
+        wallet.addCard(sid, "880001", 5, 2000, "123456");
+        wallet.addCard(sid, "880002", 5, 0, "123456");
+        openFromMine("myAssets");
+        phone.tap("text=提货券").settle();
+        assertForeground(MyCardListActivity.class);
+        assertTrue(phone.find("880001") != null && phone.find("880002") != null);
+        phone.tap("ck_box").settle();
+        assertTrue(cmds().contains(157));
+        assertEquals(1, server.state.users.get(sid).get("isHideZeroCard").getAsInt());
+        assertTrue(phone.find("880001") != null);
+        assertTrue("the empty card is hidden", phone.find("880002") == null);
+        wallet.selectionCodes.put("5", Arrays.asList("M300"));
+        phone.tap("tv_special_2").settle(); // the card's merchants
+        assertForeground(LynxActivity.class);
+        assertEquals("M300", ((HomeItemDat.ShopSet) phone.foreground().getIntent().getSerializableExtra("shopSet")).getSelectionCodes());
+    }
+
+    // E7: change a card's password (the SMS code, cmds 119 and 127, is AccountArea's, issue 7)
+
+    @Test
+    public void e7_cardRowOpensThePasswordChange_whichAsksForTheSmsCode() throws Exception {
+        WalletArea wallet = loggedIn();
+        wallet.addFund(sid, 5, "提货券", 2, 2, 0, 0);
+        wallet.addCard(sid, "880001", 5, 2000, "123456");
+        openFromMine("myAssets");
+        phone.tap("text=提货券").settle().tap("tv_special_5").settle();
+        assertForeground(ModifyCardPwd01Activity.class);
+        phone.tap("tl_code").settle();
+        JsonObject sms = null;
+        synchronized (server.state.calls) {
+            for (JsonObject c : server.state.calls) if (c.get("cmd").getAsInt() == 119) sms = c.getAsJsonObject("data");
+        }
+        assertEquals("updateCardPassword", sms.get("module").getAsString());
+    }
+
+    // E9: red packets
+
+    @Test
+    public void e9_redPacketsBySort_withTheirRecords() throws Exception {
+        WalletArea wallet = loggedIn();
+        wallet.addRedPacket(sid, 1, "通用红包", 1, 800, days(10));
+        wallet.addRedPacket(sid, 2, "餐饮红包", 2, 500, days(10));
+        wallet.addRedPacket(sid, 3, "旧红包", 1, 900, days(-1));
+        openFromMine("redEnvelope");
+        assertForeground(RedBagInfoActivity.class);
+        assertEquals("13.00", text("tv_amount"));
+        assertTrue(pageTexts().contains("通用红包"));
+        assertTrue(!pageTexts().contains("餐饮红包") && !pageTexts().contains("旧红包"));
+        phone.tap("text=专用").settle();
+        assertTrue(pageTexts().contains("餐饮红包"));
+        phone.tap("tv_record").settle();
+        assertForeground(RedBagRecordActivity.class);
+        assertTrue(phone.find("+8.00") != null && phone.find("+5.00") != null);
+    }
+
+    // E10: equity and gift packages
+
+    @Test
+    public void e10_equityUsableAndExpiredTabs() throws Exception {
+        WalletArea wallet = loggedIn();
+        wallet.addEquity(sid, "视频会员月卡", "M_EXCHANGE_N", days(30));
+        wallet.addEquity(sid, "咖啡券", "M_EXCHANGE_N_NEW", days(-2));
+        wallet.addEquity(sid, "体检套餐", "M_OTHER", days(30));
+        openFromMine("myEquity");
+        assertForeground(EquityPagerActivity.class);
+        assertTrue(pageTexts().contains("视频会员月卡"));
+        assertTrue(!pageTexts().contains("咖啡券") && !pageTexts().contains("体检套餐"));
+        phone.tap("text=已失效").settle();
+        assertTrue(pageTexts().contains("咖啡券"));
+    }
+
+    // E12: my coupons
+
+    @Test
+    public void e12_couponsByState_anUnusedCouponPastItsEndIsExpired() throws Exception {
+        WalletArea wallet = loggedIn();
+        wallet.addCoupon(sid, "满50减5", 500, 0, days(7));
+        wallet.addCoupon(sid, "满20减2", 200, 1, days(7));
+        wallet.addCoupon(sid, "满10减1", 100, 0, days(-1));
+        openFromMine("coupon");
+        assertForeground(MyCouponPagerActivity.class);
+        assertEquals(Arrays.asList(true, false, false), Arrays.asList(pageTexts().contains("满50减5"), pageTexts().contains("满20减2"), pageTexts().contains("满10减1")));
+        phone.tap("text=已使用").settle();
+        assertTrue(pageTexts().contains("满20减2"));
+        phone.tap("text=已过期").settle();
+        assertTrue(pageTexts().contains("满10减1"));
+    }
+
+    // E8: recharge, with the pay result coming back through WXPayEntryActivity
+
+    @Test
+    public void e8_rechargeEntryFollowsTheServer() throws Exception {
+        WalletArea wallet = loggedIn();
+        wallet.showRecharge = false;
+        openFromMine("recharge");
+        assertForeground(TabActivity.class);
+    }
+
+    @Test
+    public void e8_rechargeIntoTheAccountPicked_asksItsPayMethods() throws Exception {
+        WalletArea wallet = loggedIn();
+        wallet.addFund(sid, 1, "通用余额", 1, 1, 100, 0);
+        wallet.addFund(sid, 3, "工会余额", 1, 1, 2500, 0);
+        openFromMine("recharge");
+        assertForeground(RechargeActivity.class);
+        phone.tap("rl_select_item").settle().tap("text=工会余额").settle().tap("btn_ok").settle();
+        assertForeground(RechargeActivity.class);
+        assertTrue(text("tv_item_title").startsWith("工会余额"));
+        assertTrue("the pay methods of its funding type (cmd 224, issue 12)", cmds().contains(224));
+    }
+
+    @Test
+    public void e8_weChatPayResultReachesTheRechargeScreen() throws Exception {
+        loggedIn().addFund(sid, 1, "通用余额", 1, 1, 0, 0);
+        openFromMine("recharge");
+        assertForeground(RechargeActivity.class);
+        App.wxPayFrom = 2112; // as payWithWechat sets it before WeChat opens (the pay methods come from cmd 224, issue 12)
+        PayResp resp = new PayResp();
+        resp.errCode = PayResp.ErrCode.ERR_OK;
+        resp.prepayId = "wx1";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token"); // what WeChat adds to its answers
+        MMessageActV2.Args back = new MMessageActV2.Args(); // WeChat answers through the SDK's own channel
+        back.targetPkgName = phone.app().getPackageName();
+        back.targetClassName = phone.app().getPackageName() + ".wxapi.WXPayEntryActivity";
+        back.token = "com.tencent.mm.openapi.token";
+        back.content = "weixin://sendresp?appid=" + TrackConstants.WX_APP_ID;
+        back.bundle = bundle;
+        assertTrue(MMessageActV2.send(phone.app(), back));
+        phone.settle();
+        assertForeground(RechargeActivity.class);
+        assertTrue(phone.opened().contains(com.seldelin.psbc.wxapi.WXPayEntryActivity.class));
+        assertTrue(phone.find("充值成功") != null);
+    }
+
+    // E4: bind a welfare card or voucher; E5: the balance it lands in, with the expiry notice
+
+    @Test
+    public void e4_bindVoucherIntoAFund_thenTheBalanceShowsIt_e5_withItsExpiryNotice() throws Exception {
+        WalletArea wallet = loggedIn();
+        wallet.addFund(sid, 2, "餐补", 1, 2, 1000, 0);
+        wallet.expiring(sid, 2, 1000, days(10));
+        wallet.issueCard("6200000000000000001", "123456", 2, 8800, 3);
+        openFromMine("bindCard");
+        assertForeground(BindWelfareCardActivity.class);
+        phone.type("et_card_no", "6200 0000 0000 0000 001").settle();
+        assertTrue(cmds().contains(276));
+        phone.type("password_view", "123456").tap("btn_commit").settle();
+        assertEquals(9800, wallet.balanceOf(sid, 2));
+        assertTrue(phone.find("绑定成功") != null);
+        phone.tap("tv_know").settle();
+        assertForeground(AccountActivity.class);
+        assertTrue(phone.find("98.00") != null);
+        assertTrue(phone.find("有一笔10.0的福利金即将到期") != null);
+    }
+
+    @Test
+    public void e4_cardNumberReadFromAPhotoInTheAlbum() throws Exception {
+        WalletArea wallet = loggedIn();
+        wallet.issueCard("6200000000000000001", "123456", 2, 8800, 3);
+        File photo = new File(phone.app().getCacheDir(), "card.jpg");
+        byte[] picture = "a photo of card 6200000000000000001".getBytes("UTF-8");
+        Files.write(photo.toPath(), picture);
+        wallet.cardPhotos.put(Base64.getEncoder().encodeToString(picture), "6200000000000000001");
+        shadowOf(phone.app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
+        openFromMine("bindCard");
+        phone.tap("ll_camera").settle().tap("weixin_tv").settle();
+        phone.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo))).settle();
+        assertTrue(cmds().contains(109));
+        assertEquals("6200000000000000001", text("et_card_no").replace(" ", ""));
+        assertTrue("the card's type is asked next", cmds().contains(276));
+    }
+
+    @Test
+    public void e4_wrongPasswordBindsNothing() throws Exception {
+        WalletArea wallet = loggedIn();
+        wallet.addFund(sid, 2, "餐补", 1, 2, 0, 0);
+        wallet.issueCard("6200000000000000001", "123456", 2, 8800, 3);
+        openFromMine("bindCard");
+        phone.type("et_card_no", "6200 0000 0000 0000 001").type("password_view", "654321").tap("btn_commit").settle();
+        assertTrue(phone.find("券号或密码错误") != null);
+        assertEquals(0, wallet.balanceOf(sid, 2));
+        assertTrue(wallet.issuedCards.containsKey("6200000000000000001"));
+    }
+
+    @Test
+    public void e4_shortCardNumberIsRefusedBeforeAnyRequest() throws Exception {
+        loggedIn();
+        openFromMine("bindCard");
+        phone.type("et_card_no", "6200 0000").type("password_view", "123456").tap("btn_commit").settle();
+        assertEquals("未输入券号，或输入券号不足19位", Phone.lastToast());
+        assertTrue(!cmds().contains(275));
+    }
+}
