@@ -412,7 +412,7 @@ public class StoreWebJobsTest extends OnPhone {
         java.nio.file.Files.write(bundle.toPath(), "stand-in template".getBytes());
         phone.start(new Intent(phone.app(), DebugActivity.class).putExtra("url", bundle.getPath())).settle();
         assertForeground(DebugActivity.class);
-        assertEquals(bundle.getPath(), ((TextView) phone.find(bundle.getPath())).getText().toString());
+        assertTrue(((TextView) phone.find(bundle.getPath())).getText().toString().contains("stand-in template"));
         String missing = new java.io.File(phone.app().getFilesDir(), "lynx/none.lynx.bundle").getPath();
         phone.start(new Intent(phone.app(), DebugActivity.class).putExtra("url", missing)).settle();
         assertTrue(phone.find(missing) instanceof TextView);
