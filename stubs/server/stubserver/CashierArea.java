@@ -109,6 +109,8 @@ public final class CashierArea extends Area {
                 return newOrderInfo(cmd, sid, data);
             case 228:
                 return newPay(cmd, sid, data);
+            case 604:
+                return bankList(cmd, sid);
             default:
                 return null;
         }
@@ -420,9 +422,9 @@ public final class CashierArea extends Area {
     }
 
     /**
-     * cmd 227 and 229: the multi-funding view of the orders (NewOrderInfo): the user's funds (itemType 1 for any product,
-     * 2 for product coupons) and one product set that the coupons pay first, except those that cmd 229's
-     * productSetCodeExclude names.
+     * cmd 227 and 229: the multi-funding view of the orders (NewOrderInfo): the user's funds of the funding type asked for
+     * (itemType 1 for any product, 2 for product coupons), one product set that the coupons pay first, except those that
+     * cmd 229's productSetCodeExclude names, and the funds of the other funding types as otherFunds.
      */
     @SuppressWarnings("unchecked")
     private String newOrderInfo(int cmd, String sid, JsonObject data) {
@@ -459,7 +461,33 @@ public final class CashierArea extends Area {
         JsonArray couponIds = new JsonArray();
         WalletArea wallet = server.area(WalletArea.class);
         long left = total(mine);
+        // the funds of the funding type asked for (else of the first fund's) pay here; those of other types form otherFunds
+        Map<Integer, JsonObject> held = wallet.funds.getOrDefault(user(sid).get("userId").getAsLong(), new LinkedHashMap<>());
+        String asked = data.has("accountFundingType") && !data.get("accountFundingType").isJsonNull() ? data.get("accountFundingType").getAsString() : "";
+        Map<String, JsonObject> groups = new LinkedHashMap<>();
         for (Integer itemId : wallet.balances.getOrDefault(user(sid).get("userId").getAsLong(), new LinkedHashMap<>()).keySet()) {
+            JsonObject fund = held.get(itemId);
+            String type = fund == null ? "1" : fund.get("accountFundingType").getAsString();
+            if (!groups.containsKey(type)) {
+                JsonObject g = new JsonObject();
+                g.addProperty("accountFundingType", type);
+                g.addProperty("accountFundingShowName", fund == null ? "福利余额" : fund.get("accountFundingName").getAsString());
+                g.add("itemInfos", new JsonArray());
+                g.add("itemProductMatching", new JsonArray());
+                g.add("productSetCode", new JsonArray());
+                groups.put(type, g);
+            }
+            if (asked.isEmpty()) asked = type;
+            if (!type.equals(asked)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("itemId", itemId);
+                item.addProperty("itemName", fund == null ? "福利账户" + itemId : fund.get("itemName").getAsString());
+                item.addProperty("itemType", 1);
+                item.addProperty("amount", wallet.balance(sid, itemId));
+                item.add("detail", new JsonArray());
+                groups.get(type).getAsJsonArray("itemInfos").add(item);
+                continue;
+            }
             boolean coupon = productCoupons.contains(itemId);
             JsonObject item = new JsonObject();
             item.addProperty("itemId", itemId);
@@ -497,8 +525,11 @@ public final class CashierArea extends Area {
         out.addProperty("description", mine.get(0).get("merchantName").getAsString());
         out.addProperty("amount", total(mine));
         out.addProperty("expirationTime", expires);
-        out.addProperty("accountFundingType", data.has("accountFundingType") && !data.get("accountFundingType").isJsonNull() ? data.get("accountFundingType").getAsString() : "");
-        out.addProperty("accountFundingShowName", "福利余额");
+        out.addProperty("accountFundingType", asked);
+        out.addProperty("accountFundingShowName", groups.containsKey(asked) ? groups.get(asked).get("accountFundingShowName").getAsString() : "福利余额");
+        JsonArray otherFunds = new JsonArray();
+        for (JsonObject g : groups.values()) if (!g.get("accountFundingType").getAsString().equals(asked)) otherFunds.add(g);
+        out.add("otherFunds", otherFunds);
         out.add("itemInfos", itemInfos);
         out.add("itemProductMatching", matching);
         out.add("productSetCode", sets);
@@ -507,7 +538,8 @@ public final class CashierArea extends Area {
 
     /**
      * cmd 228: pays the orders from the funds of payItemInfos and generalItems (itemId, amount), after the real-name
-     * check, the order's time limit and the pay password; with otherPayParam, the WeChat prepay for the orders instead.
+     * check, the order's time limit and the pay password; with otherPayParam, the WeChat or Alipay prepay for the orders
+     * instead, or (payType 8) the funds with the rest (otherAmount) from the user's bank account at once.
      */
     @SuppressWarnings("unchecked")
     private String newPay(int cmd, String sid, JsonObject data) {
@@ -515,8 +547,14 @@ public final class CashierArea extends Area {
         if (p instanceof String) return (String) p;
         List<JsonObject> mine = (List<JsonObject>) p;
         if (user(sid).get("realNameState").getAsInt() != 1) return server.envelope(cmd, NEEDS_REAL_NAME, "请先完成实名认证", null);
-        if (data.has("otherPayParam") && !data.get("otherPayParam").isJsonNull()) { // the rest by WeChat: its prepay (NewPayInfo)
+        JsonObject other = data.has("otherPayParam") && !data.get("otherPayParam").isJsonNull() ? data.getAsJsonObject("otherPayParam") : null;
+        int otherType = other != null && other.has("payType") ? other.get("payType").getAsInt() : 1;
+        if (other != null && otherType != 8) { // the rest by WeChat (1) or Alipay (2): its prepay (NewPayInfo)
             JsonObject prepay = com.google.gson.JsonParser.parseString(thirdPartyOrder(cmd, sid, data)).getAsJsonObject().getAsJsonObject("data");
+            prepay.addProperty("payType", otherType);
+            if (otherType == 2) {
+                prepay.addProperty("payOrderInfo", "out_trade_no=" + mine.get(0).get("orderNumber").getAsString() + "&total_amount=" + total(mine) / 100.0 + "&sign=stand-in");
+            }
             JsonObject info = new JsonObject();
             info.add("payInfo", prepay);
             return server.ok(cmd, info);
@@ -526,9 +564,18 @@ public final class CashierArea extends Area {
                 return server.envelope(cmd, ORDER_TIMED_OUT, "订单已超时", null);
             }
         }
-        String password = data.has("payPassword") ? data.get("payPassword").getAsString() : null;
-        if (!server.area(PayPasswordArea.class).payPasswordMatches(sid, password)) {
-            return server.envelope(cmd, WRONG_PAY_PASSWORD, "支付密码错误", null);
+        long byBank = 0;
+        if (other != null) { // the rest from the user's bank account, the card that cmd 604 lists (quickPayId)
+            JsonObject bank = server.area(PayPasswordArea.class).bankInfo(sid);
+            boolean usable = bank.get("isOpen").getAsBoolean() && bank.get("isSign").getAsBoolean()
+                    && other.has("quickPayId") && other.get("quickPayId").getAsLong() == user(sid).get("userId").getAsLong();
+            if (!usable) return server.envelope(cmd, ORDER_NOT_PAYABLE, "银行卡不可用", null);
+            byBank = data.has("otherAmount") ? data.get("otherAmount").getAsLong() : 0;
+        } else {
+            String password = data.has("payPassword") ? data.get("payPassword").getAsString() : null;
+            if (!server.area(PayPasswordArea.class).payPasswordMatches(sid, password)) {
+                return server.envelope(cmd, WRONG_PAY_PASSWORD, "支付密码错误", null);
+            }
         }
         JsonArray items = new JsonArray();
         for (String key : new String[]{"payItemInfos", "generalItems"}) {
@@ -546,7 +593,7 @@ public final class CashierArea extends Area {
             if (wallet.balance(sid, part.getKey()) < part.getValue()) return server.envelope(cmd, BALANCE_SHORT, "余额不足", null);
             covered += part.getValue();
         }
-        if (covered != due) return server.envelope(cmd, BALANCE_SHORT, "余额不足", null);
+        if (covered + byBank != due) return server.envelope(cmd, BALANCE_SHORT, "余额不足", null);
         JsonArray paid = new JsonArray();
         for (Map.Entry<Integer, Long> part : parts.entrySet()) {
             wallet.debit(sid, part.getKey(), part.getValue(), mine.get(0).get("merchantName").getAsString());
@@ -556,8 +603,23 @@ public final class CashierArea extends Area {
             item.addProperty("accountFundingType", "1");
             paid.add(item);
         }
+        if (byBank > 0) {
+            JsonObject item = new JsonObject();
+            item.addProperty("itemName", "邮储银行");
+            item.addProperty("amount", byBank);
+            item.addProperty("accountFundingType", "8");
+            paid.add(item);
+        }
         for (JsonObject o : mine) settle(sid, o, paid);
-        return server.envelope(cmd, 0, "success", null);
+        if (other == null) return server.envelope(cmd, 0, "success", null);
+        JsonObject quick = new JsonObject();
+        quick.addProperty("quickpayState", 1);
+        JsonObject payInfo = new JsonObject();
+        payInfo.addProperty("payType", 8);
+        payInfo.add("quickPayInfo", quick);
+        JsonObject info = new JsonObject();
+        info.add("payInfo", payInfo);
+        return server.ok(cmd, info);
     }
 
     /** The order is paid: its state and items; a VIP order makes the payer a member for a year. */
@@ -583,6 +645,26 @@ public final class CashierArea extends Area {
         record.addProperty("startTime", now);
         record.addProperty("endTime", now + YEAR_S);
         vipOrders.computeIfAbsent(user(sid).get("userId").getAsLong(), k -> new ArrayList<>()).add(record);
+    }
+
+    /** cmd 604: the bank cards that can pay (BankList): the user's bank account once it is open and signed (PayPasswordArea). */
+    private String bankList(int cmd, String sid) {
+        if (user(sid) == null) return notLoggedIn(cmd);
+        JsonArray list = new JsonArray();
+        JsonObject account = server.area(PayPasswordArea.class).bankInfo(sid);
+        if (account.get("isOpen").getAsBoolean() && account.get("isSign").getAsBoolean() && account.has("bankAcctNo")) {
+            JsonObject bank = new JsonObject();
+            bank.addProperty("id", 1);
+            bank.addProperty("name", "邮储银行");
+            bank.addProperty("isMain", 1);
+            bank.addProperty("bankNo", account.get("bankAcctNo").getAsString());
+            bank.addProperty("isDefault", 1);
+            bank.addProperty("quickPayId", user(sid).get("userId").getAsInt());
+            list.add(bank);
+        }
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        return server.ok(cmd, out);
     }
 
     /** cmd 207: a WeChat prepay for the orders (AliOrder whose payOrderInfo is PayInfoWX); the order stays unpaid until WeChat pays it. */

@@ -187,10 +187,11 @@ public final class PayPasswordArea extends Area {
                 payPasswords.put(id, text(data, "password"));
                 return server.ok(cmd, new JsonObject());
             }
-            case 189: { // reset with the login password (checked on the step before, cmd 188)
-                if (text(data, "password").isEmpty() || text(data, "payPassword").isEmpty()) {
-                    return server.envelope(cmd, FAILED, "请输入密码", null);
+            case 189: { // reset with the login password
+                if (!server.area(AccountArea.class).loginPasswordMatches(sid, text(data, "password"))) {
+                    return server.envelope(cmd, FAILED, "登录密码错误", null);
                 }
+                if (text(data, "payPassword").isEmpty()) return server.envelope(cmd, FAILED, "请输入支付密码", null);
                 payPasswords.put(id, text(data, "payPassword"));
                 return server.ok(cmd, null);
             }
@@ -243,8 +244,10 @@ public final class PayPasswordArea extends Area {
                 String serial = "SMS" + (bankSmsCodes.size() + 1001);
                 JsonObject sms = new JsonObject();
                 sms.addProperty("phone", phone);
-                sms.addProperty("code", String.valueOf(100000 + Math.abs((serial + phone).hashCode()) % 900000));
+                // -Dsms.code=NNNNNN: the code every SMS carries, as AccountArea's (the start command cannot read another)
+                sms.addProperty("code", System.getProperty("sms.code", String.valueOf(100000 + Math.abs((serial + phone).hashCode()) % 900000)));
                 bankSmsCodes.put(serial, sms);
+                server.log("bank SMS to " + phone + ": " + sms.get("code").getAsString());
                 JsonObject out = new JsonObject();
                 out.addProperty("phone", phone);
                 out.addProperty("smsCodeNumber", serial);

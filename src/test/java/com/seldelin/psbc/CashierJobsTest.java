@@ -20,6 +20,7 @@ import com.seldelin.psbc.mvp.ui.fragment.dialog.VipSuccessAlertFragment;
 import com.seldelin.psbc.mvp.ui.pay.PayResultActivity;
 import com.seldelin.psbc.mvp.ui.fragment.dialog.IdentifyAlertFragment;
 import com.seldelin.psbc.mvp.ui.pay.newpay.NewOrderPayActivity;
+import com.seldelin.psbc.mvp.ui.pay.newpay.multi.SelectPayActivity;
 import com.seldelin.psbc.mvp.ui.pay.normalpay.OrderPayActivity;
 import com.seldelin.psbc.mvp.ui.pay.saaspay.OrderSaasPayActivity;
 import com.seldelin.psbc.mvp.ui.setting.ValidateVerifyCodePayPwdActivity;
@@ -36,8 +37,17 @@ import app.web.js.AppJsBridge;
 
 import org.junit.Test;
 
+import android.os.Bundle;
+
+import com.seldelin.psbc.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import constants.TrackConstants;
+
 import stubserver.CashierArea;
-import stubserver.CashierFixtures;
+import stubserver.PayPasswordArea;
+import stubserver.WalletArea;
 
 /** Jobs F1-F5 and G1-G6 (reference/jobs.md 3.F, 3.G): VIP membership and the cashier. */
 public class CashierJobsTest extends OnPhone {
@@ -47,13 +57,21 @@ public class CashierJobsTest extends OnPhone {
     /** A logged-in user at the main screen (as after a login on an earlier start), with a fund and a pay password. */
     private String loggedIn(long fen) throws Exception {
         String sid = server.state.login("13800000001");
-        CashierFixtures.answerPayPasswordStatus(server);
-        CashierFixtures.fund(server, sid, FUND, fen);
-        CashierFixtures.payPassword(server, sid, PAY_PASSWORD);
+        fund(sid, FUND, fen);
+        server.area(PayPasswordArea.class).setPayPassword(sid, PAY_PASSWORD);
         agreedEarlier();
         prefs().edit().putString("userSID", sid).putString("phone", "13800000001").commit(); // as UserDataUtils.saveUser
         phone.launch().settle();
         return sid;
+    }
+
+    /** The user holds a fund with fen on it. */
+    private void fund(String sid, int itemId, long fen) {
+        server.area(WalletArea.class).addFund(sid, itemId, "福利账户" + itemId, 1, 1, fen, 0);
+    }
+
+    private long balance(String sid, int itemId) {
+        return server.area(WalletArea.class).balanceOf(sid, itemId);
     }
 
     private CashierArea cashier() {
@@ -112,7 +130,7 @@ public class CashierJobsTest extends OnPhone {
         String sid = loggedIn(20000);
         becomeVip();
         assertForeground(VipCenterActivity.class);
-        assertEquals(20000 - 9900, CashierFixtures.balance(server, sid, FUND));
+        assertEquals(20000 - 9900, balance(sid, FUND));
         assertTrue(shows(VipSuccessAlertFragment.class));
         assertTrue("the user is loaded again", cmds().lastIndexOf(105) > cmds().lastIndexOf(301));
         assertTrue(UserDataUtils.isVip());
@@ -198,7 +216,7 @@ public class CashierJobsTest extends OnPhone {
         assertForeground(PayResultActivity.class);
         assertTrue(cmds().contains(219));
         assertEquals("付款成功：", text("result_text"));
-        assertEquals(8000 - 2550, CashierFixtures.balance(server, sid, FUND));
+        assertEquals(8000 - 2550, balance(sid, FUND));
         assertEquals(1, cashier().orders.values().iterator().next().get("state").getAsInt());
         phone.tap("btn_ok").settle();
         assertForeground(WebActivity.class);
@@ -214,7 +232,7 @@ public class CashierJobsTest extends OnPhone {
         assertForeground(PayResultActivity.class);
         assertEquals("付款失败：", text("result_text"));
         assertEquals("error 60005", text("error_text"));
-        assertEquals(8000, CashierFixtures.balance(server, sid, FUND));
+        assertEquals(8000, balance(sid, FUND));
         phone.tap("btn_ok").settle();
         assertEquals("javascript:getPayResult(0)", shadowOf(web).getLastLoadedUrl());
     }
@@ -224,7 +242,7 @@ public class CashierJobsTest extends OnPhone {
         String sid = loggedIn(8000);
         shopPageStartsPay(sid, 1000);
         payOnTheCashier("111111");
-        assertEquals(8000, CashierFixtures.balance(server, sid, FUND));
+        assertEquals(8000, balance(sid, FUND));
         assertNotNull(phone.find("您输入的支付密码有误，请重新输入。"));
         phone.tap("重试").settle();
         assertEquals("", text("password_view"));
@@ -234,7 +252,7 @@ public class CashierJobsTest extends OnPhone {
         phone.back().settle();
         phone.type("password_view", PAY_PASSWORD).settle();
         assertForeground(PayResultActivity.class);
-        assertEquals(8000 - 1000, CashierFixtures.balance(server, sid, FUND));
+        assertEquals(8000 - 1000, balance(sid, FUND));
     }
 
     // G2: SaaS order payment (startSaasPay, isNew false): the server splits the amount over the funds
@@ -242,7 +260,7 @@ public class CashierJobsTest extends OnPhone {
     @Test
     public void g2_saasOrderPaidFromTheFundsTheServerSplits_pageGetsStateAndBackUrl() throws Exception {
         String sid = loggedIn(3000);
-        CashierFixtures.fund(server, sid, 12, 5000);
+        fund(sid, 12, 5000);
         prefs().edit().putInt("real_name", 1).commit();
         WebView web = shopPage();
         app(web).startSaasPay(placeOrder(sid, 4000, ",\"isNew\":false,\"backUrl\":\"https://shop.example/done\""));
@@ -252,8 +270,8 @@ public class CashierJobsTest extends OnPhone {
         payOnTheCashier(PAY_PASSWORD);
         assertForeground(PayResultActivity.class);
         assertEquals("付款成功：", text("result_text"));
-        assertEquals(0, CashierFixtures.balance(server, sid, FUND));
-        assertEquals(4000, CashierFixtures.balance(server, sid, 12));
+        assertEquals(0, balance(sid, FUND));
+        assertEquals(4000, balance(sid, 12));
         phone.tap("btn_ok").settle();
         assertEquals("javascript:getPayResult({\"backUrl\":\"https://shop.example/done\",\"state\":1})", shadowOf(web).getLastLoadedUrl());
     }
@@ -279,14 +297,14 @@ public class CashierJobsTest extends OnPhone {
     @Test
     public void g3_newOrderPaidFromTheFundsTheAppMatches() throws Exception {
         String sid = realNamedAndBanked(3000);
-        CashierFixtures.fund(server, sid, 12, 5000);
+        fund(sid, 12, 5000);
         WebView web = shopPageStartsNewPay(sid, 4000);
         assertTrue(cmds().contains(227));
         assertEquals("40.00", text("money_num"));
         payOnTheCashier(PAY_PASSWORD);
         assertForeground(PayResultActivity.class);
-        assertEquals(0, CashierFixtures.balance(server, sid, FUND));
-        assertEquals(4000, CashierFixtures.balance(server, sid, 12));
+        assertEquals(0, balance(sid, FUND));
+        assertEquals(4000, balance(sid, 12));
         phone.tap("btn_ok").settle();
         assertEquals("javascript:getPayResult(1)", shadowOf(web).getLastLoadedUrl());
     }
@@ -294,7 +312,7 @@ public class CashierJobsTest extends OnPhone {
     @Test
     public void g3_productCouponsPayFirst_changingThePaymentReloadsTheOrder() throws Exception {
         String sid = realNamedAndBanked(5000);
-        CashierFixtures.fund(server, sid, 21, 1000);
+        fund(sid, 21, 1000);
         cashier().productCoupons.add(21);
         shopPageStartsNewPay(sid, 3000);
         phone.tap("tv_change").settle();
@@ -303,8 +321,8 @@ public class CashierJobsTest extends OnPhone {
         phone.tap("btn_commit").settle();
         payOnTheCashier(PAY_PASSWORD);
         assertForeground(PayResultActivity.class);
-        assertEquals(0, CashierFixtures.balance(server, sid, 21));
-        assertEquals(5000 - 2000, CashierFixtures.balance(server, sid, FUND));
+        assertEquals(0, balance(sid, 21));
+        assertEquals(5000 - 2000, balance(sid, FUND));
     }
 
     @Test
@@ -326,7 +344,92 @@ public class CashierJobsTest extends OnPhone {
         assertForeground(PayResultActivity.class);
         assertEquals("付款失败：", text("result_text"));
         assertEquals("订单已超时", text("error_text"));
-        assertEquals(3000, CashierFixtures.balance(server, sid, FUND));
+        assertEquals(3000, balance(sid, FUND));
+    }
+
+    @Test
+    public void g3_shortfallPaidFromTheUsersBankAccount() throws Exception {
+        String sid = realNamedAndBanked(1000);
+        JsonObject bank = server.area(PayPasswordArea.class).bankInfo(sid);
+        bank.addProperty("isOpen", true);
+        bank.addProperty("isFace", true);
+        bank.addProperty("isSign", true);
+        bank.addProperty("bankAcctNo", "6217000000004321");
+        WebView web = shopPageStartsNewPay(sid, 3000);
+        assertTrue("the pay methods of the funding type, the bank first", cmds().contains(224) && cmds().contains(604));
+        phone.tap("（4321）").settle();
+        phone.tap("commit").settle();
+        assertEquals(0, balance(sid, FUND));
+        JsonObject order = cashier().orders.values().iterator().next();
+        assertEquals(1, order.get("state").getAsInt());
+        assertEquals("邮储银行", order.getAsJsonArray("paidItems").get(1).getAsJsonObject().get("itemName").getAsString());
+        assertForeground(WebActivity.class);
+        assertEquals("javascript:getPayResult(1)", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void g3_otherFundingTypeChosenInSelectPay() throws Exception {
+        String sid = realNamedAndBanked(1000);
+        server.area(WalletArea.class).addFund(sid, 31, "提货券", 2, 2, 5000, 0);
+        shopPageStartsNewPay(sid, 3000);
+        NewOrderPayActivity cashier = (NewOrderPayActivity) phone.foreground();
+        cashier.changeFundGroup(1); // as the funding groups' list opens the second group
+        phone.settle();
+        assertForeground(SelectPayActivity.class);
+        assertEquals("调整付款方式", title());
+        assertNotNull(phone.find("提货券"));
+        phone.tap("btn_commit").settle();
+        assertForeground(NewOrderPayActivity.class);
+        assertEquals("2", cashier.accountFundingType);
+    }
+
+    // G5: WeChat pay started by an H5 page (window.app.startWechatPay), with the prepay its shop got for the order
+
+    /** What the shop's backend does for its page: asks the stand-in (cmd 207) for a WeChat prepay of the order. */
+    private String weChatPrepay(String sid, String serialNumber) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "api").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        JsonObject req = new JsonObject();
+        req.addProperty("sid", sid);
+        req.addProperty("cmd", 207);
+        req.addProperty("data", "{\"serialNumber\":[\"" + serialNumber + "\"],\"payType\":1}");
+        c.getOutputStream().write(req.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        String body = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        return com.google.gson.JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").get("payOrderInfo").getAsString();
+    }
+
+    /** WeChat answers the pay request through the SDK's own channel (no WeChat app here). */
+    private void weChatAnswers(int errCode) throws Exception {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args back = new MMessageActV2.Args();
+        back.targetPkgName = phone.app().getPackageName();
+        back.targetClassName = phone.app().getPackageName() + ".wxapi.WXPayEntryActivity";
+        back.token = "com.tencent.mm.openapi.token";
+        back.content = "weixin://sendresp?appid=" + TrackConstants.WX_APP_ID;
+        back.bundle = bundle;
+        assertTrue(MMessageActV2.send(phone.app(), back));
+        phone.settle();
+    }
+
+    @Test
+    public void g5_h5PageStartsWeChatPay_theResultReturnsToThePage() throws Exception {
+        String sid = loggedIn(0);
+        WebView web = shopPage();
+        String sn = cashier().addOrder(sid, 1800, "示例商城");
+        String prepay = weChatPrepay(sid, sn);
+        assertEquals("wx" + sn, cashier().orders.get(sn).get("prepayId").getAsString());
+        app(web).startWechatPay(prepay);
+        phone.settle();
+        assertEquals("the H5 origin is kept for WeChat's answer", 2113, App.wxPayFrom);
+        weChatAnswers(PayResp.ErrCode.ERR_OK);
+        assertTrue(phone.opened().contains(WXPayEntryActivity.class));
+        assertForeground(WebActivity.class);
+        assertEquals("javascript:getPayResult(1)", shadowOf(web).getLastLoadedUrl());
     }
 
     /** The user pulls the list down. */

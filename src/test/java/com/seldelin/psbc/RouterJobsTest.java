@@ -3,6 +3,7 @@ package com.seldelin.psbc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -49,6 +50,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import stubserver.HomeArea;
+import stubserver.WalletArea;
 
 /** Jobs A7-A9, C5, C9-C16 (reference/jobs.md): the central router and the pages it opens. */
 public class RouterJobsTest extends OnPhone {
@@ -190,12 +192,9 @@ public class RouterJobsTest extends OnPhone {
 
     @Test
     public void c9_annualTicket_onePackage_opensItsShop() throws Exception {
-        JsonObject e = new JsonObject();
-        e.addProperty("name", "年票");
-        e.addProperty("state", 1);
-        e.addProperty("shopUrl", "https://h5.example/ticket/shop");
-        server.area(HomeArea.class).rightsScenery.add(e);
-        started("13800000003");
+        String sid = started("13800000003");
+        server.area(WalletArea.class).addEquity(sid, "年票", "RIGHTS_SCENERY", System.currentTimeMillis() / 1000 + 86400)
+                .addProperty("shopUrl", "https://h5.example/ticket/shop"); // the user's package (254 is the wallet's)
         openFromMiniProgram("millionEmployeesAnnualTicket", "8", null);
         assertForeground(WebActivity.class);
         assertEquals("https://h5.example/ticket/shop", foregroundIntent().getStringExtra("url"));
@@ -339,6 +338,23 @@ public class RouterJobsTest extends OnPhone {
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    @Test
+    public void c15_shareBubbleToWechat_withoutWechat_saysToInstallIt() throws Exception {
+        started(null);
+        homePage().callModule("STLynxNative", "openShare", "{\"floatType\":1,\"id\":9}");
+        phone.settle().tap("tv_share_wx").settle();
+        assertEquals("您未安装微信，请先下载微信", Phone.lastToast());
+    }
+
+    @Test
+    public void c15_mpLink_withoutWechat_saysToInstallIt() throws Exception {
+        started(null);
+        int before = phone.opened().size();
+        openFromMiniProgram("mp://gh_mini01/pages/index?id=3", "2", null);
+        assertEquals("您未安 装微信，请先下载微信", Phone.lastToast());
+        assertEquals(before + 1, phone.opened().size()); // no login asked, no page opened
+    }
+
     // C13 + C16: the mini program's native callbacks and map navigation
 
     private void installed(String pkg) {
@@ -432,6 +448,18 @@ public class RouterJobsTest extends OnPhone {
         RxBus.getInstance().post(new LoginIn()); // as the login screen posts it after sign-in
         phone.settle();
         assertTrue(cmds().contains(192));
+        phone.tap("工会福利").settle().tap("agree_view").settle();
+        assertEquals(200001, server.state.users.get(sid).get("applicationId").getAsInt());
+    }
+
+    @Test
+    public void a8_noFundLeft_mainScreenOffersTheAppsWithMoney() throws Exception {
+        HomeArea home = server.area(HomeArea.class);
+        home.welfareApp(200001, "工会福利", 8800, 201, "工会渠道");
+        home.welfareApp(200002, "已用完", 0, 202, "空渠道");
+        String sid = started("13800000024"); // a user whose fund holds nothing: the main screen asks (450), then offers the apps (192)
+        assertNotNull(((TabActivity) phone.foreground()).getSupportFragmentManager().findFragmentByTag("WelfareAppSelectCenterDialog"));
+        assertNull(phone.find("已用完"));
         phone.tap("工会福利").settle().tap("agree_view").settle();
         assertEquals(200001, server.state.users.get(sid).get("applicationId").getAsInt());
     }
