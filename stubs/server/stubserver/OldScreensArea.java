@@ -34,7 +34,7 @@ public final class OldScreensArea extends Area {
     public final Map<String, JsonObject> lifeBills = new LinkedHashMap<>();
     /** The utility accounts each user bound (cmd 305), by user id: id, type, billkey. */
     public final Map<Long, List<JsonObject>> lifeCards = new LinkedHashMap<>();
-    /** Banks of the credit-card repayment (its picker asks the live cmd 604): id, name, isMain (1 needs no branch), bankNo. */
+    /** Banks that a credit-card repayment goes to, by the id its bank picker gives (the picker lists the live cmd 604, CashierArea's): id, name, isMain (1 needs no branch), bankNo. */
     public final JsonArray creditBanks = new JsonArray();
     /** The fee of a credit-card repayment, a share of the amount. */
     public double creditFeeRate = 0.006;
@@ -84,7 +84,7 @@ public final class OldScreensArea extends Area {
         shop.addProperty("go_url", server.baseUrl() + "html/shop_orders.html");
         shop.addProperty("state", 1);
         orderChannels.add(shop);
-        creditBanks.add(bank(1, "示例银行", 1));
+        creditBanks.add(bank(1, "邮储银行", 1));
         creditBanks.add(bank(2, "城市商业银行", 0));
         bill("1000123456", 1, "0101", "张三", 12345);
         bill("2000123456", 2, "0201", "张三", 4680);
@@ -93,15 +93,6 @@ public final class OldScreensArea extends Area {
         commonInfo.add("bindCardType", codes("1", "借记卡"));
         commonInfo.add("occType", codes("4", "专业技术人员", "7", "商业、服务业人员"));
         commonInfo.add("taxFlag", codes("1", "仅为中国税收居民"));
-    }
-
-    /** POST /api: the bank picker of the credit-card repayment (PaySelectBankActivity) asks the live cmd 604. */
-    @Override
-    String api(int cmd, String sid, JsonObject data, JsonObject request) {
-        if (cmd != 604) return null;
-        JsonObject list = new JsonObject();
-        list.add("list", creditBanks);
-        return server.ok(cmd, list);
     }
 
     @Override

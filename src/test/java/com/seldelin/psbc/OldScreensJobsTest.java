@@ -51,8 +51,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.AccountArea;
-import stubserver.CashierFixtures;
 import stubserver.OldScreensArea;
+import stubserver.PayPasswordArea;
+import stubserver.WalletArea;
 
 /** Jobs O5-O9 (reference/jobs.md 3.O): the older screens on the older stack (POST /appApi). */
 public class OldScreensJobsTest extends OnPhone {
@@ -63,9 +64,8 @@ public class OldScreensJobsTest extends OnPhone {
     /** A logged-in user at the main screen (as after a login on an earlier start), with a fund and a pay password. */
     private String loggedIn(long fen) throws Exception {
         String sid = server.state.login(PHONE);
-        CashierFixtures.answerPayPasswordStatus(server);
-        CashierFixtures.fund(server, sid, FUND, fen);
-        CashierFixtures.payPassword(server, sid, PAY_PASSWORD);
+        server.area(WalletArea.class).addFund(sid, FUND, "福利账户" + FUND, 1, 1, fen, 0);
+        server.area(PayPasswordArea.class).setPayPassword(sid, PAY_PASSWORD);
         agreedEarlier();
         prefs().edit().putString("userSID", sid).putString("phone", PHONE) // as UserDataUtils.saveUser
                 .putInt("id", server.state.users.get(sid).get("userId").getAsInt()).commit();
@@ -106,7 +106,7 @@ public class OldScreensJobsTest extends OnPhone {
         assertEquals(PHONE, order.get("billkey").getAsString());
         phone.tap("commit").settle();
         phone.type("password_view", PAY_PASSWORD).settle();
-        assertEquals(8000 - 5000, CashierFixtures.balance(server, sid, FUND));
+        assertEquals(8000 - 5000, server.area(WalletArea.class).balanceOf(sid, FUND));
         // the top-up records, as PayMobileActivity's title bar opens them
         phone.start(new Intent(phone.app(), PaymentRecordActivity.class).putExtra("type", 4)).settle();
         assertNotNull(phone.find("充值成功"));
@@ -138,7 +138,7 @@ public class OldScreensJobsTest extends OnPhone {
         assertForeground(OrderPayActivity.class);
         phone.tap("commit").settle();
         phone.type("password_view", PAY_PASSWORD).settle();
-        assertEquals(20000 - 12345, CashierFixtures.balance(server, sid, FUND));
+        assertEquals(20000 - 12345, server.area(WalletArea.class).balanceOf(sid, FUND));
         phone.start(new Intent(phone.app(), PayListActivity.class).putExtra("whereFrom", 1)).settle();
         phone.tap("1000123456").settle(); // the bound account, its bill asked again (309)
         assertForeground(PayBillDetailActivity.class);
@@ -148,15 +148,19 @@ public class OldScreensJobsTest extends OnPhone {
     @Test
     public void o5_creditCardRepaymentShowsItsFeeAndIsOrderedWhenTheBalanceCoversIt() throws Exception {
         String sid = loggedIn(0);
+        JsonObject bank = server.area(PayPasswordArea.class).bankInfo(sid); // the bank picker lists the user's signed bank (604)
+        bank.addProperty("isOpen", true);
+        bank.addProperty("isSign", true);
+        bank.addProperty("bankAcctNo", "6217000000000001");
         // as PropertyHomeActivity.openCreditCardRepay starts it
         phone.start(new Intent(phone.app(), PayCreditCardAddActivity.class)).settle();
         phone.tap("tv_bank").settle();
-        phone.tap("示例银行").settle();
+        phone.tap("邮储银行").settle();
         assertForeground(PayCreditCardAddActivity.class);
         phone.type("et_name", "张三").type("et_card_no", "6225880012345678").type("et_amount", "100").settle();
         phone.tap("btn_next").settle();
         assertForeground(PayCreditCardConfirmActivity.class);
-        assertEquals("示例银行", text("tv_bank"));
+        assertEquals("邮储银行", text("tv_bank"));
         assertEquals("0.60", text("tv_balance")); // the fee of 100.00
         prefs().edit().putInt("balance", 10000).commit(); // short of the amount and its fee
         phone.tap("btn_next").settle();
