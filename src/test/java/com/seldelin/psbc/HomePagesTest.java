@@ -19,6 +19,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.seldelin.psbc.mvp.ui.classify.ClassifyActivity;
 import com.seldelin.psbc.mvp.ui.contain.ContainHomeActivity;
+import com.seldelin.psbc.mvp.bean.LocationPoint;
 import com.seldelin.psbc.start.Phone;
 
 import java.util.ArrayList;
@@ -180,8 +181,8 @@ public class HomePagesTest extends OnPhone {
         started("13800000041");
         openSubHome("574");
         assertTrue(cmds().contains(253));
+        App.locationPoint = new LocationPoint(30.66, 104.07); // a fix from earlier (AMap gets none here): the claim carries it
         phone.tap("iv_pic").settle();
-        phone.until(() -> "领取成功".equals(Phone.lastToast()), 15_000); // the claim goes out once the location fix comes or fails
         assertEquals("领取成功", Phone.lastToast());
         assertEquals(9, (int) server.area(HomeArea.class).couponStock.get("T1"));
         phone.advance(3000).tap("iv_pic").advance(3000);
