@@ -35,16 +35,6 @@ import stubserver.HomeArea;
 /** Jobs C6-C8, A10 (reference/jobs.md): the native decorated pages, their widgets and popups. */
 public class HomePagesTest extends OnPhone {
 
-    private String started(String phoneNumber) throws Exception {
-        agreedEarlier();
-        String sid = phoneNumber == null ? null : server.state.login(phoneNumber);
-        if (sid != null) {
-            prefs().edit().putString("userSID", sid).putInt("id", server.state.users.get(sid).get("userId").getAsInt()).commit();
-        }
-        phone.launch().settle();
-        return sid;
-    }
-
     /** The sub-home of a decorated page, as the red packet page's question link opens it (id extra; none for the home page). */
     private void openSubHome(String id) throws Exception {
         Intent intent = new Intent(phone.app(), ContainHomeActivity.class);

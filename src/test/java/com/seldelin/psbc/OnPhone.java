@@ -101,6 +101,17 @@ public abstract class OnPhone {
         prefs().edit().putBoolean("PRIVACY_KEY_217", true).putLong("PRIVACY_KEY_TIME", server.state.protocolTime).commit();
     }
 
+    /** The app started with the protocol agreed, on its main screen; logged in earlier (its sid) when phoneNumber is not null. */
+    protected String started(String phoneNumber) throws Exception {
+        agreedEarlier();
+        String sid = phoneNumber == null ? null : server.state.login(phoneNumber);
+        if (sid != null) {
+            prefs().edit().putString("userSID", sid).putInt("id", server.state.users.get(sid).get("userId").getAsInt()).commit();
+        }
+        phone.launch().settle();
+        return sid;
+    }
+
     /** The classes of the task's activities, bottom to top. */
     protected List<Class<?>> task() {
         List<Class<?>> out = new ArrayList<>();

@@ -55,17 +55,6 @@ import stubserver.WalletArea;
 /** Jobs A7-A9, C5, C9-C16 (reference/jobs.md): the central router and the pages it opens. */
 public class RouterJobsTest extends OnPhone {
 
-    /** The app started with the protocol agreed, on its main screen; logged in when phone is not null. */
-    private String started(String phoneNumber) throws Exception {
-        agreedEarlier();
-        String sid = phoneNumber == null ? null : server.state.login(phoneNumber);
-        if (sid != null) {
-            prefs().edit().putString("userSID", sid).putInt("id", server.state.users.get(sid).get("userId").getAsInt()).commit();
-        }
-        phone.launch().settle();
-        return sid;
-    }
-
     /** The mini program asks the app to open a page (MiniAppNativeActivity whereFrom 200091), as the uni-app runtime does. */
     private void openFromMiniProgram(String url, String jumpType, String opt) throws Exception {
         JsonObject item = new JsonObject();
