@@ -37,6 +37,7 @@ import com.seldelin.psbc.mvp.ui.activity.payment.credit.PayCreditCardAddActivity
 import com.seldelin.psbc.mvp.ui.activity.payment.credit.PayCreditCardConfirmActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.credit.PayCreditResultActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.credit.PaySelectBankActivity;
+import com.seldelin.psbc.mvp.ui.activity.scan.CreateCodeAcitivity;
 import com.seldelin.psbc.mvp.ui.activity.scan.ScanMerchantActivity;
 import com.seldelin.psbc.mvp.ui.activity.scan.ScanResultActivity;
 import com.seldelin.psbc.mvp.ui.activity.setting.FindLoginPwd2Activity;
@@ -139,6 +140,8 @@ public interface ActivityComponent {
     void inject(MerchantMainActivity merchantMainActivity);
 
     void inject(ScanMerchantActivity scanMerchantActivity);
+
+    void inject(CreateCodeAcitivity createCodeAcitivity);
 
     void inject(LeaderLostPwdActivity leaderLostPwdActivity);
 

@@ -149,6 +149,7 @@ import com.seldelin.psbc.mvp.ui.activity.payment.credit.PayCreditResultActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.credit.PayCreditResultActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.payment.credit.PaySelectBankActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.credit.PaySelectBankActivity_MembersInjector;
+import com.seldelin.psbc.mvp.ui.activity.scan.CreateCodeAcitivity;
 import com.seldelin.psbc.mvp.ui.activity.scan.ScanMerchantActivity;
 import com.seldelin.psbc.mvp.ui.activity.scan.ScanResultActivity;
 import com.seldelin.psbc.mvp.ui.activity.scan.ScanResultActivity_MembersInjector;
@@ -544,6 +545,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   // No members to inject.
   @Override
   public void inject(ScanMerchantActivity scanMerchantActivity) {
+  }
+
+  // No members to inject.
+  @Override
+  public void inject(CreateCodeAcitivity createCodeAcitivity) {
   }
 
   /**

@@ -40,7 +40,7 @@ import com.seldelin.psbc.mvp.bean.scan.PayResponse;
 import com.seldelin.psbc.mvp.bean.scan.Response;
 import com.seldelin.psbc.mvp.bean.scan.SocketEvent;
 import com.seldelin.psbc.mvp.contract.UserInfoContract;
-import com.seldelin.psbc.mvp.ui.activity.WebActivity;
+import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.mvp.ui.adapter.CreateCodeDialogAdapter;
 import com.seldelin.psbc.service.mina.MsgUtil;
@@ -274,7 +274,7 @@ public class CreateCodeAcitivity extends BaseActivity implements UserInfoContrac
     }
 
     private void onMerchantClick(View view) {
-        UiUtils.startWebUrl(this, WebActivity.class, AppConstants.placeholderText);
+        UiUtils.startWebUrl(this, WebActivity.class, AppConstants.ALL_MERCHANTS_URL);
         TCAgent.trackEvent(this, "首页-付款-受理商户");
     }
 
