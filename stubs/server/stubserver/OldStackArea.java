@@ -71,6 +71,9 @@ public final class OldStackArea extends Area {
 
     private ServerSocket mina;
     private final List<Socket> minaClients = new CopyOnWriteArrayList<>();
+    /** The old pay code's MINA clients that sent a known sid (101), by socket: the sid. */
+    public final Map<Socket, String> minaSids = new java.util.concurrent.ConcurrentHashMap<>();
+    private long minaSeq;
     private int nextId = 1;
 
     OldStackArea(StubServer server) {
@@ -134,6 +137,11 @@ public final class OldStackArea extends Area {
 
     @Override
     Reply http(HttpExchange ex, String path, String body) throws IOException {
+        if (path.equals("/stub/mina/scan")) return minaScan(body.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject());
+        if (path.equals("/stub/mina/drop")) {
+            for (Socket s : minaClients) s.close();
+            return Reply.json("{\"code\":0}");
+        }
         if (!PATHS.contains(path) || !"POST".equals(ex.getRequestMethod())) return null;
         JsonObject params;
         try {
@@ -527,9 +535,86 @@ public final class OldStackArea extends Area {
                 f.addProperty("body", new String(body, StandardCharsets.UTF_8));
                 minaFrames.add(f);
                 server.log("MINA frame in " + f);
+                minaFrame(s, type, f.get("body").getAsString());
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             minaClients.remove(s);
+            minaSids.remove(s);
+        }
+    }
+
+    /** The old pay code's frames: 101 {sid} signs the socket in, 102 (CreateCode) asks for a new code. */
+    private void minaFrame(Socket s, int type, String body) throws IOException {
+        JsonObject req = body.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(body.trim()).getAsJsonObject();
+        if (type == 101) {
+            String sid = str(req, "sid");
+            if (!server.state.users.containsKey(sid)) {
+                minaSend(s, 101, result("登录已失效，请重新登录"));
+                return;
+            }
+            minaSids.put(s, sid);
+            minaSend(s, 101, result("ok"));
+        } else if (type == 102) {
+            String sid = minaSids.get(s);
+            if (sid == null) {
+                minaSend(s, 101, result("登录已失效，请重新登录"));
+                return;
+            }
+            payCodes.values().removeIf(sid::equals); // a new code replaces the customer's old ones
+            String code = String.format("28%010d", ++minaSeq);
+            payCodes.put(code, sid);
+            minaSend(s, 102, result(code));
+        }
+    }
+
+    private static JsonObject result(String result) {
+        JsonObject r = new JsonObject();
+        r.addProperty("result", result);
+        return r;
+    }
+
+    /**
+     * POST /stub/mina/scan {code?, amount (fen), merchantName?}: a merchant scans a customer's code (the newest when
+     * none is given) and takes the amount from the customer's fund; the customer's sockets get 103 with the result.
+     */
+    private Reply minaScan(JsonObject req) throws IOException {
+        String code = str(req, "code");
+        if (code.isEmpty() && !payCodes.isEmpty()) code = new ArrayList<>(payCodes.keySet()).get(payCodes.size() - 1);
+        String sid = payCodes.get(code);
+        if (sid == null) return answer(1001, "付款码无效", null);
+        long amount = req.has("amount") ? req.get("amount").getAsLong() : 0;
+        if (amount <= 0) return answer(1002, "金额有误", null);
+        String merchant = req.has("merchantName") ? str(req, "merchantName") : merchantName;
+        boolean paid = server.area(WalletArea.class).debit(sid, FUND_ITEM, amount, merchant + "收款");
+        JsonObject r = new JsonObject();
+        r.addProperty("orderId", "MO" + (100000 + ++minaSeq));
+        r.addProperty("serialNumber", "MS" + (100000 + minaSeq));
+        r.addProperty("amount", amount);
+        r.addProperty("merchantName", merchant);
+        r.addProperty("orderType", 0);
+        r.addProperty("state", paid ? 0 : 1);
+        r.addProperty("errorMsg", paid ? "" : "余额不足");
+        r.addProperty("txTime", System.currentTimeMillis());
+        JsonArray items = new JsonArray();
+        JsonObject item = new JsonObject();
+        item.addProperty("itemName", "余额支付");
+        item.addProperty("amount", amount);
+        items.add(item);
+        r.add("items", items);
+        for (Map.Entry<Socket, String> c : minaSids.entrySet()) if (c.getValue().equals(sid)) minaSend(c.getKey(), 103, r);
+        return paid ? answer(0, "success", r) : answer(1003, "余额不足", r);
+    }
+
+    private void minaSend(Socket s, int type, JsonObject body) throws IOException {
+        byte[] b = body.toString().getBytes(StandardCharsets.UTF_8);
+        String sid = minaSids.get(s);
+        int userId = sid == null ? 0 : server.state.users.get(sid).get("userId").getAsInt();
+        byte[] frame = ByteBuffer.allocate(12 + b.length).putInt(type).putInt(userId).putInt(b.length).put(b).array();
+        server.log("MINA frame out " + type + " " + body);
+        synchronized (s) {
+            OutputStream out = s.getOutputStream();
+            out.write(frame);
+            out.flush();
         }
     }
 

@@ -43,9 +43,9 @@ import com.seldelin.psbc.mvp.contract.UserInfoContract;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.mvp.ui.adapter.CreateCodeDialogAdapter;
+import com.seldelin.psbc.service.mina.CoreService;
 import com.seldelin.psbc.service.mina.MsgUtil;
 import com.seldelin.psbc.service.mina.SessionManager;
-import com.seldelin.psbc.service.socket.CoreService;
 import com.seldelin.psbc.util.AppUtils;
 import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.LightTool;
@@ -159,7 +159,7 @@ public class CreateCodeAcitivity extends BaseActivity implements UserInfoContrac
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_create_code;
+        return R.layout.activity_old_create_code; // activity_create_code is the live twin's, with other views
     }
 
     @Override
