@@ -560,9 +560,11 @@ public final class OldStackArea extends Area {
                 minaSend(s, 101, result("登录已失效，请重新登录"));
                 return;
             }
-            payCodes.values().removeIf(sid::equals); // a new code replaces the customer's old ones
             String code = String.format("28%010d", ++minaSeq);
-            payCodes.put(code, sid);
+            synchronized (payCodes) {
+                payCodes.values().removeIf(sid::equals); // a new code replaces the customer's old ones
+                payCodes.put(code, sid);
+            }
             minaSend(s, 102, result(code));
         }
     }
@@ -578,9 +580,11 @@ public final class OldStackArea extends Area {
      * none is given) and takes the amount from the customer's fund; the customer's sockets get 103 with the result.
      */
     private Reply minaScan(JsonObject req) throws IOException {
-        String code = str(req, "code");
-        if (code.isEmpty() && !payCodes.isEmpty()) code = new ArrayList<>(payCodes.keySet()).get(payCodes.size() - 1);
-        String sid = payCodes.get(code);
+        String code = str(req, "code"), sid;
+        synchronized (payCodes) {
+            if (code.isEmpty() && !payCodes.isEmpty()) code = new ArrayList<>(payCodes.keySet()).get(payCodes.size() - 1);
+            sid = payCodes.get(code);
+        }
         if (sid == null) return answer(1001, "付款码无效", null);
         long amount = req.has("amount") ? req.get("amount").getAsLong() : 0;
         if (amount <= 0) return answer(1002, "金额有误", null);

@@ -19,6 +19,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Map;
 
 import org.junit.Test;
 
@@ -59,9 +61,56 @@ public class OldPayCodeJobsTest extends OnPhone {
         assertEquals(10345L, server.area(OldStackArea.class).customerBalance(sid));
     }
 
-    private boolean codeShown() {
+    @Test
+    public void o9_shortBalanceFailsThePaymentAndKeepsTheMoney() throws Exception {
+        String sid = loggedIn(1000);
+        openCode();
+        assertEquals(1003, scan(2000).get("code").getAsInt());
+        assertTrue(phone.until(() -> phone.foreground() instanceof ScanResultActivity, 15000));
+        phone.settle();
+        assertEquals("余额不足", text("tv_pay"));
+        assertEquals("重新支付", text("btn_next"));
+        assertEquals(1000L, server.area(OldStackArea.class).customerBalance(sid));
+        phone.tap("btn_next").settle(); // back to the code
+        assertForeground(CreateCodeAcitivity.class);
+    }
+
+    @Test
+    public void o9_aNewCodeAfterARefreshOrADroppedSocketReplacesTheOldOne() throws Exception {
+        String sid = loggedIn(12345);
+        openCode();
+        String first = newestCode();
+        Object shown = codeImage();
+        phone.tap("tv_refresh");
+        assertTrue(phone.until(() -> !first.equals(newestCode()) && codeImage() != shown, 15000));
+        String second = newestCode();
+        Object shownSecond = codeImage();
+        assertEquals(1001, post("stub/mina/scan", "{\"code\":\"" + first + "\",\"amount\":100}").get("code").getAsInt());
+        post("stub/mina/drop", "");
+        // connected again, the screen sends its sid, then asks for a new code
+        assertTrue(phone.until(() -> !second.equals(newestCode()) && codeImage() != shownSecond, 15000));
+        assertEquals(1001, post("stub/mina/scan", "{\"code\":\"" + second + "\",\"amount\":100}").get("code").getAsInt());
+        assertEquals(0, scan(100).get("code").getAsInt());
+        assertTrue(phone.until(() -> phone.foreground() instanceof ScanResultActivity, 15000));
+        assertEquals(12245L, server.area(OldStackArea.class).customerBalance(sid));
+    }
+
+    /** The newest code that the stand-in gave. */
+    private String newestCode() {
+        Map<String, String> codes = server.area(OldStackArea.class).payCodes;
+        synchronized (codes) {
+            return codes.isEmpty() ? "" : new ArrayList<>(codes.keySet()).get(codes.size() - 1);
+        }
+    }
+
+    /** The pay code's picture on the screen. */
+    private Object codeImage() {
         ImageView iv = phone.foreground() instanceof CreateCodeAcitivity ? phone.foreground().findViewById(R.id.iv_code) : null;
-        return iv != null && iv.getDrawable() instanceof BitmapDrawable;
+        return iv == null || !(iv.getDrawable() instanceof BitmapDrawable) ? null : ((BitmapDrawable) iv.getDrawable()).getBitmap();
+    }
+
+    private boolean codeShown() {
+        return codeImage() != null;
     }
 
     private String text(String id) {
