@@ -2,12 +2,15 @@ package com.seldelin.psbc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -62,6 +65,25 @@ public class OldPayCodeJobsTest extends OnPhone {
     }
 
     @Test
+    public void o9_theFundsThatPayByCodeCanBeChosenUnderTheCode() throws Exception {
+        String sid = loggedIn(12345);
+        // the older user's funds (User.items): the general balance (item 0) and those that pay by code (scanCode 1)
+        server.state.users.get(sid).add("items", JsonParser.parseString("[{\"itemId\":0,\"itemName\":\"余额\",\"amount\":0},"
+                + "{\"itemId\":1,\"itemName\":\"福利余额\",\"amount\":12345,\"scanCode\":1},"
+                + "{\"itemId\":2,\"itemName\":\"卡券资金\",\"amount\":800,\"scanCode\":0}]"));
+        openCode();
+        assertEquals("余额", screenText(R.id.tv_name));
+        assertEquals("0.00", screenText(R.id.tv_balance));
+        phone.tap("tv_recharge").settle();
+        assertEquals(2, ((RecyclerView) phone.find("recy_view")).getAdapter().getItemCount());
+        assertNotNull(phone.find("余额：123.45"));
+        assertNull(phone.find("卡券资金"));
+        phone.tap("img_select").settle(); // the last row's
+        assertEquals("福利余额", screenText(R.id.tv_name));
+        assertEquals("123.45", screenText(R.id.tv_balance));
+    }
+
+    @Test
     public void o9_shortBalanceFailsThePaymentAndKeepsTheMoney() throws Exception {
         String sid = loggedIn(1000);
         openCode();
@@ -111,6 +133,10 @@ public class OldPayCodeJobsTest extends OnPhone {
 
     private boolean codeShown() {
         return codeImage() != null;
+    }
+
+    private String screenText(int id) {
+        return ((TextView) phone.foreground().findViewById(id)).getText().toString();
     }
 
     private String text(String id) {

@@ -40,6 +40,7 @@ import com.seldelin.psbc.mvp.bean.scan.PayResponse;
 import com.seldelin.psbc.mvp.bean.scan.Response;
 import com.seldelin.psbc.mvp.bean.scan.SocketEvent;
 import com.seldelin.psbc.mvp.contract.UserInfoContract;
+import com.seldelin.psbc.mvp.presenter.UserInfoPresenter;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.mvp.ui.adapter.CreateCodeDialogAdapter;
@@ -61,6 +62,9 @@ import com.seldelin.psbc.util.scanqrcode.QrCodeUtil;
 import com.seldelin.psbc.widget.TitleBarView;
 import com.seldelin.psbc.widget.gridpasswordview.Util;
 
+import api.AccountInfoApi;
+import app.di.ApiClient;
+import contract.UserInfoView;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -69,7 +73,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class CreateCodeAcitivity extends BaseActivity implements UserInfoContract.View {
+public class CreateCodeAcitivity extends BaseActivity implements UserInfoContract.View, UserInfoView {
 
     @BindView(R.id.title_bar)
     TitleBarView titleBar;
@@ -154,7 +158,7 @@ public class CreateCodeAcitivity extends BaseActivity implements UserInfoContrac
     @Nullable
     @Override
     public Presenter createPresenter() {
-        return null;
+        return new UserInfoPresenter(new AccountInfoApi(ApiClient.getInstance().getApiService()));
     }
 
     @Override
@@ -193,6 +197,7 @@ public class CreateCodeAcitivity extends BaseActivity implements UserInfoContrac
         timer = new Timer();
 
         btnScan.setOnClickListener(this::onScanClick);
+        ((UserInfoPresenter) presenter).netUserInfo(); // its answer comes to showUserInfo
     }
 
     @Override
