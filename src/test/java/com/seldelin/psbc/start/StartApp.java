@@ -36,7 +36,8 @@ import stubserver.StubServer;
  *   wait[:MS]        let MS ms pass (default 1000) on the app's clock
  *   start:ARGS       start an activity as `am start` would: -n pkg/.Cls -a ACTION -d URI -c CATEGORY
  *                    -t TYPE -f FLAGS --es K V --ei K N --el K N --ez K B --ef K F
- *   scan:AMOUNT      the merchant scans the pay code on the screen for AMOUNT fen (POST /stub/scan)
+ *   scan:AMOUNT      the merchant scans the pay code on the screen for AMOUNT fen (POST /stub/scan, the old
+ *                    pay code's /stub/mina/scan)
  *   get:PATH         what the web page on the screen fetches from the stand-in (Robolectric's WebView runs
  *                    no script), e.g. get:bank/h5/open/done?userSerial=S, the bank page's confirm button
  * other properties: -Dqualifiers=w360dp-h640dp-xhdpi, -Dlog=all (all log lines; default warnings and
@@ -149,9 +150,13 @@ public class StartApp {
         phone.type(arg.substring(0, eq).trim(), arg.substring(eq + 1));
     }
 
-    /** The merchant scans the pay code shown (the stand-in's newest) for AMOUNT fen: POST /stub/scan. */
+    /** The merchant scans the pay code shown (the stand-in's newest) for AMOUNT fen: POST /stub/scan (the old pay code's: /stub/mina/scan). */
     private void scan(String amount) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "stub/scan").openConnection();
+        scan(amount, phone.foreground() instanceof com.seldelin.psbc.mvp.ui.activity.scan.CreateCodeAcitivity ? "stub/mina/scan" : "stub/scan");
+    }
+
+    private void scan(String amount, String path) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         try (java.io.OutputStream out = c.getOutputStream()) {
