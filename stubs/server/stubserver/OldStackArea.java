@@ -73,6 +73,8 @@ public final class OldStackArea extends Area {
     private final List<Socket> minaClients = new CopyOnWriteArrayList<>();
     /** The old pay code's MINA clients that sent a known sid (101), by socket: the sid. */
     public final Map<Socket, String> minaSids = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The old pay code's payments by orderId: the PayResponse pushed (state 0 paid, 1 failed), with the payer's sid. */
+    public final Map<String, JsonObject> minaOrders = new java.util.concurrent.ConcurrentHashMap<>();
     private long minaSeq;
     private int nextId = 1;
 
@@ -138,6 +140,7 @@ public final class OldStackArea extends Area {
     @Override
     Reply http(HttpExchange ex, String path, String body) throws IOException {
         if (path.equals("/stub/mina/scan")) return minaScan(body.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject());
+        if (path.equals("/stub/mina/refund")) return minaRefund(body.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject());
         if (path.equals("/stub/mina/drop")) {
             for (Socket s : minaClients) s.close();
             return Reply.json("{\"code\":0}");
@@ -605,8 +608,28 @@ public final class OldStackArea extends Area {
         item.addProperty("amount", amount);
         items.add(item);
         r.add("items", items);
-        for (Map.Entry<Socket, String> c : minaSids.entrySet()) if (c.getValue().equals(sid)) minaSend(c.getKey(), 103, r);
+        JsonObject o = r.deepCopy();
+        o.addProperty("sid", sid);
+        minaOrders.put(r.get("orderId").getAsString(), o);
+        minaPush(sid, 103, r);
         return paid ? answer(0, "success", r) : answer(1003, "余额不足", r);
+    }
+
+    /** POST /stub/mina/refund {orderId}: the merchant revokes a paid order of the old pay code; the money goes back and the payer gets 104. */
+    private Reply minaRefund(JsonObject req) throws IOException {
+        JsonObject o = minaOrders.get(str(req, "orderId"));
+        if (o == null || o.get("state").getAsInt() != 0 || o.get("orderType").getAsInt() != 0) return answer(404, "交易不存在", null);
+        String sid = o.get("sid").getAsString();
+        server.area(WalletArea.class).credit(sid, FUND_ITEM, o.get("amount").getAsLong(), o.get("merchantName").getAsString() + "退款");
+        o.addProperty("orderType", 1); // revoked
+        JsonObject r = o.deepCopy();
+        r.remove("sid");
+        minaPush(sid, 104, r);
+        return answer(0, "success", r);
+    }
+
+    private void minaPush(String sid, int type, JsonObject body) throws IOException {
+        for (Map.Entry<Socket, String> c : minaSids.entrySet()) if (c.getValue().equals(sid)) minaSend(c.getKey(), type, body);
     }
 
     private void minaSend(Socket s, int type, JsonObject body) throws IOException {

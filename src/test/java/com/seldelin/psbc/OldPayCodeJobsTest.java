@@ -65,6 +65,18 @@ public class OldPayCodeJobsTest extends OnPhone {
     }
 
     @Test
+    public void o9_aRevokedPaymentShowsOnTheResultAndTheMoneyComesBack() throws Exception {
+        String sid = loggedIn(12345);
+        openCode();
+        String orderId = scan(2000).getAsJsonObject("data").get("orderId").getAsString();
+        assertTrue(phone.until(() -> phone.foreground() instanceof ScanResultActivity, 15000));
+        assertEquals(0, post("stub/mina/refund", "{\"orderId\":\"" + orderId + "\"}").get("code").getAsInt());
+        assertTrue(phone.until(() -> phone.find("撤销成功") != null, 15000));
+        assertEquals(12345L, server.area(OldStackArea.class).customerBalance(sid));
+        assertEquals(404, post("stub/mina/refund", "{\"orderId\":\"" + orderId + "\"}").get("code").getAsInt()); // once only
+    }
+
+    @Test
     public void o9_theFundsThatPayByCodeCanBeChosenUnderTheCode() throws Exception {
         String sid = loggedIn(12345);
         // the older user's funds (User.items): the general balance (item 0) and those that pay by code (scanCode 1)
