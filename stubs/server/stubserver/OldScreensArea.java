@@ -46,6 +46,8 @@ public final class OldScreensArea extends Area {
     // O6 old wallet and charge
     /** Recharge orders (cmd 233): orderId, amount (fen), payType (1 WeChat, 2 Alipay), userId, paid. */
     public final List<JsonObject> recharges = new ArrayList<>();
+    /** The recharge channels the old charge screen offers (cmd 232): subType 8 WeChat, 9 Alipay. */
+    public final JsonArray rechargeChannels = JsonParser.parseString("[{\"subType\":8},{\"subType\":9}]").getAsJsonArray();
 
     // O7 old bank account opening
     /** The code lists of cmd 150 (bindBankCode, bindCardType, occType, taxFlag): each [code, value] pairs. */
@@ -155,6 +157,26 @@ public final class OldScreensArea extends Area {
         return server.ok(0, answer);
     }
 
+    /**
+     * O6: WeChat's or Alipay's notice to the backend that a recharge order was paid (the app is not told by them):
+     * the amount goes into the user's first fund, once. False for an unknown or already paid order.
+     */
+    public boolean paid(String orderId) {
+        for (JsonObject r : recharges) {
+            if (!r.get("orderId").getAsString().equals(orderId) || r.get("paid").getAsBoolean()) continue;
+            long userId = r.get("userId").getAsLong();
+            WalletArea wallet = server.area(WalletArea.class);
+            int itemId = wallet.funds.getOrDefault(userId, Collections.emptyMap()).keySet().stream().findFirst().orElse(1);
+            for (Map.Entry<String, JsonObject> u : server.state.users.entrySet()) {
+                if (u.getValue().get("userId").getAsLong() != userId) continue;
+                wallet.credit(u.getKey(), itemId, r.get("amount").getAsLong(), "充值");
+                r.addProperty("paid", true);
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** O8: the old user's nickname (a signed request, its nickname in results); cmd 105 answers it next as userName. */
     private String nickname(String body) {
         JsonObject req = JsonParser.parseString(body).getAsJsonObject();
@@ -233,7 +255,7 @@ public final class OldScreensArea extends Area {
             case 300: case 302: case 310: // life payments
             case 304: case 305: case 307: case 308: case 309:
             case 322: case 323: case 324: // credit-card repayment
-            case 134: case 140: case 233: // old wallet and charge
+            case 134: case 140: case 232: case 233: // old wallet and charge
             case 150: case 3001: case 3003: case 3004: // account opening
             case 121: case 139: // old user and settings
                 return true;
@@ -399,6 +421,9 @@ public final class OldScreensArea extends Area {
                 if (u == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
                 return server.ok(cmd, bill(u.get("userId").getAsLong(), data));
             }
+            case 232: // the recharge channels
+                if (user(sid) == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                return server.ok(cmd, rechargeChannels);
             case 233: { // a recharge order, paid in WeChat (payType 1) or Alipay (2)
                 JsonObject u = user(sid);
                 if (u == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);

@@ -6,6 +6,7 @@ import com.seldelin.psbc.di.module.ActivityModule;
 import com.seldelin.psbc.di.scope.PerActivity;
 import com.seldelin.psbc.mvp.ui.activity.MerchantDetailActivity;
 import com.seldelin.psbc.mvp.ui.activity.charge.ChargeNewTwoActivity;
+import com.seldelin.psbc.mvp.ui.activity.charge.RechargeActivity;
 import com.seldelin.psbc.mvp.ui.activity.charge.RechargePayActivity;
 import com.seldelin.psbc.mvp.ui.activity.charge.WalletAcitivity;
 import com.seldelin.psbc.mvp.ui.activity.merchants.LeaderChangePwActivity;
@@ -78,6 +79,8 @@ public interface ActivityComponent {
     void inject(MerchantInfoConfirmActivity merchantInfoConfirmActivity);
 
     void inject(ChargeNewTwoActivity chargeNewTwoActivity);
+
+    void inject(RechargeActivity chargeActivity);
 
     void inject(MerchantBillActivity merchantBillActivity);
 

@@ -13,7 +13,6 @@ import api.HomeDataRepository;
 import api.IdentityApi;
 import api.MessageApi;
 import api.PayPasswordApi;
-import api.RechargeApi;
 import api.UserAccountApi2;
 import api.UserProfileApi;
 import api.VerifyApi;
@@ -26,6 +25,7 @@ import com.seldelin.psbc.mvp.contract.ManagerAddInteractor;
 import com.seldelin.psbc.mvp.interactor.AdvInteractor;
 import com.seldelin.psbc.mvp.interactor.BalanceInteractor;
 import com.seldelin.psbc.mvp.interactor.BindCardInteractor;
+import com.seldelin.psbc.mvp.interactor.RechargeInteractor;
 import com.seldelin.psbc.mvp.interactor.CaptureInteractor;
 import com.seldelin.psbc.mvp.interactor.ChargeInteractor;
 import com.seldelin.psbc.mvp.interactor.CommonInfoInteractor;
@@ -91,6 +91,8 @@ import com.seldelin.psbc.mvp.ui.activity.MerchantDetailActivity;
 import com.seldelin.psbc.mvp.ui.activity.MerchantDetailActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.charge.ChargeNewTwoActivity;
 import com.seldelin.psbc.mvp.ui.activity.charge.ChargeNewTwoActivity_MembersInjector;
+import com.seldelin.psbc.mvp.ui.activity.charge.RechargeActivity;
+import com.seldelin.psbc.mvp.ui.activity.charge.RechargeActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.charge.RechargePayActivity;
 import com.seldelin.psbc.mvp.ui.activity.charge.RechargePayActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.charge.WalletAcitivity;
@@ -357,6 +359,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public void inject(ChargeNewTwoActivity chargeNewTwoActivity) {
     injectChargeNewTwoActivity(chargeNewTwoActivity);
+  }
+
+  @Override
+  public void inject(RechargeActivity rechargeActivity) {
+    injectRechargeActivity(rechargeActivity);
   }
 
   /**
@@ -742,7 +749,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   private RechargePresenter createRechargePresenter() {
-    return new RechargePresenter(new RechargeApi(applicationComponent.apiService()));
+    return new RechargePresenter(new RechargeInteractor(RetrofitManager.getInstance().getApiService()));
   }
 
   private BindCardPresenter createBindCardPresenter() {
@@ -1039,6 +1046,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private UnbindBankActivity injectUnbindBankActivity(UnbindBankActivity instance) {
     UnbindBankActivity_MembersInjector.injectLoginPresenter(instance, createLoginPresenter());
+    return instance;
+  }
+
+  private RechargeActivity injectRechargeActivity(RechargeActivity instance) {
+    RechargeActivity_MembersInjector.injectRechargePresenter(instance, createRechargePresenter());
     return instance;
   }
 

@@ -3,9 +3,14 @@ package com.seldelin.psbc.mvp.presenter;
 import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.bean.BaseBean;
 import com.seldelin.psbc.mvp.bean.Recharge;
+import com.seldelin.psbc.mvp.bean.RechargeBean;
 import com.seldelin.psbc.mvp.bean.event.NeedVerify;
 import com.seldelin.psbc.mvp.bean.pay.PayTypeSwitch;
+import com.seldelin.psbc.mvp.contract.RechargeContract;
+import com.seldelin.psbc.mvp.interactor.RechargeInteractor;
 import com.seldelin.psbc.util.RxBus;
+
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -24,10 +29,47 @@ import io.reactivex.disposables.Disposable;
 public class RechargePresenter extends BasePresenter<BankSettingView, Void> {
 
     private final RechargeApi interactor;
+    private RechargeInteractor rechargeInteractor;
 
     @Inject
     public RechargePresenter(RechargeApi interactor) {
         this.interactor = interactor;
+    }
+
+    /**
+     * The old charge screen's presenter (mvp.ui.activity.charge.RechargeActivity), on the old
+     * stack: it attaches as a RechargeContract.View and only loads the recharge options.
+     */
+    public RechargePresenter(RechargeInteractor rechargeInteractor) {
+        this((RechargeApi) null);
+        this.rechargeInteractor = rechargeInteractor;
+    }
+
+    /**
+     * Loads the recharge options (cmd 232) into the old charge screen; a failure shows its
+     * message there.
+     */
+    public void loadRechargeList() {
+        rechargeInteractor.getRechargeList(new ResultCallback<List<RechargeBean>>() {
+            @Override
+            public void beforeRequest(Disposable d) {
+                mCompositeSubscription.add(d);
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (getView() != null) {
+                    ((RechargeContract.View) getView()).showError(msg);
+                }
+            }
+
+            @Override
+            public void onSuccess(List<RechargeBean> data) {
+                if (getView() != null) {
+                    ((RechargeContract.View) getView()).showRechargeList(data);
+                }
+            }
+        });
     }
 
     /**

@@ -26,7 +26,6 @@ import com.seldelin.psbc.mvp.presenter.BalancePresenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.MyBillPagerActivity;
 import com.seldelin.psbc.mvp.ui.fragment.BillFragment;
-import com.seldelin.psbc.mvp.ui.recharge.RechargeActivity;
 import com.seldelin.psbc.util.AppUtils;
 import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.UiUtils;
