@@ -14,8 +14,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.seldelin.psbc.mvp.ui.activity.charge.ChargeActivity;
 import com.seldelin.psbc.mvp.ui.activity.charge.ChargeNewTwoActivity;
-import com.seldelin.psbc.mvp.ui.activity.charge.RechargePayActivity;
-import com.seldelin.psbc.mvp.ui.activity.charge.WalletAcitivity;
 import cn.zalreria.iprotect.pay.CPayActivity;
 import cn.zalreria.iprotect.plugin.CKbdForPayActivity;
 import com.seldelin.psbc.mvp.bean.account.IdPicInfo;
@@ -174,27 +172,7 @@ public class OldScreensJobsTest extends OnPhone {
         assertForeground(OrderPayActivity.class);
     }
 
-    // O6: the old wallet shows the balance; a recharge order is placed for WeChat
-
-    @Test
-    public void o6_oldWalletShowsTheBalanceAndARechargeIsOrderedForWeChat() throws Exception {
-        loggedIn(8050);
-        phone.start(new Intent(phone.app(), WalletAcitivity.class)).settle();
-        assertTrue(oldCmds().contains(134));
-        assertEquals("80.50", text("tv_balance"));
-        // as the old charge.RechargeActivity (a twin left out of the build) starts it, with the channels of cmd 232
-        phone.start(new Intent(phone.app(), RechargePayActivity.class).putExtra("money", "100")
-                .putExtra("isAlipay", true).putExtra("isWechatPay", true)).settle();
-        phone.tap("we_chat_pay").settle();
-        phone.tap("img_select").settle(); // the recharge agreement, ticked at first, unticked
-        phone.tap("next_step").settle();
-        assertTrue(old().recharges.isEmpty());
-        phone.tap("img_select").settle();
-        phone.tap("next_step").settle();
-        JsonObject r = old().recharges.get(0);
-        assertEquals(1, r.get("payType").getAsInt());
-        assertEquals(100 * 100, r.get("amount").getAsInt());
-    }
+    // O6: the old wallet's charge screen (the recharge through the old charge.RechargeActivity is OldWalletJobsTest's)
 
     @Test
     public void o6_chargeOfTheOldWalletIsOrderedForWeChatWithinTheWalletLimit() throws Exception {
