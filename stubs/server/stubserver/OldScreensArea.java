@@ -100,6 +100,12 @@ public final class OldScreensArea extends Area {
     @Override
     Reply http(HttpExchange ex, String path, String body) throws IOException {
         if ("POST".equals(ex.getRequestMethod()) && "/app/user/updateNickname".equals(path)) return Reply.json(nickname(body));
+        if ("GET".equals(ex.getRequestMethod()) && "/stub/recharge/paid".equals(path)) { // the provider's notice, as the start command's get: plays it
+            String query = ex.getRequestURI().getRawQuery();
+            JsonObject done = new JsonObject();
+            done.addProperty("paid", query != null && query.startsWith("orderId=") && paid(query.substring("orderId=".length())));
+            return Reply.json(done.toString());
+        }
         if ("POST".equals(ex.getRequestMethod()) && ("/app/pays/rechargeWechatApp".equals(path) || "/app/pays/rechargeAliApp".equals(path))) {
             return Reply.json(charge(body, path.endsWith("WechatApp") ? 1 : 2));
         }
@@ -158,8 +164,9 @@ public final class OldScreensArea extends Area {
     }
 
     /**
-     * O6: WeChat's or Alipay's notice to the backend that a recharge order was paid (the app is not told by them):
-     * the amount goes into the user's first fund, once. False for an unknown or already paid order.
+     * O6: WeChat's or Alipay's notice to the backend that a recharge order was paid (the app is not told by them;
+     * GET /stub/recharge/paid?orderId=X plays it): the amount goes into the user's first fund, once. False for an
+     * unknown or already paid order.
      */
     public boolean paid(String orderId) {
         for (JsonObject r : recharges) {
