@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.seldelin.psbc.mvp.ui.activity.charge.RechargeActivity;
 import com.seldelin.psbc.mvp.ui.activity.charge.RechargePayActivity;
 import com.seldelin.psbc.mvp.ui.activity.charge.WalletAcitivity;
+import com.seldelin.psbc.mvp.ui.activity.user.UserActivity;
 import com.seldelin.psbc.start.Phone;
 import com.seldelin.psbc.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -30,7 +31,10 @@ public class OldWalletJobsTest extends OnPhone {
     private static final String PHONE = "13800000001";
     private static final int FUND = 11;
 
-    /** A logged-in user with a fund (as after a login on an earlier start), on the old wallet, as OldScreensJobsTest opens it. */
+    /**
+     * A logged-in user with a fund (as after a login on an earlier start), on the old wallet, opened from the old
+     * user centre (which the old home, left out of the build, starts).
+     */
     private String onTheOldWallet(long fen) throws Exception {
         String sid = server.state.login(PHONE);
         server.area(WalletArea.class).addFund(sid, FUND, "福利账户" + FUND, 1, 1, fen, 0);
@@ -38,7 +42,9 @@ public class OldWalletJobsTest extends OnPhone {
         prefs().edit().putString("userSID", sid).putString("phone", PHONE) // as UserDataUtils.saveUser
                 .putInt("id", server.state.users.get(sid).get("userId").getAsInt()).commit();
         phone.launch().settle();
-        phone.start(new Intent(phone.app(), WalletAcitivity.class)).settle();
+        phone.start(new Intent(phone.app(), UserActivity.class)).settle();
+        phone.tap("rl_wallet").settle();
+        assertForeground(WalletAcitivity.class);
         return sid;
     }
 
