@@ -50,7 +50,7 @@ public final class OldScreensArea extends Area {
     // O7 old bank account opening
     /** The code lists of cmd 150 (bindBankCode, bindCardType, occType, taxFlag): each [code, value] pairs. */
     public final JsonObject commonInfo = new JsonObject();
-    /** Account openings (cmd 3001) by the new account's userId: the ID data as sent, the sizes of the two pictures. */
+    /** Account openings (cmd 3001) by the new account's userId: the ID data as sent, the sizes of the two pictures (and of the face video, cmd 3002). */
     public final Map<Integer, JsonObject> openings = new LinkedHashMap<>();
 
     // O8 old user
@@ -234,7 +234,7 @@ public final class OldScreensArea extends Area {
             case 304: case 305: case 307: case 308: case 309:
             case 322: case 323: case 324: // credit-card repayment
             case 134: case 140: case 233: // old wallet and charge
-            case 150: case 3001: case 3003: case 3004: // account opening
+            case 150: case 3001: case 3002: case 3003: case 3004: // account opening
             case 121: case 139: // old user and settings
                 return true;
             default:
@@ -469,6 +469,16 @@ public final class OldScreensArea extends Area {
                 JsonObject id = new JsonObject();
                 id.addProperty("userId", userId);
                 return server.ok(cmd, id);
+            }
+            case 3002: { // the face video of the account being opened
+                JsonObject o = openings.get(data.has("userId") ? Integer.parseInt(str(data, "userId")) : 0);
+                if (o == null) return server.envelope(cmd, 1, "开户信息不存在", null);
+                String video = str(data, "viewFile").replaceAll("\\s", "");
+                if (video.isEmpty()) return server.envelope(cmd, 2, "请上传您本人正面视频", null);
+                o.addProperty("videoBytes", java.util.Base64.getDecoder().decode(video).length);
+                JsonObject sent = new JsonObject();
+                sent.addProperty("userId", str(data, "userId"));
+                return server.ok(cmd, sent);
             }
             case 3003: { // the card of the account being opened: an SMS code to the bank phone
                 JsonObject o = openings.get(data.has("userId") ? Integer.parseInt(str(data, "userId")) : 0);

@@ -274,7 +274,7 @@ public class BankSignPresenter extends BasePresenter<BankSignView, Void> {
         signInteractor().uploadViewFile(userId, filePath, accountStepCallback());
     }
 
-    /** The card binding and the face video share it: errors go to showError, success to showAccountId(null). */
+    /** The card binding and the face video share it: errors and a non-zero code go to showError, success to showAccountId(null). */
     private ResultCallback<com.seldelin.psbc.mvp.bean.base.BaseBean> accountStepCallback() {
         return new ResultCallback<com.seldelin.psbc.mvp.bean.base.BaseBean>() {
             @Override
@@ -293,6 +293,10 @@ public class BankSignPresenter extends BasePresenter<BankSignView, Void> {
             @Override
             public void onSuccess(com.seldelin.psbc.mvp.bean.base.BaseBean result) {
                 if (getView() == null) {
+                    return;
+                }
+                if (result.errorCode != 0) {
+                    getView().showError(result.error);
                     return;
                 }
                 getView().showAccountId(null);

@@ -1,0 +1,136 @@
+package com.seldelin.psbc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.seldelin.psbc.mvp.bean.account.IdPicInfo;
+import com.seldelin.psbc.mvp.ui.activity.user.account.AccountBankNoActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.account.AccountInfoActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.account.AccountSettingPwdActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.account.AccountUploadFacePicActivity;
+import com.seldelin.psbc.start.Phone;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.OldScreensArea;
+
+/** Job O7 (reference/jobs.md 3.O): the old bank account opening, its face video and its rules. */
+public class OldAccountJobsTest extends OnPhone {
+    private static final String PHONE = "13800000001";
+    private static final int USER_ID = 880001;
+
+    private final IdPicInfo info = new Gson().fromJson("{\"userName\":\"张三\",\"sex\":\"男\",\"nation\":\"汉\","
+            + "\"addr\":\"广东省广州市\",\"certNo\":\"440101199001011234\",\"certPeriod\":\"2020.01.01-2040.01.01\","
+            + "\"issue\":\"广州市公安局\"}", IdPicInfo.class);
+
+    /** A logged-in user at the main screen, whose account opening (3001) gave USER_ID. */
+    private JsonObject openingStarted() throws Exception {
+        String sid = server.state.login(PHONE);
+        agreedEarlier();
+        prefs().edit().putString("userSID", sid).putString("phone", PHONE)
+                .putInt("id", server.state.users.get(sid).get("userId").getAsInt()).commit();
+        phone.launch().settle();
+        JsonObject opening = new JsonObject();
+        opening.addProperty("userName", "张三");
+        old().openings.put(USER_ID, opening);
+        return opening;
+    }
+
+    private OldScreensArea old() {
+        return server.area(OldScreensArea.class);
+    }
+
+    private List<Integer> oldCmds() {
+        List<Integer> out = new ArrayList<>();
+        synchronized (old().calls) {
+            for (JsonObject c : old().calls) out.add(c.get("cmd").getAsInt());
+        }
+        return out;
+    }
+
+    /** The face screen, as AccountInfoActivity.showAccountId starts it once 3001 answers. */
+    private void faceScreen() {
+        phone.start(new Intent(phone.app(), AccountUploadFacePicActivity.class).putExtra("info", info)
+                .putExtra("userId", String.valueOf(USER_ID)).putExtra("card_info_key", info));
+    }
+
+    /** Records a face video: the camera (outside the app) hands back a small file that the phone can read. */
+    private File recordFace() throws Exception {
+        File video = new File(phone.app().getExternalCacheDir(), "face.mp4");
+        Files.write(video.toPath(), new byte[2048]);
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_BITRATE, "800000");
+        shadowOf(phone.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        phone.tap("iv_upload_front").settle();
+        phone.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video))).settle();
+        return video;
+    }
+
+    @Test
+    public void o7_faceVideoIsRecordedAndUploadedThenTheCardIsAsked() throws Exception {
+        JsonObject opening = openingStarted();
+        faceScreen();
+        phone.settle().tap("btn_next").settle();
+        assertEquals("请上传您本人正面视频", Phone.lastToast());
+        assertFalse(oldCmds().contains(3002));
+        File recording = recordFace();
+        phone.tap("btn_next").settle();
+        assertEquals(2048, opening.get("videoBytes").getAsInt());
+        assertFalse("the raw recording is removed once uploaded", recording.exists());
+        assertForeground(AccountBankNoActivity.class);
+    }
+
+    @Test
+    public void o7_faceVideoRefusedByTheBankKeepsTheFaceStep() throws Exception {
+        JsonObject opening = openingStarted();
+        faceScreen();
+        phone.settle();
+        recordFace();
+        server.state.fail(3002, 2);
+        phone.tap("btn_next").settle();
+        assertEquals("error 2", Phone.lastToast());
+        assertFalse(opening.has("videoBytes"));
+        assertForeground(AccountUploadFacePicActivity.class);
+    }
+
+    @Test
+    public void o7_idDataWithAPictureMissingIsRefused() throws Exception {
+        openingStarted();
+        File front = new File(phone.app().getFilesDir(), "id_front.jpg");
+        Files.write(front.toPath(), new byte[321]);
+        File back = new File(phone.app().getFilesDir(), "id_back.jpg"); // never taken
+        phone.start(new Intent(phone.app(), AccountInfoActivity.class).putExtra("info", info)
+                .putExtra("frontPicPath", front.getPath()).putExtra("backPicPath", back.getPath())).settle();
+        phone.tap("btn_next").settle();
+        assertTrue(oldCmds().contains(3001));
+        assertEquals(1, old().openings.size()); // only the one made before: the bank wants both pictures
+        assertForeground(AccountInfoActivity.class);
+    }
+
+    @Test
+    public void o7_accountPasswordIsNotTakenWithoutBothEntries() throws Exception {
+        openingStarted();
+        // as AccountFaceHintActivity starts it once the face check gives its faceSeqNo
+        phone.start(new Intent(phone.app(), AccountSettingPwdActivity.class).putExtra("info", info)
+                .putExtra("userId", String.valueOf(USER_ID)).putExtra("faceSeqNo", "F0001")).settle();
+        phone.tap("cbx_agree").tap("btn_next").settle();
+        assertEquals("点击“完成”", Phone.lastToast());
+        assertForeground(AccountSettingPwdActivity.class);
+    }
+}
