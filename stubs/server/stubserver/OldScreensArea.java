@@ -50,6 +50,8 @@ public final class OldScreensArea extends Area {
     // O7 old bank account opening
     /** The code lists of cmd 150 (bindBankCode, bindCardType, occType, taxFlag): each [code, value] pairs. */
     public final JsonObject commonInfo = new JsonObject();
+    /** The occupations under an occupation code (cmd 150 with a code); a code with none is a leaf. */
+    public final Map<String, JsonArray> occupations = new LinkedHashMap<>();
     /** Account openings (cmd 3001) by the new account's userId: the ID data as sent, the sizes of the two pictures (and of the face video, cmd 3002). */
     public final Map<Integer, JsonObject> openings = new LinkedHashMap<>();
 
@@ -91,7 +93,9 @@ public final class OldScreensArea extends Area {
         bill("6000123456", 6, "0601", "张三", 3300);
         commonInfo.add("bindBankCode", codes("0100", "示例银行", "0102", "工商银行"));
         commonInfo.add("bindCardType", codes("1", "借记卡"));
-        commonInfo.add("occType", codes("4", "专业技术人员", "7", "商业、服务业人员"));
+        commonInfo.add("occType", codes("4", "专业技术人员", "7", "商业、服务业人员", "80000", "不便分类的其他从业人员"));
+        occupations.put("4", codes("40100", "工程技术人员", "40200", "卫生专业技术人员"));
+        occupations.put("7", codes("70100", "购销人员"));
         commonInfo.add("taxFlag", codes("1", "仅为中国税收居民"));
     }
 
@@ -451,7 +455,8 @@ public final class OldScreensArea extends Area {
                 for (JsonElement c : orderChannels) if (c.getAsJsonObject().get("state").getAsInt() == 1) shown.add(c);
                 return server.ok(cmd, shown);
             }
-            case 150: // the code lists of the account forms
+            case 150: // the code lists of the account forms; with a code, the occupations under it
+                if (data.has("code")) return server.ok(cmd, occupations.getOrDefault(str(data, "code"), new JsonArray()));
                 return server.ok(cmd, commonInfo);
             case 3001: { // ID data and both ID pictures: a new account's userId
                 if (user(sid) == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);

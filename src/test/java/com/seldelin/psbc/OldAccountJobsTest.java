@@ -2,6 +2,7 @@ package com.seldelin.psbc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.seldelin.psbc.mvp.bean.account.IdPicInfo;
 import com.seldelin.psbc.mvp.ui.activity.user.account.AccountBankNoActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.AccountInfoActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.account.AccountSendCodeActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.AccountSettingPwdActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.AccountUploadFacePicActivity;
 import com.seldelin.psbc.start.Phone;
@@ -107,6 +110,32 @@ public class OldAccountJobsTest extends OnPhone {
         assertEquals("error 2", Phone.lastToast());
         assertFalse(opening.has("videoBytes"));
         assertForeground(AccountUploadFacePicActivity.class);
+    }
+
+    @Test
+    public void o7_cardStepTakesTheCardAndAnOccupationFittingTheAgeThenSendsTheCode() throws Exception {
+        JsonObject opening = openingStarted();
+        // as AccountUploadFacePicActivity.showAccountId starts it once the face video is in
+        phone.start(new Intent(phone.app(), AccountBankNoActivity.class).putExtra("info", info)
+                .putExtra("userId", String.valueOf(USER_ID)).putExtra("card_info_key", info)).settle();
+        phone.type("et_card_no", "6217000012345678").tap("tv_card_type").settle().tap("借记卡").settle();
+        phone.tap("tv_bank_name").settle().tap("工商银行").settle();
+        phone.tap("tv_revenue_type").settle().tap("仅为中国税收居民").settle();
+        phone.type("et_work_addr", "广州市天河区").type("tv_bank_phone", "13800000002");
+        phone.tap("tv_profession").settle().tap("不便分类的其他从业人员").settle();
+        assertForeground(AccountBankNoActivity.class);
+        phone.tap("btn_next").settle(); // a man of working age: not for him
+        assertNotNull(phone.find("请核实职业信息是否准确。"));
+        assertFalse(oldCmds().contains(3003));
+        phone.back().settle();
+        phone.tap("tv_profession").settle().tap("专业技术人员").settle().tap("工程技术人员").settle();
+        assertEquals("工程技术人员", ((TextView) phone.find("tv_profession")).getText().toString());
+        phone.tap("btn_next").settle();
+        assertForeground(AccountSendCodeActivity.class);
+        assertEquals("6217000012345678", opening.get("bindCardNo").getAsString());
+        assertEquals("0102", opening.get("bindBankCode").getAsString());
+        assertEquals("40100", opening.get("occType").getAsString());
+        assertTrue(opening.has("smsCode"));
     }
 
     @Test
