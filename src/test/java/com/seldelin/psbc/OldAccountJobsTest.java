@@ -21,12 +21,19 @@ import com.seldelin.psbc.mvp.ui.activity.user.account.AccountInfoActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.AccountSendCodeActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.AccountSettingPwdActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.AccountUploadFacePicActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.account.AccountUploadIDPicActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.account.SupportBankListActivity;
+import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.start.Phone;
+import com.seldelin.psbc.util.SpUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +48,16 @@ public class OldAccountJobsTest extends OnPhone {
     private final IdPicInfo info = new Gson().fromJson("{\"userName\":\"张三\",\"sex\":\"男\",\"nation\":\"汉\","
             + "\"addr\":\"广东省广州市\",\"certNo\":\"440101199001011234\",\"certPeriod\":\"2020.01.01-2040.01.01\","
             + "\"issue\":\"广州市公安局\"}", IdPicInfo.class);
+
+    /** SpUtils holds the preferences of the app it first met (a phone starts a new process each time): this test's app's. */
+    @Before
+    public void freshPreferences() throws Exception {
+        Constructor<SpUtils> c = SpUtils.class.getDeclaredConstructor();
+        c.setAccessible(true);
+        Field f = SpUtils.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, c.newInstance());
+    }
 
     /** A logged-in user at the main screen, whose account opening (3001) gave USER_ID. */
     private JsonObject openingStarted() throws Exception {
@@ -86,6 +103,19 @@ public class OldAccountJobsTest extends OnPhone {
     }
 
     @Test
+    public void o7_userWithoutABankAccountIsOfferedTheBanksOpeningPage() throws Exception {
+        openingStarted();
+        // as SelectCompanyListActivity.onLoginSuccess (and the old BaseActivity.openIdPicUpload) start it
+        phone.start(new Intent(phone.app(), AccountUploadIDPicActivity.class)).settle();
+        assertNotNull(phone.find("需要开通银行账户才能使用"));
+        phone.tap("开户").settle();
+        assertTrue(cmds().contains(257));
+        assertForeground(WebActivity.class);
+        assertTrue(phone.foreground().getIntent().getStringExtra("url").startsWith(server.baseUrl() + "bank/h5/open?userSerial="));
+        assertFalse(task().contains(AccountUploadIDPicActivity.class));
+    }
+
+    @Test
     public void o7_faceVideoIsRecordedAndUploadedThenTheCardIsAsked() throws Exception {
         JsonObject opening = openingStarted();
         faceScreen();
@@ -118,6 +148,10 @@ public class OldAccountJobsTest extends OnPhone {
         // as AccountUploadFacePicActivity.showAccountId starts it once the face video is in
         phone.start(new Intent(phone.app(), AccountBankNoActivity.class).putExtra("info", info)
                 .putExtra("userId", String.valueOf(USER_ID)).putExtra("card_info_key", info)).settle();
+        phone.tap("tv_sc").settle(); // the banks a card may be of
+        assertForeground(SupportBankListActivity.class);
+        assertNotNull(phone.find("工商银行"));
+        phone.back().settle();
         phone.type("et_card_no", "6217000012345678").tap("tv_card_type").settle().tap("借记卡").settle();
         phone.tap("tv_bank_name").settle().tap("工商银行").settle();
         phone.tap("tv_revenue_type").settle().tap("仅为中国税收居民").settle();
