@@ -16,8 +16,10 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.seldelin.psbc.mvp.bean.account.IdPicInfo;
+import com.seldelin.psbc.mvp.ui.TabActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.AccountBankNoActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.AccountInfoActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.account.AccountResultActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.AccountSendCodeActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.AccountSettingPwdActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.AccountUploadFacePicActivity;
@@ -170,6 +172,23 @@ public class OldAccountJobsTest extends OnPhone {
         assertEquals("0102", opening.get("bindBankCode").getAsString());
         assertEquals("40100", opening.get("occType").getAsString());
         assertTrue(opening.has("smsCode"));
+    }
+
+    @Test
+    public void o7_openedAccountOfASignedUserEndsOnTheResultWhichClosesTheFlow() throws Exception {
+        JsonObject opening = openingStarted();
+        prefs().edit().putBoolean("sign_bank", true).commit(); // signed with the bank earlier
+        // as AccountBankNoActivity starts it once the card, bank, occupation and tax type are chosen
+        phone.start(new Intent(phone.app(), AccountSendCodeActivity.class).putExtra("userId", String.valueOf(USER_ID))
+                .putExtra("bankNo", "6217000012345678").putExtra("bankName", "0100").putExtra("cardType", "1")
+                .putExtra("occType", "40100").putExtra("taxType", "1").putExtra("workAddr", "广州市天河区")
+                .putExtra("bankPhone", "13800000002")).settle();
+        phone.tap("cbx_agree").type("et_code", opening.get("smsCode").getAsString()).tap("btn_next").settle();
+        assertForeground(AccountResultActivity.class);
+        assertTrue(prefs().getBoolean("isOpen", false));
+        phone.tap("btn_next").settle();
+        assertForeground(TabActivity.class); // the opening's screens are closed, the main screen stays
+        assertFalse(task().contains(AccountSendCodeActivity.class));
     }
 
     @Test
