@@ -27,15 +27,11 @@ import com.seldelin.psbc.mvp.ui.activity.user.account.AccountUploadIDPicActivity
 import com.seldelin.psbc.mvp.ui.activity.user.account.SupportBankListActivity;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.start.Phone;
-import com.seldelin.psbc.util.SpUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,16 +46,6 @@ public class OldAccountJobsTest extends OnPhone {
     private final IdPicInfo info = new Gson().fromJson("{\"userName\":\"张三\",\"sex\":\"男\",\"nation\":\"汉\","
             + "\"addr\":\"广东省广州市\",\"certNo\":\"440101199001011234\",\"certPeriod\":\"2020.01.01-2040.01.01\","
             + "\"issue\":\"广州市公安局\"}", IdPicInfo.class);
-
-    /** SpUtils holds the preferences of the app it first met (a phone starts a new process each time): this test's app's. */
-    @Before
-    public void freshPreferences() throws Exception {
-        Constructor<SpUtils> c = SpUtils.class.getDeclaredConstructor();
-        c.setAccessible(true);
-        Field f = SpUtils.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, c.newInstance());
-    }
 
     /** A logged-in user at the main screen, whose account opening (3001) gave USER_ID. */
     private JsonObject openingStarted() throws Exception {

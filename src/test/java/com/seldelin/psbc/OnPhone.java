@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.seldelin.psbc.mvp.ui.base.BaseActivity;
 import com.seldelin.psbc.mvp.ui.fragment.FragmentCache;
 import com.seldelin.psbc.start.Phone;
+import com.seldelin.psbc.util.SpUtils;
 import com.seldelin.psbc.util.UserDataUtils;
 
 import java.net.BindException;
@@ -68,6 +69,9 @@ public abstract class OnPhone {
             set(Class.forName("com.seldelin.psbc." + c), "instance", null);
         }
         set(com.seldelin.psbc.util.KvStore.class, "mmkv", null);
+        java.lang.reflect.Constructor<SpUtils> preferences = SpUtils.class.getDeclaredConstructor();
+        preferences.setAccessible(true);
+        set(SpUtils.class, "instance", preferences.newInstance()); // made once with the first app's preferences
         set(com.tencent.mmkv.MMKV.class, "defaultInstance", null);
         Arrays.fill((long[]) field(tracking.ClickThrottle.class, "clickTimes").get(null), 0);
         set(com.seldelin.psbc.util.ToastUtils.class, "initialized", true);
