@@ -60,6 +60,8 @@ public final class OldScreensArea extends Area {
     public final JsonArray orderChannels = new JsonArray();
     /** The old message centre's messages by user id: id, title, content, url, createTime, readState (0 unread), contentType (1 text, 2 page). */
     public final Map<Long, List<JsonObject>> messages = new LinkedHashMap<>();
+    /** The old host's travel tab (cmd 141): the page it shows. */
+    public String travelUrl;
 
     OldScreensArea(StubServer server) {
         super(server);
@@ -84,6 +86,7 @@ public final class OldScreensArea extends Area {
         shop.addProperty("go_url", server.baseUrl() + "html/shop_orders.html");
         shop.addProperty("state", 1);
         orderChannels.add(shop);
+        travelUrl = server.baseUrl() + "html/travel.html";
         creditBanks.add(bank(1, "邮储银行", 1));
         creditBanks.add(bank(2, "城市商业银行", 0));
         bill("1000123456", 1, "0101", "张三", 12345);
@@ -236,6 +239,7 @@ public final class OldScreensArea extends Area {
             case 134: case 140: case 233: // old wallet and charge
             case 150: case 3001: case 3003: case 3004: // account opening
             case 121: case 139: // old user and settings
+            case 141: // the old host's travel tab
                 return true;
             default:
                 return false;
@@ -450,6 +454,11 @@ public final class OldScreensArea extends Area {
                 JsonArray shown = new JsonArray();
                 for (JsonElement c : orderChannels) if (c.getAsJsonObject().get("state").getAsInt() == 1) shown.add(c);
                 return server.ok(cmd, shown);
+            }
+            case 141: { // the travel tab's page
+                JsonObject page = new JsonObject();
+                page.addProperty("url", travelUrl);
+                return server.ok(cmd, page);
             }
             case 150: // the code lists of the account forms
                 return server.ok(cmd, commonInfo);

@@ -345,7 +345,7 @@ public class OldScreensJobsTest extends OnPhone {
         assertForeground(SettinigLoginPwdActivity.class);
         phone.type("et_code", code).tap("btn_next").settle();
         assertEquals(PHONE, old().loginPasswordChanges.get(0).get("account").getAsString());
-        assertFalse(phone.foreground() instanceof SettinigLoginPwdActivity);
+        assertForeground(com.seldelin.psbc.mvp.ui.activity.user.TabActivity.class); // the old tab host
     }
 
     // O8: "my orders", as a home cell (JumpNativeActivity, extend 8) opens it: each channel's orders open in the browser

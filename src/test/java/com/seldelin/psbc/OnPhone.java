@@ -72,6 +72,10 @@ public abstract class OnPhone {
         Arrays.fill((long[]) field(tracking.ClickThrottle.class, "clickTimes").get(null), 0);
         set(com.seldelin.psbc.util.ToastUtils.class, "initialized", true);
         FragmentCache.clear();
+        com.seldelin.psbc.mvp.ui.fragment.FragmentFactory.clearFragments(); // the old tab host's fragments
+        java.lang.reflect.Constructor<?> sp = com.seldelin.psbc.util.SpUtils.class.getDeclaredConstructor();
+        sp.setAccessible(true);
+        set(com.seldelin.psbc.util.SpUtils.class, "instance", sp.newInstance()); // on this test's Application
         // the analytics SDK keeps an instance per Application (sharedInstance() answers the first one), its store and its database
         ((java.util.Map<?, ?>) field(Class.forName("com.sensorsdata.analytics.android.sdk.AbstractSensorsDataAPI"), "sInstanceMap").get(null)).clear();
         set(Class.forName("com.sensorsdata.analytics.android.sdk.data.persistent.PersistentLoader"), "INSTANCE", null);

@@ -47,6 +47,7 @@ import com.seldelin.psbc.mvp.ui.activity.user.ModifyNickNameActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.OrderTypeListActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.PickUpGoodsActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.SelectCompanyListActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.TabActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.UnbindBankActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.UserActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.UserInfoActivity;
@@ -93,6 +94,8 @@ public interface ActivityComponent {
 
 
     void inject(PickUpGoodsActivity pickUpGoodsActivity);
+
+    void inject(TabActivity tabActivity);
 
     void inject(UnbindBankActivity unbindBankActivity);
 

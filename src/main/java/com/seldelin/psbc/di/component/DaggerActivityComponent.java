@@ -168,6 +168,8 @@ import com.seldelin.psbc.mvp.ui.activity.user.PickUpGoodsActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.PickUpGoodsActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.SelectCompanyListActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.SelectCompanyListActivity_MembersInjector;
+import com.seldelin.psbc.mvp.ui.activity.user.TabActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.TabActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.UnbindBankActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.UnbindBankActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.UserActivity;
@@ -297,6 +299,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public void inject(PickUpGoodsActivity pickUpGoodsActivity) {
     injectPickUpGoodsActivity(pickUpGoodsActivity);
+  }
+
+  @Override
+  public void inject(TabActivity tabActivity) {
+    injectTabActivity(tabActivity);
   }
 
   @Override
@@ -998,6 +1005,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
    */
   private PickUpGoodsActivity injectPickUpGoodsActivity(PickUpGoodsActivity instance) {
     PickUpGoodsActivity_MembersInjector.injectUserInfoPresenter(instance, createUserInfoPresenter());
+    return instance;
+  }
+
+  private TabActivity injectTabActivity(TabActivity instance) {
+    TabActivity_MembersInjector.injectPayPasswordPresenter(instance, createPayPasswordPresenter());
     return instance;
   }
 

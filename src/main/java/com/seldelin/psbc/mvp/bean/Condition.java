@@ -7,6 +7,11 @@ public class Condition {
     private int payPasswordEmpty;
     private int paySwitch;
 
+    public Condition(int payPasswordEmpty, int paySwitch) {
+        this.payPasswordEmpty = payPasswordEmpty;
+        this.paySwitch = paySwitch;
+    }
+
     public int getPayPasswordEmpty() {
         return payPasswordEmpty;
     }

@@ -1,7 +1,8 @@
 package com.seldelin.psbc.mvp.bean;
 
 /**
- * A text answer of the backend (travel page info); nothing of it is read yet.
+ * A text answer of the backend (travel page info): the page's address.
  */
 public class Str {
+    public String url;
 }

@@ -1,14 +1,15 @@
 package com.seldelin.psbc.mvp.contract;
 
-import com.seldelin.psbc.mvp.base.BaseView;
 import com.seldelin.psbc.mvp.bean.Condition;
+
+import contract.PayPwdView;
 
 public interface PayPasswordContract {
     /**
      * Password flow callbacks. showPasswordError carries no message, so the screen decides what to
      * show.
      */
-    interface View extends BaseView {
+    interface View extends PayPwdView {
         void showPasswordInput();
 
         void onPasswordVerified();

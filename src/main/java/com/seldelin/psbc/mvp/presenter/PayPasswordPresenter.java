@@ -3,7 +3,9 @@ package com.seldelin.psbc.mvp.presenter;
 import callback.ResultCallback;
 
 import com.seldelin.psbc.mvp.bean.BaseBean;
+import com.seldelin.psbc.mvp.bean.Condition;
 import com.seldelin.psbc.mvp.bean.PayPwdStatus;
+import com.seldelin.psbc.mvp.contract.PayPasswordContract;
 
 import contract.PayPwdView;
 
@@ -214,6 +216,29 @@ public class PayPasswordPresenter extends com.seldelin.psbc.mvp.base.BasePresent
                 // The whole PayPwdStatus goes to the view. This presenter reads none of its
                 // fields.
                 getView().showPayPwdStatus(result);
+            }
+        });
+    }
+
+    //付款码前的支付条件：是否已设支付密码、免密开关（同支付密码状态）
+    public void checkPayCondition() {
+        interactor.getPayPwdStatus(new ResultCallback<PayPwdStatus>() {
+            @Override
+            public void beforeRequest(Disposable d) {
+                mCompositeSubscription.add(d);
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                if (getView() == null) return;
+                getView().hideLoading();
+                getView().showError(errorMsg);
+            }
+
+            @Override
+            public void onSuccess(PayPwdStatus result) {
+                if (!(getView() instanceof PayPasswordContract.View)) return;
+                ((PayPasswordContract.View) getView()).showCondition(new Condition(result.getPayPasswordEmpty(), result.getPaySwitch()));
             }
         });
     }

@@ -1,6 +1,8 @@
 package com.seldelin.psbc.mvp.ui.fragment;
 
+import android.text.TextUtils;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.di.component.DaggerFragmentComponent;
@@ -15,12 +17,13 @@ import com.seldelin.psbc.mvp.ui.fragment.base.BaseFragment;
 import javax.inject.Inject;
 
 /**
- * Travel tab of the old main screen. It asks for the travel info when its view is made; the Str
- * that comes back carries nothing to show.
+ * Travel tab of the old main screen. It asks for the travel info when its view is made and shows
+ * the page that the Str names; the old host's back key goes back in it.
  */
 public class TravelFragment extends BaseFragment implements TravelContract.View {
     @Inject
     TravelUrlPresenter presenter;
+    public WebView webView;
 
     @Override
     public int getLayoutId() {
@@ -42,10 +45,12 @@ public class TravelFragment extends BaseFragment implements TravelContract.View 
 
     @Override
     public void initView(View view) {
+        webView = view.findViewById(R.id.web_view);
         presenter.loadTravelUrl();
     }
 
     @Override
     public void showTravelInfo(Str travelStr) {
+        if (!TextUtils.isEmpty(travelStr.url)) webView.loadUrl(travelStr.url);
     }
 }

@@ -35,7 +35,7 @@ import com.seldelin.psbc.mvp.contract.AdvContract;
 import com.seldelin.psbc.mvp.presenter.AdvPresenter;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
-import com.seldelin.psbc.mvp.ui.TabActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.TabActivity;
 import com.seldelin.psbc.mvp.ui.adapter.ScanResultShowAdapter;
 import com.seldelin.psbc.service.mina.MsgUtil;
 import com.seldelin.psbc.service.mina.SessionManager;

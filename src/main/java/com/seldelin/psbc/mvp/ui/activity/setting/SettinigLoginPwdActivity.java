@@ -24,7 +24,7 @@ import com.seldelin.psbc.mvp.presenter.SendVerifyCodePresenter;
 import com.seldelin.psbc.mvp.presenter.UpdateLoginPwdPresenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.mvp.ui.user.LoginActivity;
-import com.seldelin.psbc.mvp.ui.TabActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.TabActivity;
 import com.seldelin.psbc.util.AppUtils;
 import com.seldelin.psbc.util.ToastUtil;
 import com.seldelin.psbc.util.UiUtils;

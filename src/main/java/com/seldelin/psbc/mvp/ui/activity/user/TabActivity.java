@@ -23,17 +23,18 @@ import com.seldelin.psbc.mvp.bean.Condition;
 import com.seldelin.psbc.mvp.bean.event.GoNext;
 import com.seldelin.psbc.mvp.contract.PayPasswordContract;
 import com.seldelin.psbc.mvp.presenter.PayPasswordPresenter;
-import com.seldelin.psbc.mvp.ui.activity.WebActivity;
+import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.mvp.ui.activity.scan.CreateCodeAcitivity;
-import com.seldelin.psbc.mvp.ui.activity.setting.SetPayPwdActivity;
-import com.seldelin.psbc.mvp.ui.activity.setting.ValidatePayPwdActivity;
+import com.seldelin.psbc.mvp.ui.setting.SetPayPwdActivity;
+import com.seldelin.psbc.mvp.ui.setting.ValidatePayPwdActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.AccountUploadIDPicActivity;
 import com.seldelin.psbc.mvp.ui.fragment.FragmentFactory;
 import com.seldelin.psbc.mvp.ui.fragment.MyFragment;
 import com.seldelin.psbc.mvp.ui.fragment.NewHomeFragment;
 import com.seldelin.psbc.mvp.ui.fragment.NewsFragment;
 import com.seldelin.psbc.mvp.ui.fragment.TravelFragment;
+import com.seldelin.psbc.mvp.ui.user.LoginActivity;
 import com.seldelin.psbc.util.AppUtils;
 import com.seldelin.psbc.util.LoginUtils;
 import com.seldelin.psbc.util.RxBus;
@@ -127,6 +128,10 @@ public class TabActivity extends BaseActivity implements View.OnClickListener, P
         layoutMy.setOnClickListener(this);
         layoutTravel.setOnClickListener(this);
         layoutNews.setOnClickListener(this);
+        // the layout is the live TabActivity's too, whose fixed bar shows only when the server gives no tabs
+        findViewById(R.id.rl_bm).setVisibility(View.VISIBLE);
+        layoutTravel.setVisibility(View.VISIBLE);
+        layoutNews.setVisibility(View.VISIBLE);
         llQrcode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -229,7 +234,7 @@ public class TabActivity extends BaseActivity implements View.OnClickListener, P
                     fragmentTransaction.show(newsFragment);
                 }
                 if (currentTabId == R.id.ll_news) {
-                    newsFragment.initData(null);
+                    newsFragment.initView(null);
                 }
 
                 TCAgent.trackEvent(TabActivity.this, "Tab-企业圈");

@@ -2,7 +2,6 @@ package com.seldelin.psbc.mvp.ui.activity.user;
 
 import com.seldelin.psbc.mvp.presenter.PayPasswordPresenter;
 
-import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 
@@ -11,7 +10,7 @@ import dagger.internal.InjectedFieldSignature;
     "unchecked",
     "rawtypes"
 })
-public final class TabActivity_MembersInjector implements MembersInjector<TabActivity> {
+public final class TabActivity_MembersInjector {
   @InjectedFieldSignature("com.seldelin.psbc.mvp.ui.activity.user.TabActivity.presenter")
   public static void injectPayPasswordPresenter(TabActivity instance,
       PayPasswordPresenter presenter) {

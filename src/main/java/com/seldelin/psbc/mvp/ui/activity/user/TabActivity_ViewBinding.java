@@ -33,4 +33,25 @@ public class TabActivity_ViewBinding implements Unbinder {
     target.tvNews = Utils.findRequiredViewAsType(source, R.id.tv_news, "field 'tvNews'", TextView.class);
     target.llQrcode = Utils.findRequiredView(source, R.id.ll_qrcode, "field 'llQrcode'");
   }
+
+  @Override
+  public void unbind() {
+    TabActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.layoutMy = null;
+    target.layoutMain = null;
+    target.layoutTravel = null;
+    target.layoutNews = null;
+    target.ivMy = null;
+    target.tvMy = null;
+    target.ivMain = null;
+    target.tvMain = null;
+    target.ivTravel = null;
+    target.tvTravel = null;
+    target.ivNews = null;
+    target.tvNews = null;
+    target.llQrcode = null;
+  }
 }

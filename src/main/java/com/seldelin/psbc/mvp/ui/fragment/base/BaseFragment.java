@@ -17,7 +17,6 @@ import com.seldelin.psbc.di.module.FragmentModule;
 import com.seldelin.psbc.mvp.base.BaseView;
 import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.bean.HorizontalTabTitle;
-import com.seldelin.psbc.mvp.ui.base.BaseActivity;
 import com.seldelin.psbc.util.NullCheckUtils;
 import com.seldelin.psbc.util.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
@@ -65,17 +64,17 @@ public abstract class BaseFragment<V extends BaseView, P extends Presenter<V>> e
     public abstract void initData();
 
     /**
-     * Casts the context set in onCreateView, so the host must be a BaseActivity and the view must
-     * already exist. Otherwise context is null or the cast fails.
+     * Casts the context set in onCreateView, so the host must be a BaseView (the live or the old
+     * BaseActivity) and the view must already exist. Otherwise context is null or the cast fails.
      */
     @Override
     public void hideLoading() {
-        ((BaseActivity) context).hideLoading();
+        ((BaseView) context).hideLoading();
     }
 
     @Override
     public void showLoading(String message) {
-        ((BaseActivity) context).showLoading(message);
+        ((BaseView) context).showLoading(message);
 
     }
 

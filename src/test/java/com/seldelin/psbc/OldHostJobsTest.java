@@ -1,0 +1,129 @@
+package com.seldelin.psbc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.seldelin.psbc.mvp.ui.activity.user.TabActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.account.AccountUploadIDPicActivity;
+import com.seldelin.psbc.mvp.ui.fragment.MyFragment;
+import com.seldelin.psbc.mvp.ui.fragment.NewHomeFragment;
+import com.seldelin.psbc.mvp.ui.fragment.TravelFragment;
+import com.seldelin.psbc.mvp.ui.activity.scan.CreateCodeAcitivity;
+import com.seldelin.psbc.mvp.ui.setting.SetPayPwdActivity;
+import com.seldelin.psbc.mvp.ui.setting.ValidatePayPwdActivity;
+import com.seldelin.psbc.start.Phone;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.OldScreensArea;
+import stubserver.PayPasswordArea;
+
+/** Job O8 (reference/jobs.md 3.O): the old tab host (mvp.ui.activity.user.TabActivity) and the jobs of its tabs. */
+public class OldHostJobsTest extends OnPhone {
+    private static final String PHONE = "13800000001";
+
+    /** A logged-in user (as after a login on an earlier start), in the old host as SettinigLoginPwdActivity starts it. */
+    private String inOldHost() throws Exception {
+        String sid = server.state.login(PHONE);
+        agreedEarlier();
+        prefs().edit().putString("userSID", sid).putString("phone", PHONE) // as UserDataUtils.saveUser
+                .putInt("id", server.state.users.get(sid).get("userId").getAsInt()).commit();
+        phone.launch().settle();
+        phone.start(new Intent(phone.app(), TabActivity.class)).settle();
+        return sid;
+    }
+
+    private OldScreensArea old() {
+        return server.area(OldScreensArea.class);
+    }
+
+    /** The older cmds the app has posted to /appApi, in order. */
+    private List<Integer> oldCmds() {
+        List<Integer> out = new ArrayList<>();
+        synchronized (old().calls) {
+            for (JsonObject c : old().calls) out.add(c.get("cmd").getAsInt());
+        }
+        return out;
+    }
+
+    private Fragment shown(Class<? extends Fragment> type) {
+        Fragment f = ((FragmentActivity) phone.foreground()).getSupportFragmentManager().findFragmentByTag(type.getSimpleName());
+        assertNotNull(type.getSimpleName() + " not added", f);
+        assertTrue(type.getSimpleName() + " not shown", f.isVisible());
+        return f;
+    }
+
+    // the home tab first, then the travel tab, which shows the page that cmd 141 names
+
+    @Test
+    public void o8_oldHostOpensOnItsHomeAndTheTravelTabShowsItsPage() throws Exception {
+        inOldHost();
+        assertForeground(TabActivity.class);
+        shown(NewHomeFragment.class);
+        phone.tap("ll_travel").settle();
+        TravelFragment travel = (TravelFragment) shown(TravelFragment.class);
+        assertTrue(oldCmds().contains(141));
+        assertEquals(old().travelUrl, shadowOf(travel.webView).getLastLoadedUrl());
+    }
+
+    // the pay-code button: the old cmd 128 decides between setting a pay password, entering it, and the pay code
+
+    private void accountOpened() {
+        prefs().edit().putBoolean("isOpen", true).putBoolean("isActive", true).putBoolean("sign_bank", true).commit();
+    }
+
+    @Test
+    public void o8_payCodeButtonAsksForAPayPasswordFirst() throws Exception {
+        inOldHost();
+        accountOpened();
+        phone.tap("ll_qrcode").settle();
+        assertForeground(SetPayPwdActivity.class);
+        assertEquals(341, phone.foreground().getIntent().getIntExtra("whereFrom", 0));
+    }
+
+    @Test
+    public void o8_payCodeButtonWantsThePayPasswordUnlessPasswordFreeIsOn() throws Exception {
+        String sid = inOldHost();
+        server.area(PayPasswordArea.class).setPayPassword(sid, "135790");
+        accountOpened();
+        phone.tap("ll_qrcode").settle();
+        assertForeground(ValidatePayPwdActivity.class);
+        assertEquals(80, phone.foreground().getIntent().getIntExtra("whereFrom", 0));
+        phone.back().settle();
+        server.area(PayPasswordArea.class).setPasswordFree(sid, 20000);
+        phone.tap("ll_qrcode").settle();
+        assertForeground(CreateCodeAcitivity.class);
+    }
+
+    @Test
+    public void o8_payCodeButtonOpensTheAccountFirstThenCarriesOn() throws Exception {
+        inOldHost();
+        phone.tap("ll_qrcode").settle(); // no account opened yet
+        assertForeground(AccountUploadIDPicActivity.class);
+        assertEquals(121, phone.foreground().getIntent().getIntExtra("whereFrom", 0));
+        assertNotNull(phone.find("需要开通银行账户才能使用"));
+        phone.tap("取消").settle(); // the screen hands back (GoNext 121): the host checks the pay condition
+        assertForeground(SetPayPwdActivity.class);
+    }
+
+    @Test
+    public void o8_aFailedPayConditionCheckIsShownOnTheHost() throws Exception {
+        inOldHost();
+        accountOpened();
+        server.state.fail(128, 12001);
+        phone.tap("ll_qrcode").settle();
+        assertForeground(TabActivity.class);
+        assertEquals("error 12001", Phone.lastToast());
+    }
+}
