@@ -62,6 +62,10 @@ public final class OldScreensArea extends Area {
     public final Map<Long, List<JsonObject>> messages = new LinkedHashMap<>();
     /** The old host's travel tab (cmd 141): the page it shows. */
     public String travelUrl;
+    /** The old host's news tab (cmd 142): the news types, a tab each: companyId, moudelId, orderId, typName. */
+    public final JsonArray newsTypes = new JsonArray();
+    /** The news, newest first (cmd 143, in pages; those with a bannerImg are the tab's banners): newsId, title, abstract, img, bannerImg, jumpUrl, newFindType. */
+    public final List<JsonObject> news = new ArrayList<>();
 
     OldScreensArea(StubServer server) {
         super(server);
@@ -87,6 +91,12 @@ public final class OldScreensArea extends Area {
         shop.addProperty("state", 1);
         orderChannels.add(shop);
         travelUrl = server.baseUrl() + "html/travel.html";
+        JsonObject type = new JsonObject();
+        type.addProperty("companyId", 1);
+        type.addProperty("moudelId", 1);
+        type.addProperty("orderId", 1);
+        type.addProperty("typName", "企业动态");
+        newsTypes.add(type);
         creditBanks.add(bank(1, "邮储银行", 1));
         creditBanks.add(bank(2, "城市商业银行", 0));
         bill("1000123456", 1, "0101", "张三", 12345);
@@ -191,6 +201,20 @@ public final class OldScreensArea extends Area {
         return m;
     }
 
+    /** A news item of the news tab, newest first; with a banner picture when bannerImg is not null. */
+    public JsonObject addNews(String title, String summary, String bannerImg) {
+        JsonObject n = new JsonObject();
+        n.addProperty("newsId", news.size() + 1);
+        n.addProperty("title", title);
+        n.addProperty("abstract", summary);
+        n.addProperty("img", server.baseUrl() + "files/tab-home-on.png");
+        if (bannerImg != null) n.addProperty("bannerImg", bannerImg);
+        n.addProperty("jumpUrl", server.baseUrl() + "html/news_" + (news.size() + 1) + ".html");
+        n.addProperty("newFindType", 1);
+        news.add(0, n);
+        return n;
+    }
+
     /** A signed /appApi request (no cmd, parameters in results): the old message centre's, told apart by its parameters. */
     private Reply signed(JsonObject req) {
         JsonObject p = req.has("results") && req.get("results").isJsonObject() ? req.getAsJsonObject("results") : new JsonObject();
@@ -239,7 +263,7 @@ public final class OldScreensArea extends Area {
             case 134: case 140: case 233: // old wallet and charge
             case 150: case 3001: case 3003: case 3004: // account opening
             case 121: case 139: // old user and settings
-            case 141: // the old host's travel tab
+            case 141: case 142: case 143: // the old host's travel and news tabs
                 return true;
             default:
                 return false;
@@ -459,6 +483,21 @@ public final class OldScreensArea extends Area {
                 JsonObject page = new JsonObject();
                 page.addProperty("url", travelUrl);
                 return server.ok(cmd, page);
+            }
+            case 142: { // the news tab: its banners (the news that have one) and its types
+                JsonArray banners = new JsonArray();
+                for (JsonObject n : news) if (!str(n, "bannerImg").isEmpty()) banners.add(n);
+                JsonObject info = new JsonObject();
+                info.add("bannerList", banners);
+                info.add("newType", newsTypes);
+                return server.ok(cmd, info);
+            }
+            case 143: { // a page of the news, from 1
+                int page = data.has("page") ? Math.max(data.get("page").getAsInt(), 1) : 1;
+                int size = data.has("pageSize") ? Math.max(data.get("pageSize").getAsInt(), 1) : 10;
+                JsonArray list = new JsonArray();
+                for (int i = (page - 1) * size; i < news.size() && list.size() < size; i++) list.add(news.get(i));
+                return server.ok(cmd, list);
             }
             case 150: // the code lists of the account forms
                 return server.ok(cmd, commonInfo);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -15,10 +16,12 @@ import com.seldelin.psbc.mvp.ui.activity.user.TabActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.AccountUploadIDPicActivity;
 import com.seldelin.psbc.mvp.ui.fragment.MyFragment;
 import com.seldelin.psbc.mvp.ui.fragment.NewHomeFragment;
+import com.seldelin.psbc.mvp.ui.fragment.NewsFragment;
 import com.seldelin.psbc.mvp.ui.fragment.TravelFragment;
 import com.seldelin.psbc.mvp.ui.activity.scan.CreateCodeAcitivity;
 import com.seldelin.psbc.mvp.ui.setting.SetPayPwdActivity;
 import com.seldelin.psbc.mvp.ui.setting.ValidatePayPwdActivity;
+import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.start.Phone;
 
 import org.junit.Test;
@@ -75,6 +78,32 @@ public class OldHostJobsTest extends OnPhone {
         TravelFragment travel = (TravelFragment) shown(TravelFragment.class);
         assertTrue(oldCmds().contains(141));
         assertEquals(old().travelUrl, shadowOf(travel.webView).getLastLoadedUrl());
+    }
+
+    // the news tab: its banner and the news list of its one type (142, 143); a news item opens its page
+
+    @Test
+    public void o8_newsTabListsTheNewsAndOpensOne() throws Exception {
+        inOldHost();
+        old().addNews("园区新闻一", "摘要一", server.baseUrl() + "files/tab-home-on.png");
+        JsonObject second = old().addNews("园区新闻二", "摘要二", null);
+        phone.tap("ll_news").settle();
+        NewsFragment news = (NewsFragment) shown(NewsFragment.class);
+        assertEquals(View.VISIBLE, news.getView().findViewById(R.id.banner_view).getVisibility());
+        assertEquals(View.GONE, news.getView().findViewById(R.id.tab_parent_layout).getVisibility()); // one type, no strip
+        phone.tap("园区新闻二").settle();
+        assertForeground(WebActivity.class);
+        assertEquals(second.get("jumpUrl").getAsString(), phone.foreground().getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void o8_newsTabTappedAgainLoadsTheNewsAgain() throws Exception {
+        inOldHost();
+        phone.tap("ll_news").settle();
+        assertNotNull(phone.find("暂无数据"));
+        old().addNews("园区新闻一", "摘要一", null);
+        phone.tap("ll_news").settle();
+        assertNotNull(phone.find("园区新闻一"));
     }
 
     // the pay-code button: the old cmd 128 decides between setting a pay password, entering it, and the pay code
