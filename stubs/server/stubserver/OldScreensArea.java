@@ -136,6 +136,44 @@ public final class OldScreensArea extends Area {
         return Reply.json(answer);
     }
 
+    /** O8: the decoration of the old host's "mine" tab (cmd 413, module userCenter): its header, the user's name and company shown in it. */
+    @Override
+    String api(int cmd, String sid, JsonObject data, JsonObject request) {
+        if (cmd != 413 || !data.has("module") || !data.get("module").toString().contains("\"userCenter\"")) return null;
+        JsonObject config = new JsonObject();
+        config.add("photo", decorated("icon", "", "align", "left"));
+        config.add("customerIcon", decorated("icon", ""));
+        config.add("setIcon", decorated("icon", ""));
+        config.add("userName", decorated("color", "#333333"));
+        config.add("companyName", decorated("color", "#666666"));
+        JsonObject accountInfo = new JsonObject();
+        accountInfo.add("data", new JsonArray());
+        config.add("accountInfo", accountInfo);
+        JsonObject header = new JsonObject();
+        header.addProperty("id", "private-center-header");
+        header.addProperty("visible", true);
+        header.add("config", config);
+        JsonArray content = new JsonArray();
+        content.add(header);
+        JsonObject module = new JsonObject();
+        module.addProperty("id", 41302);
+        module.addProperty("decorationId", 413);
+        module.addProperty("isEnable", 1);
+        module.addProperty("module", "userCenter");
+        module.addProperty("content", content.toString());
+        JsonObject model = new JsonObject();
+        model.add("userCenter", module);
+        return server.ok(cmd, model);
+    }
+
+    private static JsonObject decorated(String... keyValues) {
+        JsonObject d = new JsonObject();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) d.addProperty(keyValues[i], keyValues[i + 1]);
+        JsonObject item = new JsonObject();
+        item.add("data", d);
+        return item;
+    }
+
     /** O6: a charge of the old wallet (ChargeNewTwoActivity, a signed request): recorded as a recharge order of WeChat (1) or Alipay (2). */
     private String charge(String body, int payType) {
         JsonObject req = JsonParser.parseString(body).getAsJsonObject();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -18,6 +19,7 @@ import com.seldelin.psbc.mvp.ui.fragment.MyFragment;
 import com.seldelin.psbc.mvp.ui.fragment.NewHomeFragment;
 import com.seldelin.psbc.mvp.ui.fragment.NewsFragment;
 import com.seldelin.psbc.mvp.ui.fragment.TravelFragment;
+import com.seldelin.psbc.mvp.ui.message.MsgTypeActivity;
 import com.seldelin.psbc.mvp.ui.activity.scan.CreateCodeAcitivity;
 import com.seldelin.psbc.mvp.ui.setting.SetPayPwdActivity;
 import com.seldelin.psbc.mvp.ui.setting.ValidatePayPwdActivity;
@@ -31,6 +33,7 @@ import java.util.List;
 
 import stubserver.OldScreensArea;
 import stubserver.PayPasswordArea;
+import stubserver.RestArea;
 
 /** Job O8 (reference/jobs.md 3.O): the old tab host (mvp.ui.activity.user.TabActivity) and the jobs of its tabs. */
 public class OldHostJobsTest extends OnPhone {
@@ -154,5 +157,29 @@ public class OldHostJobsTest extends OnPhone {
         phone.tap("ll_qrcode").settle();
         assertForeground(TabActivity.class);
         assertEquals("error 12001", Phone.lastToast());
+    }
+
+    // the home tab: the home's entries (401) and the unread messages (the message types), which its message entry opens
+
+    @Test
+    public void o8_homeTabShowsTheEntriesAndTheUnreadMessages() throws Exception {
+        server.area(RestArea.class).message(1, "系统消息", "账户变动提醒", "您的账户收到一笔转账");
+        server.area(RestArea.class).message(1, "系统消息", "活动通知", "新活动上线");
+        inOldHost();
+        shown(NewHomeFragment.class);
+        assertNotNull(phone.find("商品分类")); // an entry of the home page
+        assertEquals("2", ((TextView) phone.find("tv_msg_num")).getText().toString());
+        phone.tap("con_lay").settle();
+        assertForeground(MsgTypeActivity.class);
+    }
+
+    // the mine tab: its header as decorated (413, userCenter), with the user shown in it
+
+    @Test
+    public void o8_mineTabShowsTheUserInItsHeader() throws Exception {
+        inOldHost();
+        phone.tap("ll_my").settle();
+        shown(MyFragment.class);
+        assertEquals("用户_138****0001", ((TextView) phone.find("tv_name")).getText().toString()); // no nickname: the masked phone
     }
 }
