@@ -97,6 +97,7 @@ public final class OldScreensArea extends Area {
         type.addProperty("orderId", 1);
         type.addProperty("typName", "企业动态");
         newsTypes.add(type);
+        addNews("园区服务中心开放通知", "服务中心工作日开放", server.baseUrl() + "files/tab-home-on.png");
         creditBanks.add(bank(1, "邮储银行", 1));
         creditBanks.add(bank(2, "城市商业银行", 0));
         bill("1000123456", 1, "0101", "张三", 12345);

@@ -81,6 +81,9 @@ public class OldHostJobsTest extends OnPhone {
         TravelFragment travel = (TravelFragment) shown(TravelFragment.class);
         assertTrue(oldCmds().contains(141));
         assertEquals(old().travelUrl, shadowOf(travel.webView).getLastLoadedUrl());
+        phone.back().settle(); // nothing to go back to in the page: the host asks for a second back to leave
+        assertEquals(phone.app().getString(R.string.twice_click_exit), Phone.lastToast());
+        assertForeground(TabActivity.class);
     }
 
     // the news tab: its banner and the news list of its one type (142, 143); a news item opens its page
@@ -101,6 +104,7 @@ public class OldHostJobsTest extends OnPhone {
 
     @Test
     public void o8_newsTabTappedAgainLoadsTheNewsAgain() throws Exception {
+        old().news.clear();
         inOldHost();
         phone.tap("ll_news").settle();
         assertNotNull(phone.find("暂无数据"));
