@@ -64,6 +64,12 @@ public final class OldScreensArea extends Area {
     public final JsonArray orderChannels = new JsonArray();
     /** The old message centre's messages by user id: id, title, content, url, createTime, readState (0 unread), contentType (1 text, 2 page). */
     public final Map<Long, List<JsonObject>> messages = new LinkedHashMap<>();
+    /** The old host's travel tab (cmd 141): the page it shows. */
+    public String travelUrl;
+    /** The old host's news tab (cmd 142): the news types, a tab each: companyId, moudelId, orderId, typName. */
+    public final JsonArray newsTypes = new JsonArray();
+    /** The news, newest first (cmd 143, in pages; those with a bannerImg are the tab's banners): newsId, title, abstract, img, bannerImg, jumpUrl, newFindType. */
+    public final List<JsonObject> news = new ArrayList<>();
 
     OldScreensArea(StubServer server) {
         super(server);
@@ -88,6 +94,14 @@ public final class OldScreensArea extends Area {
         shop.addProperty("go_url", server.baseUrl() + "html/shop_orders.html");
         shop.addProperty("state", 1);
         orderChannels.add(shop);
+        travelUrl = server.baseUrl() + "html/travel.html";
+        JsonObject type = new JsonObject();
+        type.addProperty("companyId", 1);
+        type.addProperty("moudelId", 1);
+        type.addProperty("orderId", 1);
+        type.addProperty("typName", "企业动态");
+        newsTypes.add(type);
+        addNews("园区服务中心开放通知", "服务中心工作日开放", server.baseUrl() + "files/tab-home-on.png");
         creditBanks.add(bank(1, "邮储银行", 1));
         creditBanks.add(bank(2, "城市商业银行", 0));
         bill("1000123456", 1, "0101", "张三", 12345);
@@ -133,6 +147,44 @@ public final class OldScreensArea extends Area {
         Integer failure = failing == null ? null : failing.poll();
         String answer = failure != null ? server.envelope(cmd, failure, "error " + failure, null) : answer(cmd, sid, data);
         return Reply.json(answer);
+    }
+
+    /** O8: the decoration of the old host's "mine" tab (cmd 413, module userCenter): its header, the user's name and company shown in it. */
+    @Override
+    String api(int cmd, String sid, JsonObject data, JsonObject request) {
+        if (cmd != 413 || !data.has("module") || !data.get("module").toString().contains("\"userCenter\"")) return null;
+        JsonObject config = new JsonObject();
+        config.add("photo", decorated("icon", "", "align", "left"));
+        config.add("customerIcon", decorated("icon", ""));
+        config.add("setIcon", decorated("icon", ""));
+        config.add("userName", decorated("color", "#333333"));
+        config.add("companyName", decorated("color", "#666666"));
+        JsonObject accountInfo = new JsonObject();
+        accountInfo.add("data", new JsonArray());
+        config.add("accountInfo", accountInfo);
+        JsonObject header = new JsonObject();
+        header.addProperty("id", "private-center-header");
+        header.addProperty("visible", true);
+        header.add("config", config);
+        JsonArray content = new JsonArray();
+        content.add(header);
+        JsonObject module = new JsonObject();
+        module.addProperty("id", 41302);
+        module.addProperty("decorationId", 413);
+        module.addProperty("isEnable", 1);
+        module.addProperty("module", "userCenter");
+        module.addProperty("content", content.toString());
+        JsonObject model = new JsonObject();
+        model.add("userCenter", module);
+        return server.ok(cmd, model);
+    }
+
+    private static JsonObject decorated(String... keyValues) {
+        JsonObject d = new JsonObject();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) d.addProperty(keyValues[i], keyValues[i + 1]);
+        JsonObject item = new JsonObject();
+        item.add("data", d);
+        return item;
     }
 
     /** O6: a charge of the old wallet (ChargeNewTwoActivity, a signed request): recorded as a recharge order of WeChat (1) or Alipay (2). */
@@ -221,6 +273,20 @@ public final class OldScreensArea extends Area {
         return m;
     }
 
+    /** A news item of the news tab, newest first; with a banner picture when bannerImg is not null. */
+    public JsonObject addNews(String title, String summary, String bannerImg) {
+        JsonObject n = new JsonObject();
+        n.addProperty("newsId", news.size() + 1);
+        n.addProperty("title", title);
+        n.addProperty("abstract", summary);
+        n.addProperty("img", server.baseUrl() + "files/tab-home-on.png");
+        if (bannerImg != null) n.addProperty("bannerImg", bannerImg);
+        n.addProperty("jumpUrl", server.baseUrl() + "html/news_" + (news.size() + 1) + ".html");
+        n.addProperty("newFindType", 1);
+        news.add(0, n);
+        return n;
+    }
+
     /** A signed /appApi request (no cmd, parameters in results): the old message centre's, told apart by its parameters. */
     private Reply signed(JsonObject req) {
         JsonObject p = req.has("results") && req.get("results").isJsonObject() ? req.getAsJsonObject("results") : new JsonObject();
@@ -269,6 +335,7 @@ public final class OldScreensArea extends Area {
             case 134: case 140: case 232: case 233: // old wallet and charge
             case 150: case 3001: case 3002: case 3003: case 3004: // account opening
             case 121: case 139: // old user and settings
+            case 141: case 142: case 143: // the old host's travel and news tabs
                 return true;
             default:
                 return false;
@@ -486,6 +553,26 @@ public final class OldScreensArea extends Area {
                 JsonArray shown = new JsonArray();
                 for (JsonElement c : orderChannels) if (c.getAsJsonObject().get("state").getAsInt() == 1) shown.add(c);
                 return server.ok(cmd, shown);
+            }
+            case 141: { // the travel tab's page
+                JsonObject page = new JsonObject();
+                page.addProperty("url", travelUrl);
+                return server.ok(cmd, page);
+            }
+            case 142: { // the news tab: its banners (the news that have one) and its types
+                JsonArray banners = new JsonArray();
+                for (JsonObject n : news) if (!str(n, "bannerImg").isEmpty()) banners.add(n);
+                JsonObject info = new JsonObject();
+                info.add("bannerList", banners);
+                info.add("newType", newsTypes);
+                return server.ok(cmd, info);
+            }
+            case 143: { // a page of the news, from 1
+                int page = data.has("page") ? Math.max(data.get("page").getAsInt(), 1) : 1;
+                int size = data.has("pageSize") ? Math.max(data.get("pageSize").getAsInt(), 1) : 10;
+                JsonArray list = new JsonArray();
+                for (int i = (page - 1) * size; i < news.size() && list.size() < size; i++) list.add(news.get(i));
+                return server.ok(cmd, list);
             }
             case 150: // the code lists of the account forms; with a code, the occupations under it
                 if (data.has("code")) return server.ok(cmd, occupations.getOrDefault(str(data, "code"), new JsonArray()));

@@ -38,6 +38,7 @@ import com.seldelin.psbc.mvp.ui.activity.payment.credit.PayCreditCardAddActivity
 import com.seldelin.psbc.mvp.ui.activity.payment.credit.PayCreditCardConfirmActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.credit.PayCreditResultActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.credit.PaySelectBankActivity;
+import com.seldelin.psbc.mvp.ui.activity.scan.CreateCodeAcitivity;
 import com.seldelin.psbc.mvp.ui.activity.scan.ScanMerchantActivity;
 import com.seldelin.psbc.mvp.ui.activity.scan.ScanResultActivity;
 import com.seldelin.psbc.mvp.ui.activity.setting.FindLoginPwd2Activity;
@@ -48,6 +49,7 @@ import com.seldelin.psbc.mvp.ui.activity.user.ModifyNickNameActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.OrderTypeListActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.PickUpGoodsActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.SelectCompanyListActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.TabActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.UnbindBankActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.UserActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.UserInfoActivity;
@@ -97,6 +99,8 @@ public interface ActivityComponent {
 
     void inject(PickUpGoodsActivity pickUpGoodsActivity);
 
+    void inject(TabActivity tabActivity);
+
     void inject(UnbindBankActivity unbindBankActivity);
 
     void inject(AccountInfoActivity accountInfoActivity);
@@ -142,6 +146,8 @@ public interface ActivityComponent {
     void inject(MerchantMainActivity merchantMainActivity);
 
     void inject(ScanMerchantActivity scanMerchantActivity);
+
+    void inject(CreateCodeAcitivity createCodeAcitivity);
 
     void inject(LeaderLostPwdActivity leaderLostPwdActivity);
 

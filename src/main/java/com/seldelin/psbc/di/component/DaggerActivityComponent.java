@@ -151,6 +151,7 @@ import com.seldelin.psbc.mvp.ui.activity.payment.credit.PayCreditResultActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.credit.PayCreditResultActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.payment.credit.PaySelectBankActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.credit.PaySelectBankActivity_MembersInjector;
+import com.seldelin.psbc.mvp.ui.activity.scan.CreateCodeAcitivity;
 import com.seldelin.psbc.mvp.ui.activity.scan.ScanMerchantActivity;
 import com.seldelin.psbc.mvp.ui.activity.scan.ScanResultActivity;
 import com.seldelin.psbc.mvp.ui.activity.scan.ScanResultActivity_MembersInjector;
@@ -170,6 +171,8 @@ import com.seldelin.psbc.mvp.ui.activity.user.PickUpGoodsActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.PickUpGoodsActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.SelectCompanyListActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.SelectCompanyListActivity_MembersInjector;
+import com.seldelin.psbc.mvp.ui.activity.user.TabActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.TabActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.UnbindBankActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.UnbindBankActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.UserActivity;
@@ -299,6 +302,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public void inject(PickUpGoodsActivity pickUpGoodsActivity) {
     injectPickUpGoodsActivity(pickUpGoodsActivity);
+  }
+
+  @Override
+  public void inject(TabActivity tabActivity) {
+    injectTabActivity(tabActivity);
   }
 
   @Override
@@ -551,6 +559,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   // No members to inject.
   @Override
   public void inject(ScanMerchantActivity scanMerchantActivity) {
+  }
+
+  // No members to inject.
+  @Override
+  public void inject(CreateCodeAcitivity createCodeAcitivity) {
   }
 
   /**
@@ -1005,6 +1018,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
    */
   private PickUpGoodsActivity injectPickUpGoodsActivity(PickUpGoodsActivity instance) {
     PickUpGoodsActivity_MembersInjector.injectUserInfoPresenter(instance, createUserInfoPresenter());
+    return instance;
+  }
+
+  private TabActivity injectTabActivity(TabActivity instance) {
+    TabActivity_MembersInjector.injectPayPasswordPresenter(instance, createPayPasswordPresenter());
     return instance;
   }
 
