@@ -56,6 +56,8 @@ public final class OldScreensArea extends Area {
     public final Map<String, JsonArray> occupations = new LinkedHashMap<>();
     /** Account openings (cmd 3001) by the new account's userId: the ID data as sent, the sizes of the two pictures (and of the face video, cmd 3002). */
     public final Map<Integer, JsonObject> openings = new LinkedHashMap<>();
+    /** Bank signing serials (cmds 1000, 1001) -> the phone that the code (AccountArea's) went to; 1002 signs with both. */
+    public final Map<String, String> signSerials = new LinkedHashMap<>();
 
     // O8 old user
     /** New login passwords set with an SMS code (cmd 121): account, loginPassword (as sent, RSA-encrypted), time. */
@@ -267,7 +269,7 @@ public final class OldScreensArea extends Area {
             case 304: case 305: case 307: case 308: case 309:
             case 322: case 323: case 324: // credit-card repayment
             case 134: case 140: case 232: case 233: // old wallet and charge
-            case 150: case 3001: case 3002: case 3003: case 3004: // account opening
+            case 150: case 3001: case 3002: case 3003: case 3004: case 1000: case 1001: case 1002: // account opening, bank signing
             case 121: case 139: // old user and settings
                 return true;
             default:
@@ -536,6 +538,33 @@ public final class OldScreensArea extends Area {
                 if (!o.get("smsCode").getAsString().equals(str(data, "smsCode"))) return server.envelope(cmd, 3, "验证码错误", null);
                 o.addProperty("opened", true);
                 return server.ok(cmd, new com.google.gson.JsonPrimitive("开户成功"));
+            }
+            case 1000: // the bank's serial for signing: a code goes to the user's phone
+            case 1001: { // a new serial, the code to the phone typed in
+                if (user(sid) == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                String phone = cmd == 1000 ? user(sid).get("telephone").getAsString() : str(data, "phone");
+                if (!phone.matches("1\\d{10}")) return server.envelope(cmd, 1, "手机号格式不正确", null);
+                String code = System.getProperty("sms.code", String.format("%06d", new java.util.Random().nextInt(1_000_000)));
+                server.area(AccountArea.class).smsCodes.put(phone, code);
+                server.log("bank signing SMS to " + phone + ": " + code);
+                String serial = "SN" + (signSerials.size() + 1);
+                signSerials.put(serial, phone);
+                JsonObject sent = new JsonObject();
+                sent.addProperty("serial", serial);
+                sent.addProperty("phone", phone);
+                return server.ok(cmd, sent);
+            }
+            case 1002: { // signing with the code sent under the serial: the user's bank account is signed
+                String phone = signSerials.get(str(data, "serial"));
+                if (user(sid) == null || phone == null) return server.envelope(cmd, 1, "请获取验证码", null);
+                if (!phone.equals(str(data, "phone")) || !server.area(AccountArea.class).smsCodeMatches(phone, str(data, "code"))) {
+                    return server.envelope(cmd, 3, "验证码错误", null);
+                }
+                server.area(AccountArea.class).smsCodes.remove(phone);
+                signSerials.remove(str(data, "serial"));
+                JsonObject bank = server.area(PayPasswordArea.class).bankInfo(sid);
+                bank.addProperty("isSign", true);
+                return server.ok(cmd, bank);
             }
             default:
                 return null;

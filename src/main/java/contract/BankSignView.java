@@ -83,4 +83,15 @@ public interface BankSignView extends BaseView {
     /** The older account screens: the SMS code of the card binding was accepted. */
     default void showSignStatus(int status, String msg) {
     }
+
+    /** The older bank signing: the bank's serial and phone (cmd 1000), then those of a code sent to a typed phone (1001). */
+    default void onPhoneSerialSent(com.seldelin.psbc.mvp.bean.account.PhoneSerial phoneSerial) {
+    }
+
+    default void onPhoneSerialVerified(com.seldelin.psbc.mvp.bean.account.PhoneSerial phoneSerial) {
+    }
+
+    /** The older bank signing: no serial could be had; the phone is entered by hand. */
+    default void showSignMessage(String msg) {
+    }
 }

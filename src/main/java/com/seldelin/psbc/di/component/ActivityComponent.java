@@ -47,6 +47,7 @@ import com.seldelin.psbc.mvp.ui.activity.user.MessageCenterActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.ModifyNickNameActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.OrderTypeListActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.PickUpGoodsActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.BankSignActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.SelectCompanyListActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.UnbindBankActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.UserActivity;
@@ -100,6 +101,8 @@ public interface ActivityComponent {
     void inject(UnbindBankActivity unbindBankActivity);
 
     void inject(AccountInfoActivity accountInfoActivity);
+
+    void inject(BankSignActivity bankSignActivity);
 
 
     void inject(LeaderChangePwActivity leadChangeMerchantPwdActivity);

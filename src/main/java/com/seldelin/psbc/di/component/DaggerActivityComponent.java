@@ -168,6 +168,8 @@ import com.seldelin.psbc.mvp.ui.activity.user.OrderTypeListActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.OrderTypeListActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.PickUpGoodsActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.PickUpGoodsActivity_MembersInjector;
+import com.seldelin.psbc.mvp.ui.activity.user.BankSignActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.BankSignActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.SelectCompanyListActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.SelectCompanyListActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.UnbindBankActivity;
@@ -389,6 +391,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public void inject(AccountSendCodeActivity accountSendCodeActivity) {
     injectAccountSendCodeActivity(accountSendCodeActivity);
+  }
+
+  @Override
+  public void inject(BankSignActivity bankSignActivity) {
+    injectBankSignActivity(bankSignActivity);
   }
 
   @Override
@@ -785,6 +792,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
    */
   private SelectCompanyListActivity injectSelectCompanyListActivity(SelectCompanyListActivity instance) {
     SelectCompanyListActivity_MembersInjector.injectLoginPresenter(instance, createLoginPresenter());
+    return instance;
+  }
+
+  private BankSignActivity injectBankSignActivity(BankSignActivity instance) {
+    BankSignActivity_MembersInjector.injectLoginPresenter(instance, createLoginPresenter());
     return instance;
   }
 

@@ -274,7 +274,52 @@ public class BankSignPresenter extends BasePresenter<BankSignView, Void> {
         signInteractor().uploadViewFile(userId, filePath, accountStepCallback());
     }
 
-    /** The card binding and the face video share it: errors and a non-zero code go to showError, success to showAccountId(null). */
+    /** The older bank signing: the bank's serial and the phone it sent a code to (cmd 1000). */
+    public void requestPhoneSerial() {
+        signInteractor().getPhoneSerial(phoneSerialCallback(false));
+    }
+
+    /** The older bank signing: a code to this phone, under a new serial (cmd 1001). */
+    public void sendVerifyCode(String phone) {
+        signInteractor().requestPhoneSerialByPhone(phone, phoneSerialCallback(true));
+    }
+
+    /** The older bank signing with the code sent under that serial (cmd 1002); success goes to showAccountId. */
+    public void sign(String phone, String code, String serial) {
+        signInteractor().bindPhoneVerify(phone, code, serial, accountStepCallback());
+    }
+
+    /** Errors go to showSignMessage, which lets the phone be typed in. */
+    private ResultCallback<com.seldelin.psbc.mvp.bean.account.PhoneSerial> phoneSerialCallback(boolean verified) {
+        return new ResultCallback<com.seldelin.psbc.mvp.bean.account.PhoneSerial>() {
+            @Override
+            public void beforeRequest(Disposable d) {
+                mCompositeSubscription.add(d);
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (getView() == null) {
+                    return;
+                }
+                getView().showSignMessage(msg);
+            }
+
+            @Override
+            public void onSuccess(com.seldelin.psbc.mvp.bean.account.PhoneSerial result) {
+                if (getView() == null) {
+                    return;
+                }
+                if (verified) {
+                    getView().onPhoneSerialVerified(result);
+                } else {
+                    getView().onPhoneSerialSent(result);
+                }
+            }
+        };
+    }
+
+    /** The card binding, the face video and the older bank signing share it: errors and a non-zero code go to showError, success to showAccountId(null). */
     private ResultCallback<com.seldelin.psbc.mvp.bean.base.BaseBean> accountStepCallback() {
         return new ResultCallback<com.seldelin.psbc.mvp.bean.base.BaseBean>() {
             @Override

@@ -32,13 +32,11 @@ import com.seldelin.psbc.mvp.bean.account.PhoneSerial;
 import com.seldelin.psbc.mvp.bean.event.SignBank;
 import com.seldelin.psbc.mvp.contract.BankSignContract;
 import com.seldelin.psbc.mvp.contract.LoginContract;
-import com.seldelin.psbc.mvp.interactor.BankSignInteractor;
 import com.seldelin.psbc.mvp.presenter.BankSignPresenter;
 import com.seldelin.psbc.mvp.presenter.LoginPresenter;
-import com.seldelin.psbc.mvp.ui.activity.WebActivity;
+import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.AccountResultActivity;
-import com.seldelin.psbc.repository.net.RetrofitManager;
 import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.util.SpUtils;
 import com.seldelin.psbc.util.ToastUtil;
@@ -50,12 +48,16 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import api.BankUrlApi;
+import app.di.ApiClient;
+import contract.BankSignView;
+
 /**
  * Serves two contracts. LoginContract goes through the injected loginPresenter returned by
  * createPresenter; BankSignContract goes through bankSignPresenter, built by hand in initData.
  * Most LoginContract callbacks are empty.
  */
-public class BankSignActivity extends BaseActivity implements LoginContract.View , BankSignContract.View {
+public class BankSignActivity extends BaseActivity implements LoginContract.View , BankSignContract.View, BankSignView {
 
     @BindView(R.id.cbx_agree)
     CheckBox cbxAgree;
@@ -192,12 +194,12 @@ public class BankSignActivity extends BaseActivity implements LoginContract.View
             UiUtils.startActivity(this, AccountResultActivity.class);
             return;
         }
-        ((App) getApplication()).finishAllActivities();
+        ((App) getApplication()).clearStack();
     }
 
     private void onGetCodeClick(View view) {
         // Taps during the countdown are ignored, so no second code is requested mid-count.
-        if(tl.isCounting()){
+        if(tl.isRunning()){
             return;
         }
         // This local shadows the phone field, so the typed number is only used to request a code.
@@ -240,7 +242,7 @@ public class BankSignActivity extends BaseActivity implements LoginContract.View
         tvProtocol.setHighlightColor(getResources().getColor(android.R.color.transparent));
 
         // This is not the presenter from createPresenter, so it is attached here by hand.
-        bankSignPresenter = new BankSignPresenter(new BankSignInteractor(RetrofitManager.getInstance().getApiService()));
+        bankSignPresenter = new BankSignPresenter(new BankUrlApi(ApiClient.getInstance().getApiService()));
         bankSignPresenter.attachView(this);
         serial = getIntent().getStringExtra("serial");
 
@@ -303,7 +305,7 @@ public class BankSignActivity extends BaseActivity implements LoginContract.View
         super.onDestroy();
         // Same 2029 rule as showAccountId. Leaving from that entry closes every tracked activity.
         if (whereFrom==2029){
-            ((App) getApplication()).finishAllActivities();
+            ((App) getApplication()).clearStack();
         }else {
             ((App) getApplication()).removeActivity(this);
         }
@@ -336,7 +338,7 @@ public class BankSignActivity extends BaseActivity implements LoginContract.View
         if (TextUtils.isEmpty(phone) || phone.length() != 11){
             etPhone.requestFocus();
         }else {
-            tl.startCountdown();
+            tl.startTimer();
             etPhone.setText(phone);
         }
 
@@ -353,7 +355,7 @@ public class BankSignActivity extends BaseActivity implements LoginContract.View
         // Replaces serial and phone and restarts the countdown, overriding values from the first
         // serial response.
         serial = phoneSerial.getSerial();
-        tl.startCountdown();
+        tl.startTimer();
         phone = phoneSerial.getPhone();
         layoutPhone.setVisibility(View.VISIBLE);
         etPhone.setEnabled(true);

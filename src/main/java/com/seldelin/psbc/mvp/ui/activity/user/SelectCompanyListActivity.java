@@ -21,7 +21,6 @@ import com.seldelin.psbc.mvp.presenter.LoginPresenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.AccountUploadIDPicActivity;
 import com.seldelin.psbc.mvp.ui.adapter.CompanyItemV2Adapter;
-import com.seldelin.psbc.mvp.ui.setting.BankSignActivity;
 import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.util.SpUtils;
 import com.seldelin.psbc.util.ToastUtil;

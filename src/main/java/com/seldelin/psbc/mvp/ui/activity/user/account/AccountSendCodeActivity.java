@@ -29,7 +29,7 @@ import com.seldelin.psbc.mvp.bean.event.IsOpen;
 import com.seldelin.psbc.mvp.presenter.BankSignPresenter;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
-import com.seldelin.psbc.mvp.ui.setting.BankSignActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.BankSignActivity;
 import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.util.SpUtils;
 import com.seldelin.psbc.util.ToastUtil;

@@ -18,7 +18,7 @@ import com.seldelin.psbc.mvp.bean.account.IdPicInfo;
 import com.seldelin.psbc.mvp.bean.event.PwdSeq;
 import com.seldelin.psbc.mvp.presenter.BankSignPresenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
-import com.seldelin.psbc.mvp.ui.setting.BankSignActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.BankSignActivity;
 import com.seldelin.psbc.util.Base64Encoder;
 import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.RxBus;
