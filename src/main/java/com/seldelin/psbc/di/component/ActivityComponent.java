@@ -48,6 +48,7 @@ import com.seldelin.psbc.mvp.ui.activity.user.MessageCenterActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.ModifyNickNameActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.OrderTypeListActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.PickUpGoodsActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.BankSignActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.SelectCompanyListActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.TabActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.UnbindBankActivity;
@@ -104,6 +105,8 @@ public interface ActivityComponent {
     void inject(UnbindBankActivity unbindBankActivity);
 
     void inject(AccountInfoActivity accountInfoActivity);
+
+    void inject(BankSignActivity bankSignActivity);
 
 
     void inject(LeaderChangePwActivity leadChangeMerchantPwdActivity);
