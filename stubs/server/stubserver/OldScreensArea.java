@@ -46,12 +46,18 @@ public final class OldScreensArea extends Area {
     // O6 old wallet and charge
     /** Recharge orders (cmd 233): orderId, amount (fen), payType (1 WeChat, 2 Alipay), userId, paid. */
     public final List<JsonObject> recharges = new ArrayList<>();
+    /** The recharge channels the old charge screen offers (cmd 232): subType 8 WeChat, 9 Alipay. */
+    public final JsonArray rechargeChannels = JsonParser.parseString("[{\"subType\":8},{\"subType\":9}]").getAsJsonArray();
 
     // O7 old bank account opening
     /** The code lists of cmd 150 (bindBankCode, bindCardType, occType, taxFlag): each [code, value] pairs. */
     public final JsonObject commonInfo = new JsonObject();
-    /** Account openings (cmd 3001) by the new account's userId: the ID data as sent, the sizes of the two pictures. */
+    /** The occupations under an occupation code (cmd 150 with a code); a code with none is a leaf. */
+    public final Map<String, JsonArray> occupations = new LinkedHashMap<>();
+    /** Account openings (cmd 3001) by the new account's userId: the ID data as sent, the sizes of the two pictures (and of the face video, cmd 3002). */
     public final Map<Integer, JsonObject> openings = new LinkedHashMap<>();
+    /** Bank signing serials (cmds 1000, 1001) -> the phone that the code (AccountArea's) went to; 1002 signs with both. */
+    public final Map<String, String> signSerials = new LinkedHashMap<>();
 
     // O8 old user
     /** New login passwords set with an SMS code (cmd 121): account, loginPassword (as sent, RSA-encrypted), time. */
@@ -60,6 +66,12 @@ public final class OldScreensArea extends Area {
     public final JsonArray orderChannels = new JsonArray();
     /** The old message centre's messages by user id: id, title, content, url, createTime, readState (0 unread), contentType (1 text, 2 page). */
     public final Map<Long, List<JsonObject>> messages = new LinkedHashMap<>();
+    /** The old host's travel tab (cmd 141): the page it shows. */
+    public String travelUrl;
+    /** The old host's news tab (cmd 142): the news types, a tab each: companyId, moudelId, orderId, typName. */
+    public final JsonArray newsTypes = new JsonArray();
+    /** The news, newest first (cmd 143, in pages; those with a bannerImg are the tab's banners): newsId, title, abstract, img, bannerImg, jumpUrl, newFindType. */
+    public final List<JsonObject> news = new ArrayList<>();
 
     OldScreensArea(StubServer server) {
         super(server);
@@ -84,6 +96,14 @@ public final class OldScreensArea extends Area {
         shop.addProperty("go_url", server.baseUrl() + "html/shop_orders.html");
         shop.addProperty("state", 1);
         orderChannels.add(shop);
+        travelUrl = server.baseUrl() + "html/travel.html";
+        JsonObject type = new JsonObject();
+        type.addProperty("companyId", 1);
+        type.addProperty("moudelId", 1);
+        type.addProperty("orderId", 1);
+        type.addProperty("typName", "企业动态");
+        newsTypes.add(type);
+        addNews("园区服务中心开放通知", "服务中心工作日开放", server.baseUrl() + "files/tab-home-on.png");
         creditBanks.add(bank(1, "邮储银行", 1));
         creditBanks.add(bank(2, "城市商业银行", 0));
         bill("1000123456", 1, "0101", "张三", 12345);
@@ -91,13 +111,21 @@ public final class OldScreensArea extends Area {
         bill("6000123456", 6, "0601", "张三", 3300);
         commonInfo.add("bindBankCode", codes("0100", "示例银行", "0102", "工商银行"));
         commonInfo.add("bindCardType", codes("1", "借记卡"));
-        commonInfo.add("occType", codes("4", "专业技术人员", "7", "商业、服务业人员"));
+        commonInfo.add("occType", codes("4", "专业技术人员", "7", "商业、服务业人员", "80000", "不便分类的其他从业人员"));
+        occupations.put("4", codes("40100", "工程技术人员", "40200", "卫生专业技术人员"));
+        occupations.put("7", codes("70100", "购销人员"));
         commonInfo.add("taxFlag", codes("1", "仅为中国税收居民"));
     }
 
     @Override
     Reply http(HttpExchange ex, String path, String body) throws IOException {
         if ("POST".equals(ex.getRequestMethod()) && "/app/user/updateNickname".equals(path)) return Reply.json(nickname(body));
+        if ("GET".equals(ex.getRequestMethod()) && "/stub/recharge/paid".equals(path)) { // the provider's notice, as the start command's get: plays it
+            String query = ex.getRequestURI().getRawQuery();
+            JsonObject done = new JsonObject();
+            done.addProperty("paid", query != null && query.startsWith("orderId=") && paid(query.substring("orderId=".length())));
+            return Reply.json(done.toString());
+        }
         if ("POST".equals(ex.getRequestMethod()) && ("/app/pays/rechargeWechatApp".equals(path) || "/app/pays/rechargeAliApp".equals(path))) {
             return Reply.json(charge(body, path.endsWith("WechatApp") ? 1 : 2));
         }
@@ -121,6 +149,44 @@ public final class OldScreensArea extends Area {
         Integer failure = failing == null ? null : failing.poll();
         String answer = failure != null ? server.envelope(cmd, failure, "error " + failure, null) : answer(cmd, sid, data);
         return Reply.json(answer);
+    }
+
+    /** O8: the decoration of the old host's "mine" tab (cmd 413, module userCenter): its header, the user's name and company shown in it. */
+    @Override
+    String api(int cmd, String sid, JsonObject data, JsonObject request) {
+        if (cmd != 413 || !data.has("module") || !data.get("module").toString().contains("\"userCenter\"")) return null;
+        JsonObject config = new JsonObject();
+        config.add("photo", decorated("icon", "", "align", "left"));
+        config.add("customerIcon", decorated("icon", ""));
+        config.add("setIcon", decorated("icon", ""));
+        config.add("userName", decorated("color", "#333333"));
+        config.add("companyName", decorated("color", "#666666"));
+        JsonObject accountInfo = new JsonObject();
+        accountInfo.add("data", new JsonArray());
+        config.add("accountInfo", accountInfo);
+        JsonObject header = new JsonObject();
+        header.addProperty("id", "private-center-header");
+        header.addProperty("visible", true);
+        header.add("config", config);
+        JsonArray content = new JsonArray();
+        content.add(header);
+        JsonObject module = new JsonObject();
+        module.addProperty("id", 41302);
+        module.addProperty("decorationId", 413);
+        module.addProperty("isEnable", 1);
+        module.addProperty("module", "userCenter");
+        module.addProperty("content", content.toString());
+        JsonObject model = new JsonObject();
+        model.add("userCenter", module);
+        return server.ok(cmd, model);
+    }
+
+    private static JsonObject decorated(String... keyValues) {
+        JsonObject d = new JsonObject();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) d.addProperty(keyValues[i], keyValues[i + 1]);
+        JsonObject item = new JsonObject();
+        item.add("data", d);
+        return item;
     }
 
     /** O6: a charge of the old wallet (ChargeNewTwoActivity, a signed request): recorded as a recharge order of WeChat (1) or Alipay (2). */
@@ -155,6 +221,27 @@ public final class OldScreensArea extends Area {
         return server.ok(0, answer);
     }
 
+    /**
+     * O6: WeChat's or Alipay's notice to the backend that a recharge order was paid (the app is not told by them;
+     * GET /stub/recharge/paid?orderId=X plays it): the amount goes into the user's first fund, once. False for an
+     * unknown or already paid order.
+     */
+    public boolean paid(String orderId) {
+        for (JsonObject r : recharges) {
+            if (!r.get("orderId").getAsString().equals(orderId) || r.get("paid").getAsBoolean()) continue;
+            long userId = r.get("userId").getAsLong();
+            WalletArea wallet = server.area(WalletArea.class);
+            int itemId = wallet.funds.getOrDefault(userId, Collections.emptyMap()).keySet().stream().findFirst().orElse(1);
+            for (Map.Entry<String, JsonObject> u : server.state.users.entrySet()) {
+                if (u.getValue().get("userId").getAsLong() != userId) continue;
+                wallet.credit(u.getKey(), itemId, r.get("amount").getAsLong(), "充值");
+                r.addProperty("paid", true);
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** O8: the old user's nickname (a signed request, its nickname in results); cmd 105 answers it next as userName. */
     private String nickname(String body) {
         JsonObject req = JsonParser.parseString(body).getAsJsonObject();
@@ -186,6 +273,20 @@ public final class OldScreensArea extends Area {
         m.addProperty("contentType", 1);
         mine.add(0, m);
         return m;
+    }
+
+    /** A news item of the news tab, newest first; with a banner picture when bannerImg is not null. */
+    public JsonObject addNews(String title, String summary, String bannerImg) {
+        JsonObject n = new JsonObject();
+        n.addProperty("newsId", news.size() + 1);
+        n.addProperty("title", title);
+        n.addProperty("abstract", summary);
+        n.addProperty("img", server.baseUrl() + "files/tab-home-on.png");
+        if (bannerImg != null) n.addProperty("bannerImg", bannerImg);
+        n.addProperty("jumpUrl", server.baseUrl() + "html/news_" + (news.size() + 1) + ".html");
+        n.addProperty("newFindType", 1);
+        news.add(0, n);
+        return n;
     }
 
     /** A signed /appApi request (no cmd, parameters in results): the old message centre's, told apart by its parameters. */
@@ -233,9 +334,10 @@ public final class OldScreensArea extends Area {
             case 300: case 302: case 310: // life payments
             case 304: case 305: case 307: case 308: case 309:
             case 322: case 323: case 324: // credit-card repayment
-            case 134: case 140: case 233: // old wallet and charge
-            case 150: case 3001: case 3003: case 3004: // account opening
+            case 134: case 140: case 232: case 233: // old wallet and charge
+            case 150: case 3001: case 3002: case 3003: case 3004: case 1000: case 1001: case 1002: // account opening, bank signing
             case 121: case 139: // old user and settings
+            case 141: case 142: case 143: // the old host's travel and news tabs
                 return true;
             default:
                 return false;
@@ -399,6 +501,9 @@ public final class OldScreensArea extends Area {
                 if (u == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
                 return server.ok(cmd, bill(u.get("userId").getAsLong(), data));
             }
+            case 232: // the recharge channels
+                if (user(sid) == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                return server.ok(cmd, rechargeChannels);
             case 233: { // a recharge order, paid in WeChat (payType 1) or Alipay (2)
                 JsonObject u = user(sid);
                 if (u == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
@@ -451,7 +556,28 @@ public final class OldScreensArea extends Area {
                 for (JsonElement c : orderChannels) if (c.getAsJsonObject().get("state").getAsInt() == 1) shown.add(c);
                 return server.ok(cmd, shown);
             }
-            case 150: // the code lists of the account forms
+            case 141: { // the travel tab's page
+                JsonObject page = new JsonObject();
+                page.addProperty("url", travelUrl);
+                return server.ok(cmd, page);
+            }
+            case 142: { // the news tab: its banners (the news that have one) and its types
+                JsonArray banners = new JsonArray();
+                for (JsonObject n : news) if (!str(n, "bannerImg").isEmpty()) banners.add(n);
+                JsonObject info = new JsonObject();
+                info.add("bannerList", banners);
+                info.add("newType", newsTypes);
+                return server.ok(cmd, info);
+            }
+            case 143: { // a page of the news, from 1
+                int page = data.has("page") ? Math.max(data.get("page").getAsInt(), 1) : 1;
+                int size = data.has("pageSize") ? Math.max(data.get("pageSize").getAsInt(), 1) : 10;
+                JsonArray list = new JsonArray();
+                for (int i = (page - 1) * size; i < news.size() && list.size() < size; i++) list.add(news.get(i));
+                return server.ok(cmd, list);
+            }
+            case 150: // the code lists of the account forms; with a code, the occupations under it
+                if (data.has("code")) return server.ok(cmd, occupations.getOrDefault(str(data, "code"), new JsonArray()));
                 return server.ok(cmd, commonInfo);
             case 3001: { // ID data and both ID pictures: a new account's userId
                 if (user(sid) == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
@@ -469,6 +595,16 @@ public final class OldScreensArea extends Area {
                 JsonObject id = new JsonObject();
                 id.addProperty("userId", userId);
                 return server.ok(cmd, id);
+            }
+            case 3002: { // the face video of the account being opened
+                JsonObject o = openings.get(data.has("userId") ? Integer.parseInt(str(data, "userId")) : 0);
+                if (o == null) return server.envelope(cmd, 1, "开户信息不存在", null);
+                String video = str(data, "viewFile").replaceAll("\\s", "");
+                if (video.isEmpty()) return server.envelope(cmd, 2, "请上传您本人正面视频", null);
+                o.addProperty("videoBytes", java.util.Base64.getDecoder().decode(video).length);
+                JsonObject sent = new JsonObject();
+                sent.addProperty("userId", str(data, "userId"));
+                return server.ok(cmd, sent);
             }
             case 3003: { // the card of the account being opened: an SMS code to the bank phone
                 JsonObject o = openings.get(data.has("userId") ? Integer.parseInt(str(data, "userId")) : 0);
@@ -489,6 +625,33 @@ public final class OldScreensArea extends Area {
                 if (!o.get("smsCode").getAsString().equals(str(data, "smsCode"))) return server.envelope(cmd, 3, "验证码错误", null);
                 o.addProperty("opened", true);
                 return server.ok(cmd, new com.google.gson.JsonPrimitive("开户成功"));
+            }
+            case 1000: // the bank's serial for signing: a code goes to the user's phone
+            case 1001: { // a new serial, the code to the phone typed in
+                if (user(sid) == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                String phone = cmd == 1000 ? user(sid).get("telephone").getAsString() : str(data, "phone");
+                if (!phone.matches("1\\d{10}")) return server.envelope(cmd, 1, "手机号格式不正确", null);
+                String code = System.getProperty("sms.code", String.format("%06d", new java.util.Random().nextInt(1_000_000)));
+                server.area(AccountArea.class).smsCodes.put(phone, code);
+                server.log("bank signing SMS to " + phone + ": " + code);
+                String serial = "SN" + (signSerials.size() + 1);
+                signSerials.put(serial, phone);
+                JsonObject sent = new JsonObject();
+                sent.addProperty("serial", serial);
+                sent.addProperty("phone", phone);
+                return server.ok(cmd, sent);
+            }
+            case 1002: { // signing with the code sent under the serial: the user's bank account is signed
+                String phone = signSerials.get(str(data, "serial"));
+                if (user(sid) == null || phone == null) return server.envelope(cmd, 1, "请获取验证码", null);
+                if (!phone.equals(str(data, "phone")) || !server.area(AccountArea.class).smsCodeMatches(phone, str(data, "code"))) {
+                    return server.envelope(cmd, 3, "验证码错误", null);
+                }
+                server.area(AccountArea.class).smsCodes.remove(phone);
+                signSerials.remove(str(data, "serial"));
+                JsonObject bank = server.area(PayPasswordArea.class).bankInfo(sid);
+                bank.addProperty("isSign", true);
+                return server.ok(cmd, bank);
             }
             default:
                 return null;

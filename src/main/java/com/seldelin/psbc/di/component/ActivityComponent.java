@@ -6,6 +6,7 @@ import com.seldelin.psbc.di.module.ActivityModule;
 import com.seldelin.psbc.di.scope.PerActivity;
 import com.seldelin.psbc.mvp.ui.activity.MerchantDetailActivity;
 import com.seldelin.psbc.mvp.ui.activity.charge.ChargeNewTwoActivity;
+import com.seldelin.psbc.mvp.ui.activity.charge.RechargeActivity;
 import com.seldelin.psbc.mvp.ui.activity.charge.RechargePayActivity;
 import com.seldelin.psbc.mvp.ui.activity.charge.WalletAcitivity;
 import com.seldelin.psbc.mvp.ui.activity.merchants.LeaderChangePwActivity;
@@ -47,7 +48,9 @@ import com.seldelin.psbc.mvp.ui.activity.user.MessageCenterActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.ModifyNickNameActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.OrderTypeListActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.PickUpGoodsActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.BankSignActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.SelectCompanyListActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.TabActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.UnbindBankActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.UserActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.UserInfoActivity;
@@ -80,6 +83,8 @@ public interface ActivityComponent {
 
     void inject(ChargeNewTwoActivity chargeNewTwoActivity);
 
+    void inject(RechargeActivity chargeActivity);
+
     void inject(MerchantBillActivity merchantBillActivity);
 
     /**
@@ -95,9 +100,13 @@ public interface ActivityComponent {
 
     void inject(PickUpGoodsActivity pickUpGoodsActivity);
 
+    void inject(TabActivity tabActivity);
+
     void inject(UnbindBankActivity unbindBankActivity);
 
     void inject(AccountInfoActivity accountInfoActivity);
+
+    void inject(BankSignActivity bankSignActivity);
 
 
     void inject(LeaderChangePwActivity leadChangeMerchantPwdActivity);

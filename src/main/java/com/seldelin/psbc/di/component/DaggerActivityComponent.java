@@ -13,7 +13,6 @@ import api.HomeDataRepository;
 import api.IdentityApi;
 import api.MessageApi;
 import api.PayPasswordApi;
-import api.RechargeApi;
 import api.UserAccountApi2;
 import api.UserProfileApi;
 import api.VerifyApi;
@@ -26,6 +25,7 @@ import com.seldelin.psbc.mvp.contract.ManagerAddInteractor;
 import com.seldelin.psbc.mvp.interactor.AdvInteractor;
 import com.seldelin.psbc.mvp.interactor.BalanceInteractor;
 import com.seldelin.psbc.mvp.interactor.BindCardInteractor;
+import com.seldelin.psbc.mvp.interactor.RechargeInteractor;
 import com.seldelin.psbc.mvp.interactor.CaptureInteractor;
 import com.seldelin.psbc.mvp.interactor.ChargeInteractor;
 import com.seldelin.psbc.mvp.interactor.CommonInfoInteractor;
@@ -91,6 +91,8 @@ import com.seldelin.psbc.mvp.ui.activity.MerchantDetailActivity;
 import com.seldelin.psbc.mvp.ui.activity.MerchantDetailActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.charge.ChargeNewTwoActivity;
 import com.seldelin.psbc.mvp.ui.activity.charge.ChargeNewTwoActivity_MembersInjector;
+import com.seldelin.psbc.mvp.ui.activity.charge.RechargeActivity;
+import com.seldelin.psbc.mvp.ui.activity.charge.RechargeActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.charge.RechargePayActivity;
 import com.seldelin.psbc.mvp.ui.activity.charge.RechargePayActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.charge.WalletAcitivity;
@@ -167,8 +169,12 @@ import com.seldelin.psbc.mvp.ui.activity.user.OrderTypeListActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.OrderTypeListActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.PickUpGoodsActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.PickUpGoodsActivity_MembersInjector;
+import com.seldelin.psbc.mvp.ui.activity.user.BankSignActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.BankSignActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.SelectCompanyListActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.SelectCompanyListActivity_MembersInjector;
+import com.seldelin.psbc.mvp.ui.activity.user.TabActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.TabActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.UnbindBankActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.UnbindBankActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.UserActivity;
@@ -301,6 +307,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   @Override
+  public void inject(TabActivity tabActivity) {
+    injectTabActivity(tabActivity);
+  }
+
+  @Override
   public void inject(PayListActivity payListActivity) {
     injectPayListActivity(payListActivity);
   }
@@ -360,6 +371,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
     injectChargeNewTwoActivity(chargeNewTwoActivity);
   }
 
+  @Override
+  public void inject(RechargeActivity rechargeActivity) {
+    injectRechargeActivity(rechargeActivity);
+  }
+
   /**
    * The activity type is spelled WalletAcitivity while the helper is spelled injectWalletActivity.
    * Keep both spellings exactly as they are, because the type name must match the activity class
@@ -383,6 +399,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public void inject(AccountSendCodeActivity accountSendCodeActivity) {
     injectAccountSendCodeActivity(accountSendCodeActivity);
+  }
+
+  @Override
+  public void inject(BankSignActivity bankSignActivity) {
+    injectBankSignActivity(bankSignActivity);
   }
 
   @Override
@@ -748,7 +769,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   private RechargePresenter createRechargePresenter() {
-    return new RechargePresenter(new RechargeApi(applicationComponent.apiService()));
+    return new RechargePresenter(new RechargeInteractor(RetrofitManager.getInstance().getApiService()));
   }
 
   private BindCardPresenter createBindCardPresenter() {
@@ -784,6 +805,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
    */
   private SelectCompanyListActivity injectSelectCompanyListActivity(SelectCompanyListActivity instance) {
     SelectCompanyListActivity_MembersInjector.injectLoginPresenter(instance, createLoginPresenter());
+    return instance;
+  }
+
+  private BankSignActivity injectBankSignActivity(BankSignActivity instance) {
+    BankSignActivity_MembersInjector.injectLoginPresenter(instance, createLoginPresenter());
     return instance;
   }
 
@@ -1007,6 +1033,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
     return instance;
   }
 
+  private TabActivity injectTabActivity(TabActivity instance) {
+    TabActivity_MembersInjector.injectPayPasswordPresenter(instance, createPayPasswordPresenter());
+    return instance;
+  }
+
   private PayAddAccountActivity injectPayAddAccountActivity(PayAddAccountActivity instance) {
     PayAddAccountActivity_MembersInjector.injectPaymentPresenter(instance, createPaymentPresenter());
     return instance;
@@ -1045,6 +1076,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private UnbindBankActivity injectUnbindBankActivity(UnbindBankActivity instance) {
     UnbindBankActivity_MembersInjector.injectLoginPresenter(instance, createLoginPresenter());
+    return instance;
+  }
+
+  private RechargeActivity injectRechargeActivity(RechargeActivity instance) {
+    RechargeActivity_MembersInjector.injectRechargePresenter(instance, createRechargePresenter());
     return instance;
   }
 
