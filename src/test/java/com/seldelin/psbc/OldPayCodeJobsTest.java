@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.seldelin.psbc.mvp.ui.activity.scan.CreateCodeAcitivity;
 import com.seldelin.psbc.mvp.ui.activity.scan.ScanResultActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.TabActivity;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -28,26 +29,34 @@ import java.util.Map;
 import org.junit.Test;
 
 import stubserver.OldStackArea;
+import stubserver.PayPasswordArea;
 import stubserver.WalletArea;
 
 /** Job O9 (reference/jobs.md 3.O): the old pay code over the old MINA socket, and its result screen. */
 public class OldPayCodeJobsTest extends OnPhone {
     private static final String PHONE = "13800000001";
 
-    /** A logged-in user at the main screen (as after a login on an earlier start), with fen on the fund that pays merchants. */
+    /**
+     * A logged-in user at the main screen (as after a login on an earlier start) with an opened bank account, a pay
+     * password and payments without it, and fen on the fund that pays merchants.
+     */
     private String loggedIn(long fen) throws Exception {
         String sid = server.state.login(PHONE);
         server.area(WalletArea.class).addFund(sid, OldStackArea.FUND_ITEM, "福利余额", 1, 1, fen, 0);
+        server.area(PayPasswordArea.class).setPayPassword(sid, "135790");
+        server.area(PayPasswordArea.class).setPasswordFree(sid, 20000);
         agreedEarlier();
         prefs().edit().putString("userSID", sid).putString("phone", PHONE) // as UserDataUtils.saveUser
-                .putInt("id", server.state.users.get(sid).get("userId").getAsInt()).commit();
+                .putInt("id", server.state.users.get(sid).get("userId").getAsInt())
+                .putBoolean("isOpen", true).putBoolean("isActive", true).putBoolean("sign_bank", true).commit();
         phone.launch().settle();
         return sid;
     }
 
-    /** Opens the old pay code as the old main screen's pay-code button does, and waits for the code. */
+    /** Opens the old pay code with the old host's pay-code button (the host as SettinigLoginPwdActivity starts it), and waits for the code. */
     private void openCode() throws Exception {
-        phone.start(new Intent(phone.app(), CreateCodeAcitivity.class)).settle();
+        phone.start(new Intent(phone.app(), TabActivity.class)).settle();
+        phone.tap("ll_qrcode").settle();
         assertTrue(phone.until(this::codeShown, 15000));
     }
 
@@ -62,6 +71,8 @@ public class OldPayCodeJobsTest extends OnPhone {
         assertNotNull(phone.find("￥20.00"));
         assertEquals(0, paid.get("code").getAsInt());
         assertEquals(10345L, server.area(OldStackArea.class).customerBalance(sid));
+        phone.tap("返回首页").settle();
+        assertForeground(TabActivity.class);
     }
 
     @Test
