@@ -38,7 +38,7 @@ public final class OldScreensArea extends Area {
     public final JsonArray creditBanks = new JsonArray();
     /** The fee of a credit-card repayment, a share of the amount. */
     public double creditFeeRate = 0.006;
-    /** Credit-card repayment orders (cmd 323), by user id: orderNum, bankName, bankCardNo, payeeUser, amount, profitMoney, state, createTime. */
+    /** Credit-card repayment orders (cmd 323), by user id: orderNum (its serial number on the cashier), bankName, bankCardNo, payeeUser, amount, profitMoney, state, createTime. */
     public final Map<Long, List<JsonObject>> creditOrders = new LinkedHashMap<>();
     /** Life-payment orders (cmd 302) by serial number: type, billkey, money (fen), serialNumber, order. */
     public final Map<String, JsonObject> lifeOrders = new LinkedHashMap<>();
@@ -372,7 +372,8 @@ public final class OldScreensArea extends Area {
                 }
                 List<JsonObject> mine = creditOrders.computeIfAbsent(u.get("userId").getAsLong(), k -> new ArrayList<>());
                 JsonObject o = new JsonObject();
-                o.addProperty("orderNum", String.format("CR%08d", mine.size() + 1));
+                // the order number is the cashier's serial number: the repayment and its fee are paid there
+                o.addProperty("orderNum", server.area(CashierArea.class).addOrder(sid, money + fee, "信用卡还款"));
                 o.addProperty("bankName", bank.get("name").getAsString());
                 o.addProperty("bankCardNo", cardNo);
                 o.addProperty("payeeUser", str(data, "payeeName"));
@@ -390,7 +391,12 @@ public final class OldScreensArea extends Area {
                 int pageNo = data.has("page") ? Math.max(data.get("page").getAsInt(), 1) : 1;
                 int size = data.has("pageSize") ? data.get("pageSize").getAsInt() : mine.size();
                 JsonArray list = new JsonArray();
-                for (int i = (pageNo - 1) * size; i < mine.size() && list.size() < size; i++) list.add(mine.get(i));
+                for (int i = (pageNo - 1) * size; i < mine.size() && list.size() < size; i++) {
+                    JsonObject r = mine.get(i).deepCopy(); // state 1 (repaying) once paid on the cashier, 0 before
+                    JsonObject paid = server.area(CashierArea.class).orders.get(r.get("orderNum").getAsString());
+                    r.addProperty("state", paid != null && paid.get("state").getAsInt() == 1 ? 1 : 0);
+                    list.add(r);
+                }
                 return server.ok(cmd, list);
             }
             case 134: // the wallet: the user's balance over all funds, with its records

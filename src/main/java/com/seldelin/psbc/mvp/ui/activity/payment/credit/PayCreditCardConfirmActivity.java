@@ -30,6 +30,7 @@ import com.seldelin.psbc.util.TCAgent;
 import com.seldelin.psbc.util.ToastUtil;
 import com.seldelin.psbc.widget.TitleBarView;
 
+import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -143,7 +144,8 @@ public class PayCreditCardConfirmActivity extends BaseActivity implements Credit
     }
 
     /**
-     * CreditCardPresenter.submitCreditCheck hands the new order number here. Request code 10011
+     * CreditCardPresenter.submitCreditCheck hands the new order number here; OrderPayActivity pays
+     * by serial number, so it goes as the order's one serial number too. Request code 10011
      * must match the check in onActivityResult.
      */
     @Override
@@ -151,6 +153,7 @@ public class PayCreditCardConfirmActivity extends BaseActivity implements Credit
         hideLoading();
         HeXinPayOrder order = new HeXinPayOrder();
         order.setOrderNumber(orderNum);
+        order.setSerialNumber(Collections.singletonList(orderNum));
         Intent intent = new Intent(PayCreditCardConfirmActivity.this, OrderPayActivity.class);
         intent.putExtra("orderToPay", order);
         startActivityForResult(intent, 10011);

@@ -1,0 +1,126 @@
+package com.seldelin.psbc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.seldelin.psbc.mvp.ui.activity.payment.PropertyHomeActivity;
+import com.seldelin.psbc.mvp.ui.activity.payment.credit.CreditRecordActivity;
+import com.seldelin.psbc.mvp.ui.activity.payment.credit.PayCreditCardAddActivity;
+import com.seldelin.psbc.mvp.ui.activity.payment.credit.PayCreditCardConfirmActivity;
+import com.seldelin.psbc.mvp.ui.activity.payment.credit.PayCreditResultActivity;
+import com.seldelin.psbc.mvp.ui.pay.normalpay.OrderPayActivity;
+import com.seldelin.psbc.start.Phone;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.CashierArea;
+import stubserver.OldScreensArea;
+import stubserver.PayPasswordArea;
+import stubserver.WalletArea;
+
+/** Job O5 (reference/jobs.md 3.O): life payments of the older screens, the credit-card repayment. */
+public class OldLifePayJobsTest extends OnPhone {
+    private static final String PHONE = "13800000001";
+    private static final String PAY_PASSWORD = "135790";
+    private static final int FUND = 11;
+
+    /** A logged-in user at the main screen with a fund, a pay password and a signed bank (the repayment's bank picker lists it, 604). */
+    private String loggedIn(long fen) throws Exception {
+        String sid = server.state.login(PHONE);
+        server.area(WalletArea.class).addFund(sid, FUND, "福利账户" + FUND, 1, 1, fen, 0);
+        server.area(PayPasswordArea.class).setPayPassword(sid, PAY_PASSWORD);
+        JsonObject bank = server.area(PayPasswordArea.class).bankInfo(sid);
+        bank.addProperty("isOpen", true);
+        bank.addProperty("isSign", true);
+        bank.addProperty("bankAcctNo", "6217000000000001");
+        agreedEarlier();
+        prefs().edit().putString("userSID", sid).putString("phone", PHONE) // as UserDataUtils.saveUser
+                .putInt("id", server.state.users.get(sid).get("userId").getAsInt()).putInt("balance", (int) fen).commit();
+        phone.launch().settle();
+        return sid;
+    }
+
+    private OldScreensArea old() {
+        return server.area(OldScreensArea.class);
+    }
+
+    private List<Integer> oldCmds() {
+        List<Integer> out = new ArrayList<>();
+        synchronized (old().calls) {
+            for (JsonObject c : old().calls) out.add(c.get("cmd").getAsInt());
+        }
+        return out;
+    }
+
+    /** The repayment form, from the life-payments home's credit-card tile, filled for 邮储银行 (no branch asked). */
+    private void repaymentForm(String cardNo, String amount) throws Exception {
+        phone.start(new Intent(phone.app(), PropertyHomeActivity.class)).settle();
+        phone.tap("信用卡还款").settle(); // the home's item 5 (cmd 310)
+        assertForeground(PayCreditCardAddActivity.class);
+        phone.tap("tv_bank").settle();
+        phone.tap("邮储银行").settle();
+        phone.type("et_name", "张三").type("et_card_no", cardNo).type("et_amount", amount).settle();
+    }
+
+    // O5: credit-card repayment, ordered (323), paid on the live cashier, then listed (324)
+
+    @Test
+    public void o5_creditCardRepaymentIsPaidOnTheCashierAndListedAsRepaying() throws Exception {
+        String sid = loggedIn(20000);
+        repaymentForm("6225880012345678", "100");
+        phone.tap("btn_next").settle();
+        assertForeground(PayCreditCardConfirmActivity.class);
+        phone.tap("btn_next").settle();
+        assertForeground(OrderPayActivity.class); // the cashier found the order (206) by its serial number
+        phone.tap("commit").settle();
+        phone.type("password_view", PAY_PASSWORD).settle();
+        assertEquals(20000 - 10000 - 60, server.area(WalletArea.class).balanceOf(sid, FUND)); // the repayment and its fee
+        phone.tap("btn_ok").settle(); // the cashier's result, confirmed paid (219)
+        assertForeground(PayCreditResultActivity.class);
+        assertEquals("提交成功", ((TextView) phone.find("tv_pay_result")).getText().toString());
+        phone.tap("btn_next").settle();
+        assertForeground(PayCreditCardAddActivity.class);
+        phone.tap("还款记录").settle();
+        assertForeground(CreditRecordActivity.class);
+        assertTrue(oldCmds().contains(324));
+        assertNotNull(phone.find("还款中..."));
+        assertNotNull(phone.find("张三"));
+    }
+
+    @Test
+    public void o5_repaymentWithAWrongPayPasswordIsNotPaid() throws Exception {
+        String sid = loggedIn(20000);
+        repaymentForm("6225880012345678", "100");
+        phone.tap("btn_next").settle();
+        phone.tap("btn_next").settle();
+        phone.tap("commit").settle();
+        phone.type("password_view", "000000").settle();
+        assertEquals(20000, server.area(WalletArea.class).balanceOf(sid, FUND));
+        String sn = old().creditOrders.get(server.state.users.get(sid).get("userId").getAsLong()).get(0).get("orderNum").getAsString();
+        assertEquals(0, server.area(CashierArea.class).orders.get(sn).get("state").getAsInt());
+        assertForeground(OrderPayActivity.class);
+    }
+
+    @Test
+    public void o5_repaymentFormWithoutAmountOrWithAShortCardNumberOrdersNothing() throws Exception {
+        loggedIn(20000);
+        repaymentForm("6225880012345678", "");
+        assertFalse(phone.find("btn_next").isEnabled());
+        phone.tap("btn_next").settle();
+        phone.type("et_card_no", "6225880").type("et_amount", "100").settle();
+        phone.tap("btn_next").settle();
+        assertEquals("银行卡号不正确", Phone.lastToast());
+        assertForeground(PayCreditCardAddActivity.class);
+        assertFalse(oldCmds().contains(322));
+        assertFalse(oldCmds().contains(323));
+    }
+}
