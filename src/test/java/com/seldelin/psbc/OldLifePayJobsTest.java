@@ -3,12 +3,15 @@ package com.seldelin.psbc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.seldelin.psbc.mvp.ui.activity.payment.PayListActivity;
+import com.seldelin.psbc.mvp.ui.activity.payment.PaymentRecordActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.PropertyHomeActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.credit.CreditRecordActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.credit.PayCreditCardAddActivity;
@@ -27,7 +30,7 @@ import stubserver.OldScreensArea;
 import stubserver.PayPasswordArea;
 import stubserver.WalletArea;
 
-/** Job O5 (reference/jobs.md 3.O): life payments of the older screens, the credit-card repayment. */
+/** Job O5 (reference/jobs.md 3.O): life payments of the older screens, the credit-card repayment and the utility accounts. */
 public class OldLifePayJobsTest extends OnPhone {
     private static final String PHONE = "13800000001";
     private static final String PAY_PASSWORD = "135790";
@@ -122,5 +125,48 @@ public class OldLifePayJobsTest extends OnPhone {
         assertForeground(PayCreditCardAddActivity.class);
         assertFalse(oldCmds().contains(322));
         assertFalse(oldCmds().contains(323));
+    }
+
+    /** The gas account 2000123456 bound earlier (305), its list opened from the life-payments home. */
+    private long gasListWithABoundAccount() throws Exception {
+        String sid = loggedIn(0);
+        long userId = server.state.users.get(sid).get("userId").getAsLong();
+        JsonObject card = new JsonObject();
+        card.addProperty("id", 7);
+        card.addProperty("type", 2);
+        card.addProperty("billkey", "2000123456");
+        old().lifeCards.computeIfAbsent(userId, k -> new ArrayList<>()).add(card);
+        phone.start(new Intent(phone.app(), PropertyHomeActivity.class)).settle();
+        phone.tap("layout_gas").settle();
+        return userId;
+    }
+
+    // O5: the records of a utility (308): a bill ordered and left unpaid on the cashier is still being paid
+
+    @Test
+    public void o5_gasBillLeftUnpaidOnTheCashierShowsAsPayingInTheRecords() throws Exception {
+        gasListWithABoundAccount();
+        phone.tap("2000123456").settle();
+        phone.tap("btn_bill_commit").settle();
+        assertForeground(OrderPayActivity.class);
+        phone.back().settle();
+        phone.tap("确认").settle(); // give up paying
+        assertForeground(PayListActivity.class);
+        phone.tap("缴费记录").settle();
+        assertForeground(PaymentRecordActivity.class);
+        assertNotNull(phone.find("缴费中"));
+        assertNotNull(phone.find("+46.80元"));
+    }
+
+    // O5: a bound utility account is unbound with a long press (307)
+
+    @Test
+    public void o5_gasAccountIsUnboundWithALongPress() throws Exception {
+        long userId = gasListWithABoundAccount();
+        assertForeground(PayListActivity.class);
+        phone.press("2000123456").settle();
+        phone.tap("确定").settle();
+        assertTrue(old().lifeCards.get(userId).isEmpty());
+        assertNull(phone.find("2000123456"));
     }
 }

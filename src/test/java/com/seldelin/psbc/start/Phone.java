@@ -178,6 +178,15 @@ public final class Phone {
         return new float[]{v.getWidth() / 2f, v.getHeight() / 2f};
     }
 
+    /** Touches and holds (a long press) the view found as tap finds it, or the nearest holder of it that takes one. */
+    public Phone press(String key) {
+        View v = find(key);
+        if (v == null) throw new AssertionError("no visible view with id or text '" + key + "'");
+        while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performLongClick();
+        return this;
+    }
+
     /** Types text into the shown text field with this id name. */
     public Phone type(String id, String text) {
         View v = find(id, 0);

@@ -111,6 +111,7 @@ public class StartApp {
         String arg = colon < 0 ? "" : s.substring(colon + 1).trim();
         switch (verb) {
             case "tap": phone.tap(arg); break;
+            case "press": phone.press(arg); break;
             case "type": type(arg); break;
             case "back": phone.back(); break;
             case "wait": phone.advance(arg.isEmpty() ? 1000 : Long.parseLong(arg)); break;
@@ -118,7 +119,7 @@ public class StartApp {
             case "lynx": lynx(arg); break;
             case "scan": scan(arg); break;
             case "get": get(arg); break;
-            default: throw new IllegalArgumentException("unknown step '" + s + "' (tap, type, back, wait, start, lynx, scan, get)");
+            default: throw new IllegalArgumentException("unknown step '" + s + "' (tap, press, type, back, wait, start, lynx, scan, get)");
         }
     }
 
