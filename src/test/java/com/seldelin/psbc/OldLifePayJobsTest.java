@@ -10,7 +10,10 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.seldelin.psbc.mvp.ui.activity.payment.PayAddAccountActivity;
+import com.seldelin.psbc.mvp.ui.activity.payment.PayBillDetailActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.PayListActivity;
+import com.seldelin.psbc.mvp.ui.activity.payment.PaySelectCompanyActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.PaymentRecordActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.PropertyHomeActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.credit.CreditRecordActivity;
@@ -139,6 +142,32 @@ public class OldLifePayJobsTest extends OnPhone {
         phone.start(new Intent(phone.app(), PropertyHomeActivity.class)).settle();
         phone.tap("layout_gas").settle();
         return userId;
+    }
+
+    // O5: a water account bound at the payee picked among several (PaySelectCompanyActivity, 305)
+
+    @Test
+    public void o5_waterAccountIsBoundAtThePayeePickedAmongSeveral() throws Exception {
+        String sid = loggedIn(0);
+        JsonObject east = new JsonObject();
+        east.addProperty("appmsg", "东区水务");
+        east.addProperty("code", "0602");
+        east.addProperty("msg", "示例市东区自来水公司");
+        old().lifeCompanies.get(6).add(east);
+        old().bill("6100123456", 6, "0602", "李四", 2500);
+        phone.start(new Intent(phone.app(), PropertyHomeActivity.class)).settle();
+        phone.tap("layout_water").settle();
+        assertForeground(PayAddAccountActivity.class); // no account bound yet
+        phone.type("et_paynum_num", "6100123456").tap("btn_paynum_commit").settle();
+        assertForeground(PayAddAccountActivity.class); // not an account of the first payee
+        phone.tap("tv_paynum_name").settle();
+        assertForeground(PaySelectCompanyActivity.class);
+        phone.tap("示例市东区自来水公司").settle();
+        assertEquals("示例市东区自来水公司", ((TextView) phone.find("tv_paynum_name")).getText().toString());
+        phone.tap("btn_paynum_commit").settle();
+        assertForeground(PayBillDetailActivity.class);
+        JsonObject bound = old().lifeCards.get(server.state.users.get(sid).get("userId").getAsLong()).get(0);
+        assertEquals("6100123456", bound.get("billkey").getAsString());
     }
 
     // O5: the records of a utility (308): a bill ordered and left unpaid on the cashier is still being paid
