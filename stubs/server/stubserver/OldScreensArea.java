@@ -40,6 +40,8 @@ public final class OldScreensArea extends Area {
     public double creditFeeRate = 0.006;
     /** Credit-card repayment orders (cmd 323), by user id: orderNum (its serial number on the cashier), bankName, bankCardNo, payeeUser, amount, profitMoney, state, createTime. */
     public final Map<Long, List<JsonObject>> creditOrders = new LinkedHashMap<>();
+    /** The advert of the repayment's result screen (ad 138, asked of POST /api as cmd 138): adName, img, url, urlType; none when empty. */
+    public final JsonObject creditAdvert = new JsonObject();
     /** Life-payment orders (cmd 302) by serial number: type, billkey, money (fen), serialNumber, order. */
     public final Map<String, JsonObject> lifeOrders = new LinkedHashMap<>();
 
@@ -84,6 +86,10 @@ public final class OldScreensArea extends Area {
         shop.addProperty("go_url", server.baseUrl() + "html/shop_orders.html");
         shop.addProperty("state", 1);
         orderChannels.add(shop);
+        creditAdvert.addProperty("adName", "信用卡还款免手续费");
+        creditAdvert.addProperty("img", server.baseUrl() + "files/tab-home-on.png");
+        creditAdvert.addProperty("url", server.baseUrl() + "html/credit_offer.html");
+        creditAdvert.addProperty("urlType", 1);
         creditBanks.add(bank(1, "邮储银行", 1));
         creditBanks.add(bank(2, "城市商业银行", 0));
         bill("1000123456", 1, "0101", "张三", 12345);
@@ -93,6 +99,12 @@ public final class OldScreensArea extends Area {
         commonInfo.add("bindCardType", codes("1", "借记卡"));
         commonInfo.add("occType", codes("4", "专业技术人员", "7", "商业、服务业人员"));
         commonInfo.add("taxFlag", codes("1", "仅为中国税收居民"));
+    }
+
+    @Override
+    String api(int cmd, String sid, JsonObject data, JsonObject request) {
+        if (cmd != 138) return null;
+        return creditAdvert.size() == 0 ? server.envelope(cmd, 1, "暂无广告", null) : server.ok(cmd, creditAdvert);
     }
 
     @Override

@@ -93,6 +93,7 @@ public class OldLifePayJobsTest extends OnPhone {
         phone.tap("btn_ok").settle(); // the cashier's result, confirmed paid (219)
         assertForeground(PayCreditResultActivity.class);
         assertEquals("提交成功", ((TextView) phone.find("tv_pay_result")).getText().toString());
+        assertNotNull(phone.find("iv_ad")); // the repayment's advert (138)
         phone.tap("btn_next").settle();
         assertForeground(PayCreditCardAddActivity.class);
         phone.tap("还款记录").settle();
