@@ -104,17 +104,26 @@ public class OldLifePayJobsTest extends OnPhone {
     }
 
     @Test
-    public void o5_repaymentWithAWrongPayPasswordIsNotPaid() throws Exception {
+    public void o5_repaymentWithAWrongPayPasswordIsNotPaidAndListedWithoutState() throws Exception {
         String sid = loggedIn(20000);
         repaymentForm("6225880012345678", "100");
         phone.tap("btn_next").settle();
         phone.tap("btn_next").settle();
         phone.tap("commit").settle();
         phone.type("password_view", "000000").settle();
+        assertNotNull(phone.find("您输入的支付密码有误，请重新输入。"));
         assertEquals(20000, server.area(WalletArea.class).balanceOf(sid, FUND));
         String sn = old().creditOrders.get(server.state.users.get(sid).get("userId").getAsLong()).get(0).get("orderNum").getAsString();
         assertEquals(0, server.area(CashierArea.class).orders.get(sn).get("state").getAsInt());
-        assertForeground(OrderPayActivity.class);
+        // given up on the cashier: back on the form, the repayment is listed, not being repaid
+        phone.tap("重试").tap("iv_close").settle();
+        phone.back().settle();
+        phone.tap("确认").settle();
+        assertEquals("取消支付", Phone.lastToast());
+        phone.back().settle();
+        phone.tap("还款记录").settle();
+        assertNotNull(phone.find("张三"));
+        assertNull(phone.find("还款中..."));
     }
 
     @Test
