@@ -48,11 +48,15 @@ public final class OldScreensArea extends Area {
     // O6 old wallet and charge
     /** Recharge orders (cmd 233): orderId, amount (fen), payType (1 WeChat, 2 Alipay), userId, paid. */
     public final List<JsonObject> recharges = new ArrayList<>();
+    /** The recharge channels the old charge screen offers (cmd 232): subType 8 WeChat, 9 Alipay. */
+    public final JsonArray rechargeChannels = JsonParser.parseString("[{\"subType\":8},{\"subType\":9}]").getAsJsonArray();
 
     // O7 old bank account opening
     /** The code lists of cmd 150 (bindBankCode, bindCardType, occType, taxFlag): each [code, value] pairs. */
     public final JsonObject commonInfo = new JsonObject();
-    /** Account openings (cmd 3001) by the new account's userId: the ID data as sent, the sizes of the two pictures. */
+    /** The occupations under an occupation code (cmd 150 with a code); a code with none is a leaf. */
+    public final Map<String, JsonArray> occupations = new LinkedHashMap<>();
+    /** Account openings (cmd 3001) by the new account's userId: the ID data as sent, the sizes of the two pictures (and of the face video, cmd 3002). */
     public final Map<Integer, JsonObject> openings = new LinkedHashMap<>();
 
     // O8 old user
@@ -97,7 +101,9 @@ public final class OldScreensArea extends Area {
         bill("6000123456", 6, "0601", "张三", 3300);
         commonInfo.add("bindBankCode", codes("0100", "示例银行", "0102", "工商银行"));
         commonInfo.add("bindCardType", codes("1", "借记卡"));
-        commonInfo.add("occType", codes("4", "专业技术人员", "7", "商业、服务业人员"));
+        commonInfo.add("occType", codes("4", "专业技术人员", "7", "商业、服务业人员", "80000", "不便分类的其他从业人员"));
+        occupations.put("4", codes("40100", "工程技术人员", "40200", "卫生专业技术人员"));
+        occupations.put("7", codes("70100", "购销人员"));
         commonInfo.add("taxFlag", codes("1", "仅为中国税收居民"));
     }
 
@@ -110,6 +116,12 @@ public final class OldScreensArea extends Area {
     @Override
     Reply http(HttpExchange ex, String path, String body) throws IOException {
         if ("POST".equals(ex.getRequestMethod()) && "/app/user/updateNickname".equals(path)) return Reply.json(nickname(body));
+        if ("GET".equals(ex.getRequestMethod()) && "/stub/recharge/paid".equals(path)) { // the provider's notice, as the start command's get: plays it
+            String query = ex.getRequestURI().getRawQuery();
+            JsonObject done = new JsonObject();
+            done.addProperty("paid", query != null && query.startsWith("orderId=") && paid(query.substring("orderId=".length())));
+            return Reply.json(done.toString());
+        }
         if ("POST".equals(ex.getRequestMethod()) && ("/app/pays/rechargeWechatApp".equals(path) || "/app/pays/rechargeAliApp".equals(path))) {
             return Reply.json(charge(body, path.endsWith("WechatApp") ? 1 : 2));
         }
@@ -165,6 +177,27 @@ public final class OldScreensArea extends Area {
         answer.addProperty("payType", payType);
         answer.addProperty("payOrderInfo", "app_id=stand-in&out_trade_no=" + orderId + "&total_amount=" + amount / 100.0);
         return server.ok(0, answer);
+    }
+
+    /**
+     * O6: WeChat's or Alipay's notice to the backend that a recharge order was paid (the app is not told by them;
+     * GET /stub/recharge/paid?orderId=X plays it): the amount goes into the user's first fund, once. False for an
+     * unknown or already paid order.
+     */
+    public boolean paid(String orderId) {
+        for (JsonObject r : recharges) {
+            if (!r.get("orderId").getAsString().equals(orderId) || r.get("paid").getAsBoolean()) continue;
+            long userId = r.get("userId").getAsLong();
+            WalletArea wallet = server.area(WalletArea.class);
+            int itemId = wallet.funds.getOrDefault(userId, Collections.emptyMap()).keySet().stream().findFirst().orElse(1);
+            for (Map.Entry<String, JsonObject> u : server.state.users.entrySet()) {
+                if (u.getValue().get("userId").getAsLong() != userId) continue;
+                wallet.credit(u.getKey(), itemId, r.get("amount").getAsLong(), "充值");
+                r.addProperty("paid", true);
+                return true;
+            }
+        }
+        return false;
     }
 
     /** O8: the old user's nickname (a signed request, its nickname in results); cmd 105 answers it next as userName. */
@@ -245,8 +278,8 @@ public final class OldScreensArea extends Area {
             case 300: case 302: case 310: // life payments
             case 304: case 305: case 307: case 308: case 309:
             case 322: case 323: case 324: // credit-card repayment
-            case 134: case 140: case 233: // old wallet and charge
-            case 150: case 3001: case 3003: case 3004: // account opening
+            case 134: case 140: case 232: case 233: // old wallet and charge
+            case 150: case 3001: case 3002: case 3003: case 3004: // account opening
             case 121: case 139: // old user and settings
                 return true;
             default:
@@ -417,6 +450,9 @@ public final class OldScreensArea extends Area {
                 if (u == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
                 return server.ok(cmd, bill(u.get("userId").getAsLong(), data));
             }
+            case 232: // the recharge channels
+                if (user(sid) == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                return server.ok(cmd, rechargeChannels);
             case 233: { // a recharge order, paid in WeChat (payType 1) or Alipay (2)
                 JsonObject u = user(sid);
                 if (u == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
@@ -469,7 +505,8 @@ public final class OldScreensArea extends Area {
                 for (JsonElement c : orderChannels) if (c.getAsJsonObject().get("state").getAsInt() == 1) shown.add(c);
                 return server.ok(cmd, shown);
             }
-            case 150: // the code lists of the account forms
+            case 150: // the code lists of the account forms; with a code, the occupations under it
+                if (data.has("code")) return server.ok(cmd, occupations.getOrDefault(str(data, "code"), new JsonArray()));
                 return server.ok(cmd, commonInfo);
             case 3001: { // ID data and both ID pictures: a new account's userId
                 if (user(sid) == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
@@ -487,6 +524,16 @@ public final class OldScreensArea extends Area {
                 JsonObject id = new JsonObject();
                 id.addProperty("userId", userId);
                 return server.ok(cmd, id);
+            }
+            case 3002: { // the face video of the account being opened
+                JsonObject o = openings.get(data.has("userId") ? Integer.parseInt(str(data, "userId")) : 0);
+                if (o == null) return server.envelope(cmd, 1, "开户信息不存在", null);
+                String video = str(data, "viewFile").replaceAll("\\s", "");
+                if (video.isEmpty()) return server.envelope(cmd, 2, "请上传您本人正面视频", null);
+                o.addProperty("videoBytes", java.util.Base64.getDecoder().decode(video).length);
+                JsonObject sent = new JsonObject();
+                sent.addProperty("userId", str(data, "userId"));
+                return server.ok(cmd, sent);
             }
             case 3003: { // the card of the account being opened: an SMS code to the bank phone
                 JsonObject o = openings.get(data.has("userId") ? Integer.parseInt(str(data, "userId")) : 0);
