@@ -34,7 +34,7 @@ public final class OldScreensArea extends Area {
     public final Map<String, JsonObject> lifeBills = new LinkedHashMap<>();
     /** The utility accounts each user bound (cmd 305), by user id: id, type, billkey. */
     public final Map<Long, List<JsonObject>> lifeCards = new LinkedHashMap<>();
-    /** Banks that a credit-card repayment goes to, by the id its bank picker gives (the picker lists the live cmd 604, CashierArea's): id, name, isMain (1 needs no branch), bankNo. */
+    /** Banks that a credit-card repayment goes to (cmd 321, its bank picker): id, name, isMain (1 needs no branch), bankNo. */
     public final JsonArray creditBanks = new JsonArray();
     /** The fee of a credit-card repayment, a share of the amount. */
     public double creditFeeRate = 0.006;
@@ -277,7 +277,7 @@ public final class OldScreensArea extends Area {
         switch (cmd) {
             case 300: case 302: case 310: // life payments
             case 304: case 305: case 307: case 308: case 309:
-            case 322: case 323: case 324: // credit-card repayment
+            case 321: case 322: case 323: case 324: // credit-card repayment
             case 134: case 140: case 232: case 233: // old wallet and charge
             case 150: case 3001: case 3002: case 3003: case 3004: // account opening
             case 121: case 139: // old user and settings
@@ -394,6 +394,8 @@ public final class OldScreensArea extends Area {
                 done.addProperty("id", id);
                 return server.ok(cmd, done);
             }
+            case 321: // the banks a repayment goes to (its bank picker)
+                return server.ok(cmd, creditBanks);
             case 322: // a repayment's fee, before it is ordered
             case 323: { // a repayment ordered: its order number
                 JsonObject u = user(sid);

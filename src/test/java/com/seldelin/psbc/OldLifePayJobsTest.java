@@ -20,6 +20,8 @@ import com.seldelin.psbc.mvp.ui.activity.payment.credit.CreditRecordActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.credit.PayCreditCardAddActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.credit.PayCreditCardConfirmActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.credit.PayCreditResultActivity;
+import com.seldelin.psbc.mvp.ui.activity.payment.credit.PaySelectCitysActivity;
+import com.seldelin.psbc.mvp.ui.activity.payment.credit.PaySelectProvinceActivity;
 import com.seldelin.psbc.mvp.ui.pay.normalpay.OrderPayActivity;
 import com.seldelin.psbc.start.Phone;
 
@@ -39,15 +41,11 @@ public class OldLifePayJobsTest extends OnPhone {
     private static final String PAY_PASSWORD = "135790";
     private static final int FUND = 11;
 
-    /** A logged-in user at the main screen with a fund, a pay password and a signed bank (the repayment's bank picker lists it, 604). */
+    /** A logged-in user at the main screen with a fund and a pay password. */
     private String loggedIn(long fen) throws Exception {
         String sid = server.state.login(PHONE);
         server.area(WalletArea.class).addFund(sid, FUND, "福利账户" + FUND, 1, 1, fen, 0);
         server.area(PayPasswordArea.class).setPayPassword(sid, PAY_PASSWORD);
-        JsonObject bank = server.area(PayPasswordArea.class).bankInfo(sid);
-        bank.addProperty("isOpen", true);
-        bank.addProperty("isSign", true);
-        bank.addProperty("bankAcctNo", "6217000000000001");
         agreedEarlier();
         prefs().edit().putString("userSID", sid).putString("phone", PHONE) // as UserDataUtils.saveUser
                 .putInt("id", server.state.users.get(sid).get("userId").getAsInt()).putInt("balance", (int) fen).commit();
@@ -69,12 +67,17 @@ public class OldLifePayJobsTest extends OnPhone {
 
     /** The repayment form, from the life-payments home's credit-card tile, filled for 邮储银行 (no branch asked). */
     private void repaymentForm(String cardNo, String amount) throws Exception {
+        repaymentForm("邮储银行");
+        phone.type("et_name", "张三").type("et_card_no", cardNo).type("et_amount", amount).settle();
+    }
+
+    /** The repayment form, from the life-payments home's credit-card tile, with a bank of its picker (321). */
+    private void repaymentForm(String bank) throws Exception {
         phone.start(new Intent(phone.app(), PropertyHomeActivity.class)).settle();
         phone.tap("信用卡还款").settle(); // the home's item 5 (cmd 310)
         assertForeground(PayCreditCardAddActivity.class);
         phone.tap("tv_bank").settle();
-        phone.tap("邮储银行").settle();
-        phone.type("et_name", "张三").type("et_card_no", cardNo).type("et_amount", amount).settle();
+        phone.tap(bank).settle();
     }
 
     // O5: credit-card repayment, ordered (323), paid on the live cashier, then listed (324)
@@ -138,6 +141,27 @@ public class OldLifePayJobsTest extends OnPhone {
         assertForeground(PayCreditCardAddActivity.class);
         assertFalse(oldCmds().contains(322));
         assertFalse(oldCmds().contains(323));
+    }
+
+    @Test
+    public void o5_repaymentToABankThatNeedsABranchCarriesProvinceCityAndBranch() throws Exception {
+        loggedIn(20000);
+        repaymentForm("城市商业银行"); // isMain 0: the province, city and branch rows show
+        phone.type("et_name", "张三").type("et_card_no", "6225880012345678").type("et_amount", "100").settle();
+        phone.tap("et_addr").settle();
+        assertForeground(PaySelectProvinceActivity.class);
+        phone.tap("广东省").settle();
+        assertEquals("广州市支行", ((TextView) phone.find("et_subbranch")).getText().toString()); // its first city's
+        phone.tap("et_city").settle();
+        assertForeground(PaySelectCitysActivity.class);
+        phone.tap("深圳市").settle();
+        phone.type("et_subbranch", "").settle();
+        assertFalse(phone.find("btn_next").isEnabled()); // no branch, no repayment
+        phone.type("et_subbranch", "深圳福田支行").tap("btn_next").settle();
+        assertForeground(PayCreditCardConfirmActivity.class); // as the fee's answer (322) gives them back
+        assertEquals("广东省", ((TextView) phone.find("tv_province")).getText().toString());
+        assertEquals("深圳市", ((TextView) phone.find("tv_city")).getText().toString());
+        assertEquals("深圳福田支行", ((TextView) phone.find("et_subbranch")).getText().toString());
     }
 
     /** The gas account 2000123456 bound earlier (305), its list opened from the life-payments home. */

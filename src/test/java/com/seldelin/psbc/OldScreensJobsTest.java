@@ -146,10 +146,6 @@ public class OldScreensJobsTest extends OnPhone {
     @Test
     public void o5_creditCardRepaymentShowsItsFeeAndIsOrderedWhenTheBalanceCoversIt() throws Exception {
         String sid = loggedIn(0);
-        JsonObject bank = server.area(PayPasswordArea.class).bankInfo(sid); // the bank picker lists the user's signed bank (604)
-        bank.addProperty("isOpen", true);
-        bank.addProperty("isSign", true);
-        bank.addProperty("bankAcctNo", "6217000000000001");
         // as PropertyHomeActivity.openCreditCardRepay starts it
         phone.start(new Intent(phone.app(), PayCreditCardAddActivity.class)).settle();
         phone.tap("tv_bank").settle();

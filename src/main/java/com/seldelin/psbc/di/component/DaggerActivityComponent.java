@@ -7,7 +7,6 @@ import api.AccountApi;
 import api.AccountInfoApi;
 import api.AdApi;
 import api.AppVersionApi;
-import api.BankListApi;
 import api.BankUrlApi;
 import api.HomeDataRepository;
 import api.IdentityApi;
@@ -47,6 +46,7 @@ import com.seldelin.psbc.mvp.interactor.RechargePayInteractor;
 import com.seldelin.psbc.mvp.interactor.UpdateLoginPwdInteractor;
 import com.seldelin.psbc.mvp.presenter.AdvPresenter;
 import com.seldelin.psbc.mvp.presenter.BalancePresenter;
+import com.seldelin.psbc.mvp.interactor.BankListInteractor;
 import com.seldelin.psbc.mvp.presenter.BankListPresenter;
 import com.seldelin.psbc.mvp.presenter.BankSignPresenter;
 import com.seldelin.psbc.mvp.presenter.BannerPresenter;
@@ -713,7 +713,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   private BankListPresenter createBankListPresenter() {
-    return new BankListPresenter(new BankListApi(applicationComponent.apiService()));
+    return new BankListPresenter(new BankListInteractor(RetrofitManager.getInstance().getApiService()));
   }
 
   /**

@@ -140,7 +140,7 @@ public class PaySelectBankActivity extends BaseActivity implements BankListContr
         });
         // Loading starts only after the adapter exists, because showBankList hands results straight
         // to it.
-        presenter.getBankList();
+        presenter.loadBanks();
     }
 
     @Override
