@@ -58,6 +58,8 @@ public final class OldScreensArea extends Area {
     public final Map<String, JsonArray> occupations = new LinkedHashMap<>();
     /** Account openings (cmd 3001) by the new account's userId: the ID data as sent, the sizes of the two pictures (and of the face video, cmd 3002). */
     public final Map<Integer, JsonObject> openings = new LinkedHashMap<>();
+    /** Bank signing serials (cmds 1000, 1001) -> the phone that the code (AccountArea's) went to; 1002 signs with both. */
+    public final Map<String, String> signSerials = new LinkedHashMap<>();
 
     // O8 old user
     /** New login passwords set with an SMS code (cmd 121): account, loginPassword (as sent, RSA-encrypted), time. */
@@ -66,6 +68,12 @@ public final class OldScreensArea extends Area {
     public final JsonArray orderChannels = new JsonArray();
     /** The old message centre's messages by user id: id, title, content, url, createTime, readState (0 unread), contentType (1 text, 2 page). */
     public final Map<Long, List<JsonObject>> messages = new LinkedHashMap<>();
+    /** The old host's travel tab (cmd 141): the page it shows. */
+    public String travelUrl;
+    /** The old host's news tab (cmd 142): the news types, a tab each: companyId, moudelId, orderId, typName. */
+    public final JsonArray newsTypes = new JsonArray();
+    /** The news, newest first (cmd 143, in pages; those with a bannerImg are the tab's banners): newsId, title, abstract, img, bannerImg, jumpUrl, newFindType. */
+    public final List<JsonObject> news = new ArrayList<>();
 
     OldScreensArea(StubServer server) {
         super(server);
@@ -94,6 +102,14 @@ public final class OldScreensArea extends Area {
         creditAdvert.addProperty("img", server.baseUrl() + "files/tab-home-on.png");
         creditAdvert.addProperty("url", server.baseUrl() + "html/credit_offer.html");
         creditAdvert.addProperty("urlType", 1);
+        travelUrl = server.baseUrl() + "html/travel.html";
+        JsonObject type = new JsonObject();
+        type.addProperty("companyId", 1);
+        type.addProperty("moudelId", 1);
+        type.addProperty("orderId", 1);
+        type.addProperty("typName", "企业动态");
+        newsTypes.add(type);
+        addNews("园区服务中心开放通知", "服务中心工作日开放", server.baseUrl() + "files/tab-home-on.png");
         creditBanks.add(bank(1, "邮储银行", 1));
         creditBanks.add(bank(2, "城市商业银行", 0));
         bill("1000123456", 1, "0101", "张三", 12345);
@@ -105,12 +121,6 @@ public final class OldScreensArea extends Area {
         occupations.put("4", codes("40100", "工程技术人员", "40200", "卫生专业技术人员"));
         occupations.put("7", codes("70100", "购销人员"));
         commonInfo.add("taxFlag", codes("1", "仅为中国税收居民"));
-    }
-
-    @Override
-    String api(int cmd, String sid, JsonObject data, JsonObject request) {
-        if (cmd != 138) return null;
-        return creditAdvert.size() == 0 ? server.envelope(cmd, 1, "暂无广告", null) : server.ok(cmd, creditAdvert);
     }
 
     @Override
@@ -145,6 +155,48 @@ public final class OldScreensArea extends Area {
         Integer failure = failing == null ? null : failing.poll();
         String answer = failure != null ? server.envelope(cmd, failure, "error " + failure, null) : answer(cmd, sid, data);
         return Reply.json(answer);
+    }
+
+    /**
+     * O8: the decoration of the old host's "mine" tab (cmd 413, module userCenter): its header, the user's name and company shown in it.
+     * O5: the advert of the repayment's result screen (cmd 138).
+     */
+    @Override
+    String api(int cmd, String sid, JsonObject data, JsonObject request) {
+        if (cmd == 138) return creditAdvert.size() == 0 ? server.envelope(cmd, 1, "暂无广告", null) : server.ok(cmd, creditAdvert);
+        if (cmd != 413 || !data.has("module") || !data.get("module").toString().contains("\"userCenter\"")) return null;
+        JsonObject config = new JsonObject();
+        config.add("photo", decorated("icon", "", "align", "left"));
+        config.add("customerIcon", decorated("icon", ""));
+        config.add("setIcon", decorated("icon", ""));
+        config.add("userName", decorated("color", "#333333"));
+        config.add("companyName", decorated("color", "#666666"));
+        JsonObject accountInfo = new JsonObject();
+        accountInfo.add("data", new JsonArray());
+        config.add("accountInfo", accountInfo);
+        JsonObject header = new JsonObject();
+        header.addProperty("id", "private-center-header");
+        header.addProperty("visible", true);
+        header.add("config", config);
+        JsonArray content = new JsonArray();
+        content.add(header);
+        JsonObject module = new JsonObject();
+        module.addProperty("id", 41302);
+        module.addProperty("decorationId", 413);
+        module.addProperty("isEnable", 1);
+        module.addProperty("module", "userCenter");
+        module.addProperty("content", content.toString());
+        JsonObject model = new JsonObject();
+        model.add("userCenter", module);
+        return server.ok(cmd, model);
+    }
+
+    private static JsonObject decorated(String... keyValues) {
+        JsonObject d = new JsonObject();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) d.addProperty(keyValues[i], keyValues[i + 1]);
+        JsonObject item = new JsonObject();
+        item.add("data", d);
+        return item;
     }
 
     /** O6: a charge of the old wallet (ChargeNewTwoActivity, a signed request): recorded as a recharge order of WeChat (1) or Alipay (2). */
@@ -233,6 +285,20 @@ public final class OldScreensArea extends Area {
         return m;
     }
 
+    /** A news item of the news tab, newest first; with a banner picture when bannerImg is not null. */
+    public JsonObject addNews(String title, String summary, String bannerImg) {
+        JsonObject n = new JsonObject();
+        n.addProperty("newsId", news.size() + 1);
+        n.addProperty("title", title);
+        n.addProperty("abstract", summary);
+        n.addProperty("img", server.baseUrl() + "files/tab-home-on.png");
+        if (bannerImg != null) n.addProperty("bannerImg", bannerImg);
+        n.addProperty("jumpUrl", server.baseUrl() + "html/news_" + (news.size() + 1) + ".html");
+        n.addProperty("newFindType", 1);
+        news.add(0, n);
+        return n;
+    }
+
     /** A signed /appApi request (no cmd, parameters in results): the old message centre's, told apart by its parameters. */
     private Reply signed(JsonObject req) {
         JsonObject p = req.has("results") && req.get("results").isJsonObject() ? req.getAsJsonObject("results") : new JsonObject();
@@ -279,8 +345,9 @@ public final class OldScreensArea extends Area {
             case 304: case 305: case 307: case 308: case 309:
             case 321: case 322: case 323: case 324: // credit-card repayment
             case 134: case 140: case 232: case 233: // old wallet and charge
-            case 150: case 3001: case 3002: case 3003: case 3004: // account opening
+            case 150: case 3001: case 3002: case 3003: case 3004: case 1000: case 1001: case 1002: // account opening, bank signing
             case 121: case 139: // old user and settings
+            case 141: case 142: case 143: // the old host's travel and news tabs
                 return true;
             default:
                 return false;
@@ -507,6 +574,26 @@ public final class OldScreensArea extends Area {
                 for (JsonElement c : orderChannels) if (c.getAsJsonObject().get("state").getAsInt() == 1) shown.add(c);
                 return server.ok(cmd, shown);
             }
+            case 141: { // the travel tab's page
+                JsonObject page = new JsonObject();
+                page.addProperty("url", travelUrl);
+                return server.ok(cmd, page);
+            }
+            case 142: { // the news tab: its banners (the news that have one) and its types
+                JsonArray banners = new JsonArray();
+                for (JsonObject n : news) if (!str(n, "bannerImg").isEmpty()) banners.add(n);
+                JsonObject info = new JsonObject();
+                info.add("bannerList", banners);
+                info.add("newType", newsTypes);
+                return server.ok(cmd, info);
+            }
+            case 143: { // a page of the news, from 1
+                int page = data.has("page") ? Math.max(data.get("page").getAsInt(), 1) : 1;
+                int size = data.has("pageSize") ? Math.max(data.get("pageSize").getAsInt(), 1) : 10;
+                JsonArray list = new JsonArray();
+                for (int i = (page - 1) * size; i < news.size() && list.size() < size; i++) list.add(news.get(i));
+                return server.ok(cmd, list);
+            }
             case 150: // the code lists of the account forms; with a code, the occupations under it
                 if (data.has("code")) return server.ok(cmd, occupations.getOrDefault(str(data, "code"), new JsonArray()));
                 return server.ok(cmd, commonInfo);
@@ -556,6 +643,33 @@ public final class OldScreensArea extends Area {
                 if (!o.get("smsCode").getAsString().equals(str(data, "smsCode"))) return server.envelope(cmd, 3, "验证码错误", null);
                 o.addProperty("opened", true);
                 return server.ok(cmd, new com.google.gson.JsonPrimitive("开户成功"));
+            }
+            case 1000: // the bank's serial for signing: a code goes to the user's phone
+            case 1001: { // a new serial, the code to the phone typed in
+                if (user(sid) == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                String phone = cmd == 1000 ? user(sid).get("telephone").getAsString() : str(data, "phone");
+                if (!phone.matches("1\\d{10}")) return server.envelope(cmd, 1, "手机号格式不正确", null);
+                String code = System.getProperty("sms.code", String.format("%06d", new java.util.Random().nextInt(1_000_000)));
+                server.area(AccountArea.class).smsCodes.put(phone, code);
+                server.log("bank signing SMS to " + phone + ": " + code);
+                String serial = "SN" + (signSerials.size() + 1);
+                signSerials.put(serial, phone);
+                JsonObject sent = new JsonObject();
+                sent.addProperty("serial", serial);
+                sent.addProperty("phone", phone);
+                return server.ok(cmd, sent);
+            }
+            case 1002: { // signing with the code sent under the serial: the user's bank account is signed
+                String phone = signSerials.get(str(data, "serial"));
+                if (user(sid) == null || phone == null) return server.envelope(cmd, 1, "请获取验证码", null);
+                if (!phone.equals(str(data, "phone")) || !server.area(AccountArea.class).smsCodeMatches(phone, str(data, "code"))) {
+                    return server.envelope(cmd, 3, "验证码错误", null);
+                }
+                server.area(AccountArea.class).smsCodes.remove(phone);
+                signSerials.remove(str(data, "serial"));
+                JsonObject bank = server.area(PayPasswordArea.class).bankInfo(sid);
+                bank.addProperty("isSign", true);
+                return server.ok(cmd, bank);
             }
             default:
                 return null;

@@ -151,6 +151,7 @@ import com.seldelin.psbc.mvp.ui.activity.payment.credit.PayCreditResultActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.credit.PayCreditResultActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.payment.credit.PaySelectBankActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.credit.PaySelectBankActivity_MembersInjector;
+import com.seldelin.psbc.mvp.ui.activity.scan.CreateCodeAcitivity;
 import com.seldelin.psbc.mvp.ui.activity.scan.ScanMerchantActivity;
 import com.seldelin.psbc.mvp.ui.activity.scan.ScanResultActivity;
 import com.seldelin.psbc.mvp.ui.activity.scan.ScanResultActivity_MembersInjector;
@@ -168,8 +169,12 @@ import com.seldelin.psbc.mvp.ui.activity.user.OrderTypeListActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.OrderTypeListActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.PickUpGoodsActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.PickUpGoodsActivity_MembersInjector;
+import com.seldelin.psbc.mvp.ui.activity.user.BankSignActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.BankSignActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.SelectCompanyListActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.SelectCompanyListActivity_MembersInjector;
+import com.seldelin.psbc.mvp.ui.activity.user.TabActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.TabActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.UnbindBankActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.UnbindBankActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.UserActivity;
@@ -302,6 +307,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   @Override
+  public void inject(TabActivity tabActivity) {
+    injectTabActivity(tabActivity);
+  }
+
+  @Override
   public void inject(PayListActivity payListActivity) {
     injectPayListActivity(payListActivity);
   }
@@ -389,6 +399,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public void inject(AccountSendCodeActivity accountSendCodeActivity) {
     injectAccountSendCodeActivity(accountSendCodeActivity);
+  }
+
+  @Override
+  public void inject(BankSignActivity bankSignActivity) {
+    injectBankSignActivity(bankSignActivity);
   }
 
   @Override
@@ -551,6 +566,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   // No members to inject.
   @Override
   public void inject(ScanMerchantActivity scanMerchantActivity) {
+  }
+
+  // No members to inject.
+  @Override
+  public void inject(CreateCodeAcitivity createCodeAcitivity) {
   }
 
   /**
@@ -788,6 +808,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
     return instance;
   }
 
+  private BankSignActivity injectBankSignActivity(BankSignActivity instance) {
+    BankSignActivity_MembersInjector.injectLoginPresenter(instance, createLoginPresenter());
+    return instance;
+  }
+
   private MerchantMsgActivity injectMerchantMsgActivity(MerchantMsgActivity instance) {
     MerchantMsgActivity_MembersInjector.injectPresenter(instance, createMerchantMsgPresenter());
     return instance;
@@ -1005,6 +1030,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
    */
   private PickUpGoodsActivity injectPickUpGoodsActivity(PickUpGoodsActivity instance) {
     PickUpGoodsActivity_MembersInjector.injectUserInfoPresenter(instance, createUserInfoPresenter());
+    return instance;
+  }
+
+  private TabActivity injectTabActivity(TabActivity instance) {
+    TabActivity_MembersInjector.injectPayPasswordPresenter(instance, createPayPasswordPresenter());
     return instance;
   }
 

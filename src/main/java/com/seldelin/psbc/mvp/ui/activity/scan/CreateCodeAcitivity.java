@@ -40,12 +40,13 @@ import com.seldelin.psbc.mvp.bean.scan.PayResponse;
 import com.seldelin.psbc.mvp.bean.scan.Response;
 import com.seldelin.psbc.mvp.bean.scan.SocketEvent;
 import com.seldelin.psbc.mvp.contract.UserInfoContract;
-import com.seldelin.psbc.mvp.ui.activity.WebActivity;
+import com.seldelin.psbc.mvp.presenter.UserInfoPresenter;
+import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.mvp.ui.adapter.CreateCodeDialogAdapter;
+import com.seldelin.psbc.service.mina.CoreService;
 import com.seldelin.psbc.service.mina.MsgUtil;
 import com.seldelin.psbc.service.mina.SessionManager;
-import com.seldelin.psbc.service.socket.CoreService;
 import com.seldelin.psbc.util.AppUtils;
 import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.LightTool;
@@ -61,6 +62,9 @@ import com.seldelin.psbc.util.scanqrcode.QrCodeUtil;
 import com.seldelin.psbc.widget.TitleBarView;
 import com.seldelin.psbc.widget.gridpasswordview.Util;
 
+import api.AccountInfoApi;
+import app.di.ApiClient;
+import contract.UserInfoView;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -69,7 +73,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class CreateCodeAcitivity extends BaseActivity implements UserInfoContract.View {
+public class CreateCodeAcitivity extends BaseActivity implements UserInfoContract.View, UserInfoView {
 
     @BindView(R.id.title_bar)
     TitleBarView titleBar;
@@ -154,12 +158,12 @@ public class CreateCodeAcitivity extends BaseActivity implements UserInfoContrac
     @Nullable
     @Override
     public Presenter createPresenter() {
-        return null;
+        return new UserInfoPresenter(new AccountInfoApi(ApiClient.getInstance().getApiService()));
     }
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_create_code;
+        return R.layout.activity_old_create_code; // activity_create_code is the live twin's, with other views
     }
 
     @Override
@@ -193,6 +197,7 @@ public class CreateCodeAcitivity extends BaseActivity implements UserInfoContrac
         timer = new Timer();
 
         btnScan.setOnClickListener(this::onScanClick);
+        ((UserInfoPresenter) presenter).netUserInfo(); // its answer comes to showUserInfo
     }
 
     @Override
@@ -274,7 +279,7 @@ public class CreateCodeAcitivity extends BaseActivity implements UserInfoContrac
     }
 
     private void onMerchantClick(View view) {
-        UiUtils.startWebUrl(this, WebActivity.class, AppConstants.placeholderText);
+        UiUtils.startWebUrl(this, WebActivity.class, AppConstants.ALL_MERCHANTS_URL);
         TCAgent.trackEvent(this, "首页-付款-受理商户");
     }
 

@@ -1,0 +1,189 @@
+package com.seldelin.psbc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.seldelin.psbc.mvp.ui.activity.user.TabActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.account.AccountUploadIDPicActivity;
+import com.seldelin.psbc.mvp.ui.fragment.MyFragment;
+import com.seldelin.psbc.mvp.ui.fragment.NewHomeFragment;
+import com.seldelin.psbc.mvp.ui.fragment.NewsFragment;
+import com.seldelin.psbc.mvp.ui.fragment.TravelFragment;
+import com.seldelin.psbc.mvp.ui.message.MsgTypeActivity;
+import com.seldelin.psbc.mvp.ui.activity.scan.CreateCodeAcitivity;
+import com.seldelin.psbc.mvp.ui.setting.SetPayPwdActivity;
+import com.seldelin.psbc.mvp.ui.setting.ValidatePayPwdActivity;
+import com.seldelin.psbc.mvp.ui.web.WebActivity;
+import com.seldelin.psbc.start.Phone;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.OldScreensArea;
+import stubserver.PayPasswordArea;
+import stubserver.RestArea;
+
+/** Job O8 (reference/jobs.md 3.O): the old tab host (mvp.ui.activity.user.TabActivity) and the jobs of its tabs. */
+public class OldHostJobsTest extends OnPhone {
+    private static final String PHONE = "13800000001";
+
+    /** A logged-in user (as after a login on an earlier start), in the old host as SettinigLoginPwdActivity starts it. */
+    private String inOldHost() throws Exception {
+        String sid = server.state.login(PHONE);
+        agreedEarlier();
+        prefs().edit().putString("userSID", sid).putString("phone", PHONE) // as UserDataUtils.saveUser
+                .putInt("id", server.state.users.get(sid).get("userId").getAsInt()).commit();
+        phone.launch().settle();
+        phone.start(new Intent(phone.app(), TabActivity.class)).settle();
+        return sid;
+    }
+
+    private OldScreensArea old() {
+        return server.area(OldScreensArea.class);
+    }
+
+    /** The older cmds the app has posted to /appApi, in order. */
+    private List<Integer> oldCmds() {
+        List<Integer> out = new ArrayList<>();
+        synchronized (old().calls) {
+            for (JsonObject c : old().calls) out.add(c.get("cmd").getAsInt());
+        }
+        return out;
+    }
+
+    private Fragment shown(Class<? extends Fragment> type) {
+        Fragment f = ((FragmentActivity) phone.foreground()).getSupportFragmentManager().findFragmentByTag(type.getSimpleName());
+        assertNotNull(type.getSimpleName() + " not added", f);
+        assertTrue(type.getSimpleName() + " not shown", f.isVisible());
+        return f;
+    }
+
+    // the home tab first, then the travel tab, which shows the page that cmd 141 names
+
+    @Test
+    public void o8_oldHostOpensOnItsHomeAndTheTravelTabShowsItsPage() throws Exception {
+        inOldHost();
+        assertForeground(TabActivity.class);
+        shown(NewHomeFragment.class);
+        phone.tap("ll_travel").settle();
+        TravelFragment travel = (TravelFragment) shown(TravelFragment.class);
+        assertTrue(oldCmds().contains(141));
+        assertEquals(old().travelUrl, shadowOf(travel.webView).getLastLoadedUrl());
+        phone.back().settle(); // nothing to go back to in the page: the host asks for a second back to leave
+        assertEquals(phone.app().getString(R.string.twice_click_exit), Phone.lastToast());
+        assertForeground(TabActivity.class);
+    }
+
+    // the news tab: its banner and the news list of its one type (142, 143); a news item opens its page
+
+    @Test
+    public void o8_newsTabListsTheNewsAndOpensOne() throws Exception {
+        inOldHost();
+        old().addNews("园区新闻一", "摘要一", server.baseUrl() + "files/tab-home-on.png");
+        JsonObject second = old().addNews("园区新闻二", "摘要二", null);
+        phone.tap("ll_news").settle();
+        NewsFragment news = (NewsFragment) shown(NewsFragment.class);
+        assertEquals(View.VISIBLE, news.getView().findViewById(R.id.banner_view).getVisibility());
+        assertEquals(View.GONE, news.getView().findViewById(R.id.tab_parent_layout).getVisibility()); // one type, no strip
+        phone.tap("园区新闻二").settle();
+        assertForeground(WebActivity.class);
+        assertEquals(second.get("jumpUrl").getAsString(), phone.foreground().getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void o8_newsTabTappedAgainLoadsTheNewsAgain() throws Exception {
+        old().news.clear();
+        inOldHost();
+        phone.tap("ll_news").settle();
+        assertNotNull(phone.find("暂无数据"));
+        old().addNews("园区新闻一", "摘要一", null);
+        phone.tap("ll_news").settle();
+        assertNotNull(phone.find("园区新闻一"));
+    }
+
+    // the pay-code button: the old cmd 128 decides between setting a pay password, entering it, and the pay code
+
+    private void accountOpened() {
+        prefs().edit().putBoolean("isOpen", true).putBoolean("isActive", true).putBoolean("sign_bank", true).commit();
+    }
+
+    @Test
+    public void o8_payCodeButtonAsksForAPayPasswordFirst() throws Exception {
+        inOldHost();
+        accountOpened();
+        phone.tap("ll_qrcode").settle();
+        assertForeground(SetPayPwdActivity.class);
+        assertEquals(341, phone.foreground().getIntent().getIntExtra("whereFrom", 0));
+    }
+
+    @Test
+    public void o8_payCodeButtonWantsThePayPasswordUnlessPasswordFreeIsOn() throws Exception {
+        String sid = inOldHost();
+        server.area(PayPasswordArea.class).setPayPassword(sid, "135790");
+        accountOpened();
+        phone.tap("ll_qrcode").settle();
+        assertForeground(ValidatePayPwdActivity.class);
+        assertEquals(80, phone.foreground().getIntent().getIntExtra("whereFrom", 0));
+        phone.back().settle();
+        server.area(PayPasswordArea.class).setPasswordFree(sid, 20000);
+        phone.tap("ll_qrcode").settle();
+        assertForeground(CreateCodeAcitivity.class);
+    }
+
+    @Test
+    public void o8_payCodeButtonOpensTheAccountFirstThenCarriesOn() throws Exception {
+        inOldHost();
+        phone.tap("ll_qrcode").settle(); // no account opened yet
+        assertForeground(AccountUploadIDPicActivity.class);
+        assertEquals(121, phone.foreground().getIntent().getIntExtra("whereFrom", 0));
+        assertNotNull(phone.find("需要开通银行账户才能使用"));
+        phone.tap("取消").settle(); // the screen hands back (GoNext 121): the host checks the pay condition
+        assertForeground(SetPayPwdActivity.class);
+    }
+
+    @Test
+    public void o8_aFailedPayConditionCheckIsShownOnTheHost() throws Exception {
+        inOldHost();
+        accountOpened();
+        server.state.fail(128, 12001);
+        phone.tap("ll_qrcode").settle();
+        assertForeground(TabActivity.class);
+        assertEquals("error 12001", Phone.lastToast());
+    }
+
+    // the home tab: the home's entries (401) and the unread messages (the message types), which its message entry opens
+
+    @Test
+    public void o8_homeTabShowsTheEntriesAndTheUnreadMessages() throws Exception {
+        server.area(RestArea.class).message(1, "系统消息", "账户变动提醒", "您的账户收到一笔转账");
+        server.area(RestArea.class).message(1, "系统消息", "活动通知", "新活动上线");
+        inOldHost();
+        shown(NewHomeFragment.class);
+        assertNotNull(phone.find("商品分类")); // an entry of the home page
+        assertEquals("2", ((TextView) phone.find("tv_msg_num")).getText().toString());
+        phone.tap("con_lay").settle();
+        assertForeground(MsgTypeActivity.class);
+    }
+
+    // the mine tab: its header as decorated (413, userCenter), with the user shown in it
+
+    @Test
+    public void o8_mineTabShowsTheUserInItsHeader() throws Exception {
+        inOldHost();
+        phone.tap("ll_my").settle();
+        shown(MyFragment.class);
+        assertEquals("用户_138****0001", ((TextView) phone.find("tv_name")).getText().toString()); // no nickname: the masked phone
+    }
+}
