@@ -291,6 +291,11 @@ public final class StubServer implements AutoCloseable {
                         }
                     }
                 }
+                if (user != null) { // amount: the user's balance over all funds, as the older screens check it
+                    long total = 0;
+                    for (long b : area(WalletArea.class).balances.getOrDefault(user.get("userId").getAsLong(), java.util.Collections.emptyMap()).values()) total += b;
+                    user.addProperty("amount", total);
+                }
                 answer = user == null ? envelope(cmd, NOT_LOGGED_IN, "登录已失效，请重新登录", null) : ok(cmd, user);
                 break;
             }
