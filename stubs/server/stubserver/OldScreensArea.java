@@ -115,6 +115,8 @@ public final class OldScreensArea extends Area {
         occupations.put("4", codes("40100", "工程技术人员", "40200", "卫生专业技术人员"));
         occupations.put("7", codes("70100", "购销人员"));
         commonInfo.add("taxFlag", codes("1", "仅为中国税收居民"));
+        // a card for the old card binding (o8e) to bind from the start command: 50 yuan into the general balance
+        server.area(WalletArea.class).issueCard("6200000000000009001", "246810", 1, 5000, 3);
     }
 
     @Override
@@ -338,6 +340,7 @@ public final class OldScreensArea extends Area {
             case 150: case 3001: case 3002: case 3003: case 3004: case 1000: case 1001: case 1002: // account opening, bank signing
             case 121: case 139: // old user and settings
             case 141: case 142: case 143: // the old host's travel and news tabs
+            case 149: case 148: // the old card binding: a card's balance, then the card bound by its password (o8e)
                 return true;
             default:
                 return false;
@@ -652,6 +655,33 @@ public final class OldScreensArea extends Area {
                 JsonObject bank = server.area(PayPasswordArea.class).bankInfo(sid);
                 bank.addProperty("isSign", true);
                 return server.ok(cmd, bank);
+            }
+            case 149: // the balance of a card not yet bound (WalletArea's issued cards)
+            case 148: { // binds it: a card fund's card (cardType 1) joins the user's cards, else its money goes into the fund
+                if (user(sid) == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                WalletArea wallet = server.area(WalletArea.class);
+                JsonObject c = wallet.issuedCards.get(str(data, "cardNo"));
+                if (c == null) return server.envelope(cmd, 1, "卡号不存在", null);
+                if (cmd == 148) {
+                    // the password comes RSA-encrypted with the key in util.RSAUtils, whose private half is not in the
+                    // code: only its form (one 1024-bit block) can be checked here (README, Known limits)
+                    byte[] pwd;
+                    try {
+                        pwd = java.util.Base64.getDecoder().decode(str(data, "cardPwd"));
+                    } catch (IllegalArgumentException e) {
+                        pwd = new byte[0];
+                    }
+                    if (pwd.length != 128) return server.envelope(cmd, 2, "卡号或密码错误", null);
+                    wallet.issuedCards.remove(c.get("cardNo").getAsString());
+                    if (c.get("cardType").getAsInt() == 1) {
+                        wallet.addCard(sid, c.get("cardNo").getAsString(), c.get("itemId").getAsInt(), c.get("amount").getAsLong(), c.get("password").getAsString());
+                    } else {
+                        wallet.credit(sid, c.get("itemId").getAsInt(), c.get("amount").getAsLong(), "卡券绑定");
+                    }
+                }
+                JsonObject balance = new JsonObject();
+                balance.addProperty("amount", c.get("amount").getAsLong());
+                return server.ok(cmd, balance);
             }
             default:
                 return null;

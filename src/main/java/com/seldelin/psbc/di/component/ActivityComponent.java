@@ -49,6 +49,7 @@ import com.seldelin.psbc.mvp.ui.activity.user.ModifyNickNameActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.OrderTypeListActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.PickUpGoodsActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.BankSignActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.BindCardActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.SelectCompanyListActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.TabActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.UnbindBankActivity;
@@ -107,6 +108,8 @@ public interface ActivityComponent {
     void inject(AccountInfoActivity accountInfoActivity);
 
     void inject(BankSignActivity bankSignActivity);
+
+    void inject(BindCardActivity bindCardActivity);
 
 
     void inject(LeaderChangePwActivity leadChangeMerchantPwdActivity);

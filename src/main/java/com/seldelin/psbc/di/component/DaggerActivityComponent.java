@@ -171,6 +171,8 @@ import com.seldelin.psbc.mvp.ui.activity.user.PickUpGoodsActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.PickUpGoodsActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.BankSignActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.BankSignActivity_MembersInjector;
+import com.seldelin.psbc.mvp.ui.activity.user.BindCardActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.BindCardActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.SelectCompanyListActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.SelectCompanyListActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.TabActivity;
@@ -404,6 +406,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public void inject(BankSignActivity bankSignActivity) {
     injectBankSignActivity(bankSignActivity);
+  }
+
+  @Override
+  public void inject(BindCardActivity bindCardActivity) {
+    injectBindCardActivity(bindCardActivity);
   }
 
   @Override
@@ -810,6 +817,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private BankSignActivity injectBankSignActivity(BankSignActivity instance) {
     BankSignActivity_MembersInjector.injectLoginPresenter(instance, createLoginPresenter());
+    return instance;
+  }
+
+  private BindCardActivity injectBindCardActivity(BindCardActivity instance) {
+    BindCardActivity_MembersInjector.injectPresenter(instance, createBindCardPresenter());
     return instance;
   }
 
