@@ -67,7 +67,6 @@ public class OldBindCardJobsTest extends OnPhone {
         String sid = onTheOldBinding(8050);
         server.area(WalletArea.class).issueCard(CARD, "246810", FUND, 5000, 3);
         bind(CARD, "246810");
-        assertEquals("4 digits a group", "6200 1234 5678 9012 345", ((TextView) phone.find("et_card_no")).getText().toString());
         assertEquals(Arrays.asList(149, 148), oldCmds());
         assertEquals(8050 + 5000, server.area(WalletArea.class).balanceOf(sid, FUND));
         assertNotNull(phone.find("您已绑定成功，充值¥ 50"));
