@@ -338,6 +338,7 @@ public final class OldScreensArea extends Area {
             case 150: case 3001: case 3002: case 3003: case 3004: case 1000: case 1001: case 1002: // account opening, bank signing
             case 121: case 139: // old user and settings
             case 141: case 142: case 143: // the old host's travel and news tabs
+            case 100: case 119: case 101: case 104: case 122: case 146: case 147: // the old login, message types and records (o8b)
                 return true;
             default:
                 return false;
@@ -652,6 +653,84 @@ public final class OldScreensArea extends Area {
                 JsonObject bank = server.area(PayPasswordArea.class).bankInfo(sid);
                 bank.addProperty("isSign", true);
                 return server.ok(cmd, bank);
+            }
+            case 100: { // the old login's image code, kept under the app's timeS: a PNG in Base64
+                String text = String.format("%04d", new java.util.Random().nextInt(10000));
+                server.area(AccountArea.class).captchas.put(str(data, "timeS"), text);
+                server.log("image code of " + str(data, "timeS") + ": " + text);
+                java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(data.has("w") ? data.get("w").getAsInt() : 100,
+                        data.has("h") ? data.get("h").getAsInt() : 40, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                java.awt.Graphics2D g = img.createGraphics();
+                g.setColor(java.awt.Color.WHITE);
+                g.fillRect(0, 0, img.getWidth(), img.getHeight());
+                g.setColor(java.awt.Color.BLACK);
+                g.drawString(text, 10, img.getHeight() * 2 / 3);
+                g.dispose();
+                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                try {
+                    javax.imageio.ImageIO.write(img, "png", png);
+                } catch (IOException e) {
+                    throw new java.io.UncheckedIOException(e);
+                }
+                return server.ok(cmd, new com.google.gson.JsonPrimitive(java.util.Base64.getEncoder().encodeToString(png.toByteArray())));
+            }
+            case 119: { // an SMS code to the phone (the old login first answers the image code of its timeS)
+                String phone = str(data, data.has("phone") ? "phone" : "account");
+                if (data.has("imageCode") && !str(data, "imageCode").equals(server.area(AccountArea.class).captchas.remove(str(data, "timeS")))) {
+                    return server.envelope(cmd, 2, "图形验证码错误", null);
+                }
+                if (!phone.matches("1\\d{10}")) return server.envelope(cmd, 1, "手机号格式不正确", null);
+                String code = System.getProperty("sms.code", String.format("%06d", new java.util.Random().nextInt(1_000_000)));
+                server.area(AccountArea.class).smsCodes.put(phone, code);
+                server.log("SMS to " + phone + ": " + code);
+                JsonObject sent = new JsonObject();
+                sent.addProperty("phone", phone);
+                return server.ok(cmd, sent);
+            }
+            case 101: { // the old login by SMS code: the phone's user (a new session when it has none)
+                String phone = str(data, "phone");
+                if (!server.area(AccountArea.class).smsCodeMatches(phone, str(data, "smsCode"))) return server.envelope(cmd, 3, "验证码错误", null);
+                server.area(AccountArea.class).smsCodes.remove(phone);
+                JsonObject u = server.area(AccountArea.class).userByPhone(phone);
+                return server.ok(cmd, u != null ? u : server.state.users.get(server.state.login(phone)));
+            }
+            case 104: { // the user's bank account: opened, activated (face checked), signed
+                if (user(sid) == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                JsonObject bank = server.area(PayPasswordArea.class).bankInfo(sid);
+                JsonObject status = new JsonObject();
+                status.addProperty("isOpen", bank.get("isOpen").getAsBoolean() ? 1 : 0);
+                status.addProperty("isActive", bank.get("isFace").getAsBoolean() ? 1 : 0);
+                status.addProperty("isSign", bank.get("isSign").getAsBoolean() ? 1 : 0);
+                return server.ok(cmd, status);
+            }
+            case 122: { // the old message types: the same types (with their newest message and count) as the live list's
+                if (user(sid) == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                JsonArray types = new JsonArray();
+                server.area(RestArea.class).messageTypes.values().forEach(types::add);
+                return server.ok(cmd, types);
+            }
+            case 146: // the old records: spending
+            case 147: { // charges; newest first, a page at a time
+                JsonObject u = user(sid);
+                if (u == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                List<JsonObject> mine = new ArrayList<>();
+                for (JsonObject r : server.area(WalletArea.class).records.getOrDefault(u.get("userId").getAsLong(), Collections.emptyList())) {
+                    if (r.get("amount").getAsLong() < 0 == (cmd == 146)) mine.add(0, r);
+                }
+                int page = data.has("page") ? Math.max(data.get("page").getAsInt(), 1) : 1;
+                int size = data.has("pageSize") ? Math.max(data.get("pageSize").getAsInt(), 1) : 15;
+                JsonArray list = new JsonArray();
+                for (int i = (page - 1) * size; i < mine.size() && list.size() < size; i++) {
+                    JsonObject r = mine.get(i);
+                    JsonObject row = new JsonObject();
+                    row.addProperty("amount", Math.abs(r.get("amount").getAsLong()));
+                    row.addProperty("itemId", r.get("itemId").getAsInt());
+                    row.addProperty("merchantName", r.get("title").getAsString());
+                    row.addProperty("desc", r.get("title").getAsString());
+                    row.addProperty("time", r.get("time").getAsLong() / 1000);
+                    list.add(row);
+                }
+                return server.ok(cmd, list);
             }
             default:
                 return null;

@@ -386,7 +386,7 @@ public class MerchantJobsTest extends OnPhone {
         phone.type("et_pwd", "111111").type("et_re_pwd", "888888").type("et_re_new_pwd", "888888").tap("btn_next").settle();
         assertEquals("修改登录密码成功,请重新登录", Phone.lastToast());
         assertEquals("888888", merchant().staff.get("mt-manager").get("password").getAsString());
-        assertForeground(com.seldelin.psbc.mvp.ui.user.LoginActivity.class);
+        assertForeground(com.seldelin.psbc.mvp.ui.activity.user.LoginActivity.class); // MerchantMainActivity starts the old login
         assertNull(AppUtils.getMerchantUser());
     }
 

@@ -19,7 +19,7 @@ import com.seldelin.psbc.mvp.ui.fragment.MyFragment;
 import com.seldelin.psbc.mvp.ui.fragment.NewHomeFragment;
 import com.seldelin.psbc.mvp.ui.fragment.NewsFragment;
 import com.seldelin.psbc.mvp.ui.fragment.TravelFragment;
-import com.seldelin.psbc.mvp.ui.message.MsgTypeActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.MsgTypeActivity;
 import com.seldelin.psbc.mvp.ui.activity.scan.CreateCodeAcitivity;
 import com.seldelin.psbc.mvp.ui.setting.SetPayPwdActivity;
 import com.seldelin.psbc.mvp.ui.setting.ValidatePayPwdActivity;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.mvp.bean.CellUiBean;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
-import com.seldelin.psbc.mvp.ui.user.MyRecordActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.MyRecordActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.OrderTypeListActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.PickUpGoodsActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.AccountUploadIDPicActivity;

@@ -49,6 +49,8 @@ import com.seldelin.psbc.mvp.ui.activity.user.ModifyNickNameActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.OrderTypeListActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.PickUpGoodsActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.BankSignActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.LoginActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.MsgTypeActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.SelectCompanyListActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.TabActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.UnbindBankActivity;
@@ -107,6 +109,10 @@ public interface ActivityComponent {
     void inject(AccountInfoActivity accountInfoActivity);
 
     void inject(BankSignActivity bankSignActivity);
+
+    void inject(LoginActivity loginActivity);
+
+    void inject(MsgTypeActivity msgTypeActivity);
 
 
     void inject(LeaderChangePwActivity leadChangeMerchantPwdActivity);

@@ -171,6 +171,10 @@ import com.seldelin.psbc.mvp.ui.activity.user.PickUpGoodsActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.PickUpGoodsActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.BankSignActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.BankSignActivity_MembersInjector;
+import com.seldelin.psbc.mvp.ui.activity.user.LoginActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.LoginActivity_MembersInjector;
+import com.seldelin.psbc.mvp.ui.activity.user.MsgTypeActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.MsgTypeActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.SelectCompanyListActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.SelectCompanyListActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.TabActivity;
@@ -404,6 +408,16 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public void inject(BankSignActivity bankSignActivity) {
     injectBankSignActivity(bankSignActivity);
+  }
+
+  @Override
+  public void inject(LoginActivity loginActivity) {
+    injectLoginActivity(loginActivity);
+  }
+
+  @Override
+  public void inject(MsgTypeActivity msgTypeActivity) {
+    injectMsgTypeActivity(msgTypeActivity);
   }
 
   @Override
@@ -810,6 +824,16 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private BankSignActivity injectBankSignActivity(BankSignActivity instance) {
     BankSignActivity_MembersInjector.injectLoginPresenter(instance, createLoginPresenter());
+    return instance;
+  }
+
+  private LoginActivity injectLoginActivity(LoginActivity instance) {
+    LoginActivity_MembersInjector.injectLoginPresenter(instance, createLoginPresenter());
+    return instance;
+  }
+
+  private MsgTypeActivity injectMsgTypeActivity(MsgTypeActivity instance) {
+    MsgTypeActivity_MembersInjector.injectPresenter(instance, createMessageTypePresenter());
     return instance;
   }
 

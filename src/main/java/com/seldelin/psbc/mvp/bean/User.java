@@ -332,6 +332,18 @@ public class User implements Serializable {
         return items;
     }
 
+    public int getIsActive() {
+        return isActive;
+    }
+
+    public int getIsOpen() {
+        return isOpen;
+    }
+
+    public int getIsSign() {
+        return isSign;
+    }
+
     public void setIsActive(int isActive) {
         this.isActive = isActive;
     }
@@ -419,6 +431,11 @@ public class User implements Serializable {
     public static class CompanyListBean implements Serializable {
         private int companyId;
         private String companyName;
+
+        public CompanyListBean(int companyId, String companyName) {
+            this.companyId = companyId;
+            this.companyName = companyName;
+        }
 
         public int getCompanyId() {
             return companyId;

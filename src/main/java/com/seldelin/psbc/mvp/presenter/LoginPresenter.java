@@ -7,14 +7,19 @@ import com.seldelin.psbc.mvp.bean.BaseBean;
 import com.seldelin.psbc.mvp.bean.User;
 import com.seldelin.psbc.mvp.bean.UserVip;
 import com.seldelin.psbc.mvp.bean.event.ShowDialogEvent;
+import com.seldelin.psbc.mvp.contract.LoginContract;
 import com.seldelin.psbc.mvp.interactor.LoginInteractor;
 import com.seldelin.psbc.repository.net.RetrofitManager;
 import com.seldelin.psbc.util.PrefsHelper;
 import com.seldelin.psbc.util.RxBus;
+import com.seldelin.psbc.util.SpUtils;
 import com.seldelin.psbc.util.ToastUtils;
 import com.seldelin.psbc.util.UserDataUtils;
 
 import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -441,6 +446,99 @@ public class LoginPresenter extends BasePresenter<LoginView, Void> {
                     return;
                 }
                 getView().showError(msg);
+            }
+        });
+    }
+
+    /** The old login screen (LoginContract.View), or null when the attached view is another. */
+    private LoginContract.View oldView() {
+        Object view = ((BasePresenter) this).getView();
+        return view instanceof LoginContract.View ? (LoginContract.View) view : null;
+    }
+
+    private LoginInteractor oldInteractor() {
+        if (companyLoginInteractor == null) {
+            companyLoginInteractor = new LoginInteractor(RetrofitManager.getInstance().getApiService());
+        }
+        return companyLoginInteractor;
+    }
+
+    /** The image code of the old login (command 100): its Base64 picture goes to showLoginError. */
+    public void getImgCode(int w, int h, String timeS) {
+        oldInteractor().loadImageCode(w, h, timeS, new ResultCallback<String>() {
+            @Override
+            public void beforeRequest(Disposable disposable) {
+                mCompositeSubscription.add(disposable);
+            }
+
+            @Override
+            public void onSuccess(String image) {
+                if (oldView() != null) oldView().showLoginError(image);
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (oldView() != null) oldView().showError(msg);
+            }
+        });
+    }
+
+    /** The SMS code of the old login (command 119): once sent, onLoginFailed restarts the countdown. */
+    public void sendSmsCode(String phone, String loginType, int codeType, int w, String imgCode, String timeS) {
+        oldInteractor().sendLoginCode(phone, loginType, codeType, w, imgCode, timeS, new ResultCallback<com.seldelin.psbc.mvp.bean.base.BaseBean>() {
+            @Override
+            public void beforeRequest(Disposable disposable) {
+                mCompositeSubscription.add(disposable);
+            }
+
+            @Override
+            public void onSuccess(com.seldelin.psbc.mvp.bean.base.BaseBean bean) {
+                if (oldView() == null) return;
+                if (bean.errorCode == 0) {
+                    oldView().onLoginFailed();
+                } else {
+                    oldView().showError(bean.error);
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (oldView() != null) oldView().showError(msg);
+            }
+        });
+    }
+
+    /**
+     * The old login by SMS code (commands 101 and 104). A user of several companies chooses one first;
+     * otherwise the user and the bank account's flags are saved before the view hears of success.
+     */
+    public void login(String phone, String code) {
+        oldInteractor().loginWithSmsCode(phone, code, new ResultCallback<User>() {
+            @Override
+            public void beforeRequest(Disposable disposable) {
+                mCompositeSubscription.add(disposable);
+            }
+
+            @Override
+            public void onSuccess(User user) {
+                if (user.getCompanyList() != null && !user.getCompanyList().isEmpty()) {
+                    List<User.CompanyListBean> companies = new ArrayList<>();
+                    for (com.seldelin.psbc.mvp.bean.SelectCompany c : user.getCompanyList()) {
+                        companies.add(new User.CompanyListBean(c.getId(), c.getName()));
+                    }
+                    if (oldView() != null) oldView().showCompanyList(companies);
+                    return;
+                }
+                UserDataUtils.saveUser(user);
+                SpUtils.getInstance().putBoolean("isOpen", user.getIsOpen() == 1);
+                SpUtils.getInstance().putBoolean("isActive", user.getIsActive() == 1);
+                SpUtils.getInstance().putBoolean("sign_bank", user.getIsSign() == 1);
+                if (oldView() != null) oldView().onLoginSuccess();
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (oldView() != null) oldView().showError(msg);
             }
         });
     }

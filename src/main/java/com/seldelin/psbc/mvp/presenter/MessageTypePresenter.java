@@ -2,6 +2,9 @@ package com.seldelin.psbc.mvp.presenter;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.bean.MessageType;
+import com.seldelin.psbc.mvp.contract.MessageTypeContract;
+import com.seldelin.psbc.mvp.interactor.MessageInteractor;
+import com.seldelin.psbc.repository.net.RetrofitManager;
 
 import io.reactivex.disposables.Disposable;
 
@@ -61,4 +64,23 @@ public class MessageTypePresenter extends BasePresenter<MessageTypeView, Void> {
 
     }
 
+    /** The old message types screen's list (command 122, through MessageInteractor), for a MessageTypeContract.View. */
+    public void getMessageTypes() {
+        new MessageInteractor(RetrofitManager.getInstance().getApiService()).getMessageTypes(new ResultCallback<List<MessageType>>() {
+            @Override
+            public void beforeRequest(Disposable disposable) {
+                mCompositeSubscription.add(disposable);
+            }
+
+            @Override
+            public void onSuccess(List<MessageType> data) {
+                Object view = ((BasePresenter) MessageTypePresenter.this).getView();
+                if (view instanceof MessageTypeContract.View) ((MessageTypeContract.View) view).showMessageTypes(data);
+            }
+
+            @Override
+            public void onError(String msg) {
+            }
+        });
+    }
 }

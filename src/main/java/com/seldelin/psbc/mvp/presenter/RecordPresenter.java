@@ -3,6 +3,12 @@ package com.seldelin.psbc.mvp.presenter;
 import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.bean.BillDetail;
 import com.seldelin.psbc.mvp.bean.RecordInfoBean;
+import com.seldelin.psbc.mvp.bean.RecordInfoBeanV2;
+import com.seldelin.psbc.mvp.contract.RecordContract;
+import com.seldelin.psbc.mvp.interactor.RecordInteractor;
+import com.seldelin.psbc.repository.net.RetrofitManager;
+
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -81,6 +87,31 @@ public class RecordPresenter extends BasePresenter<BillDetailView, Void> {
                     return;
                 }
                 getView().showDetail(bean);
+            }
+        });
+    }
+
+    /**
+     * The old records of a RecordContract.View (type 1 spending, command 146; type 2 charges, command 147),
+     * through RecordInteractor.
+     */
+    public void getRecordList(int page, int pageSize, int status, int isRealName, int type) {
+        new RecordInteractor(RetrofitManager.getInstance().getApiService()).getRecordList(page, pageSize, status, isRealName, type, new ResultCallback<List<RecordInfoBeanV2>>() {
+            @Override
+            public void beforeRequest(Disposable d) {
+                mCompositeSubscription.add(d);
+            }
+
+            @Override
+            public void onSuccess(List<RecordInfoBeanV2> records) {
+                Object view = ((BasePresenter) RecordPresenter.this).getView();
+                if (view instanceof RecordContract.View) ((RecordContract.View) view).showRecordList(records);
+            }
+
+            @Override
+            public void onError(String msg) {
+                Object view = ((BasePresenter) RecordPresenter.this).getView();
+                if (view instanceof RecordContract.View) ((RecordContract.View) view).onError(msg);
             }
         });
     }

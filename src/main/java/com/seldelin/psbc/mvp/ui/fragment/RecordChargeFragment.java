@@ -84,7 +84,7 @@ public class RecordChargeFragment extends BaseFragment implements RecordContract
         recyclerview.startLoading();
         // The last argument, 2, is what distinguishes this list from the consume list, which
         // passes 1.
-        presenter.getMyRecord(pageIndex, 15, queryStatus, 0,2);
+        presenter.getRecordList(pageIndex, 15, queryStatus, 0,2);
     }
 
     @Override

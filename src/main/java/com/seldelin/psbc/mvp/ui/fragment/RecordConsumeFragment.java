@@ -84,7 +84,7 @@ public class RecordConsumeFragment extends BaseFragment implements RecordContrac
         recyclerview.startLoading();
         // The last argument, 1, is what distinguishes this list from the charge list, which passes
         // 2.
-        presenter.getMyRecord(pageIndex, 15, queryStatus, 0,1);
+        presenter.getRecordList(pageIndex, 15, queryStatus, 0,1);
     }
 
     @Override

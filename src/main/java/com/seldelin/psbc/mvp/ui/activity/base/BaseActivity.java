@@ -30,7 +30,7 @@ import com.seldelin.psbc.mvp.bean.event.NotActivate;
 import com.seldelin.psbc.mvp.bean.event.NotOpen;
 import com.seldelin.psbc.mvp.bean.event.SignState;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
-import com.seldelin.psbc.mvp.ui.user.LoginActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.LoginActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.AccountUploadIDPicActivity;
 import com.seldelin.psbc.util.InputMethodUtils;
 import com.seldelin.psbc.util.NetUtil;

@@ -44,7 +44,7 @@ import com.seldelin.psbc.mvp.contract.CaptureContract;
 import com.seldelin.psbc.mvp.presenter.CapturePresenter;
 import com.seldelin.psbc.mvp.ui.setting.AbutUsActivity;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
-import com.seldelin.psbc.mvp.ui.user.LoginActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.LoginActivity;
 import com.seldelin.psbc.mvp.ui.adapter.LCPSelectMerchantAdapter;
 import com.seldelin.psbc.mvp.ui.adapter.MerchantBannerAdapter;
 import com.seldelin.psbc.util.AppUtils;

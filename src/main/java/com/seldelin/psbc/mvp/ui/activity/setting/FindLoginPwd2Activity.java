@@ -18,7 +18,7 @@ import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.contract.UpdateLoginPwdContract;
 import com.seldelin.psbc.mvp.presenter.UpdateLoginPwdPresenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
-import com.seldelin.psbc.mvp.ui.user.LoginActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.LoginActivity;
 import com.seldelin.psbc.util.ToastUtil;
 import com.seldelin.psbc.util.UiUtils;
 import com.seldelin.psbc.widget.TitleBarView;

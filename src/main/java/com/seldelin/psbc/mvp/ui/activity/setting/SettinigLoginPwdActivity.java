@@ -23,7 +23,7 @@ import com.seldelin.psbc.mvp.contract.UpdateLoginPwdContract;
 import com.seldelin.psbc.mvp.presenter.SendVerifyCodePresenter;
 import com.seldelin.psbc.mvp.presenter.UpdateLoginPwdPresenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
-import com.seldelin.psbc.mvp.ui.user.LoginActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.LoginActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.TabActivity;
 import com.seldelin.psbc.util.AppUtils;
 import com.seldelin.psbc.util.ToastUtil;

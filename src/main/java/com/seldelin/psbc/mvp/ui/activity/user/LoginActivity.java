@@ -38,13 +38,11 @@ import com.seldelin.psbc.mvp.bean.event.LoginIn;
 import com.seldelin.psbc.mvp.bean.event.RefreshImgCode;
 import com.seldelin.psbc.mvp.contract.BankSignContract;
 import com.seldelin.psbc.mvp.contract.LoginContract;
-import com.seldelin.psbc.mvp.interactor.BankSignInteractor;
 import com.seldelin.psbc.mvp.presenter.BankSignPresenter;
 import com.seldelin.psbc.mvp.presenter.LoginPresenter;
-import com.seldelin.psbc.mvp.ui.activity.WebActivity;
+import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.AccountUploadIDPicActivity;
-import com.seldelin.psbc.repository.net.RetrofitManager;
 import com.seldelin.psbc.util.PhoneUtils;
 import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.util.SpUtils;
@@ -59,11 +57,15 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import api.BankUrlApi;
+import app.di.ApiClient;
+import contract.BankSignView;
+
 /**
  * Login screen with phone, image captcha and SMS code. It also serves as the
  * BankSignContract.View, but only the sign error and sign token callbacks act.
  */
-public class LoginActivity extends BaseActivity implements LoginContract.View, BankSignContract.View {
+public class LoginActivity extends BaseActivity implements LoginContract.View, BankSignContract.View, BankSignView {
 
     @BindView(R.id.cbx_agree)
     CheckBox checkBox;
@@ -179,7 +181,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, B
         loginPresenter.getImgCode(100,40,requestTimestamp);
         // Built by hand rather than injected. Attaching this view makes its sign callbacks arrive
         // here.
-        bankSignPresenter = new BankSignPresenter(new BankSignInteractor(RetrofitManager.getInstance().getApiService()));
+        bankSignPresenter = new BankSignPresenter(new BankUrlApi(ApiClient.getInstance().getApiService()));
         bankSignPresenter.attachView(this);
 
         Intent intent = getIntent();
@@ -238,7 +240,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, B
 
     @Override
     public void onLoginFailed() {
-        tl.resetTimer();
+        tl.startTimer();
         codeSent = true;
     }
 
@@ -301,7 +303,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, B
             // Ignored while the countdown runs. Needs a captcha answer, then a phone passing
             // isValidPhone, checked in that order.
             case R.id.time_layout: {//发送验证码
-                if(tl.isCounting()){
+                if(tl.isRunning()){
                     return;
                 }
                 // This local shadows the phoneNum field, so sending a code does not change what

@@ -33,7 +33,7 @@ import javax.inject.Inject;
  * Lists message categories using the message-center layout. The activity strip is hidden, and the
  * bottom bar is only ever hidden.
  */
-public class MsgTypeActivity extends BaseActivity implements CustomRecyclerView.RecyclerListener, MessageTypeContract.View {
+public class MsgTypeActivity extends BaseActivity implements CustomRecyclerView.LoadListener, MessageTypeContract.View {
 
     private TitleBarView titleBar;
     private CustomRecyclerView recyclerView;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -36,7 +36,7 @@ public class MyRecordActivity extends BaseActivity {
     @BindView(R.id.view_pick_up)
     View viewPickUp;
     @BindView(R.id.view_page)
-    ViewPager2 viewPage;
+    ViewPager viewPage;
 
 
     @Override
@@ -55,10 +55,10 @@ public class MyRecordActivity extends BaseActivity {
         getTasks.add(RecordChargeFragment.newInstance());
         getTasks.add(RecordConsumeFragment.newInstance());
 
-        MyRecordViewpageAdapter adapter = new MyRecordViewpageAdapter(this, getTasks);
+        MyRecordViewpageAdapter adapter = new MyRecordViewpageAdapter(getSupportFragmentManager(), 0, getTasks, null);
         viewPage.setAdapter(adapter);
         viewPage.setCurrentItem(0);
-        viewPage.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        viewPage.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position)
             {
@@ -101,10 +101,10 @@ public class MyRecordActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_put:
-                viewPage.setCurrentItem(1);
+                viewPage.setCurrentItem(0);
                 break;
             case R.id.ll_pick_up:
-                viewPage.setCurrentItem(0);
+                viewPage.setCurrentItem(1);
                 break;
         }
     }

@@ -3,8 +3,9 @@ package com.seldelin.psbc.mvp.ui.activity.user;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -27,7 +28,7 @@ public class MyRecordActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // All five views are required; ButterKnife throws if the layout lacks any of these ids.
-        target.viewPage = Utils.findRequiredViewAsType(source, R.id.view_page, "field 'viewPage'", ViewPager2.class);
+        target.viewPage = Utils.findRequiredViewAsType(source, R.id.view_page, "field 'viewPage'", ViewPager.class);
         target.viewPickUp = Utils.findRequiredView(source, R.id.view_pick_up, "field 'viewPickUp'");
         target.viewPut = Utils.findRequiredView(source, R.id.view_put, "field 'viewPut'");
         target.tvPut = Utils.findRequiredViewAsType(source, R.id.tv_put, "field 'tvPut'", TextView.class);
@@ -55,4 +56,21 @@ public class MyRecordActivity_ViewBinding implements Unbinder {
         });
     }
 
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        MyRecordActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.viewPage = null;
+        target.viewPickUp = null;
+        target.viewPut = null;
+        target.tvPut = null;
+        target.tvPickUp = null;
+        llPickUp.setOnClickListener(null);
+        llPickUp = null;
+        llPut.setOnClickListener(null);
+        llPut = null;
+    }
 }

@@ -34,7 +34,6 @@ import com.seldelin.psbc.mvp.ui.fragment.MyFragment;
 import com.seldelin.psbc.mvp.ui.fragment.NewHomeFragment;
 import com.seldelin.psbc.mvp.ui.fragment.NewsFragment;
 import com.seldelin.psbc.mvp.ui.fragment.TravelFragment;
-import com.seldelin.psbc.mvp.ui.user.LoginActivity;
 import com.seldelin.psbc.util.AppUtils;
 import com.seldelin.psbc.util.LoginUtils;
 import com.seldelin.psbc.util.RxBus;

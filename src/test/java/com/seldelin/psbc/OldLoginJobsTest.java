@@ -1,0 +1,151 @@
+package com.seldelin.psbc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.seldelin.psbc.mvp.ui.activity.user.BankSignActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.LoginActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.MsgTypeActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.MyRecordActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.PickUpGoodsActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.TabActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.account.AccountUploadIDPicActivity;
+import com.seldelin.psbc.start.Phone;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.AccountArea;
+import stubserver.OldScreensArea;
+import stubserver.PayPasswordArea;
+import stubserver.RestArea;
+import stubserver.WalletArea;
+
+/** Job O8 (reference/jobs.md 3.O): the old login (cmds 100, 119, 101, 104), the old message types (122) and the old records (146, 147). */
+public class OldLoginJobsTest extends OnPhone {
+    private static final String PHONE = "13800000001";
+
+    private OldScreensArea old() {
+        return server.area(OldScreensArea.class);
+    }
+
+    private List<Integer> oldCmds() {
+        List<Integer> out = new ArrayList<>();
+        synchronized (old().calls) {
+            for (JsonObject c : old().calls) out.add(c.get("cmd").getAsInt());
+        }
+        return out;
+    }
+
+    /** The text of the image code that the login screen shows (the last one it fetched, cmd 100). */
+    private String shownImageCode() {
+        String timeS = null;
+        synchronized (old().calls) {
+            for (JsonObject c : old().calls) if (c.get("cmd").getAsInt() == 100) timeS = c.getAsJsonObject("data").get("timeS").getAsString();
+        }
+        return server.area(AccountArea.class).captchas.get(timeS);
+    }
+
+    /** Not logged in, the old host (as SettinigLoginPwdActivity starts it); its home's message entry asks for the login. */
+    private void loginFromOldHome() throws Exception {
+        agreedEarlier();
+        phone.launch().settle();
+        phone.start(new Intent(phone.app(), TabActivity.class)).settle();
+        phone.tap("con_lay").settle();
+        assertForeground(LoginActivity.class);
+        assertTrue(oldCmds().contains(100));
+    }
+
+    /** The image code and the phone typed in, the SMS code asked for (cmd 119). */
+    private String codeSent() throws Exception {
+        phone.type("et_img", shownImageCode()).type("et_phone_num", PHONE).tap("time_layout").settle();
+        String code = server.area(AccountArea.class).smsCode(PHONE);
+        assertNotNull(code);
+        return code;
+    }
+
+    @Test
+    public void o8_oldLoginWithTheSmsCode_anAccountNotOpenedGoesOnToTheOpening() throws Exception {
+        loginFromOldHome();
+        String code = codeSent();
+        phone.type("et_code", code).tap("cbx_agree").tap("tv_login").settle();
+        assertTrue(oldCmds().containsAll(java.util.Arrays.asList(119, 101, 104)));
+        String sid = prefs().getString("userSID", "");
+        assertEquals(PHONE, server.state.users.get(sid).get("telephone").getAsString());
+        assertForeground(AccountUploadIDPicActivity.class);
+        assertFalse(task().contains(LoginActivity.class));
+    }
+
+    @Test
+    public void o8_oldLogin_anOpenedActiveAccountNotSignedGoesOnToTheSigning() throws Exception {
+        String sid = server.state.login(PHONE); // the user opened and activated the bank account on an earlier login
+        JsonObject bank = server.area(PayPasswordArea.class).bankInfo(sid);
+        bank.addProperty("isOpen", true);
+        bank.addProperty("isFace", true);
+        loginFromOldHome();
+        phone.type("et_code", codeSent()).tap("cbx_agree").tap("tv_login").settle();
+        assertEquals(sid, prefs().getString("userSID", ""));
+        assertForeground(BankSignActivity.class);
+    }
+
+    @Test
+    public void o8_oldLoginWantsTheImageCodeThePhoneTheAgreementAndTheRightSmsCode() throws Exception {
+        loginFromOldHome();
+        phone.type("et_phone_num", PHONE).tap("time_layout").settle();
+        assertEquals("请填写图形验证码", Phone.lastToast());
+        phone.type("et_img", shownImageCode()).type("et_phone_num", "").tap("time_layout").settle();
+        assertEquals("手机号不能为空", Phone.lastToast());
+        phone.type("et_img", "x" + shownImageCode()).type("et_phone_num", PHONE).tap("time_layout").settle();
+        assertEquals("图形验证码错误", Phone.lastToast());
+        assertEquals(null, server.area(AccountArea.class).smsCode(PHONE));
+        phone.tap("img_code").settle(); // a new image code
+        String code = codeSent();
+        phone.type("et_code", code).tap("tv_login").settle();
+        assertEquals("您还未阅读并同意《平台服务协议》和《隐私协议》", Phone.lastToast());
+        phone.tap("cbx_agree").type("et_code", "").tap("tv_login").settle();
+        assertEquals("验证码不能为空", Phone.lastToast());
+        phone.type("et_code", "000000".equals(code) ? "111111" : "000000").tap("tv_login").settle();
+        assertFalse(oldCmds().contains(104));
+        assertEquals("", prefs().getString("userSID", ""));
+        assertForeground(LoginActivity.class);
+    }
+
+    @Test
+    public void o8_oldHomesMessageEntryListsTheMessageTypes() throws Exception {
+        server.area(RestArea.class).message(1, "系统消息", "账户变动提醒", "您的账户收到一笔转账");
+        server.area(RestArea.class).message(1, "系统消息", "活动通知", "新活动上线");
+        String sid = server.state.login(PHONE);
+        agreedEarlier();
+        prefs().edit().putString("userSID", sid).putString("phone", PHONE).commit();
+        phone.launch().settle();
+        phone.start(new Intent(phone.app(), TabActivity.class)).settle();
+        phone.tap("con_lay").settle();
+        assertForeground(MsgTypeActivity.class);
+        assertTrue(oldCmds().contains(122));
+        assertNotNull(phone.find("系统消息"));
+        assertNotNull(phone.find("活动通知")); // its newest message
+        assertNotNull(phone.find("2")); // unread
+    }
+
+    @Test
+    public void o8_pickUpsRecordsShowTheChargesThenTheSpending() throws Exception {
+        String sid = started(PHONE);
+        server.area(WalletArea.class).addFund(sid, 1, "通用福利", 1, 1, 12300, 0);
+        // as JumpNativeActivity starts it (a home cell of extend 7)
+        phone.start(new Intent(phone.app(), PickUpGoodsActivity.class)).settle();
+        phone.tap("ll_binding").settle();
+        assertForeground(MyRecordActivity.class);
+        assertTrue(oldCmds().contains(147));
+        assertNotNull(phone.find("+123.00"));
+        phone.tap("ll_pick_up").settle();
+        assertTrue(oldCmds().contains(146));
+        assertNotNull(phone.find("没有记录"));
+    }
+}
