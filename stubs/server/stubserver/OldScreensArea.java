@@ -62,6 +62,8 @@ public final class OldScreensArea extends Area {
     // O8 old user
     /** New login passwords set with an SMS code (cmd 121): account, loginPassword (as sent, RSA-encrypted), time. */
     public final List<JsonObject> loginPasswordChanges = new ArrayList<>();
+    /** The companies of a phone whose user belongs to several (the old login asks for one first, cmd 1010): id, name, logo. */
+    public final Map<String, JsonArray> companies = new LinkedHashMap<>();
     /** The order channels of "my orders" (cmd 139): id, platformId, channelName, img, go_url, state. */
     public final JsonArray orderChannels = new JsonArray();
     /** The old message centre's messages by user id: id, title, content, url, createTime, readState (0 unread), contentType (1 text, 2 page). */
@@ -338,7 +340,7 @@ public final class OldScreensArea extends Area {
             case 150: case 3001: case 3002: case 3003: case 3004: case 1000: case 1001: case 1002: // account opening, bank signing
             case 121: case 139: // old user and settings
             case 141: case 142: case 143: // the old host's travel and news tabs
-            case 100: case 119: case 101: case 104: case 122: case 146: case 147: // the old login, message types and records (o8b)
+            case 100: case 119: case 101: case 1010: case 104: case 122: case 146: case 147: // the old login, message types and records (o8b)
                 return true;
             default:
                 return false;
@@ -687,12 +689,28 @@ public final class OldScreensArea extends Area {
                 sent.addProperty("phone", phone);
                 return server.ok(cmd, sent);
             }
-            case 101: { // the old login by SMS code: the phone's user (a new session when it has none)
+            case 101: // the old login by SMS code: the phone's user (a new session when it has none); with several companies, those first
+            case 1010: { // the same in the company chosen
                 String phone = str(data, "phone");
                 if (!server.area(AccountArea.class).smsCodeMatches(phone, str(data, "smsCode"))) return server.envelope(cmd, 3, "验证码错误", null);
+                JsonArray mine = companies.getOrDefault(phone, new JsonArray());
+                JsonObject company = null;
+                for (JsonElement c : mine) if (str(c.getAsJsonObject(), "id").equals(str(data, "companyId"))) company = c.getAsJsonObject();
+                if (cmd == 101 && mine.size() > 1) {
+                    JsonObject choose = new JsonObject();
+                    choose.addProperty("telephone", phone);
+                    choose.add("companyList", mine);
+                    return server.ok(cmd, choose);
+                }
+                if (cmd == 1010 && company == null) return server.envelope(cmd, 1, "企业不存在", null);
                 server.area(AccountArea.class).smsCodes.remove(phone);
                 JsonObject u = server.area(AccountArea.class).userByPhone(phone);
-                return server.ok(cmd, u != null ? u : server.state.users.get(server.state.login(phone)));
+                if (u == null) u = server.state.users.get(server.state.login(phone));
+                if (company != null) {
+                    u.addProperty("companyId", company.get("id").getAsInt());
+                    u.addProperty("companyName", str(company, "name"));
+                }
+                return server.ok(cmd, u);
             }
             case 104: { // the user's bank account: opened, activated (face checked), signed
                 if (user(sid) == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);

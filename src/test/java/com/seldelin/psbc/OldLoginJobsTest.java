@@ -13,6 +13,7 @@ import com.seldelin.psbc.mvp.ui.activity.user.LoginActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.MsgTypeActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.MyRecordActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.PickUpGoodsActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.SelectCompanyListActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.TabActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.AccountUploadIDPicActivity;
 import com.seldelin.psbc.start.Phone;
@@ -28,7 +29,7 @@ import stubserver.PayPasswordArea;
 import stubserver.RestArea;
 import stubserver.WalletArea;
 
-/** Job O8 (reference/jobs.md 3.O): the old login (cmds 100, 119, 101, 104), the old message types (122) and the old records (146, 147). */
+/** Job O8 (reference/jobs.md 3.O): the old login (cmds 100, 119, 101, 1010, 104), the old message types (122) and the old records (146, 147). */
 public class OldLoginJobsTest extends OnPhone {
     private static final String PHONE = "13800000001";
 
@@ -93,6 +94,22 @@ public class OldLoginJobsTest extends OnPhone {
         phone.type("et_code", codeSent()).tap("cbx_agree").tap("tv_login").settle();
         assertEquals(sid, prefs().getString("userSID", ""));
         assertForeground(BankSignActivity.class);
+    }
+
+    @Test
+    public void o8_oldLogin_aUserOfSeveralCompaniesLogsInToTheOneChosen() throws Exception {
+        old().companies.put(PHONE, com.google.gson.JsonParser.parseString(
+                "[{\"id\":1,\"name\":\"示例单位\"},{\"id\":2,\"name\":\"第二单位\"}]").getAsJsonArray());
+        loginFromOldHome();
+        phone.type("et_code", codeSent()).tap("cbx_agree").tap("tv_login").settle();
+        assertForeground(SelectCompanyListActivity.class);
+        assertEquals("", prefs().getString("userSID", "")); // not logged in before the choice
+        phone.tap("btn_next").settle();
+        assertEquals("选择企业登录", Phone.lastToast());
+        phone.tap("第二单位").tap("btn_next").settle();
+        assertTrue(oldCmds().contains(1010));
+        assertEquals(2, server.state.users.get(prefs().getString("userSID", "")).get("companyId").getAsInt());
+        assertForeground(AccountUploadIDPicActivity.class);
     }
 
     @Test

@@ -433,7 +433,7 @@ public class LoginPresenter extends BasePresenter<LoginView, Void> {
 
             @Override
             public void onSuccess(User user) {
-                UserDataUtils.saveUser(user);
+                saveOldUser(user);
                 if (getView() == null) {
                     return;
                 }
@@ -454,6 +454,14 @@ public class LoginPresenter extends BasePresenter<LoginView, Void> {
     private LoginContract.View oldView() {
         Object view = ((BasePresenter) this).getView();
         return view instanceof LoginContract.View ? (LoginContract.View) view : null;
+    }
+
+    /** The user of an old login, with the flags of its bank account that the old screens route by. */
+    private static void saveOldUser(User user) {
+        UserDataUtils.saveUser(user);
+        SpUtils.getInstance().putBoolean("isOpen", user.getIsOpen() == 1);
+        SpUtils.getInstance().putBoolean("isActive", user.getIsActive() == 1);
+        SpUtils.getInstance().putBoolean("sign_bank", user.getIsSign() == 1);
     }
 
     private LoginInteractor oldInteractor() {
@@ -529,10 +537,7 @@ public class LoginPresenter extends BasePresenter<LoginView, Void> {
                     if (oldView() != null) oldView().showCompanyList(companies);
                     return;
                 }
-                UserDataUtils.saveUser(user);
-                SpUtils.getInstance().putBoolean("isOpen", user.getIsOpen() == 1);
-                SpUtils.getInstance().putBoolean("isActive", user.getIsActive() == 1);
-                SpUtils.getInstance().putBoolean("sign_bank", user.getIsSign() == 1);
+                saveOldUser(user);
                 if (oldView() != null) oldView().onLoginSuccess();
             }
 
