@@ -50,6 +50,8 @@ import com.seldelin.psbc.mvp.ui.activity.user.OrderTypeListActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.PickUpGoodsActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.BankSignActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.BindCardActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.LoginActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.MsgTypeActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.SelectCompanyListActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.TabActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.UnbindBankActivity;
@@ -110,6 +112,10 @@ public interface ActivityComponent {
     void inject(BankSignActivity bankSignActivity);
 
     void inject(BindCardActivity bindCardActivity);
+
+    void inject(LoginActivity loginActivity);
+
+    void inject(MsgTypeActivity msgTypeActivity);
 
 
     void inject(LeaderChangePwActivity leadChangeMerchantPwdActivity);

@@ -173,6 +173,10 @@ import com.seldelin.psbc.mvp.ui.activity.user.BankSignActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.BankSignActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.BindCardActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.BindCardActivity_MembersInjector;
+import com.seldelin.psbc.mvp.ui.activity.user.LoginActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.LoginActivity_MembersInjector;
+import com.seldelin.psbc.mvp.ui.activity.user.MsgTypeActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.MsgTypeActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.SelectCompanyListActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.SelectCompanyListActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.TabActivity;
@@ -411,6 +415,16 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public void inject(BindCardActivity bindCardActivity) {
     injectBindCardActivity(bindCardActivity);
+  }
+
+  @Override
+  public void inject(LoginActivity loginActivity) {
+    injectLoginActivity(loginActivity);
+  }
+
+  @Override
+  public void inject(MsgTypeActivity msgTypeActivity) {
+    injectMsgTypeActivity(msgTypeActivity);
   }
 
   @Override
@@ -822,6 +836,16 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private BindCardActivity injectBindCardActivity(BindCardActivity instance) {
     BindCardActivity_MembersInjector.injectPresenter(instance, createBindCardPresenter());
+    return instance;
+  }
+
+  private LoginActivity injectLoginActivity(LoginActivity instance) {
+    LoginActivity_MembersInjector.injectLoginPresenter(instance, createLoginPresenter());
+    return instance;
+  }
+
+  private MsgTypeActivity injectMsgTypeActivity(MsgTypeActivity instance) {
+    MsgTypeActivity_MembersInjector.injectPresenter(instance, createMessageTypePresenter());
     return instance;
   }
 
