@@ -338,6 +338,7 @@ public final class OldScreensArea extends Area {
             case 150: case 3001: case 3002: case 3003: case 3004: case 1000: case 1001: case 1002: // account opening, bank signing
             case 121: case 139: // old user and settings
             case 141: case 142: case 143: // the old host's travel and news tabs
+            case 128: case 125: case 129: case 111: case 126: case 112: case 104: case 6002: // old pay password and safe centre
                 return true;
             default:
                 return false;
@@ -653,9 +654,93 @@ public final class OldScreensArea extends Area {
                 bank.addProperty("isSign", true);
                 return server.ok(cmd, bank);
             }
+            // O8 the old pay password (mvp.ui.activity.setting): kept by PayPasswordArea; the passwords come RSA-encrypted
+            // (util.RSAUtils, with the key of the setting rsa_public_key), 112's in clear
+            case 128: case 125: case 129: case 111: case 126: case 112: case 104: case 6002: {
+                if (user(sid) == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                return payPassword(cmd, sid, data);
+            }
             default:
                 return null;
         }
+    }
+
+    /** Private half of the key that the setting rsa_public_key gives util.RSAUtils (PKCS#8, Base64). */
+    private static final String RSA_PRIVATE_KEY = "MIICdgIBADANBgkqhkiG9w0BAQEFAASCAmAwggJcAgEAAoGBAKUYbmxRdFnmLtzdeteJA6xoa+bYG/JF5qh49owisf0ZIfnlaYQluVjatNFOBF6stazH8LM8DsiD8nBYd/WL3+5ZC8WshB7381S8VZSHsnnbr4Cwc/hFY0FTEJo8ToNyYi3Z1GDNEWiSraXeuU3AeJaPCgtoECj5VSm0APSQ3D/zAgMBAAECgYBwLciiOzq29ywykR+uIoBnftCKm59poMuZABBuqgiM9K3ccmCfFU76rCke60cW2X3cuEK6Vv2oi9eJNOPV6cQuxZBoxvimfTggaOcSslwOzJPx1Zp9rYEkOxmj0gmWx38Uc5HZ4lASn4J23kBULhpsY26j/egDLsedwBczq5IxqQJBANcqh4wYqYAAiKBKTY0liXG7B52YrwcYprtOhtK6lvW+SXbPeBR8XX/jKnYa9ip+tZinEASJ6HuTICzMPmn8lnUCQQDEbU35UdbsS4DkW71lVgOd8tly/2ps6k6jYgfwjTjC8upeGLGfoHvWrlJ+/eKA0qD8HjfVlKb0EFJGc58/+r/HAkBkb/XV760vkxAzwntw55TBAg0MA7mwFlG+HWnR9EeDbs/cJfxnk6YRjHjFqNBABeW+3D0d4UIkbQkX4D9COiYBAkEAskIL2C4oIKrontSOja9Aew/PvOgEWjFNCkLFt81BbNHsVVaNo7KNkCcFINAgxQ3hIMv/malc1fMV52+4XuSdMwJAHBbsEMaGffWu6Ujc785U3bq06mgOP5AHzJ0Bcm6t8eIkjxETmEvvqMnN/+KqRwYUj2SFOG06sdvBgRw4WTYBmw==";
+
+    /** The text that util.RSAUtils encrypted (Base64 of its blocks), or "" when it is none. */
+    static String decrypted(String sent) {
+        try {
+            java.security.PrivateKey key = java.security.KeyFactory.getInstance("RSA")
+                    .generatePrivate(new java.security.spec.PKCS8EncodedKeySpec(java.util.Base64.getDecoder().decode(RSA_PRIVATE_KEY)));
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, key);
+            byte[] in = java.util.Base64.getDecoder().decode(sent);
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            for (int i = 0; i < in.length; i += 128) out.write(cipher.doFinal(in, i, Math.min(128, in.length - i)));
+            return new String(out.toByteArray(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (Exception | Error e) {
+            return "";
+        }
+    }
+
+    /** O8: the old pay-password cmds and the old safe centre's bank cmds, answered from PayPasswordArea's state. */
+    private String payPassword(int cmd, String sid, JsonObject data) {
+        PayPasswordArea pay = server.area(PayPasswordArea.class);
+        switch (cmd) {
+            case 128: { // the condition of the pay code: a pay password set, password-free payments on
+                JsonObject c = new JsonObject();
+                c.addProperty("payPasswordEmpty", pay.hasPayPassword(sid) ? 1 : 0);
+                c.addProperty("paySwitch", pay.passwordFreeLimit(sid) >= 0 ? 1 : 0);
+                return server.ok(cmd, c);
+            }
+            case 125: { // the first pay password
+                if (pay.hasPayPassword(sid)) return server.envelope(cmd, PayPasswordArea.FAILED, "支付密码已设置", null);
+                return newPayPassword(cmd, sid, decrypted(str(data, "newPassword")));
+            }
+            case 129: // the pay password checked
+                return pay.isPayPassword(sid, decrypted(str(data, "password"))) ? server.ok(cmd, new JsonObject())
+                        : server.envelope(cmd, PayPasswordArea.WRONG_PAY_PASSWORD, "支付密码错误", null);
+            case 111: // changed: the old one must match
+                if (!pay.isPayPassword(sid, decrypted(str(data, "oldPassword")))) {
+                    return server.envelope(cmd, PayPasswordArea.WRONG_PAY_PASSWORD, "原支付密码错误", null);
+                }
+                return newPayPassword(cmd, sid, decrypted(str(data, "newPassword")));
+            case 126: // reset with the SMS code sent to the account
+                if (!server.area(AccountArea.class).smsCodeMatches(str(data, "account"), str(data, "code"))) {
+                    return server.envelope(cmd, PayPasswordArea.FAILED, "验证码错误", null);
+                }
+                return newPayPassword(cmd, sid, decrypted(str(data, "password")));
+            case 112: { // password-free payments on (with the pay password) or off
+                boolean on = "1".equals(str(data, "button"));
+                if (on && !pay.isPayPassword(sid, str(data, "password"))) {
+                    return server.envelope(cmd, PayPasswordArea.WRONG_PAY_PASSWORD, "支付密码错误", null);
+                }
+                pay.setPasswordFree(sid, on ? pay.limitChoices.get(0) : -1);
+                return server.ok(cmd, new JsonObject());
+            }
+            case 104: { // the user's bank account
+                JsonObject bank = pay.bankInfo(sid);
+                JsonObject s = new JsonObject();
+                s.addProperty("isOpen", bank.get("isOpen").getAsBoolean() ? 1 : 0);
+                s.addProperty("isActive", bank.get("isFace").getAsBoolean() ? 1 : 0);
+                s.addProperty("isSign", bank.has("isSign") && bank.get("isSign").getAsBoolean() ? 1 : 0);
+                return server.ok(cmd, s);
+            }
+            default: { // 6002: the entry that unbinds the bank account, and its page
+                JsonObject unbind = new JsonObject();
+                unbind.addProperty("name", "解绑银行账户");
+                unbind.addProperty("url", server.baseUrl() + "html/bank_unbind.html");
+                return server.ok(cmd, unbind);
+            }
+        }
+    }
+
+    /** A new pay password (the digits typed). */
+    private String newPayPassword(int cmd, String sid, String digits) {
+        if (digits.isEmpty()) return server.envelope(cmd, PayPasswordArea.FAILED, "请输入支付密码", null);
+        server.area(PayPasswordArea.class).setPayPassword(sid, digits);
+        return server.ok(cmd, new JsonObject());
     }
 
     /** A utility bill of fen due to the payee of that code. */

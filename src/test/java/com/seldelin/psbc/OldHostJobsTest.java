@@ -21,8 +21,8 @@ import com.seldelin.psbc.mvp.ui.fragment.NewsFragment;
 import com.seldelin.psbc.mvp.ui.fragment.TravelFragment;
 import com.seldelin.psbc.mvp.ui.message.MsgTypeActivity;
 import com.seldelin.psbc.mvp.ui.activity.scan.CreateCodeAcitivity;
-import com.seldelin.psbc.mvp.ui.setting.SetPayPwdActivity;
-import com.seldelin.psbc.mvp.ui.setting.ValidatePayPwdActivity;
+import com.seldelin.psbc.mvp.ui.activity.setting.SetPayPwdActivity;
+import com.seldelin.psbc.mvp.ui.activity.setting.ValidatePayPwdActivity;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.start.Phone;
 

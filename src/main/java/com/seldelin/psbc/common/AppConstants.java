@@ -15,6 +15,9 @@ public final class AppConstants {
     /** Page with all merchants where the goods can be used. */
     public static final String ALL_MERCHANTS_URL = App.getAppContext().getString(R.string.all_merchants_url);
 
+    /** The bank's quick-pay page (the old safe centre's entry). */
+    public static final String fastPayUrl = App.getAppContext().getString(R.string.fast_pay_url);
+
     private AppConstants() {
     }
 }

@@ -1,5 +1,8 @@
 package com.seldelin.psbc.util;
 
+import com.seldelin.psbc.App;
+import com.seldelin.psbc.R;
+
 import java.io.ByteArrayOutputStream;
 import java.security.KeyFactory;
 import java.security.NoSuchAlgorithmException;
@@ -40,8 +43,8 @@ public class RSAUtils {
 
     static {
         try {
-            // 获取公钥
-            publicKey = loadPublicKey(PUBLIC_KEY);
+            // 获取公钥: the setting names the key of the backend in use (PUBLIC_KEY is the production backend's)
+            publicKey = loadPublicKey(App.getAppContext().getString(R.string.rsa_public_key));
             // 获取私钥
             privateKey = loadPrivateKey(PRIVATE_KEY);
         } catch (Exception e) {

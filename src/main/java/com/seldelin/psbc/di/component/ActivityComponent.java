@@ -42,6 +42,11 @@ import com.seldelin.psbc.mvp.ui.activity.scan.CreateCodeAcitivity;
 import com.seldelin.psbc.mvp.ui.activity.scan.ScanMerchantActivity;
 import com.seldelin.psbc.mvp.ui.activity.scan.ScanResultActivity;
 import com.seldelin.psbc.mvp.ui.activity.setting.FindLoginPwd2Activity;
+import com.seldelin.psbc.mvp.ui.activity.setting.ModifyPayPwdActivity;
+import com.seldelin.psbc.mvp.ui.activity.setting.ResetPayPwdActivity;
+import com.seldelin.psbc.mvp.ui.activity.setting.SafeCenterActivity;
+import com.seldelin.psbc.mvp.ui.activity.setting.SetPayPwdActivity;
+import com.seldelin.psbc.mvp.ui.activity.setting.ValidatePayPwdActivity;
 import com.seldelin.psbc.mvp.ui.activity.setting.SettinigLoginPwdActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.HotMsgCenterActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.MessageCenterActivity;
@@ -95,6 +100,16 @@ public interface ActivityComponent {
     void inject(MerchantManager merchantManager);
 
     void inject(SettinigLoginPwdActivity settinigLoginPwdActivity);
+
+    void inject(ResetPayPwdActivity resetPayPwdActivity);
+
+    void inject(SetPayPwdActivity setPayPwdActivity);
+
+    void inject(SafeCenterActivity safeCenterActivity);
+
+    void inject(ValidatePayPwdActivity validatePayPwdActivity);
+
+    void inject(ModifyPayPwdActivity modifyPayPwdActivity);
 
 
 

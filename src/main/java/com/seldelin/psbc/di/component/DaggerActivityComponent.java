@@ -41,6 +41,7 @@ import com.seldelin.psbc.mvp.interactor.MerchantManagerNoteInteractor;
 import com.seldelin.psbc.mvp.interactor.MerchantMsgInteractor;
 import com.seldelin.psbc.mvp.interactor.MerchantMsgReadInteractor;
 import com.seldelin.psbc.mvp.interactor.OrderTypeInteractor;
+import com.seldelin.psbc.mvp.interactor.PayPasswordInteractor;
 import com.seldelin.psbc.mvp.interactor.PayReverseInteractor;
 import com.seldelin.psbc.mvp.interactor.PaymentInteractor;
 import com.seldelin.psbc.mvp.interactor.RechargePayInteractor;
@@ -156,6 +157,16 @@ import com.seldelin.psbc.mvp.ui.activity.scan.ScanMerchantActivity;
 import com.seldelin.psbc.mvp.ui.activity.scan.ScanResultActivity;
 import com.seldelin.psbc.mvp.ui.activity.scan.ScanResultActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.setting.FindLoginPwd2Activity;
+import com.seldelin.psbc.mvp.ui.activity.setting.ModifyPayPwdActivity;
+import com.seldelin.psbc.mvp.ui.activity.setting.ModifyPayPwdActivity_MembersInjector;
+import com.seldelin.psbc.mvp.ui.activity.setting.ResetPayPwdActivity;
+import com.seldelin.psbc.mvp.ui.activity.setting.ResetPayPwdActivity_MembersInjector;
+import com.seldelin.psbc.mvp.ui.activity.setting.SafeCenterActivity;
+import com.seldelin.psbc.mvp.ui.activity.setting.SafeCenterActivity_MembersInjector;
+import com.seldelin.psbc.mvp.ui.activity.setting.SetPayPwdActivity;
+import com.seldelin.psbc.mvp.ui.activity.setting.SetPayPwdActivity_MembersInjector;
+import com.seldelin.psbc.mvp.ui.activity.setting.ValidatePayPwdActivity;
+import com.seldelin.psbc.mvp.ui.activity.setting.ValidatePayPwdActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.setting.FindLoginPwd2Activity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.setting.SettinigLoginPwdActivity;
 import com.seldelin.psbc.mvp.ui.activity.setting.SettinigLoginPwdActivity_MembersInjector;
@@ -404,6 +415,31 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public void inject(BankSignActivity bankSignActivity) {
     injectBankSignActivity(bankSignActivity);
+  }
+
+  @Override
+  public void inject(ResetPayPwdActivity resetPayPwdActivity) {
+    injectResetPayPwdActivity(resetPayPwdActivity);
+  }
+
+  @Override
+  public void inject(SetPayPwdActivity setPayPwdActivity) {
+    injectSetPayPwdActivity(setPayPwdActivity);
+  }
+
+  @Override
+  public void inject(SafeCenterActivity safeCenterActivity) {
+    injectSafeCenterActivity(safeCenterActivity);
+  }
+
+  @Override
+  public void inject(ValidatePayPwdActivity validatePayPwdActivity) {
+    injectValidatePayPwdActivity(validatePayPwdActivity);
+  }
+
+  @Override
+  public void inject(ModifyPayPwdActivity modifyPayPwdActivity) {
+    injectModifyPayPwdActivity(modifyPayPwdActivity);
   }
 
   @Override
@@ -805,6 +841,41 @@ public final class DaggerActivityComponent implements ActivityComponent {
    */
   private SelectCompanyListActivity injectSelectCompanyListActivity(SelectCompanyListActivity instance) {
     SelectCompanyListActivity_MembersInjector.injectLoginPresenter(instance, createLoginPresenter());
+    return instance;
+  }
+
+  /**
+   * The older pay-password screens (mvp.ui.activity.setting) get a PayPasswordPresenter of the older
+   * PayPasswordInteractor: their cmds go to /appApi.
+   */
+  private PayPasswordPresenter createOldPayPasswordPresenter() {
+    return new PayPasswordPresenter(new PayPasswordInteractor(RetrofitManager.getInstance().getApiService()));
+  }
+
+  private ResetPayPwdActivity injectResetPayPwdActivity(ResetPayPwdActivity instance) {
+    ResetPayPwdActivity_MembersInjector.injectPresenter(instance, createOldPayPasswordPresenter());
+    return instance;
+  }
+
+  private SetPayPwdActivity injectSetPayPwdActivity(SetPayPwdActivity instance) {
+    SetPayPwdActivity_MembersInjector.injectPresenter(instance, createOldPayPasswordPresenter());
+    return instance;
+  }
+
+  private SafeCenterActivity injectSafeCenterActivity(SafeCenterActivity instance) {
+    SafeCenterActivity_MembersInjector.injectPresenter(instance, createOldPayPasswordPresenter());
+    SafeCenterActivity_MembersInjector.injectLoginPresenter(instance, createLoginPresenter());
+    return instance;
+  }
+
+  private ValidatePayPwdActivity injectValidatePayPwdActivity(ValidatePayPwdActivity instance) {
+    ValidatePayPwdActivity_MembersInjector.injectPresenter(instance, createOldPayPasswordPresenter());
+    ValidatePayPwdActivity_MembersInjector.injectPayPwdPresenter(instance, createValidatePayPwdPresenter());
+    return instance;
+  }
+
+  private ModifyPayPwdActivity injectModifyPayPwdActivity(ModifyPayPwdActivity instance) {
+    ModifyPayPwdActivity_MembersInjector.injectPresenter(instance, createOldPayPasswordPresenter());
     return instance;
   }
 

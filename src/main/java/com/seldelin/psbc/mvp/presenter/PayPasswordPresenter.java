@@ -6,6 +6,8 @@ import com.seldelin.psbc.mvp.bean.BaseBean;
 import com.seldelin.psbc.mvp.bean.Condition;
 import com.seldelin.psbc.mvp.bean.PayPwdStatus;
 import com.seldelin.psbc.mvp.contract.PayPasswordContract;
+import com.seldelin.psbc.mvp.interactor.PayPasswordInteractor;
+import com.seldelin.psbc.util.RxBus;
 
 import contract.PayPwdView;
 
@@ -26,6 +28,112 @@ public class PayPasswordPresenter extends com.seldelin.psbc.mvp.base.BasePresent
     @Inject
     public PayPasswordPresenter(AccountApi interactor) {
         this.interactor = interactor;
+    }
+
+    /** The older screens' cmds on /appApi; set when built as the older injector builds it. */
+    private PayPasswordInteractor payPasswordInteractor;
+
+    public PayPasswordPresenter(PayPasswordInteractor payPasswordInteractor) {
+        this((AccountApi) null);
+        this.payPasswordInteractor = payPasswordInteractor;
+    }
+
+    /** An answer of an older cmd: code 0 goes to done, another code to refused (its message by default). */
+    private abstract class OldAnswer implements ResultCallback<com.seldelin.psbc.mvp.bean.base.BaseBean> {
+        @Override
+        public void beforeRequest(Disposable d) {
+            mCompositeSubscription.add(d);
+            if (getView() != null) getView().showLoading("");
+        }
+
+        @Override
+        public void onError(String errorMsg) {
+            if (getView() == null) return;
+            getView().hideLoading();
+            getView().showError(errorMsg);
+        }
+
+        @Override
+        public void onSuccess(com.seldelin.psbc.mvp.bean.base.BaseBean result) {
+            if (!(getView() instanceof PayPasswordContract.View)) return;
+            getView().hideLoading();
+            if (result.errorCode == 0) done((PayPasswordContract.View) getView());
+            else refused(result);
+        }
+
+        abstract void done(PayPasswordContract.View view);
+
+        void refused(com.seldelin.psbc.mvp.bean.base.BaseBean result) {
+            getView().showError(result.error);
+        }
+    }
+
+    // 支付条件（旧）：是否已设支付密码、免密开关
+    public void loadCondition() {
+        payPasswordInteractor.getPayPasswordCondition(new ResultCallback<Condition>() {
+            @Override
+            public void beforeRequest(Disposable d) {
+                mCompositeSubscription.add(d);
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                if (getView() == null) return;
+                getView().showError(errorMsg);
+            }
+
+            @Override
+            public void onSuccess(Condition condition) {
+                if (!(getView() instanceof PayPasswordContract.View)) return;
+                ((PayPasswordContract.View) getView()).showCondition(condition);
+            }
+        });
+    }
+
+    // 校验支付密码（旧）：密码错误的回答交给 RxBus（ValidatePayPwdActivity 读 80049）
+    public void validatePassword(String pwd) {
+        payPasswordInteractor.setPayPassword(pwd, new OldAnswer() {
+            @Override
+            void done(PayPasswordContract.View view) {
+                view.onPasswordVerified();
+            }
+
+            @Override
+            void refused(com.seldelin.psbc.mvp.bean.base.BaseBean result) {
+                RxBus.getInstance().post(result);
+                if (result.errorCode != 80049) super.refused(result);
+            }
+        });
+    }
+
+    // 修改支付密码（旧）
+    public void updatePayPassword(String oldPwd, String newPwd) {
+        payPasswordInteractor.changePayPassword(oldPwd, newPwd, new OldAnswer() {
+            @Override
+            void done(PayPasswordContract.View view) {
+                view.showPasswordInput();
+            }
+        });
+    }
+
+    // 短信验证码重置支付密码（旧）
+    public void resetPayPassword(String account, String pwd, String code) {
+        payPasswordInteractor.resetPasswordWithCode(account, pwd, code, new OldAnswer() {
+            @Override
+            void done(PayPasswordContract.View view) {
+                view.showPasswordError();
+            }
+        });
+    }
+
+    // 免密支付开关（旧）：开启时带支付密码
+    public void setPaySwitch(String state, String pwd) {
+        payPasswordInteractor.checkPassword(state, pwd, new OldAnswer() {
+            @Override
+            void done(PayPasswordContract.View view) {
+                view.onPasswordCleared();
+            }
+        });
     }
 
     // 修改支付密码
@@ -57,6 +165,15 @@ public class PayPasswordPresenter extends com.seldelin.psbc.mvp.base.BasePresent
 
     // 设置支付密码
     public void setPayPassword(String pwd, String payPwd, String msgVerify){
+        if (payPasswordInteractor != null) { // the older SetPayPwdActivity: cmd 125 on /appApi
+            payPasswordInteractor.resetPasswordByAccount(pwd, payPwd, msgVerify, new OldAnswer() {
+                @Override
+                void done(PayPasswordContract.View view) {
+                    view.dismissPasswordDialog();
+                }
+            });
+            return;
+        }
         // Only this method shows a loading indicator. It is hidden in onError and just before
         // onSetPayPwdSuccess.
         interactor.resetPassword(pwd, payPwd, msgVerify, new ResultCallback<BaseBean>() {

@@ -42,11 +42,12 @@ import com.seldelin.psbc.mvp.contract.UnbindBankContract;
 import com.seldelin.psbc.mvp.presenter.LoginPresenter;
 import com.seldelin.psbc.mvp.presenter.PayPasswordPresenter;
 import com.seldelin.psbc.mvp.presenter.UnbindBankInfoPresenter;
-import com.seldelin.psbc.mvp.ui.activity.IdentifyInputActivity;
-import com.seldelin.psbc.mvp.ui.activity.WebActivity;
+import com.seldelin.psbc.mvp.ui.setting.IdentifyInputActivity;
+import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
-import com.seldelin.psbc.mvp.ui.activity.user.LoginActivity;
-import com.seldelin.psbc.mvp.ui.activity.user.LogoutActivity;
+import com.seldelin.psbc.mvp.ui.user.LoginActivity;
+import com.seldelin.psbc.mvp.ui.setting.LogoutActivity;
+import com.seldelin.psbc.mvp.ui.setting.ValidateVerifyCodePayPwdActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.UserInfoActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.AccountUploadIDPicActivity;
 import com.seldelin.psbc.repository.JsonUtils;
@@ -73,10 +74,12 @@ import javax.inject.Inject;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import contract.LoginView;
+
 /**
  * 安全中心
  */
-public class SafeCenterActivity extends BaseActivity implements PayPasswordContract.View, LoginContract.View, UnbindBankContract.View {
+public class SafeCenterActivity extends BaseActivity implements PayPasswordContract.View, LoginContract.View, UnbindBankContract.View, LoginView {
     /**
      * Views are assigned by SafeCenterActivity_ViewBinding. Any field added here also needs a line
      * in its constructor and in its unbind().
@@ -198,7 +201,9 @@ public class SafeCenterActivity extends BaseActivity implements PayPasswordContr
      */
     @Override
     public void initData(Bundle savedInstanceState) {
-        loginPresenter.start();
+        // the layout is the live safe centre's too, which hides this screen's entries
+        findViewById(R.id.ll_old_safe_center).setVisibility(View.VISIBLE);
+        loginPresenter.onCreate();
         loginPresenter.attachView(this);
         tvSetPayPwd.setOnClickListener(this::openSetPayPwd);//设置支付密码
         tvBankPay.setOnClickListener(this::openBankPayWeb);//银行卡快捷支付
@@ -323,7 +328,7 @@ public class SafeCenterActivity extends BaseActivity implements PayPasswordContr
             public void onClick(DialogInterface dialog, int which) {
                 // Local login data is wiped right after the logout request, without waiting for
                 // its result. LogouOut is posted before this screen finishes.
-                loginPresenter.logout(1);
+                loginPresenter.netLoginOut(1);
                 SpUtils.getInstance().putString("userSID", "");
                 SpUtils.getInstance().putString("phone", "");
                 clearWebData();
@@ -490,7 +495,7 @@ public class SafeCenterActivity extends BaseActivity implements PayPasswordContr
     /**
      * 切换免密支付
      */
-    private void onPaySwitchChanged() {
+    public void onPaySwitchChanged() {
         // The switch is not toggled here. Its checked state is only changed in onPasswordCleared
         // or showCondition.
         if (condition != null && condition.getPayPasswordEmpty() == 0) {
@@ -621,6 +626,12 @@ public class SafeCenterActivity extends BaseActivity implements PayPasswordContr
 
     @Override
     public void onLogout() {
+    }
+
+    /** Both views (pay password, login) name a showLoading(); this screen's is its own. */
+    @Override
+    public void showLoading() {
+        showLoading("");
     }
 
     @Override

@@ -140,7 +140,7 @@ public class ValidatePayPwdActivity extends BaseActivity implements PayPasswordC
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        payPwdPresenter.start();
+        payPwdPresenter.onCreate();
         payPwdPresenter.attachView(this);
         btnNext.setEnabled(false);
         whereFrom = getIntent().getIntExtra("whereFrom", 0);
@@ -173,7 +173,7 @@ public class ValidatePayPwdActivity extends BaseActivity implements PayPasswordC
                 .subscribe(this::onValidateResult);
         // Kept in compositeDisposable so onDestroy can clear the subscription.
         compositeDisposable.add(disposable);
-        ((App) getApplication()).registerListener(this);
+        ((App) getApplication()).registerActivity(this);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class ValidatePayPwdActivity extends BaseActivity implements PayPasswordC
         super.onDestroy();
         compositeDisposable.clear();
         payPwdPresenter.onDestroy();
-        ((App) getApplication()).unregisterListener(this);
+        ((App) getApplication()).unregisterActivity(this);
     }
 
     /**

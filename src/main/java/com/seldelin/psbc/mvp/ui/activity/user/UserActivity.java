@@ -20,7 +20,7 @@ import com.seldelin.psbc.mvp.presenter.UserInfoPresenter;
 import com.seldelin.psbc.mvp.ui.setting.AbutUsActivity;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.mvp.ui.activity.charge.WalletAcitivity;
-import com.seldelin.psbc.mvp.ui.setting.SafeCenterActivity;
+import com.seldelin.psbc.mvp.ui.activity.setting.SafeCenterActivity;
 import com.seldelin.psbc.util.AppUtils;
 import com.seldelin.psbc.util.UiUtils;
 import com.seldelin.psbc.widget.ShapeImageView;
