@@ -685,15 +685,8 @@ public final class OldScreensArea extends Area {
                 JsonObject c = wallet.issuedCards.get(str(data, "cardNo"));
                 if (c == null) return server.envelope(cmd, 1, "卡号不存在", null);
                 if (cmd == 148) {
-                    // the password comes RSA-encrypted with the key in util.RSAUtils, whose private half is not in the
-                    // code: only its form (one 1024-bit block) can be checked here (README, Known limits)
-                    byte[] pwd;
-                    try {
-                        pwd = java.util.Base64.getDecoder().decode(str(data, "cardPwd"));
-                    } catch (IllegalArgumentException e) {
-                        pwd = new byte[0];
-                    }
-                    if (pwd.length != 128) return server.envelope(cmd, 2, "卡号或密码错误", null);
+                    // the password comes RSA-encrypted with the key of the setting rsa_public_key (util.RSAUtils)
+                    if (!decrypted(str(data, "cardPwd")).equals(str(c, "password"))) return server.envelope(cmd, 2, "卡号或密码错误", null);
                     wallet.issuedCards.remove(c.get("cardNo").getAsString());
                     if (c.get("cardType").getAsInt() == 1) {
                         wallet.addCard(sid, c.get("cardNo").getAsString(), c.get("itemId").getAsInt(), c.get("amount").getAsLong(), c.get("password").getAsString());

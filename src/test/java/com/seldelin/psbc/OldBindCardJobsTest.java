@@ -95,10 +95,13 @@ public class OldBindCardJobsTest extends OnPhone {
     }
 
     @Test
-    public void o8_aCardOfNoIssueIsNotBound() throws Exception {
+    public void o8_aCardOfNoIssueOrAWrongPasswordIsNotBound() throws Exception {
         String sid = onTheOldBinding(0);
         bind(CARD, "246810");
         assertEquals(Arrays.asList(149), oldCmds());
+        server.area(WalletArea.class).issueCard(CARD, "246810", FUND, 5000, 3);
+        bind(CARD, "135790");
+        assertEquals(Arrays.asList(149, 149, 148), oldCmds());
         assertEquals(0, server.area(WalletArea.class).balanceOf(sid, FUND));
         assertForeground(BindCardActivity.class);
     }
