@@ -73,8 +73,15 @@ public final class OldScreensArea extends Area {
     /** The news, newest first (cmd 143, in pages; those with a bannerImg are the tab's banners): newsId, title, abstract, img, bannerImg, jumpUrl, newFindType. */
     public final List<JsonObject> news = new ArrayList<>();
 
+    // o8d the old home (mvp.ui.activity.MainActivity), the old splash and the old real-name input
+    /** The old home's banners (POST app/user/bannerAdvertising): id, img, url, urlType (1 a page), adName. */
+    public final JsonArray homeBanners = new JsonArray();
+    /** The old home's pop-up advert (POST app/user/popouAdvertising), null for none: id, img, url, urlType, adName. */
+    public JsonObject homeAd;
+
     OldScreensArea(StubServer server) {
         super(server);
+        homeBanners.add(advert(1, server.baseUrl() + "files/tab-home-on.png", server.baseUrl() + "html/banner_1.html", "园区服务"));
         for (int id = 1; id <= 5; id++) {
             JsonObject item = new JsonObject();
             item.addProperty("id", id);
@@ -128,6 +135,9 @@ public final class OldScreensArea extends Area {
         }
         if ("POST".equals(ex.getRequestMethod()) && ("/app/pays/rechargeWechatApp".equals(path) || "/app/pays/rechargeAliApp".equals(path))) {
             return Reply.json(charge(body, path.endsWith("WechatApp") ? 1 : 2));
+        }
+        if ("POST".equals(ex.getRequestMethod()) && ("/app/user/bannerAdvertising".equals(path) || "/app/user/popouAdvertising".equals(path))) {
+            return Reply.json(homeAdverts(body, path.endsWith("bannerAdvertising")));
         }
         if (!"POST".equals(ex.getRequestMethod()) || !"/appApi".equals(path)) return null;
         JsonObject req;
@@ -295,7 +305,8 @@ public final class OldScreensArea extends Area {
         if (!p.has("userId")) return null;
         boolean page = p.has("page") && p.has("pageSize") && !p.has("typeId");
         boolean update = p.has("typeId") && p.has("idList");
-        if (!page && !update) return null;
+        boolean unread = p.size() == 1; // o8d: the old home's unread count gives the user id alone
+        if (!page && !update && !unread) return null;
         req.addProperty("cmd", 0);
         calls.add(req);
         String sid = req.has("sid") && !req.get("sid").isJsonNull() ? req.get("sid").getAsString() : "";
@@ -304,6 +315,7 @@ public final class OldScreensArea extends Area {
             return Reply.json(server.envelope(0, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null));
         }
         List<JsonObject> mine = messages.computeIfAbsent(u.get("userId").getAsLong(), k -> new ArrayList<>());
+        if (unread) return Reply.json(server.ok(0, new com.google.gson.JsonPrimitive(mine.stream().filter(m -> m.get("readState").getAsInt() == 0).count())));
         if (update) { // typeId is the operation: 1 marks read, 2 deletes
             int op = p.get("typeId").getAsInt();
             java.util.Set<Integer> ids = new java.util.HashSet<>();
@@ -745,6 +757,24 @@ public final class OldScreensArea extends Area {
         bill.addProperty("amount", total);
         bill.add("list", list);
         return bill;
+    }
+
+    /** o8d: the old home's banners, or its pop-up advert (data null when there is none). */
+    private String homeAdverts(String body, boolean banners) {
+        JsonObject req = JsonParser.parseString(body).getAsJsonObject();
+        req.addProperty("cmd", 0);
+        calls.add(req);
+        return server.ok(0, banners ? homeBanners : homeAd);
+    }
+
+    public static JsonObject advert(int id, String img, String url, String name) {
+        JsonObject a = new JsonObject();
+        a.addProperty("id", id);
+        a.addProperty("img", img);
+        a.addProperty("url", url);
+        a.addProperty("urlType", 1);
+        a.addProperty("adName", name);
+        return a;
     }
 
     private static String str(JsonObject o, String key) {

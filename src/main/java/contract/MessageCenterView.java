@@ -29,4 +29,8 @@ public interface MessageCenterView extends BaseView {
 
     default void onMessagesUpdated() {
     }
+
+    /** The user's unread message count (the older home). */
+    default void showUnreadCount(Integer count) {
+    }
 }

@@ -4,6 +4,7 @@ import app.di2.ApplicationComponent;
 
 import com.seldelin.psbc.di.module.ActivityModule;
 import com.seldelin.psbc.di.scope.PerActivity;
+import com.seldelin.psbc.mvp.ui.activity.MainActivity;
 import com.seldelin.psbc.mvp.ui.activity.MerchantDetailActivity;
 import com.seldelin.psbc.mvp.ui.activity.charge.ChargeNewTwoActivity;
 import com.seldelin.psbc.mvp.ui.activity.charge.RechargeActivity;
@@ -101,6 +102,9 @@ public interface ActivityComponent {
     void inject(PickUpGoodsActivity pickUpGoodsActivity);
 
     void inject(TabActivity tabActivity);
+
+    void inject(MainActivity mainActivity);
+
 
     void inject(UnbindBankActivity unbindBankActivity);
 

@@ -87,6 +87,8 @@ import com.seldelin.psbc.mvp.presenter.UpdateUserInfoPresenter;
 import com.seldelin.psbc.mvp.presenter.UserInfoPresenter;
 import com.seldelin.psbc.mvp.presenter.ValidatePayPwdPresenter;
 import com.seldelin.psbc.mvp.presenter.VersionPresenter;
+import com.seldelin.psbc.mvp.ui.activity.MainActivity;
+import com.seldelin.psbc.mvp.ui.activity.MainActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.MerchantDetailActivity;
 import com.seldelin.psbc.mvp.ui.activity.MerchantDetailActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.charge.ChargeNewTwoActivity;
@@ -309,6 +311,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public void inject(TabActivity tabActivity) {
     injectTabActivity(tabActivity);
+  }
+
+  @Override
+  public void inject(MainActivity mainActivity) {
+    injectMainActivity(mainActivity);
   }
 
   @Override
@@ -1035,6 +1042,15 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private TabActivity injectTabActivity(TabActivity instance) {
     TabActivity_MembersInjector.injectPayPasswordPresenter(instance, createPayPasswordPresenter());
+    return instance;
+  }
+
+  private MainActivity injectMainActivity(MainActivity instance) {
+    MainActivity_MembersInjector.injectHomePresenter(instance, createHomePresenter());
+    MainActivity_MembersInjector.injectPayPasswordPresenter(instance, createPayPasswordPresenter());
+    MainActivity_MembersInjector.injectMessagePresenter(instance, createMessagePresenter());
+    MainActivity_MembersInjector.injectBannerPresenter(instance, createBannerPresenter());
+    MainActivity_MembersInjector.injectHomeAdPresenter(instance, createHomeAdPresenter());
     return instance;
   }
 

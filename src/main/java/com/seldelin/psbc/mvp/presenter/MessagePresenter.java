@@ -115,4 +115,25 @@ public class MessagePresenter extends BasePresenter<MessageCenterView, Void> {
             }
         });
     }
+
+    /** The user's unread message count (the older home's badge) goes to showUnreadCount. */
+    public void getUnreadCount(int userId) {
+        messageInteractor().getUnreadCount(userId, new ResultCallback<Integer>() {
+            @Override
+            public void beforeRequest(Disposable disposable) {
+                mCompositeSubscription.add(disposable);
+            }
+
+            @Override
+            public void onSuccess(Integer count) {
+                if (getView() != null) {
+                    getView().showUnreadCount(count);
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+            }
+        });
+    }
 }

@@ -31,7 +31,6 @@ import com.seldelin.psbc.mvp.bean.Msg;
 import com.seldelin.psbc.mvp.contract.BannerContract;
 import com.seldelin.psbc.mvp.contract.HomeAdContract;
 import com.seldelin.psbc.mvp.contract.HomeContract;
-import com.seldelin.psbc.mvp.contract.MessageContract;
 import com.seldelin.psbc.mvp.contract.PayPasswordContract;
 import com.seldelin.psbc.mvp.presenter.BannerPresenter;
 import com.seldelin.psbc.mvp.presenter.HomeAdPresenter;
@@ -40,12 +39,13 @@ import com.seldelin.psbc.mvp.presenter.MessagePresenter;
 import com.seldelin.psbc.mvp.presenter.PayPasswordPresenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.mvp.ui.activity.scan.CreateCodeAcitivity;
-import com.seldelin.psbc.mvp.ui.activity.setting.SetPayPwdActivity;
-import com.seldelin.psbc.mvp.ui.activity.setting.ValidatePayPwdActivity;
+import com.seldelin.psbc.mvp.ui.setting.SetPayPwdActivity;
+import com.seldelin.psbc.mvp.ui.setting.ValidatePayPwdActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.MessageCenterActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.UserActivity;
 import com.seldelin.psbc.mvp.ui.adapter.HomeItemAdapter;
 import com.seldelin.psbc.mvp.ui.adapter.HomePoPAdapter;
+import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.util.AppUtils;
 import com.seldelin.psbc.util.BaiduLocationUtil;
 import com.seldelin.psbc.util.MiscUtils;
@@ -64,8 +64,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class MainActivity extends BaseActivity implements CustomRecyclerView.RecyclerListener,
-        HomeContract.View, PayPasswordContract.View, MessageContract.View, BannerContract.View, HomeAdContract.View {
+import contract.MessageCenterView;
+
+public class MainActivity extends BaseActivity implements CustomRecyclerView.LoadListener,
+        HomeContract.View, PayPasswordContract.View, MessageCenterView, BannerContract.View, HomeAdContract.View {
     @BindView(R.id.iv_user_icon)
     ImageView ivUserIcon;
     @BindView(R.id.tv_title)
@@ -199,13 +201,13 @@ public class MainActivity extends BaseActivity implements CustomRecyclerView.Rec
         popup.dismiss();
         popAdapter.notifyDataSetChanged();
         page = 1;
-        recyclerview.reset();
+        recyclerview.resetLoadMore();
         area = data.getArea();
         tvAll.setText(area);
         if (area.equals("全部")) {
             area = "";
         }
-        popAdapter.setSelectedArea(area);
+        popAdapter.setCurrentArea(area);
         reloadList();
     }
 
@@ -268,13 +270,13 @@ public class MainActivity extends BaseActivity implements CustomRecyclerView.Rec
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        presenter.start();
+        presenter.onCreate();
         presenter.attachView(this);
-        messagePresenter.start();
+        messagePresenter.onCreate();
         messagePresenter.attachView(this);
-        bannerPresenter.start();
+        bannerPresenter.onCreate();
         bannerPresenter.attachView(this);
-        homeAdPresenter.start();
+        homeAdPresenter.onCreate();
         homeAdPresenter.attachView(this);
         whereFrom = getIntent().getIntExtra("whereFrom", 0);
         popup = new EasyPopup(this)
@@ -335,7 +337,6 @@ public class MainActivity extends BaseActivity implements CustomRecyclerView.Rec
         locationUtil.setLocationListener(location -> onLocationReceived(location));
     }
 
-    @Override
     public void showWaitingDialog() {
 
     }
@@ -426,7 +427,7 @@ public class MainActivity extends BaseActivity implements CustomRecyclerView.Rec
             @Override
             public void onBannerClick(int position) {
                 Adv adv = model.get(position);
-                if (adv.getGo_type() == 1) {
+                if (adv.getUrlType() == 1) {
                     if (!TextUtils.isEmpty(adv.getUrl()) && !"#".equals(adv.getUrl())) {
                         Intent intent = new Intent(MainActivity.this, WebActivity.class);
                         intent.putExtra("url", adv.getUrl());
