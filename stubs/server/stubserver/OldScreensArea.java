@@ -350,6 +350,7 @@ public final class OldScreensArea extends Area {
             case 150: case 3001: case 3002: case 3003: case 3004: case 1000: case 1001: case 1002: // account opening, bank signing
             case 121: case 139: // old user and settings
             case 141: case 142: case 143: // the old host's travel and news tabs
+            case 130: // o8d: the old splash's version check
                 return true;
             default:
                 return false;
@@ -587,6 +588,15 @@ public final class OldScreensArea extends Area {
                 JsonArray list = new JsonArray();
                 for (int i = (page - 1) * size; i < news.size() && list.size() < size; i++) list.add(news.get(i));
                 return server.ok(cmd, list);
+            }
+            case 130: { // o8d: the newest version (the core's cmd 130 on /api answers the same state)
+                JsonObject v = new JsonObject();
+                v.addProperty("versionCode", server.state.versionCode);
+                v.addProperty("version", server.state.versionName);
+                v.addProperty("content", server.state.updateContent);
+                v.addProperty("path", server.baseUrl() + "files/psbc-" + server.state.versionCode + ".apk");
+                v.addProperty("asmanda", server.state.asmanda);
+                return server.ok(cmd, v);
             }
             case 150: // the code lists of the account forms; with a code, the occupations under it
                 if (data.has("code")) return server.ok(cmd, occupations.getOrDefault(str(data, "code"), new JsonArray()));

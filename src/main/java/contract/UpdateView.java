@@ -38,4 +38,10 @@ public interface UpdateView extends BaseView {
 
     default void onPrivacyCheck() {
     }
+    /** The older splash: the version of its check (cmd 130). */
+    default void showVersionInfo(Version version) {
+    }
+    /** The older splash: its check failed or gave no version. */
+    default void onNoNewVersion() {
+    }
 }

@@ -6,10 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.seldelin.psbc.mvp.bean.Adv;
 import com.seldelin.psbc.mvp.ui.activity.HomePicActivity;
 import com.seldelin.psbc.mvp.ui.activity.MainActivity;
+import com.seldelin.psbc.mvp.ui.activity.SplashActivity;
+import com.seldelin.psbc.mvp.ui.activity.StartAdvActivity;
+import com.seldelin.psbc.mvp.ui.activity.UpdateActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.HomePrivacyToastActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.MessageCenterActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.TabActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.UserActivity;
 import com.seldelin.psbc.mvp.ui.setting.SetPayPwdActivity;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
@@ -17,6 +24,9 @@ import com.seldelin.psbc.start.Phone;
 import com.seldelin.psbc.widget.BadgeView;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.OldScreensArea;
 
@@ -26,6 +36,15 @@ public class OldStartJobsTest extends OnPhone {
 
     private OldScreensArea old() {
         return server.area(OldScreensArea.class);
+    }
+
+    /** The older cmds the app has posted to /appApi, in order (0: a signed request or a path). */
+    private List<Integer> oldCmds() {
+        List<Integer> out = new ArrayList<>();
+        synchronized (old().calls) {
+            for (JsonObject c : old().calls) out.add(c.get("cmd").getAsInt());
+        }
+        return out;
     }
 
     /** A user logged in on an earlier start (as UserDataUtils.saveUser left it); returns the sid. */
@@ -104,5 +123,68 @@ public class OldStartJobsTest extends OnPhone {
         assertForeground(MainActivity.class);
         phone.back().settle();
         assertTrue(phone.foreground() == null || phone.foreground().getClass() != MainActivity.class);
+    }
+
+    // the old splash: its version check (the older cmd 130), the privacy consent, then the old host
+
+    private void oldSplash(boolean privacyAccepted, int newestVersion) throws Exception {
+        agreedEarlier();
+        phone.launch().settle();
+        server.state.versionCode = newestVersion;
+        prefs().edit().putBoolean("PRIVACY_KEY_12", privacyAccepted).commit();
+        phone.start(new Intent(phone.app(), SplashActivity.class)).settle();
+    }
+
+    @Test
+    public void o8d_oldSplashChecksTheVersionAndEntersTheOldHost() throws Exception {
+        oldSplash(true, 217);
+        assertTrue(oldCmds().contains(130));
+        assertForeground(TabActivity.class);
+    }
+
+    @Test
+    public void o8d_oldSplashOffersANewerVersionAndGoesOnWhenPutOff() throws Exception {
+        oldSplash(true, 300);
+        assertForeground(UpdateActivity.class);
+        phone.tap("btn_cancel").settle();
+        assertForeground(TabActivity.class);
+    }
+
+    @Test
+    public void o8d_oldSplashAsksForThePrivacyConsentAndGoesOnWhenTheCheckFails() throws Exception {
+        server.state.fail(130, 1);
+        oldSplash(false, 217);
+        assertForeground(HomePrivacyToastActivity.class);
+    }
+
+    // the old start-up advert (as the old splash starts it, with the advert as "intent_key")
+
+    private void startAdvert() throws Exception {
+        agreedEarlier();
+        phone.launch().settle();
+        Adv adv = new Gson().fromJson(OldScreensArea.advert(9, server.baseUrl() + "files/tab-home-on.png",
+                server.baseUrl() + "html/ad_9.html", "开屏广告"), Adv.class);
+        phone.start(new Intent(phone.app(), StartAdvActivity.class).putExtra("intent_key", adv)).settle();
+        assertForeground(StartAdvActivity.class);
+    }
+
+    @Test
+    public void o8d_startAdvertCountsDownToTheOldHost() throws Exception {
+        startAdvert();
+        assertNotNull(phone.find("跳过 5"));
+        phone.advance(6500);
+        assertForeground(TabActivity.class);
+    }
+
+    @Test
+    public void o8d_startAdvertIsSkippedOrOpensItsPage() throws Exception {
+        startAdvert();
+        phone.tap("text_jump").settle();
+        assertForeground(TabActivity.class);
+        startAdvert();
+        phone.tap("image_main").settle();
+        assertForeground(WebActivity.class);
+        assertEquals(server.baseUrl() + "html/ad_9.html", phone.foreground().getIntent().getStringExtra("url"));
+        assertEquals(5001, phone.foreground().getIntent().getIntExtra("whereFrom", 0));
     }
 }

@@ -6,6 +6,7 @@ import com.seldelin.psbc.di.module.ActivityModule;
 import com.seldelin.psbc.di.scope.PerActivity;
 import com.seldelin.psbc.mvp.ui.activity.MainActivity;
 import com.seldelin.psbc.mvp.ui.activity.MerchantDetailActivity;
+import com.seldelin.psbc.mvp.ui.activity.SplashActivity;
 import com.seldelin.psbc.mvp.ui.activity.charge.ChargeNewTwoActivity;
 import com.seldelin.psbc.mvp.ui.activity.charge.RechargeActivity;
 import com.seldelin.psbc.mvp.ui.activity.charge.RechargePayActivity;
@@ -105,6 +106,7 @@ public interface ActivityComponent {
 
     void inject(MainActivity mainActivity);
 
+    void inject(SplashActivity splashActivity);
 
     void inject(UnbindBankActivity unbindBankActivity);
 

@@ -91,6 +91,8 @@ import com.seldelin.psbc.mvp.ui.activity.MainActivity;
 import com.seldelin.psbc.mvp.ui.activity.MainActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.MerchantDetailActivity;
 import com.seldelin.psbc.mvp.ui.activity.MerchantDetailActivity_MembersInjector;
+import com.seldelin.psbc.mvp.ui.activity.SplashActivity;
+import com.seldelin.psbc.mvp.ui.activity.SplashActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.charge.ChargeNewTwoActivity;
 import com.seldelin.psbc.mvp.ui.activity.charge.ChargeNewTwoActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.charge.RechargeActivity;
@@ -316,6 +318,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public void inject(MainActivity mainActivity) {
     injectMainActivity(mainActivity);
+  }
+
+  @Override
+  public void inject(SplashActivity splashActivity) {
+    injectSplashActivity(splashActivity);
   }
 
   @Override
@@ -1051,6 +1058,12 @@ public final class DaggerActivityComponent implements ActivityComponent {
     MainActivity_MembersInjector.injectMessagePresenter(instance, createMessagePresenter());
     MainActivity_MembersInjector.injectBannerPresenter(instance, createBannerPresenter());
     MainActivity_MembersInjector.injectHomeAdPresenter(instance, createHomeAdPresenter());
+    return instance;
+  }
+
+  private SplashActivity injectSplashActivity(SplashActivity instance) {
+    SplashActivity_MembersInjector.injectVersionPresenter(instance, createVersionPresenter());
+    SplashActivity_MembersInjector.injectAdvPresenter(instance, createAdvPresenter());
     return instance;
   }
 

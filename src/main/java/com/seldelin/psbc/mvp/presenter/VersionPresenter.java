@@ -4,6 +4,8 @@ import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.bean.BaseBean;
 import com.seldelin.psbc.mvp.bean.UpdateProtocol;
 import com.seldelin.psbc.mvp.bean.Version;
+import com.seldelin.psbc.mvp.interactor.VersionInteractor;
+import com.seldelin.psbc.repository.net.RetrofitManager;
 
 import javax.inject.Inject;
 
@@ -86,6 +88,29 @@ public class VersionPresenter extends BasePresenter<UpdateView, Void> {
                     return;
                 }
                 getView().onUpdateProtocolError();
+            }
+        });
+    }
+
+    /**
+     * The older splash's check: the older stack's cmd 130; its version goes to showVersionInfo,
+     * a failed check (or none to give) to onNoNewVersion.
+     */
+    public void requestVersion() {
+        new VersionInteractor(RetrofitManager.getInstance().getApiService()).checkVersion(new ResultCallback<Version>() {
+            @Override
+            public void beforeRequest(Disposable d) {
+                mCompositeSubscription.add(d);
+            }
+
+            @Override
+            public void onSuccess(Version version) {
+                if (getView() != null) getView().showVersionInfo(version);
+            }
+
+            @Override
+            public void onError(String error) {
+                if (getView() != null) getView().onNoNewVersion();
             }
         });
     }

@@ -33,7 +33,10 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-public class SplashActivity extends BaseActivity implements VersionContract.View, AdvContract.View {
+import contract.AdView;
+import contract.UpdateView;
+
+public class SplashActivity extends BaseActivity implements VersionContract.View, AdvContract.View, UpdateView, AdView {
     private Version version;
     @Inject
     VersionPresenter versionPresenter;
@@ -69,7 +72,7 @@ public class SplashActivity extends BaseActivity implements VersionContract.View
 
     private void enterMain() {
         // 用户已同意隐私协议，通知 App
-        ((App) getApplication()).onPrivacyConfirmed();
+        ((App) getApplication()).initOtherSDK();
         UiUtils.startActivityAndFinish(this, TabActivity.class);
     }
 
@@ -116,7 +119,7 @@ public class SplashActivity extends BaseActivity implements VersionContract.View
     @Override
     public void initData(Bundle savedInstanceState) {
         setTransparentStatusBar();
-        advPresenter.start();
+        advPresenter.onCreate();
         advPresenter.attachView(this);
         Observable.timer(500, TimeUnit.MICROSECONDS).subscribe(this::loadVersion);
         Disposable disposable = RxBus.getInstance().toObservable(Update.class).observeOn(AndroidSchedulers.mainThread())

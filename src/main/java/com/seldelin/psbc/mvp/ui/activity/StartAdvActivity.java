@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.bean.Adv;
 import com.seldelin.psbc.mvp.ui.activity.user.TabActivity;
+import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.util.TCAgent;
 
 import java.util.HashMap;
@@ -42,7 +43,7 @@ public class StartAdvActivity extends Activity implements View.OnClickListener {
                 break;
             }
             case R.id.image_main: {
-                if (adv.getGo_type() == 4)
+                if (adv.getUrlType() == 4)
                     break;
                 if (TextUtils.isEmpty(adv.getUrl()))
                     break;
@@ -53,7 +54,7 @@ public class StartAdvActivity extends Activity implements View.OnClickListener {
                 startActivity(intent);
                 finish();
                 Map<String, Object> params = new HashMap<>();
-                params.put("广告名称", adv.getTitle());
+                params.put("广告名称", adv.getAdName());
                 TCAgent.trackEventWithParams(this, "广告", "闪屏广告", params);
                 break;
             }
