@@ -599,6 +599,7 @@ public final class OldScreensArea extends Area {
                 return server.ok(cmd, v);
             }
             case 150: // the code lists of the account forms; with a code, the occupations under it
+                if (data.has("idNo")) return realName(sid, data); // o8d: the old real-name input
                 if (data.has("code")) return server.ok(cmd, occupations.getOrDefault(str(data, "code"), new JsonArray()));
                 return server.ok(cmd, commonInfo);
             case 3001: { // ID data and both ID pictures: a new account's userId
@@ -785,6 +786,26 @@ public final class OldScreensArea extends Area {
         a.addProperty("urlType", 1);
         a.addProperty("adName", name);
         return a;
+    }
+
+    /**
+     * o8d: the old real-name input (cmd 150): the ID number and the name come RSA-encrypted with the app's public key,
+     * whose private half the stand-in lacks: each must be one key-sized block (128 bytes). The user is then verified.
+     */
+    private String realName(String sid, JsonObject data) {
+        JsonObject u = user(sid);
+        if (u == null) return server.envelope(150, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+        for (String k : new String[]{"idNo", "name"}) {
+            byte[] block;
+            try {
+                block = java.util.Base64.getMimeDecoder().decode(str(data, k));
+            } catch (IllegalArgumentException e) {
+                block = new byte[0];
+            }
+            if (block.length != 128) return server.envelope(150, 1, "证件信息有误", null);
+        }
+        u.addProperty("realNameState", 1);
+        return server.ok(150, new JsonObject());
     }
 
     private static String str(JsonObject o, String key) {

@@ -18,4 +18,7 @@ public interface IdentifyAuthView extends BaseView {
 
     default void onLoadEnd() {
     }
+    /** The older real-name screen: its ID number and name were taken (cmd 150). */
+    default void onAuthSubmitted() {
+    }
 }

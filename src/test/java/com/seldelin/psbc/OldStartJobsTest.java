@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.seldelin.psbc.mvp.bean.Adv;
 import com.seldelin.psbc.mvp.ui.activity.HomePicActivity;
+import com.seldelin.psbc.mvp.ui.activity.IdentifyInputActivity;
 import com.seldelin.psbc.mvp.ui.activity.MainActivity;
 import com.seldelin.psbc.mvp.ui.activity.SplashActivity;
 import com.seldelin.psbc.mvp.ui.activity.StartAdvActivity;
@@ -186,5 +187,34 @@ public class OldStartJobsTest extends OnPhone {
         assertForeground(WebActivity.class);
         assertEquals(server.baseUrl() + "html/ad_9.html", phone.foreground().getIntent().getStringExtra("url"));
         assertEquals(5001, phone.foreground().getIntent().getIntExtra("whereFrom", 0));
+    }
+
+    // the old real-name input: name and ID number by the older cmd 150; the user is verified
+
+    @Test
+    public void o8d_oldRealNameInputVerifiesTheUser() throws Exception {
+        String sid = loggedIn();
+        phone.start(new Intent(phone.app(), IdentifyInputActivity.class)).settle();
+        phone.type("et_personal_name", "张三").type("et_person_id", "110101199003071234").tap("btn_ok").settle();
+        assertEquals("认证成功", Phone.lastToast());
+        assertEquals(1, server.state.users.get(sid).get("realNameState").getAsInt());
+        assertTrue(prefs().getBoolean("verify", false));
+        assertTrue(phone.foreground() == null || phone.foreground().getClass() != IdentifyInputActivity.class);
+    }
+
+    @Test
+    public void o8d_oldRealNameInputWantsTheNameThenTheIdNumberAndShowsARefusal() throws Exception {
+        String sid = loggedIn();
+        phone.start(new Intent(phone.app(), IdentifyInputActivity.class)).settle();
+        phone.tap("btn_ok").settle();
+        assertEquals("请填写姓名", Phone.lastToast());
+        phone.type("et_personal_name", "张三").tap("btn_ok").settle();
+        assertEquals("请填写证件号码", Phone.lastToast());
+        assertTrue(!oldCmds().contains(150));
+        server.state.fail(150, 2);
+        phone.type("et_person_id", "110101199003071234").tap("btn_ok").settle();
+        assertTrue(!"认证成功".equals(Phone.lastToast()));
+        assertForeground(IdentifyInputActivity.class);
+        assertEquals(0, server.state.users.get(sid).get("realNameState").getAsInt());
     }
 }

@@ -4,6 +4,7 @@ import app.di2.ApplicationComponent;
 
 import com.seldelin.psbc.di.module.ActivityModule;
 import com.seldelin.psbc.di.scope.PerActivity;
+import com.seldelin.psbc.mvp.ui.activity.IdentifyInputActivity;
 import com.seldelin.psbc.mvp.ui.activity.MainActivity;
 import com.seldelin.psbc.mvp.ui.activity.MerchantDetailActivity;
 import com.seldelin.psbc.mvp.ui.activity.SplashActivity;
@@ -107,6 +108,8 @@ public interface ActivityComponent {
     void inject(MainActivity mainActivity);
 
     void inject(SplashActivity splashActivity);
+
+    void inject(IdentifyInputActivity identifyInputActivity);
 
     void inject(UnbindBankActivity unbindBankActivity);
 

@@ -87,6 +87,8 @@ import com.seldelin.psbc.mvp.presenter.UpdateUserInfoPresenter;
 import com.seldelin.psbc.mvp.presenter.UserInfoPresenter;
 import com.seldelin.psbc.mvp.presenter.ValidatePayPwdPresenter;
 import com.seldelin.psbc.mvp.presenter.VersionPresenter;
+import com.seldelin.psbc.mvp.ui.activity.IdentifyInputActivity;
+import com.seldelin.psbc.mvp.ui.activity.IdentifyInputActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.MainActivity;
 import com.seldelin.psbc.mvp.ui.activity.MainActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.MerchantDetailActivity;
@@ -323,6 +325,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public void inject(SplashActivity splashActivity) {
     injectSplashActivity(splashActivity);
+  }
+
+  @Override
+  public void inject(IdentifyInputActivity identifyInputActivity) {
+    injectIdentifyInputActivity(identifyInputActivity);
   }
 
   @Override
@@ -1064,6 +1071,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   private SplashActivity injectSplashActivity(SplashActivity instance) {
     SplashActivity_MembersInjector.injectVersionPresenter(instance, createVersionPresenter());
     SplashActivity_MembersInjector.injectAdvPresenter(instance, createAdvPresenter());
+    return instance;
+  }
+
+  private IdentifyInputActivity injectIdentifyInputActivity(IdentifyInputActivity instance) {
+    IdentifyInputActivity_MembersInjector.injectIdentifyAuthPresenter(instance, createIdentifyAuthPresenter());
     return instance;
   }
 

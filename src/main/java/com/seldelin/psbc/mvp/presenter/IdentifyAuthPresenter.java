@@ -2,6 +2,9 @@ package com.seldelin.psbc.mvp.presenter;
 
 import com.seldelin.psbc.mvp.base.BasePresenter;
 import com.seldelin.psbc.mvp.bean.BaseBean;
+import com.seldelin.psbc.mvp.bean.IdentifyEntity;
+import com.seldelin.psbc.mvp.interactor.IdentityAuthInteractor;
+import com.seldelin.psbc.repository.net.RetrofitManager;
 
 import api.IdentityApi;
 import contract.IdentifyAuthView;
@@ -98,6 +101,32 @@ public class IdentifyAuthPresenter extends BasePresenter<IdentifyAuthView, Void>
                 if (getView() == null)
                     return;
                 getView().onVerifySuccess();
+            }
+        });
+    }
+
+    /**
+     * The older real-name screen: the ID number and the name go out by the older stack's cmd 150;
+     * onAuthSubmitted follows, or the error text.
+     */
+    public void verifyIdentity(String idCard, String name) {
+        new IdentityAuthInteractor(RetrofitManager.getInstance().getApiService()).authenticateIdentity(idCard, name,
+                new ResultCallback<IdentifyEntity>() {
+            @Override
+            public void beforeRequest(Disposable s) {
+                mCompositeSubscription.add(s);
+            }
+
+            @Override
+            public void onError(String ex) {
+                if (getView() != null)
+                    getView().showError(ex);
+            }
+
+            @Override
+            public void onSuccess(IdentifyEntity entity) {
+                if (getView() != null)
+                    getView().onAuthSubmitted();
             }
         });
     }

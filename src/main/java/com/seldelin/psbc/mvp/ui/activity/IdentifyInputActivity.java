@@ -16,11 +16,9 @@ import com.seldelin.psbc.mvp.bean.IdentifyEntity;
 import com.seldelin.psbc.mvp.bean.User;
 import com.seldelin.psbc.mvp.contract.IdentityAuthContract;
 import com.seldelin.psbc.mvp.contract.UserInfoContract;
-import com.seldelin.psbc.mvp.interactor.UserInfoInteractor;
 import com.seldelin.psbc.mvp.presenter.IdentifyAuthPresenter;
 import com.seldelin.psbc.mvp.presenter.UserInfoPresenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
-import com.seldelin.psbc.repository.net.RetrofitManager;
 import com.seldelin.psbc.util.SpUtils;
 import com.seldelin.psbc.util.StringUtils;
 import com.seldelin.psbc.util.ToastUtil;
@@ -28,11 +26,17 @@ import com.seldelin.psbc.widget.TitleBarView;
 
 import javax.inject.Inject;
 
+import api.AccountInfoApi;
+import app.di.ApiClient;
+import contract.IdentifyAuthView;
+import contract.UserInfoView;
+
 /**
  * Manual real-name entry. Takes a name and an ID number, submits them, then stores the verified
  * flag and reloads user info.
  */
-public class IdentifyInputActivity extends BaseActivity implements IdentityAuthContract.View, UserInfoContract.View {
+public class IdentifyInputActivity extends BaseActivity implements IdentityAuthContract.View, UserInfoContract.View,
+        IdentifyAuthView, UserInfoView {
     @BindView(R.id.title_bar)
     TitleBarView titleBar;
 
@@ -61,7 +65,7 @@ public class IdentifyInputActivity extends BaseActivity implements IdentityAuthC
     public void initData(Bundle savedInstanceState) {
         btnOk.setOnClickListener(this::onConfirmClick);
 
-        userInfoPresenter = new UserInfoPresenter(new UserInfoInteractor(RetrofitManager.getInstance().getApiService()));
+        userInfoPresenter = new UserInfoPresenter(new AccountInfoApi(ApiClient.getInstance().getApiService()));
         userInfoPresenter.attachView(this);
     }
 
@@ -102,13 +106,18 @@ public class IdentifyInputActivity extends BaseActivity implements IdentityAuthC
     }
 
     @Override
+    public void onIdentifySuccess(IdentifyEntity entity) {
+        showIdentity(entity);
+    }
+
+    @Override
     public void onAuthSubmitted() {
         ToastUtil.showToast("认证成功");
         // The flag is stored before leaving. The reload is started but the screen finishes at
         // once, and every UserInfoContract callback here is empty, so the result is not shown on
         // this screen.
         SpUtils.getInstance().putBoolean("verify", true);
-        userInfoPresenter.loadUserInfo();
+        userInfoPresenter.netUserInfo();
         finish();
     }
 

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.seldelin.psbc.R;
-import com.seldelin.psbc.mvp.ui.setting.IdentifyInputActivity;
+import com.seldelin.psbc.mvp.ui.activity.IdentifyInputActivity;
 import com.seldelin.psbc.util.UiUtils;
 
 /**
