@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -113,6 +114,18 @@ public class OldStartJobsTest extends OnPhone {
         phone.tap("付款码").settle(); // no pay password yet (the old cmd 128)
         assertForeground(SetPayPwdActivity.class);
         assertEquals(341, phone.foreground().getIntent().getIntExtra("whereFrom", 0));
+    }
+
+    @Test
+    public void o8d_oldHomeFirstVisitCardOpensItsPageAndCloses() throws Exception {
+        loggedIn();
+        inOldHome();
+        phone.tap("去领取").settle();
+        assertForeground(WebActivity.class);
+        assertEquals("wenchuang/Certified.html", phone.foreground().getIntent().getStringExtra("url"));
+        phone.back().settle();
+        assertForeground(MainActivity.class);
+        assertEquals(View.GONE, phone.foreground().findViewById(R.id.ll_first).getVisibility());
     }
 
     @Test
