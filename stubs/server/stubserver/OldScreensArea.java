@@ -34,12 +34,14 @@ public final class OldScreensArea extends Area {
     public final Map<String, JsonObject> lifeBills = new LinkedHashMap<>();
     /** The utility accounts each user bound (cmd 305), by user id: id, type, billkey. */
     public final Map<Long, List<JsonObject>> lifeCards = new LinkedHashMap<>();
-    /** Banks that a credit-card repayment goes to, by the id its bank picker gives (the picker lists the live cmd 604, CashierArea's): id, name, isMain (1 needs no branch), bankNo. */
+    /** Banks that a credit-card repayment goes to (cmd 321, its bank picker): id, name, isMain (1 needs no branch), bankNo. */
     public final JsonArray creditBanks = new JsonArray();
     /** The fee of a credit-card repayment, a share of the amount. */
     public double creditFeeRate = 0.006;
-    /** Credit-card repayment orders (cmd 323), by user id: orderNum, bankName, bankCardNo, payeeUser, amount, profitMoney, state, createTime. */
+    /** Credit-card repayment orders (cmd 323), by user id: orderNum (its serial number on the cashier), bankName, bankCardNo, payeeUser, amount, profitMoney, state, createTime. */
     public final Map<Long, List<JsonObject>> creditOrders = new LinkedHashMap<>();
+    /** The advert of the repayment's result screen (ad 138, asked of POST /api as cmd 138): adName, img, url, urlType; none when empty. */
+    public final JsonObject creditAdvert = new JsonObject();
     /** Life-payment orders (cmd 302) by serial number: type, billkey, money (fen), serialNumber, order. */
     public final Map<String, JsonObject> lifeOrders = new LinkedHashMap<>();
 
@@ -103,6 +105,10 @@ public final class OldScreensArea extends Area {
         shop.addProperty("go_url", server.baseUrl() + "html/shop_orders.html");
         shop.addProperty("state", 1);
         orderChannels.add(shop);
+        creditAdvert.addProperty("adName", "信用卡还款免手续费");
+        creditAdvert.addProperty("img", server.baseUrl() + "files/tab-home-on.png");
+        creditAdvert.addProperty("url", server.baseUrl() + "html/credit_offer.html");
+        creditAdvert.addProperty("urlType", 1);
         travelUrl = server.baseUrl() + "html/travel.html";
         JsonObject type = new JsonObject();
         type.addProperty("companyId", 1);
@@ -122,6 +128,8 @@ public final class OldScreensArea extends Area {
         occupations.put("4", codes("40100", "工程技术人员", "40200", "卫生专业技术人员"));
         occupations.put("7", codes("70100", "购销人员"));
         commonInfo.add("taxFlag", codes("1", "仅为中国税收居民"));
+        // a card for the old card binding (o8e) to bind from the start command: 50 yuan into the general balance
+        server.area(WalletArea.class).issueCard("6200000000000009001", "246810", 1, 5000, 3);
     }
 
     @Override
@@ -161,9 +169,13 @@ public final class OldScreensArea extends Area {
         return Reply.json(answer);
     }
 
-    /** O8: the decoration of the old host's "mine" tab (cmd 413, module userCenter): its header, the user's name and company shown in it. */
+    /**
+     * O8: the decoration of the old host's "mine" tab (cmd 413, module userCenter): its header, the user's name and company shown in it.
+     * O5: the advert of the repayment's result screen (cmd 138).
+     */
     @Override
     String api(int cmd, String sid, JsonObject data, JsonObject request) {
+        if (cmd == 138) return creditAdvert.size() == 0 ? server.envelope(cmd, 1, "暂无广告", null) : server.ok(cmd, creditAdvert);
         if (cmd != 413 || !data.has("module") || !data.get("module").toString().contains("\"userCenter\"")) return null;
         JsonObject config = new JsonObject();
         config.add("photo", decorated("icon", "", "align", "left"));
@@ -345,11 +357,12 @@ public final class OldScreensArea extends Area {
         switch (cmd) {
             case 300: case 302: case 310: // life payments
             case 304: case 305: case 307: case 308: case 309:
-            case 322: case 323: case 324: // credit-card repayment
+            case 321: case 322: case 323: case 324: // credit-card repayment
             case 134: case 140: case 232: case 233: // old wallet and charge
             case 150: case 3001: case 3002: case 3003: case 3004: case 1000: case 1001: case 1002: // account opening, bank signing
             case 121: case 139: // old user and settings
             case 141: case 142: case 143: // the old host's travel and news tabs
+            case 149: case 148: // the old card binding: a card's balance, then the card bound by its password (o8e)
             case 130: // o8d: the old splash's version check
                 return true;
             default:
@@ -464,6 +477,8 @@ public final class OldScreensArea extends Area {
                 done.addProperty("id", id);
                 return server.ok(cmd, done);
             }
+            case 321: // the banks a repayment goes to (its bank picker)
+                return server.ok(cmd, creditBanks);
             case 322: // a repayment's fee, before it is ordered
             case 323: { // a repayment ordered: its order number
                 JsonObject u = user(sid);
@@ -487,7 +502,8 @@ public final class OldScreensArea extends Area {
                 }
                 List<JsonObject> mine = creditOrders.computeIfAbsent(u.get("userId").getAsLong(), k -> new ArrayList<>());
                 JsonObject o = new JsonObject();
-                o.addProperty("orderNum", String.format("CR%08d", mine.size() + 1));
+                // the order number is the cashier's serial number: the repayment and its fee are paid there
+                o.addProperty("orderNum", server.area(CashierArea.class).addOrder(sid, money + fee, "信用卡还款"));
                 o.addProperty("bankName", bank.get("name").getAsString());
                 o.addProperty("bankCardNo", cardNo);
                 o.addProperty("payeeUser", str(data, "payeeName"));
@@ -505,7 +521,12 @@ public final class OldScreensArea extends Area {
                 int pageNo = data.has("page") ? Math.max(data.get("page").getAsInt(), 1) : 1;
                 int size = data.has("pageSize") ? data.get("pageSize").getAsInt() : mine.size();
                 JsonArray list = new JsonArray();
-                for (int i = (pageNo - 1) * size; i < mine.size() && list.size() < size; i++) list.add(mine.get(i));
+                for (int i = (pageNo - 1) * size; i < mine.size() && list.size() < size; i++) {
+                    JsonObject r = mine.get(i).deepCopy(); // state 1 (repaying) once paid on the cashier, 0 before
+                    JsonObject paid = server.area(CashierArea.class).orders.get(r.get("orderNum").getAsString());
+                    r.addProperty("state", paid != null && paid.get("state").getAsInt() == 1 ? 1 : 0);
+                    list.add(r);
+                }
                 return server.ok(cmd, list);
             }
             case 134: // the wallet: the user's balance over all funds, with its records
@@ -675,6 +696,33 @@ public final class OldScreensArea extends Area {
                 JsonObject bank = server.area(PayPasswordArea.class).bankInfo(sid);
                 bank.addProperty("isSign", true);
                 return server.ok(cmd, bank);
+            }
+            case 149: // the balance of a card not yet bound (WalletArea's issued cards)
+            case 148: { // binds it: a card fund's card (cardType 1) joins the user's cards, else its money goes into the fund
+                if (user(sid) == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+                WalletArea wallet = server.area(WalletArea.class);
+                JsonObject c = wallet.issuedCards.get(str(data, "cardNo"));
+                if (c == null) return server.envelope(cmd, 1, "卡号不存在", null);
+                if (cmd == 148) {
+                    // the password comes RSA-encrypted with the key in util.RSAUtils, whose private half is not in the
+                    // code: only its form (one 1024-bit block) can be checked here (README, Known limits)
+                    byte[] pwd;
+                    try {
+                        pwd = java.util.Base64.getDecoder().decode(str(data, "cardPwd"));
+                    } catch (IllegalArgumentException e) {
+                        pwd = new byte[0];
+                    }
+                    if (pwd.length != 128) return server.envelope(cmd, 2, "卡号或密码错误", null);
+                    wallet.issuedCards.remove(c.get("cardNo").getAsString());
+                    if (c.get("cardType").getAsInt() == 1) {
+                        wallet.addCard(sid, c.get("cardNo").getAsString(), c.get("itemId").getAsInt(), c.get("amount").getAsLong(), c.get("password").getAsString());
+                    } else {
+                        wallet.credit(sid, c.get("itemId").getAsInt(), c.get("amount").getAsLong(), "卡券绑定");
+                    }
+                }
+                JsonObject balance = new JsonObject();
+                balance.addProperty("amount", c.get("amount").getAsLong());
+                return server.ok(cmd, balance);
             }
             default:
                 return null;

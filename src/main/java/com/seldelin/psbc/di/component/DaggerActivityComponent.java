@@ -7,7 +7,6 @@ import api.AccountApi;
 import api.AccountInfoApi;
 import api.AdApi;
 import api.AppVersionApi;
-import api.BankListApi;
 import api.BankUrlApi;
 import api.HomeDataRepository;
 import api.IdentityApi;
@@ -47,6 +46,7 @@ import com.seldelin.psbc.mvp.interactor.RechargePayInteractor;
 import com.seldelin.psbc.mvp.interactor.UpdateLoginPwdInteractor;
 import com.seldelin.psbc.mvp.presenter.AdvPresenter;
 import com.seldelin.psbc.mvp.presenter.BalancePresenter;
+import com.seldelin.psbc.mvp.interactor.BankListInteractor;
 import com.seldelin.psbc.mvp.presenter.BankListPresenter;
 import com.seldelin.psbc.mvp.presenter.BankSignPresenter;
 import com.seldelin.psbc.mvp.presenter.BannerPresenter;
@@ -177,6 +177,8 @@ import com.seldelin.psbc.mvp.ui.activity.user.PickUpGoodsActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.PickUpGoodsActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.BankSignActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.BankSignActivity_MembersInjector;
+import com.seldelin.psbc.mvp.ui.activity.user.BindCardActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.BindCardActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.SelectCompanyListActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.SelectCompanyListActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.user.TabActivity;
@@ -425,6 +427,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public void inject(BankSignActivity bankSignActivity) {
     injectBankSignActivity(bankSignActivity);
+  }
+
+  @Override
+  public void inject(BindCardActivity bindCardActivity) {
+    injectBindCardActivity(bindCardActivity);
   }
 
   @Override
@@ -754,7 +761,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   private BankListPresenter createBankListPresenter() {
-    return new BankListPresenter(new BankListApi(applicationComponent.apiService()));
+    return new BankListPresenter(new BankListInteractor(RetrofitManager.getInstance().getApiService()));
   }
 
   /**
@@ -831,6 +838,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private BankSignActivity injectBankSignActivity(BankSignActivity instance) {
     BankSignActivity_MembersInjector.injectLoginPresenter(instance, createLoginPresenter());
+    return instance;
+  }
+
+  private BindCardActivity injectBindCardActivity(BindCardActivity instance) {
+    BindCardActivity_MembersInjector.injectPresenter(instance, createBindCardPresenter());
     return instance;
   }
 
