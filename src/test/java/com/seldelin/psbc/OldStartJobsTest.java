@@ -18,6 +18,7 @@ import com.seldelin.psbc.mvp.ui.activity.StartAdvActivity;
 import com.seldelin.psbc.mvp.ui.activity.UpdateActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.HomePrivacyToastActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.MessageCenterActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.BindCardActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.TabActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.UserActivity;
 import com.seldelin.psbc.mvp.ui.setting.SetPayPwdActivity;
@@ -31,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.OldScreensArea;
+import stubserver.WalletArea;
 
 /** The old start (reference/jobs.md 3.O): the old splash, its start-up advert, the old home and the old real-name input. */
 public class OldStartJobsTest extends OnPhone {
@@ -202,23 +204,38 @@ public class OldStartJobsTest extends OnPhone {
         assertEquals(5001, phone.foreground().getIntent().getIntExtra("whereFrom", 0));
     }
 
-    // the old real-name input: name and ID number by the older cmd 150; the user is verified
+    // the old real-name input, as the old card binding's prompt opens it (a bind past the unverified limit):
+    // name and ID number by the older cmd 150; the user is verified
+
+    private String onTheRealNameInput() throws Exception {
+        String sid = server.state.login(PHONE);
+        server.area(WalletArea.class).addFund(sid, 11, "福利账户11", 1, 1, 80000, 0);
+        server.area(WalletArea.class).issueCard("6200123456789012345", "246810", 11, 30000, 3);
+        agreedEarlier();
+        prefs().edit().putString("userSID", sid).putString("phone", PHONE)
+                .putInt("id", server.state.users.get(sid).get("userId").getAsInt()).putInt("balance", 80000).commit();
+        phone.launch().settle();
+        phone.start(new Intent(phone.app(), BindCardActivity.class)).settle();
+        phone.type("et_card_no", "6200123456789012345").type("input_code_view", "246810").settle();
+        phone.tap("tv_commit").settle();
+        phone.tap("btn_login").settle(); // 去认证
+        assertForeground(IdentifyInputActivity.class);
+        return sid;
+    }
 
     @Test
     public void o8d_oldRealNameInputVerifiesTheUser() throws Exception {
-        String sid = loggedIn();
-        phone.start(new Intent(phone.app(), IdentifyInputActivity.class)).settle();
+        String sid = onTheRealNameInput();
         phone.type("et_personal_name", "张三").type("et_person_id", "110101199003071234").tap("btn_ok").settle();
         assertEquals("认证成功", Phone.lastToast());
         assertEquals(1, server.state.users.get(sid).get("realNameState").getAsInt());
         assertTrue(prefs().getBoolean("verify", false));
-        assertTrue(phone.foreground() == null || phone.foreground().getClass() != IdentifyInputActivity.class);
+        assertForeground(BindCardActivity.class);
     }
 
     @Test
     public void o8d_oldRealNameInputWantsTheNameThenTheIdNumberAndShowsARefusal() throws Exception {
-        String sid = loggedIn();
-        phone.start(new Intent(phone.app(), IdentifyInputActivity.class)).settle();
+        String sid = onTheRealNameInput();
         phone.tap("btn_ok").settle();
         assertEquals("请填写姓名", Phone.lastToast());
         phone.type("et_personal_name", "张三").tap("btn_ok").settle();

@@ -79,6 +79,8 @@ public class IdentifyAlertFragment extends DialogFragment{
         // Binding must follow setContentView, because the views are looked up in the dialog's
         // content.
         unbinder = ButterKnife.bind(this, dialog);
+        // the layout is the live dialog.IdentifyAlertFragment's too, which hides this button
+        btnLogin.setVisibility(View.VISIBLE);
         Window window = dialog.getWindow();
         if (window != null) {
             // Full width with a transparent background, so only the layout's own shape is visible.
