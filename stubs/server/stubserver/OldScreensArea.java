@@ -77,8 +77,15 @@ public final class OldScreensArea extends Area {
     /** The news, newest first (cmd 143, in pages; those with a bannerImg are the tab's banners): newsId, title, abstract, img, bannerImg, jumpUrl, newFindType. */
     public final List<JsonObject> news = new ArrayList<>();
 
+    // o8d the old home (mvp.ui.activity.MainActivity), the old splash and the old real-name input
+    /** The old home's banners (POST app/user/bannerAdvertising): id, img, url, urlType (1 a page), adName. */
+    public final JsonArray homeBanners = new JsonArray();
+    /** The old home's pop-up advert (POST app/user/popouAdvertising), null for none: id, img, url, urlType, adName. */
+    public JsonObject homeAd;
+
     OldScreensArea(StubServer server) {
         super(server);
+        homeBanners.add(advert(1, server.baseUrl() + "files/tab-home-on.png", server.baseUrl() + "html/banner_1.html", "园区服务"));
         for (int id = 1; id <= 5; id++) {
             JsonObject item = new JsonObject();
             item.addProperty("id", id);
@@ -138,6 +145,9 @@ public final class OldScreensArea extends Area {
         }
         if ("POST".equals(ex.getRequestMethod()) && ("/app/pays/rechargeWechatApp".equals(path) || "/app/pays/rechargeAliApp".equals(path))) {
             return Reply.json(charge(body, path.endsWith("WechatApp") ? 1 : 2));
+        }
+        if ("POST".equals(ex.getRequestMethod()) && ("/app/user/bannerAdvertising".equals(path) || "/app/user/popouAdvertising".equals(path))) {
+            return Reply.json(homeAdverts(body, path.endsWith("bannerAdvertising")));
         }
         if (!"POST".equals(ex.getRequestMethod()) || !"/appApi".equals(path)) return null;
         JsonObject req;
@@ -309,7 +319,8 @@ public final class OldScreensArea extends Area {
         if (!p.has("userId")) return null;
         boolean page = p.has("page") && p.has("pageSize") && !p.has("typeId");
         boolean update = p.has("typeId") && p.has("idList");
-        if (!page && !update) return null;
+        boolean unread = p.size() == 1; // o8d: the old home's unread count gives the user id alone
+        if (!page && !update && !unread) return null;
         req.addProperty("cmd", 0);
         calls.add(req);
         String sid = req.has("sid") && !req.get("sid").isJsonNull() ? req.get("sid").getAsString() : "";
@@ -318,6 +329,7 @@ public final class OldScreensArea extends Area {
             return Reply.json(server.envelope(0, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null));
         }
         List<JsonObject> mine = messages.computeIfAbsent(u.get("userId").getAsLong(), k -> new ArrayList<>());
+        if (unread) return Reply.json(server.ok(0, new com.google.gson.JsonPrimitive(mine.stream().filter(m -> m.get("readState").getAsInt() == 0).count())));
         if (update) { // typeId is the operation: 1 marks read, 2 deletes
             int op = p.get("typeId").getAsInt();
             java.util.Set<Integer> ids = new java.util.HashSet<>();
@@ -355,6 +367,7 @@ public final class OldScreensArea extends Area {
             case 149: case 148: // the old card binding: a card's balance, then the card bound by its password (o8e)
             case 100: case 119: case 101: case 1010: case 104: case 122: case 146: case 147: // the old login, message types and records (o8b)
             case 128: case 125: case 129: case 111: case 126: case 112: case 6002: // old pay password and safe centre
+            case 130: // o8d: the old splash's version check
                 return true;
             default:
                 return false;
@@ -601,7 +614,17 @@ public final class OldScreensArea extends Area {
                 for (int i = (page - 1) * size; i < news.size() && list.size() < size; i++) list.add(news.get(i));
                 return server.ok(cmd, list);
             }
+            case 130: { // o8d: the newest version (the core's cmd 130 on /api answers the same state)
+                JsonObject v = new JsonObject();
+                v.addProperty("versionCode", server.state.versionCode);
+                v.addProperty("version", server.state.versionName);
+                v.addProperty("content", server.state.updateContent);
+                v.addProperty("path", server.baseUrl() + "files/psbc-" + server.state.versionCode + ".apk");
+                v.addProperty("asmanda", server.state.asmanda);
+                return server.ok(cmd, v);
+            }
             case 150: // the code lists of the account forms; with a code, the occupations under it
+                if (data.has("idNo")) return realName(sid, data); // o8d: the old real-name input
                 if (data.has("code")) return server.ok(cmd, occupations.getOrDefault(str(data, "code"), new JsonArray()));
                 return server.ok(cmd, commonInfo);
             case 3001: { // ID data and both ID pictures: a new account's userId
@@ -960,6 +983,44 @@ public final class OldScreensArea extends Area {
         bill.addProperty("amount", total);
         bill.add("list", list);
         return bill;
+    }
+
+    /** o8d: the old home's banners, or its pop-up advert (data null when there is none). */
+    private String homeAdverts(String body, boolean banners) {
+        JsonObject req = JsonParser.parseString(body).getAsJsonObject();
+        req.addProperty("cmd", 0);
+        calls.add(req);
+        return server.ok(0, banners ? homeBanners : homeAd);
+    }
+
+    public static JsonObject advert(int id, String img, String url, String name) {
+        JsonObject a = new JsonObject();
+        a.addProperty("id", id);
+        a.addProperty("img", img);
+        a.addProperty("url", url);
+        a.addProperty("urlType", 1);
+        a.addProperty("adName", name);
+        return a;
+    }
+
+    /**
+     * o8d: the old real-name input (cmd 150): the ID number and the name come RSA-encrypted with the app's public key,
+     * whose private half the stand-in lacks: each must be one key-sized block (128 bytes). The user is then verified.
+     */
+    private String realName(String sid, JsonObject data) {
+        JsonObject u = user(sid);
+        if (u == null) return server.envelope(150, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
+        for (String k : new String[]{"idNo", "name"}) {
+            byte[] block;
+            try {
+                block = java.util.Base64.getMimeDecoder().decode(str(data, k));
+            } catch (IllegalArgumentException e) {
+                block = new byte[0];
+            }
+            if (block.length != 128) return server.envelope(150, 1, "证件信息有误", null);
+        }
+        u.addProperty("realNameState", 1);
+        return server.ok(150, new JsonObject());
     }
 
     private static String str(JsonObject o, String key) {

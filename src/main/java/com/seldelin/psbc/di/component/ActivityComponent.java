@@ -4,7 +4,10 @@ import app.di2.ApplicationComponent;
 
 import com.seldelin.psbc.di.module.ActivityModule;
 import com.seldelin.psbc.di.scope.PerActivity;
+import com.seldelin.psbc.mvp.ui.activity.IdentifyInputActivity;
+import com.seldelin.psbc.mvp.ui.activity.MainActivity;
 import com.seldelin.psbc.mvp.ui.activity.MerchantDetailActivity;
+import com.seldelin.psbc.mvp.ui.activity.SplashActivity;
 import com.seldelin.psbc.mvp.ui.activity.charge.ChargeNewTwoActivity;
 import com.seldelin.psbc.mvp.ui.activity.charge.RechargeActivity;
 import com.seldelin.psbc.mvp.ui.activity.charge.RechargePayActivity;
@@ -119,6 +122,12 @@ public interface ActivityComponent {
     void inject(PickUpGoodsActivity pickUpGoodsActivity);
 
     void inject(TabActivity tabActivity);
+
+    void inject(MainActivity mainActivity);
+
+    void inject(SplashActivity splashActivity);
+
+    void inject(IdentifyInputActivity identifyInputActivity);
 
     void inject(UnbindBankActivity unbindBankActivity);
 

@@ -88,8 +88,14 @@ import com.seldelin.psbc.mvp.presenter.UpdateUserInfoPresenter;
 import com.seldelin.psbc.mvp.presenter.UserInfoPresenter;
 import com.seldelin.psbc.mvp.presenter.ValidatePayPwdPresenter;
 import com.seldelin.psbc.mvp.presenter.VersionPresenter;
+import com.seldelin.psbc.mvp.ui.activity.IdentifyInputActivity;
+import com.seldelin.psbc.mvp.ui.activity.IdentifyInputActivity_MembersInjector;
+import com.seldelin.psbc.mvp.ui.activity.MainActivity;
+import com.seldelin.psbc.mvp.ui.activity.MainActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.MerchantDetailActivity;
 import com.seldelin.psbc.mvp.ui.activity.MerchantDetailActivity_MembersInjector;
+import com.seldelin.psbc.mvp.ui.activity.SplashActivity;
+import com.seldelin.psbc.mvp.ui.activity.SplashActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.charge.ChargeNewTwoActivity;
 import com.seldelin.psbc.mvp.ui.activity.charge.ChargeNewTwoActivity_MembersInjector;
 import com.seldelin.psbc.mvp.ui.activity.charge.RechargeActivity;
@@ -326,6 +332,21 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public void inject(TabActivity tabActivity) {
     injectTabActivity(tabActivity);
+  }
+
+  @Override
+  public void inject(MainActivity mainActivity) {
+    injectMainActivity(mainActivity);
+  }
+
+  @Override
+  public void inject(SplashActivity splashActivity) {
+    injectSplashActivity(splashActivity);
+  }
+
+  @Override
+  public void inject(IdentifyInputActivity identifyInputActivity) {
+    injectIdentifyInputActivity(identifyInputActivity);
   }
 
   @Override
@@ -1142,6 +1163,26 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private TabActivity injectTabActivity(TabActivity instance) {
     TabActivity_MembersInjector.injectPayPasswordPresenter(instance, createPayPasswordPresenter());
+    return instance;
+  }
+
+  private MainActivity injectMainActivity(MainActivity instance) {
+    MainActivity_MembersInjector.injectHomePresenter(instance, createHomePresenter());
+    MainActivity_MembersInjector.injectPayPasswordPresenter(instance, createPayPasswordPresenter());
+    MainActivity_MembersInjector.injectMessagePresenter(instance, createMessagePresenter());
+    MainActivity_MembersInjector.injectBannerPresenter(instance, createBannerPresenter());
+    MainActivity_MembersInjector.injectHomeAdPresenter(instance, createHomeAdPresenter());
+    return instance;
+  }
+
+  private SplashActivity injectSplashActivity(SplashActivity instance) {
+    SplashActivity_MembersInjector.injectVersionPresenter(instance, createVersionPresenter());
+    SplashActivity_MembersInjector.injectAdvPresenter(instance, createAdvPresenter());
+    return instance;
+  }
+
+  private IdentifyInputActivity injectIdentifyInputActivity(IdentifyInputActivity instance) {
+    IdentifyInputActivity_MembersInjector.injectIdentifyAuthPresenter(instance, createIdentifyAuthPresenter());
     return instance;
   }
 

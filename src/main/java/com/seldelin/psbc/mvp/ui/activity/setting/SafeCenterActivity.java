@@ -42,7 +42,7 @@ import com.seldelin.psbc.mvp.contract.UnbindBankContract;
 import com.seldelin.psbc.mvp.presenter.LoginPresenter;
 import com.seldelin.psbc.mvp.presenter.PayPasswordPresenter;
 import com.seldelin.psbc.mvp.presenter.UnbindBankInfoPresenter;
-import com.seldelin.psbc.mvp.ui.setting.IdentifyInputActivity;
+import com.seldelin.psbc.mvp.ui.activity.IdentifyInputActivity;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.LoginActivity;
