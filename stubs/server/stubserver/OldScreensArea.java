@@ -836,7 +836,7 @@ public final class OldScreensArea extends Area {
                     .generatePrivate(new java.security.spec.PKCS8EncodedKeySpec(java.util.Base64.getDecoder().decode(RSA_PRIVATE_KEY)));
             javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(javax.crypto.Cipher.DECRYPT_MODE, key);
-            byte[] in = java.util.Base64.getDecoder().decode(sent);
+            byte[] in = java.util.Base64.getMimeDecoder().decode(sent);
             java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
             for (int i = 0; i < in.length; i += 128) out.write(cipher.doFinal(in, i, Math.min(128, in.length - i)));
             return new String(out.toByteArray(), java.nio.charset.StandardCharsets.UTF_8);
@@ -1004,20 +1004,14 @@ public final class OldScreensArea extends Area {
     }
 
     /**
-     * o8d: the old real-name input (cmd 150): the ID number and the name come RSA-encrypted with the app's public key,
-     * whose private half the stand-in lacks: each must be one key-sized block (128 bytes). The user is then verified.
+     * o8d: the old real-name input (cmd 150): the ID number and the name come RSA-encrypted (util.RSAUtils, with the
+     * key of the setting rsa_public_key). The user is then verified.
      */
     private String realName(String sid, JsonObject data) {
         JsonObject u = user(sid);
         if (u == null) return server.envelope(150, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
-        for (String k : new String[]{"idNo", "name"}) {
-            byte[] block;
-            try {
-                block = java.util.Base64.getMimeDecoder().decode(str(data, k));
-            } catch (IllegalArgumentException e) {
-                block = new byte[0];
-            }
-            if (block.length != 128) return server.envelope(150, 1, "证件信息有误", null);
+        if (decrypted(str(data, "name")).isEmpty() || !decrypted(str(data, "idNo")).matches("\\d{17}[\\dXx]")) {
+            return server.envelope(150, 1, "证件信息有误", null);
         }
         u.addProperty("realNameState", 1);
         return server.ok(150, new JsonObject());
