@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.cmic.gen.sdk.auth.GenAuthnHelper;
 import com.google.gson.JsonObject;
@@ -77,10 +76,6 @@ public class AccountJobsTest extends OnPhone {
     private void passwordLogin(String password) throws Exception {
         phone.tap("radioButtonAccount").settle().type("et_account", PHONE).type("et_pwd", password)
                 .tap("img_select").settle().tap("tv_login").settle();
-    }
-
-    private String text(String id) {
-        return ((TextView) phone.find(id)).getText().toString();
     }
 
     // B1: login by SMS code with the image captcha

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -60,10 +59,6 @@ public class BankAccountJobsTest extends OnPhone {
         phone.start(new Intent(phone.app(), SafeCenterActivity.class)).settle();
         phone.tap("ll_bank_setting").settle();
         assertForeground(BankSettingListActivity.class);
-    }
-
-    String text(String id) {
-        return ((TextView) phone.find(id)).getText().toString();
     }
 
     /** The user finishes on the bank's page: the page's own call to the bank, then the page is closed. */

@@ -37,13 +37,10 @@ import app.web.js.AppJsBridge;
 
 import org.junit.Test;
 
-import android.os.Bundle;
 
 import com.seldelin.psbc.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import constants.TrackConstants;
 
 import stubserver.CashierArea;
 import stubserver.PayPasswordArea;
@@ -76,10 +73,6 @@ public class CashierJobsTest extends OnPhone {
 
     private CashierArea cashier() {
         return server.area(CashierArea.class);
-    }
-
-    private String text(String id) {
-        return ((TextView) phone.find(id)).getText().toString();
     }
 
     private String title() {
@@ -397,23 +390,6 @@ public class CashierJobsTest extends OnPhone {
         c.getOutputStream().write(req.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
         String body = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
         return com.google.gson.JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").get("payOrderInfo").getAsString();
-    }
-
-    /** WeChat answers the pay request through the SDK's own channel (no WeChat app here). */
-    private void weChatAnswers(int errCode) throws Exception {
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args back = new MMessageActV2.Args();
-        back.targetPkgName = phone.app().getPackageName();
-        back.targetClassName = phone.app().getPackageName() + ".wxapi.WXPayEntryActivity";
-        back.token = "com.tencent.mm.openapi.token";
-        back.content = "weixin://sendresp?appid=" + TrackConstants.WX_APP_ID;
-        back.bundle = bundle;
-        assertTrue(MMessageActV2.send(phone.app(), back));
-        phone.settle();
     }
 
     @Test

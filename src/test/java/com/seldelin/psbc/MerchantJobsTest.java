@@ -9,7 +9,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.seldelin.psbc.mvp.ui.activity.merchants.LeaderChangePwActivity;
@@ -65,10 +64,6 @@ public class MerchantJobsTest extends OnPhone {
     /** Taps each key of the cashier's keypad in turn. */
     private void keys(String... ids) throws Exception {
         for (String id : ids) phone.tap(id).settle();
-    }
-
-    private String text(String id) {
-        return ((TextView) phone.find(id)).getText().toString();
     }
 
     // O1: the cashier keys the amount, scans the customer's code and collects; the result is announced

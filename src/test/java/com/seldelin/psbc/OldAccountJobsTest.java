@@ -33,8 +33,6 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import stubserver.OldScreensArea;
 
@@ -62,14 +60,6 @@ public class OldAccountJobsTest extends OnPhone {
 
     private OldScreensArea old() {
         return server.area(OldScreensArea.class);
-    }
-
-    private List<Integer> oldCmds() {
-        List<Integer> out = new ArrayList<>();
-        synchronized (old().calls) {
-            for (JsonObject c : old().calls) out.add(c.get("cmd").getAsInt());
-        }
-        return out;
     }
 
     /** The face screen, as AccountInfoActivity.showAccountId starts it once 3001 answers. */

@@ -16,8 +16,6 @@ import com.seldelin.psbc.start.Phone;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import stubserver.AccountArea;
 import stubserver.OldScreensArea;
@@ -51,14 +49,6 @@ public class OldBankSignJobsTest extends OnPhone {
 
     private OldScreensArea old() {
         return server.area(OldScreensArea.class);
-    }
-
-    private List<Integer> oldCmds() {
-        List<Integer> out = new ArrayList<>();
-        synchronized (old().calls) {
-            for (JsonObject c : old().calls) out.add(c.get("cmd").getAsInt());
-        }
-        return out;
     }
 
     private boolean signed() {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.seldelin.psbc.mvp.ui.activity.charge.WalletAcitivity;
 import com.seldelin.psbc.mvp.ui.activity.user.BindCardActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.UserActivity;
@@ -19,11 +18,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
-import stubserver.OldScreensArea;
 import stubserver.WalletArea;
 
 /**
@@ -46,15 +42,6 @@ public class OldBindCardJobsTest extends OnPhone {
         phone.launch().settle();
         phone.start(new Intent(phone.app(), BindCardActivity.class)).settle();
         return sid;
-    }
-
-    private List<Integer> oldCmds() {
-        List<Integer> out = new ArrayList<>();
-        OldScreensArea old = server.area(OldScreensArea.class);
-        synchronized (old.calls) {
-            for (JsonObject c : old.calls) out.add(c.get("cmd").getAsInt());
-        }
-        return out;
     }
 
     private void bind(String cardNo, String password) throws Exception {

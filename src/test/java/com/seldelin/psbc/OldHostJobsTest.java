@@ -28,8 +28,6 @@ import com.seldelin.psbc.start.Phone;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import stubserver.OldScreensArea;
 import stubserver.PayPasswordArea;
@@ -52,15 +50,6 @@ public class OldHostJobsTest extends OnPhone {
 
     private OldScreensArea old() {
         return server.area(OldScreensArea.class);
-    }
-
-    /** The older cmds the app has posted to /appApi, in order. */
-    private List<Integer> oldCmds() {
-        List<Integer> out = new ArrayList<>();
-        synchronized (old().calls) {
-            for (JsonObject c : old().calls) out.add(c.get("cmd").getAsInt());
-        }
-        return out;
     }
 
     private Fragment shown(Class<? extends Fragment> type) {

@@ -28,7 +28,6 @@ import com.seldelin.psbc.start.Phone;
 import org.junit.Test;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import stubserver.CashierArea;
 import stubserver.OldScreensArea;
@@ -55,14 +54,6 @@ public class OldLifePayJobsTest extends OnPhone {
 
     private OldScreensArea old() {
         return server.area(OldScreensArea.class);
-    }
-
-    private List<Integer> oldCmds() {
-        List<Integer> out = new ArrayList<>();
-        synchronized (old().calls) {
-            for (JsonObject c : old().calls) out.add(c.get("cmd").getAsInt());
-        }
-        return out;
     }
 
     /** The repayment form, from the life-payments home's credit-card tile, filled for 邮储银行 (no branch asked). */

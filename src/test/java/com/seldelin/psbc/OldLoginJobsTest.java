@@ -20,8 +20,6 @@ import com.seldelin.psbc.start.Phone;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import stubserver.AccountArea;
 import stubserver.OldScreensArea;
@@ -35,14 +33,6 @@ public class OldLoginJobsTest extends OnPhone {
 
     private OldScreensArea old() {
         return server.area(OldScreensArea.class);
-    }
-
-    private List<Integer> oldCmds() {
-        List<Integer> out = new ArrayList<>();
-        synchronized (old().calls) {
-            for (JsonObject c : old().calls) out.add(c.get("cmd").getAsInt());
-        }
-        return out;
     }
 
     /** The text of the image code that the login screen shows (the last one it fetched, cmd 100). */

@@ -13,7 +13,6 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.gson.JsonObject;
 import com.seldelin.psbc.mvp.ui.activity.scan.CreateCodeAcitivity;
 import com.seldelin.psbc.mvp.ui.activity.setting.ModifyPayPwdActivity;
 import com.seldelin.psbc.mvp.ui.activity.setting.ResetPayPwdActivity;
@@ -29,11 +28,8 @@ import com.seldelin.psbc.start.Phone;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import stubserver.AccountArea;
-import stubserver.OldScreensArea;
 import stubserver.PayPasswordArea;
 
 /**
@@ -71,15 +67,6 @@ public class OldPayPwdJobsTest extends OnPhone {
         return server.area(PayPasswordArea.class);
     }
 
-    /** The older cmds the app has posted to /appApi, in order. */
-    private List<Integer> oldCmds() {
-        List<Integer> out = new ArrayList<>();
-        synchronized (server.area(OldScreensArea.class).calls) {
-            for (JsonObject c : server.area(OldScreensArea.class).calls) out.add(c.get("cmd").getAsInt());
-        }
-        return out;
-    }
-
     /** True when a toast with this text was shown (the last one may be a later one's). */
     private static boolean toasted(String text) {
         for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
@@ -87,10 +74,6 @@ public class OldPayPwdJobsTest extends OnPhone {
             if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
         }
         return false;
-    }
-
-    private String text(String id) {
-        return ((TextView) phone.find(id)).getText().toString();
     }
 
     // set: the old host's pay code asks for a pay password first; set (125), it opens the old pay code

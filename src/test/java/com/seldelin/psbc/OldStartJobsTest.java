@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.seldelin.psbc.mvp.bean.Adv;
 import com.seldelin.psbc.mvp.ui.activity.HomePicActivity;
 import com.seldelin.psbc.mvp.ui.activity.IdentifyInputActivity;
@@ -28,8 +27,6 @@ import com.seldelin.psbc.widget.BadgeView;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import stubserver.OldScreensArea;
 import stubserver.WalletArea;
@@ -40,15 +37,6 @@ public class OldStartJobsTest extends OnPhone {
 
     private OldScreensArea old() {
         return server.area(OldScreensArea.class);
-    }
-
-    /** The older cmds the app has posted to /appApi, in order (0: a signed request or a path). */
-    private List<Integer> oldCmds() {
-        List<Integer> out = new ArrayList<>();
-        synchronized (old().calls) {
-            for (JsonObject c : old().calls) out.add(c.get("cmd").getAsInt());
-        }
-        return out;
     }
 
     /** A user logged in on an earlier start (as UserDataUtils.saveUser left it); returns the sid. */

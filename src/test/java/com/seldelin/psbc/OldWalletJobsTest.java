@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.seldelin.psbc.mvp.ui.activity.charge.RechargeActivity;
@@ -17,12 +15,10 @@ import com.seldelin.psbc.mvp.ui.activity.charge.WalletAcitivity;
 import com.seldelin.psbc.mvp.ui.activity.user.UserActivity;
 import com.seldelin.psbc.start.Phone;
 import com.seldelin.psbc.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 
-import constants.TrackConstants;
 import stubserver.OldScreensArea;
 import stubserver.WalletArea;
 
@@ -57,27 +53,6 @@ public class OldWalletJobsTest extends OnPhone {
             for (JsonObject c : old().calls) if (c.get("cmd").getAsInt() == cmd) return true;
         }
         return false;
-    }
-
-    private String text(String id) {
-        return ((TextView) phone.find(id)).getText().toString();
-    }
-
-    /** WeChat answers the pay request through the SDK's own channel (no WeChat app here). */
-    private void weChatAnswers(int errCode) throws Exception {
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args back = new MMessageActV2.Args();
-        back.targetPkgName = phone.app().getPackageName();
-        back.targetClassName = phone.app().getPackageName() + ".wxapi.WXPayEntryActivity";
-        back.token = "com.tencent.mm.openapi.token";
-        back.content = "weixin://sendresp?appid=" + TrackConstants.WX_APP_ID;
-        back.bundle = bundle;
-        assertTrue(MMessageActV2.send(phone.app(), back));
-        phone.settle();
     }
 
     @Test

@@ -1,18 +1,31 @@
 package com.seldelin.psbc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.seldelin.psbc.mvp.ui.base.BaseActivity;
 import com.seldelin.psbc.mvp.ui.fragment.FragmentCache;
 import com.seldelin.psbc.start.Phone;
 import com.seldelin.psbc.util.SpUtils;
 import com.seldelin.psbc.util.UserDataUtils;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import constants.TrackConstants;
+
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.BindException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import stubserver.OldScreensArea;
 import stubserver.StubServer;
 
 /** A test that runs the app on a {@link Phone} (the start command's screen) against the stand-in backend (a new one per test, on the app's port). */
@@ -131,6 +145,50 @@ public abstract class OnPhone {
             for (JsonObject c : server.state.calls) out.add(c.get("cmd").getAsInt());
         }
         return out;
+    }
+
+    /** The older cmds the app has posted to /appApi, in order. */
+    protected List<Integer> oldCmds() {
+        List<Integer> out = new ArrayList<>();
+        OldScreensArea old = server.area(OldScreensArea.class);
+        synchronized (old.calls) {
+            for (JsonObject c : old.calls) out.add(c.get("cmd").getAsInt());
+        }
+        return out;
+    }
+
+    protected String text(String id) {
+        return ((TextView) phone.find(id)).getText().toString();
+    }
+
+    /** POSTs body to the stand-in's path (its test hooks: a merchant's scan, a refund, a dropped socket). */
+    protected JsonObject post(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return JsonParser.parseString(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
+        }
+    }
+
+    /** WeChat answers the pay request through the SDK's own channel (no WeChat app here). */
+    protected void weChatAnswers(int errCode) throws Exception {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args back = new MMessageActV2.Args();
+        back.targetPkgName = phone.app().getPackageName();
+        back.targetClassName = phone.app().getPackageName() + ".wxapi.WXPayEntryActivity";
+        back.token = "com.tencent.mm.openapi.token";
+        back.content = "weixin://sendresp?appid=" + TrackConstants.WX_APP_ID;
+        back.bundle = bundle;
+        assertTrue(MMessageActV2.send(phone.app(), back));
+        phone.settle();
     }
 
     protected void assertForeground(Class<? extends Activity> expected) {

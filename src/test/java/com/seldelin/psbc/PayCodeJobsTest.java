@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.seldelin.psbc.mvp.bean.User;
 import com.seldelin.psbc.mvp.ui.scan.CreateCodeAcitivity;
 import com.seldelin.psbc.mvp.ui.scan.ScanResultActivity;
@@ -20,12 +19,7 @@ import com.seldelin.psbc.start.Phone;
 import com.seldelin.psbc.util.UserDataUtils;
 import com.seldelin.psbc.wxapi.WXPayEntryActivity;
 
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -254,10 +248,6 @@ public class PayCodeJobsTest extends OnPhone {
         assertTrue(phone.until(this::codeShown, 15000));
     }
 
-    private String text(String id) {
-        return ((TextView) phone.find(id)).getText().toString();
-    }
-
     private Map<Integer, Long> balances(String sid) {
         return this.<Map<Long, Map<Integer, Long>>>area("WalletArea", "balances").get(server.state.users.get(sid).get("userId").getAsLong());
     }
@@ -292,15 +282,4 @@ public class PayCodeJobsTest extends OnPhone {
         return post("stub/scan", "{\"amount\":" + amount + "}");
     }
 
-    private JsonObject post(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return JsonParser.parseString(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
-        }
-    }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -54,10 +53,6 @@ public class PayPasswordJobsTest extends OnPhone {
         phone.start(new Intent(phone.app(), SafeCenterActivity.class)).settle();
         phone.tap("ll_pay_setting").settle();
         assertForeground(PaySettingActivity.class);
-    }
-
-    String text(String id) {
-        return ((TextView) phone.find(id)).getText().toString();
     }
 
     // H1: payment settings hub

@@ -69,10 +69,6 @@ public class StoreWebJobsTest extends OnPhone {
         return null;
     }
 
-    private String text(String id) {
-        return ((TextView) phone.find(id)).getText().toString();
-    }
-
     /** A store's page asks for its brand's stores in the city (STLynxNative.openBrandStoreListPage). */
     private void openBrandStores(String brandCode, String cityId) throws Exception {
         page().callModule("STLynxNative", "openBrandStoreListPage", "{\"brandName\":\"示例咖啡\",\"storeCount\":2,"

@@ -109,7 +109,8 @@ public class WalletJobsTest extends OnPhone {
     }
 
     /** The text of the foreground activity's own view (not a list row's). */
-    private String text(String id) {
+    @Override
+    protected String text(String id) {
         int res = phone.app().getResources().getIdentifier(id, "id", phone.app().getPackageName());
         return ((TextView) phone.foreground().findViewById(res)).getText().toString();
     }
