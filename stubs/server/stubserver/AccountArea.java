@@ -226,6 +226,7 @@ public final class AccountArea extends Area {
         if (before == null && System.getProperty("grant.fen") != null) {
             server.area(WalletArea.class).addFund(sid, 1, "通用余额", 1, 1, Long.parseLong(System.getProperty("grant.fen")), 0);
         }
+        if (before == null) server.area(WalletArea.class).grantSettings(sid); // -Dgrant.special, .cards, .redPackets, ...
         if (before != null) {
             server.state.users.remove(before.get("sid").getAsString());
             for (Map.Entry<String, JsonElement> e : before.entrySet()) if (!e.getKey().equals("sid")) u.add(e.getKey(), e.getValue());

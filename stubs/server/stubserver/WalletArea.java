@@ -167,6 +167,40 @@ public final class WalletArea extends Area {
         return p;
     }
 
+    /**
+     * The start command's wallet for a new user at its first login, from the -Dgrant.* settings (README, "Start the
+     * program"): the special fund 餐补 (item 2) with pending money and an expiry, the card fund 提货券 (item 5) with
+     * its cards, the merchants of both, red packets, equity packages and coupons. Days count from now (negative: past).
+     */
+    void grantSettings(String sid) {
+        long now = System.currentTimeMillis() / 1000;
+        if (System.getProperty("grant.special") != null || System.getProperty("grant.pending") != null) {
+            addFund(sid, 2, "餐补", 1, 2, Long.getLong("grant.special", 0), Long.getLong("grant.pending", 0));
+            if (Integer.getInteger("grant.expiring") != null) expiring(sid, 2, balance(sid, 2), now + Integer.getInteger("grant.expiring") * 86400L);
+        }
+        if (System.getProperty("grant.cards") != null) addFund(sid, 5, "提货券", 2, 2, 0, 0);
+        for (String[] c : setting("grant.cards")) addCard(sid, c[0], 5, Long.parseLong(c[2]), c[1]);
+        if (System.getProperty("grant.merchants") != null) {
+            selectionCodes.put("2", Arrays.asList(System.getProperty("grant.merchants").split(",")));
+            selectionCodes.put("5", selectionCodes.get("2"));
+        }
+        int rpItemId = 0;
+        for (String[] p : setting("grant.redPackets")) {
+            addRedPacket(sid, ++rpItemId, p[0], p.length > 3 && p[3].equals("special") ? 2 : 1, Long.parseLong(p[1]), now + Long.parseLong(p[2]) * 86400);
+        }
+        for (String[] e : setting("grant.equities")) addEquity(sid, e[0], "M_EXCHANGE_N", now + Long.parseLong(e[1]) * 86400);
+        for (String[] c : setting("grant.coupons")) {
+            addCoupon(sid, c[0], Long.parseLong(c[1]), c.length > 3 && c[3].equals("used") ? 1 : 0, now + Long.parseLong(c[2]) * 86400);
+        }
+    }
+
+    /** The entries of a list setting (ENTRY,ENTRY,...), each split into its FIELD:FIELD:... (none when unset). */
+    private static List<String[]> setting(String key) {
+        List<String[]> out = new ArrayList<>();
+        if (System.getProperty(key) != null) for (String entry : System.getProperty(key).split(",")) out.add(entry.trim().split(":"));
+        return out;
+    }
+
     /** One page (from 1) of the list, as a JsonArray. */
     private static JsonArray page(List<JsonObject> list, int page, int size) {
         JsonArray out = new JsonArray();
