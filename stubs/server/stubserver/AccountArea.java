@@ -226,11 +226,47 @@ public final class AccountArea extends Area {
         if (before == null && System.getProperty("grant.fen") != null) {
             server.area(WalletArea.class).addFund(sid, 1, "通用余额", 1, 1, Long.parseLong(System.getProperty("grant.fen")), 0);
         }
+        if (before == null) grantUserData(u);
         if (before != null) {
             server.state.users.remove(before.get("sid").getAsString());
             for (Map.Entry<String, JsonElement> e : before.entrySet()) if (!e.getKey().equals("sid")) u.add(e.getKey(), e.getValue());
         }
         return server.ok(cmd, u);
+    }
+
+    /**
+     * What the start command gives each new user at its first login: -Dgrant.companies=NAME,... more units besides its
+     * own (ids 2, 3, ...; the user may switch to them), -Dgrant.cart=N goods in its cart, -Dgrant.popup=TEXT a birthday popup.
+     */
+    private void grantUserData(JsonObject u) {
+        int userId = u.get("userId").getAsInt();
+        String companies = System.getProperty("grant.companies");
+        if (companies != null) {
+            JsonArray list = new JsonArray();
+            String[] names = (u.get("companyName").getAsString() + "," + companies).split(",");
+            for (int i = 0; i < names.length; i++) {
+                JsonObject company = new JsonObject();
+                company.addProperty("id", i + 1); // its own unit is 1
+                company.addProperty("name", names[i].trim());
+                list.add(company);
+            }
+            u.add("companyList", list);
+        }
+        HomeArea home = server.area(HomeArea.class);
+        if (System.getProperty("grant.cart") != null) {
+            Map<String, Integer> cart = new java.util.concurrent.ConcurrentHashMap<>();
+            cart.put("p1", Integer.parseInt(System.getProperty("grant.cart")));
+            home.carts.put(userId, cart);
+        }
+        if (System.getProperty("grant.popup") != null) {
+            JsonObject popup = new JsonObject();
+            popup.addProperty("id", 1);
+            popup.addProperty("name", "生日快乐");
+            popup.addProperty("imgUrl", server.baseUrl() + "files/tab-home-on.png");
+            popup.addProperty("imgJumpVal", "{\"type\":0,\"value\":\"classify\"}");
+            popup.addProperty("popContent", System.getProperty("grant.popup"));
+            home.popups.put(userId, new java.util.ArrayList<>(java.util.Collections.singletonList(popup)));
+        }
     }
 
     private static String str(JsonObject data, String key) {

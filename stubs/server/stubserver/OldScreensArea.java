@@ -722,7 +722,8 @@ public final class OldScreensArea extends Area {
                 return server.ok(cmd, balance);
             }
             case 100: { // the old login's image code, kept under the app's timeS: a PNG in Base64
-                String text = String.format("%04d", new java.util.Random().nextInt(10000));
+                // -Dimage.code=NNNN: the code every image shows (the start command cannot read a random one)
+                String text = System.getProperty("image.code", String.format("%04d", new java.util.Random().nextInt(10000)));
                 server.area(AccountArea.class).captchas.put(str(data, "timeS"), text);
                 server.log("image code of " + str(data, "timeS") + ": " + text);
                 java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(data.has("w") ? data.get("w").getAsInt() : 100,

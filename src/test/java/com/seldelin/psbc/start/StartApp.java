@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import stubserver.AccountArea;
+import stubserver.HomeArea;
 import stubserver.OldStackArea;
 import stubserver.StubServer;
 
@@ -46,6 +48,9 @@ import stubserver.StubServer;
  * merchant staff T, e.g. mt-manager, as the merchant's login would leave it: the tree holds no merchant login; and
  * the camera is allowed),
  * -Dmerchant.payCode=CODE (a customer, 13700000000 with 100 yuan, shows that pay code to the cashier).
+ * The stand-in's data (README, "Start the program"): -Dstart.ad, -Dfail, -Dfrozen, -Dwelfare.apps, -Dlauncher,
+ * -Dselection.CODE, -Dbundle.version (here), -Dgrant.companies, -Dgrant.cart, -Dgrant.popup (AccountArea, at a new
+ * user's first login), -Dimage.code (OldScreensArea).
  * </pre>
  * The phone itself (activities, touches, the screen) is {@link Phone}.
  */
@@ -63,6 +68,7 @@ public class StartApp {
         try {
             phone = new Phone(server);
             setServerState();
+            stubData();
             merchant();
             shots.mkdirs();
             File[] old = shots.listFiles((d, n) -> n.matches("\\d\\d+-.*\\.png"));
@@ -244,6 +250,59 @@ public class StartApp {
         }
         String code = System.getProperty("merchant.payCode");
         if (code != null) area.payCode(code, server.state.login("13700000000"), 10000);
+    }
+
+    /**
+     * The stand-in's data of -Dstart.ad=URL (a start-up advert), -Dfail=CMD:CODE,... (errors), -Dfrozen=PHONE,...,
+     * -Dwelfare.apps=NAME:FEN,..., -Dlauncher=PAGE, -Dselection.CODE=URL (dynamic urls), -Dbundle.version=V (a newer
+     * mini program) and -Dgrant.cart's cart tab; what each new user gets at its first login is AccountArea's.
+     */
+    private void stubData() throws Exception {
+        if (System.getProperty("start.ad") != null) server.state.addAd(1, server.baseUrl() + "files/tab-home-on.png", System.getProperty("start.ad"));
+        for (String f : list("fail")) server.state.fail(Integer.parseInt(f.split(":")[0]), Integer.parseInt(f.split(":")[1]));
+        server.area(AccountArea.class).frozen.addAll(list("frozen"));
+        HomeArea home = server.area(HomeArea.class);
+        List<String> apps = list("welfare.apps");
+        for (int i = 0; i < apps.size(); i++) {
+            String name = apps.get(i).split(":")[0];
+            home.welfareApp(200001 + i, name, Integer.parseInt(apps.get(i).split(":")[1]), 201 + i, name);
+        }
+        if (System.getProperty("launcher") != null) { // for everyone (type 1): the stand-in's picture, a button to the page
+            com.google.gson.JsonObject launcher = new com.google.gson.JsonObject();
+            com.google.gson.JsonArray pictures = new com.google.gson.JsonArray();
+            pictures.add(server.baseUrl() + "files/tab-home-on.png");
+            launcher.add("url", pictures);
+            launcher.addProperty("isSkip", 1);
+            launcher.addProperty("buttonUrl", System.getProperty("launcher"));
+            launcher.addProperty("buttonName", "去看看");
+            home.launchers.put(1, launcher);
+        }
+        for (String key : System.getProperties().stringPropertyNames()) {
+            if (key.startsWith("selection.")) home.dynamicUrls.put(key.substring(10), System.getProperty(key));
+        }
+        String version = System.getProperty("bundle.version");
+        if (version != null) { // the mini program's package (wgt): a zip with its manifest
+            java.io.ByteArrayOutputStream wgt = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(wgt)) {
+                zip.putNextEntry(new java.util.zip.ZipEntry("manifest.json"));
+                zip.write(("{\"id\":\"YOUR_UNIAPP_ID\",\"version\":{\"name\":\"" + version + "\"}}").getBytes(StandardCharsets.UTF_8));
+            }
+            server.state.bundle("YOUR_UNIAPP_ID", version, server.baseUrl(), wgt.toByteArray());
+        }
+        if (System.getProperty("grant.cart") != null) { // a tab 购物车 (it opens the cart mini program and shows the count)
+            com.google.gson.JsonObject cart = server.state.bottomDetail.getAsJsonArray("list").get(0).getAsJsonObject().deepCopy();
+            cart.addProperty("title", "购物车");
+            cart.addProperty("hrefUrl", "");
+            cart.addProperty("jumpType", 2);
+            server.state.bottomDetail.getAsJsonArray("list").add(cart);
+        }
+    }
+
+    /** The comma-separated values of a property (none when it is not set). */
+    private static List<String> list(String key) {
+        List<String> out = new ArrayList<>();
+        for (String v : System.getProperty(key, "").split(",")) if (!v.trim().isEmpty()) out.add(v.trim());
+        return out;
     }
 
     /** -Dstub.FIELD=VALUE sets a field of the stand-in's state. */
