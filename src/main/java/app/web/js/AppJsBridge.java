@@ -34,6 +34,7 @@ import com.seldelin.psbc.util.JumpRouter;
 import com.seldelin.psbc.util.MiniProgramUtils;
 import com.seldelin.psbc.util.LoginStateUtils;
 import com.seldelin.psbc.util.CustomerServiceManager;
+import com.seldelin.psbc.util.DownloadUtil;
 import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.util.PrefsHelper;
 import com.seldelin.psbc.util.StringHelper;
@@ -85,6 +86,9 @@ public class AppJsBridge {
     private WebView webView;
     OnGetPhoneContactListener contactsListener;
     OnSelectPhotoListener photoListener;
+    OnSetHtmlTitleListener htmlTitleListener;
+    OnSetWebTitleListener webTitleListener;
+    OnShowHintDialogListener hintDialogListener;
     PopNotification permissionDialog;
     private String[] locationPermissions = {
             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -169,12 +173,16 @@ public class AppJsBridge {
 
     @JavascriptInterface
     public void setTitle(String title) {
-
+        if (webTitleListener != null) {
+            webView.post(() -> webTitleListener.onSetWebTitle(title));
+        }
     }
 
     @JavascriptInterface
     public void setHtmlTitle(String title) {
-
+        if (htmlTitleListener != null) {
+            webView.post(() -> htmlTitleListener.onSetHtmlTitle(title));
+        }
     }
 
     @JavascriptInterface
@@ -192,6 +200,7 @@ public class AppJsBridge {
     }
 
     public void setOnSetHtmlTitleListener(OnSetHtmlTitleListener l) {
+        htmlTitleListener = l;
     }
 
     public void setOnGetPhoneContactListener(OnGetPhoneContactListener l) {
@@ -203,17 +212,21 @@ public class AppJsBridge {
     }
 
     public void setOnSetWebTitleListener(OnSetWebTitleListener l) {
+        webTitleListener = l;
     }
 
     public void setOnShowContextMeanDialogListener(OnShowContextMeanDialogListener l) {
     }
 
     public void setOnShowHintDialogListener(OnShowHintDialogListener l) {
+        hintDialogListener = l;
     }
 
     @JavascriptInterface
     public void setRightTitle(String rightTitle) {
-
+        if (hintDialogListener != null) {
+            webView.post(() -> hintDialogListener.showHintDialog(rightTitle));
+        }
     }
 
     @JavascriptInterface
@@ -352,7 +365,7 @@ public class AppJsBridge {
 
     @JavascriptInterface
     public void saveImage(String imageUrl) {
-
+        DownloadUtil.saveImageToAlbum(activity, imageUrl);
     }
 
     public interface OnGetPhoneContactListener {
@@ -360,9 +373,11 @@ public class AppJsBridge {
     }
 
     public interface OnSetHtmlTitleListener {
+        void onSetHtmlTitle(String title);
     }
 
     public interface OnSetWebTitleListener {
+        void onSetWebTitle(String title);
     }
 
     public interface OnShowContextMeanDialogListener {
@@ -374,7 +389,7 @@ public class AppJsBridge {
 
 
     public interface OnShowHintDialogListener {
-
+        void showHintDialog(String info);
     }
 
     @JavascriptInterface

@@ -481,6 +481,9 @@ public class WebActivity extends BaseActivity implements UserInfoView {
         jsBridge = new AppJsBridge(this, webView);
         webView.addJavascriptInterface(jsBridge, "app");
         jsBridge.setmOnSelectPhotoListener(this::onSelectPhoto);
+        jsBridge.setOnSetWebTitleListener(titleBarView::setTitleText);
+        jsBridge.setOnSetHtmlTitleListener(titleBarView::setTitleText);
+        jsBridge.setOnShowHintDialogListener(titleBarView::setTitleRightStr);
         jsBridge.setOnGetPhoneContactListener(new AppJsBridge.OnGetPhoneContactListener() {
             @Override
             public void onContactsRequest() {
