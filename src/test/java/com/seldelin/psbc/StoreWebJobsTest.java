@@ -190,6 +190,31 @@ public class StoreWebJobsTest extends OnPhone {
     }
 
     @Test
+    public void bridge_pageSetsItsTitleAndRightTitle_theTitleBarShowsThem() throws Exception {
+        AppJsBridge app = app(openWelfarePage());
+        app.setHtmlTitle("福利专区");
+        app.setRightTitle("活动规则");
+        phone.settle();
+        assertEquals("福利专区", text("tv_title"));
+        assertEquals("活动规则", text("tv_title_right"));
+        app.setTitle("我的福利");
+        phone.settle();
+        assertEquals("我的福利", text("tv_title"));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // MediaStore decodes the file
+    public void bridge_savesThePictureAtTheUrlToTheGallery() throws Exception {
+        AppJsBridge app = app(openWelfarePage());
+        sdCard();
+        app.saveImage(picture(0));
+        assertTrue(phone.until(() -> "图片已保存到相册".equals(Phone.lastToast()), 5000));
+        assertTrue(shadowOf(phone.app().getContentResolver()).getInsertStatements().stream().anyMatch(insert ->
+                insert.getUri().equals(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+                        && insert.getContentValues().getAsString(android.provider.MediaStore.Images.Media.DISPLAY_NAME).startsWith("IMG_")));
+    }
+
+    @Test
     public void browser_handsTelAndMapSchemesToOtherApps_andSaysWhenNoneIsInstalled() throws Exception {
         ShadowWebView web = openWelfarePage();
         android.webkit.WebView view = (android.webkit.WebView) phone.find("webview");
