@@ -162,17 +162,17 @@ public class MerchantJobsTest extends OnPhone {
         assertNotNull(phone.find("没有消息"));
     }
 
-    // O2: a supervisor's password opens today's collections; one is refunded with the supervisor's code
+    // O2: a manager picks the store, whose supervisor's password opens today's collections; one is refunded with the supervisor's code
 
     @Test
     public void refund_withSupervisorsPasswordAndCode() throws Exception {
         String customer = server.state.login("13700000000");
         merchant().payCode("281234567890", customer, 10000);
-        merchant().addStaff("mt-operator", "王收银", "13800000003", "Operator", "S1");
-        String serial = collected("mt-operator", "281234567890", 2000);
-        signedIn("mt-operator");
+        String serial = collected("mt-manager", "281234567890", 2000);
+        signedIn("mt-manager");
         phone.start(new Intent(phone.app(), MerchantMainActivity.class)).settle();
         phone.tap("ll_undo").settle();
+        phone.tap("请选择门店").settle().tap("一号门店").settle();
         phone.type("et_pw", "123456").tap("tv_ok").settle();
         assertForeground(MerchantUndoListActivity.class);
         assertEquals("流水号:" + serial, text("tv_pc"));
