@@ -70,7 +70,36 @@ public final class CashierArea extends Area {
 
     @Override
     Reply http(com.sun.net.httpserver.HttpExchange ex, String path, String body) {
+        if ("GET".equals(ex.getRequestMethod()) && "/stub/shop/order".equals(path)) return shopOrder(ex.getRequestURI().getRawQuery());
         return "GET".equals(ex.getRequestMethod()) && EQUITY_PATH.equals(path) ? Reply.json(equityPages.toString()) : null;
+    }
+
+    /**
+     * GET /stub/shop/order?phone=P&amount=FEN[&payType=1], as the start command's get: plays it: a shop's backend places an
+     * order of FEN for the user whose phone its page read (window.app.getUserToken) and answers what the page hands window.app: the
+     * order (HeXinPayOrder) for startPay or startSaasPay, or with payType=1 its WeChat prepay (cmd 207) for startWechatPay.
+     */
+    private Reply shopOrder(String query) {
+        Map<String, String> q = new LinkedHashMap<>();
+        for (String p : query == null ? new String[0] : query.split("&")) q.put(p.substring(0, Math.max(p.indexOf('='), 0)), p.substring(p.indexOf('=') + 1));
+        String sid = null;
+        for (JsonObject u : server.state.users.values()) if (u.has("telephone") && u.get("telephone").getAsString().equals(q.get("phone"))) sid = u.get("sid").getAsString();
+        if (sid == null || q.get("amount") == null) return new Reply(404, "text/plain", "phone=P&amount=FEN of a user".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        int fen = Integer.parseInt(q.get("amount"));
+        String sn = addOrder(sid, fen, "示例商城");
+        JsonArray serials = new JsonArray();
+        serials.add(sn);
+        JsonObject order = new JsonObject();
+        order.add("serialNumber", serials);
+        if ("1".equals(q.get("payType"))) {
+            order.addProperty("payType", 1);
+            String prepay = thirdPartyOrder(207, sid, order);
+            return Reply.json(com.google.gson.JsonParser.parseString(prepay).getAsJsonObject().getAsJsonObject("data").get("payOrderInfo").getAsString());
+        }
+        order.addProperty("money", fen / 100f);
+        order.addProperty("orderNumber", sn);
+        order.addProperty("orderInfo", "示例商品");
+        return Reply.json(order.toString());
     }
 
     /** A new unpaid order of the sid's user, as a shop's H5 page would place it; its serial number. */

@@ -2,6 +2,7 @@ package com.seldelin.psbc.start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
@@ -10,12 +11,15 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Layout;
@@ -54,6 +58,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -69,6 +74,10 @@ public final class Phone {
     private static final long TICK_MS = 16;
     /** Framework warnings that say nothing about the app. */
     private static final List<String> NOISE = Arrays.asList("OverlayConfig", "RippleDrawable", "WindowOnBackDispatcher");
+    /** Android's normal permissions (granted at install; Robolectric knows no protection levels) that apps of this kind ask for. */
+    private static final List<String> NORMAL_PERMISSIONS = Arrays.asList(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
+            Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_NETWORK_STATE, Manifest.permission.VIBRATE, Manifest.permission.WAKE_LOCK,
+            Manifest.permission.RECEIVE_BOOT_COMPLETED, Manifest.permission.FOREGROUND_SERVICE);
 
     /** One activity of the task, bottom to top in {@link #stack}. */
     private static final class Rec {
@@ -102,6 +111,20 @@ public final class Phone {
     /** The backend whose requests {@link #settle()} waits for. */
     public Phone(StubServer server) {
         this.server = server;
+    }
+
+    /** As on a phone after the app's install: the manifest's normal permissions are granted, and it is on a connected Wi-Fi. */
+    public Phone installed() throws Exception {
+        for (String p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions) {
+            if (NORMAL_PERMISSIONS.contains(p)) shadowOf(app).grantPermissions(p);
+        }
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        return this;
     }
 
     public Application app() {
@@ -176,6 +199,24 @@ public final class Phone {
             }
         }
         return new float[]{v.getWidth() / 2f, v.getHeight() / 2f};
+    }
+
+    /** Pulls the view down from near its top by half its height, as a finger pulls a list to refresh it. */
+    public Phone pull(String key) {
+        View v = find(key);
+        if (v == null) throw new AssertionError("no visible view with id or text '" + key + "'");
+        int[] loc = new int[2];
+        v.getLocationInWindow(loc);
+        float x = loc[0] + v.getWidth() / 2f, y = loc[1] + v.getHeight() / 8f;
+        View root = v.getRootView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            looper.idleFor(Duration.ofMillis(TICK_MS));
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * TICK_MS, MotionEvent.ACTION_MOVE, x, y + i * v.getHeight() / 20f, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 11 * TICK_MS, MotionEvent.ACTION_UP, x, y + v.getHeight() / 2f, 0));
+        return this;
     }
 
     /** Touches and holds (a long press) the view found as tap finds it, or the nearest holder of it that takes one. */
@@ -481,20 +522,29 @@ public final class Phone {
 
     /** The shown page of the page engine (a Lynx view), topmost window first, or null. */
     public LynxView page() {
+        return shown(LynxView.class);
+    }
+
+    /** The shown web page (a WebView), topmost window first, or null. */
+    public WebView web() {
+        return shown(WebView.class);
+    }
+
+    private <T extends View> T shown(Class<T> type) {
         List<View> w = windows(false);
         for (int i = w.size() - 1; i >= 0; i--) {
-            LynxView p = page(w.get(i));
+            T p = shown(w.get(i), type);
             if (p != null) return p;
         }
         return null;
     }
 
-    private static LynxView page(View v) {
+    private static <T extends View> T shown(View v, Class<T> type) {
         if (!v.isShown()) return null;
-        if (v instanceof LynxView) return (LynxView) v;
+        if (type.isInstance(v)) return type.cast(v);
         if (v instanceof ViewGroup) {
             for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
-                LynxView p = page(((ViewGroup) v).getChildAt(i));
+                T p = shown(((ViewGroup) v).getChildAt(i), type);
                 if (p != null) return p;
             }
         }
@@ -595,7 +645,8 @@ public final class Phone {
         String id = idName(v);
         String text = label(v);
         String next = indent;
-        if (v.getGlobalVisibleRect(r) && (id != null || text != null || v instanceof WebView)) {
+        // a WebView has no size here (nothing renders it), yet its page's url is shown
+        if ((v.getGlobalVisibleRect(r) || v instanceof WebView) && (id != null || text != null || v instanceof WebView)) {
             String cls = v.getClass().getName();
             StringBuilder line = new StringBuilder(indent).append(cls.substring(cls.lastIndexOf('.') + 1));
             if (id != null) line.append(" #").append(id);

@@ -3,20 +3,36 @@ package com.seldelin.psbc.start;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.webkit.JavascriptInterface;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
 
 import com.zenlafen.react.bridge.Callback;
 
 import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 
 import stubserver.OldStackArea;
 import stubserver.StubServer;
@@ -51,6 +67,7 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = StartApp.PageView.class)
 public class StartApp {
     private final File shots = new File("target/screenshots");
     private StubServer server;
@@ -61,7 +78,7 @@ public class StartApp {
         RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers", "w360dp-h640dp-xhdpi"));
         server = StubServer.start(Integer.getInteger("stub.port", StubServer.DEFAULT_PORT));
         try {
-            phone = new Phone(server);
+            phone = new Phone(server).installed();
             setServerState();
             merchant();
             shots.mkdirs();
@@ -120,7 +137,9 @@ public class StartApp {
             case "lynx": lynx(arg); break;
             case "scan": scan(arg); break;
             case "get": get(arg); break;
-            default: throw new IllegalArgumentException("unknown step '" + s + "' (tap, press, type, back, wait, start, lynx, scan, get)");
+            case "js": js(arg); break;
+            case "pull": phone.pull(arg); break;
+            default: throw new IllegalArgumentException("unknown step '" + s + "' (tap, press, type, back, wait, start, lynx, scan, get, js, pull)");
         }
     }
 
@@ -142,6 +161,65 @@ public class StartApp {
             phone.page().callModule(module, method);
         } catch (IllegalArgumentException e) {
             phone.page().callModule(module, method, (Callback) args -> System.out.println("page callback: " + java.util.Arrays.toString(args)));
+        }
+    }
+
+    /** The thread on which a WebView calls the objects it hands the page's script (Chromium's "JavaBridge"). */
+    private Handler javaBridge;
+
+    /**
+     * js:METHOD [ARGS]: the web page on the screen calls window.app.METHOD as its script would, on the WebView's bridge
+     * thread, with the string ARGS (split at spaces into as many as it takes; the last takes the rest); what it returns
+     * is printed, and what the app hands back to the page prints as it goes (PageView).
+     */
+    private void js(String arg) throws Exception {
+        int sp = arg.indexOf(' ');
+        String name = sp < 0 ? arg : arg.substring(0, sp), rest = sp < 0 ? "" : arg.substring(sp + 1).trim();
+        Object app = phone.web() == null ? null : Shadows.shadowOf(phone.web()).getJavascriptInterface("app");
+        if (app == null) throw new IllegalArgumentException("js:METHOD [ARGS] on a shown web page that has window.app");
+        Method m = null;
+        for (Method c : app.getClass().getMethods()) if (c.getName().equals(name) && c.isAnnotationPresent(JavascriptInterface.class)) m = c;
+        if (m == null) throw new IllegalArgumentException("window.app has no method " + name);
+        Object[] args = rest.isEmpty() ? new Object[0] : rest.split("\\s+", Math.max(1, m.getParameterCount()));
+        if (args.length != m.getParameterCount()) throw new IllegalArgumentException(name + " takes " + m.getParameterCount() + " arguments");
+        if (javaBridge == null) {
+            HandlerThread t = new HandlerThread("JavaBridge");
+            t.start();
+            javaBridge = new Handler(t.getLooper());
+        }
+        Method method = m;
+        FutureTask<Object> call = new FutureTask<>(() -> method.invoke(app, args));
+        javaBridge.post(call);
+        try {
+            Object back = call.get();
+            if (m.getReturnType() != void.class) System.out.println("   window.app." + name + " returns " + back);
+        } catch (ExecutionException e) {
+            Throwable thrown = e.getCause() instanceof InvocationTargetException ? e.getCause().getCause() : e.getCause();
+            if (thrown instanceof Error) throw (Error) thrown;
+            throw (Exception) thrown;
+        }
+    }
+
+    /** The WebView here: what the app hands the page's script (a javascript: url, evaluateJavascript) is printed, and loads no page. */
+    @Implements(WebView.class)
+    public static class PageView extends ShadowWebView {
+        @Implementation
+        @Override
+        protected void loadUrl(String url, Map<String, String> headers) {
+            if (url.startsWith("javascript:")) toPage(url);
+            else super.loadUrl(url, headers);
+        }
+
+        @Implementation
+        @Override
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            toPage(script);
+            super.evaluateJavascript(script, callback);
+        }
+
+        private static void toPage(String script) {
+            System.out.println("   to the page: " + script.replaceAll("\\s*\n\\s*", " ") + (Looper.myLooper() == Looper.getMainLooper() ? ""
+                    : "   !! on thread '" + Thread.currentThread().getName() + "' (a phone throws: a WebView's methods run on the thread that made it)"));
         }
     }
 
