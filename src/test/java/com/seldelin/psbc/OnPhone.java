@@ -61,7 +61,7 @@ public abstract class OnPhone {
             }
         }
         server.state.verbose = Boolean.getBoolean("stub.verbose");
-        phone = new Phone(server);
+        phone = new Phone(server).installed();
     }
 
     @After

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -43,7 +40,6 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import stubserver.SettingsArea;
 
@@ -285,14 +281,6 @@ public class SettingsJobsTest extends OnPhone {
 
     @Test
     public void a14_eventsAfterConsent_reachTheAnalyticsServerOfTheSetting() throws Exception {
-        // a phone on Wi-Fi, with the network-state permission its installation grants
-        shadowOf(phone.app()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
-        ConnectivityManager cm = (ConnectivityManager) phone.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
         phone.launch().settle();
         phone.tap("agree_view").settle();
         assertEquals(phone.app().getString(R.string.sensors_server_url), SensorsDataAPI.sharedInstance().getServerUrl());

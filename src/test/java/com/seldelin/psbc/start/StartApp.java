@@ -56,6 +56,9 @@ import stubserver.StubServer;
  *                    pay code's /stub/mina/scan)
  *   get:PATH         what the web page on the screen fetches from the stand-in (Robolectric's WebView runs
  *                    no script), e.g. get:bank/h5/open/done?userSerial=S, the bank page's confirm button
+ *   js:METHOD [ARGS] the web page on the screen calls window.app.METHOD (its AppJsBridge) as its script would;
+ *                    what it returns and what the app hands back to the page are printed
+ *   pull:ID          pull the list with id name ID down to refresh it
  * other properties: -Dqualifiers=w360dp-h640dp-xhdpi, -Dlog=all (all log lines; default warnings and
  * errors), -Dstub.port=18080, -Dstub.FIELD=VALUE (a field of the stand-in's state, e.g.
  * -Dstub.versionCode=218 -Dstub.asmanda=1), -Dmerchant.token=T (the phone holds the session of the stand-in's
