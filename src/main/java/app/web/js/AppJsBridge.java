@@ -555,7 +555,7 @@ public class AppJsBridge {
         String newJsFunction =
                 "document.dispatchEvent(new CustomEvent('appReady', {detail: 0,bubbles: true,cancelable: true}))";
         String js = "javascript:" + newJsFunction;
-        webView.evaluateJavascript(js, null);
+        webView.post(() -> webView.evaluateJavascript(js, null)); // on the WebView's thread, not the bridge's
     }
 
     //根据channelId获取用户信息
