@@ -119,6 +119,9 @@ public class RouterJobsTest extends OnPhone {
         assertTrue(cmds().contains(404));
         assertNotNull(phone.find("生鲜水果"));
         assertNotNull(phone.find("商品分类"));
+        phone.tap("粮油副食").settle(); // a primary category, by its text: its subcategories replace the first one's
+        assertNotNull(phone.find("米面"));
+        assertNull(phone.find("蔬菜"));
     }
 
     @Test
