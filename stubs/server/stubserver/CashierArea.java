@@ -111,9 +111,24 @@ public final class CashierArea extends Area {
                 return newPay(cmd, sid, data);
             case 604:
                 return bankList(cmd, sid);
+            case 532:
+                return orderCounts(cmd, sid);
             default:
                 return null;
         }
+    }
+
+    /** cmd 532: the user's orders by state (OrderUrl counts) for the old mine tab: the unpaid ones to pay; nothing ships here. */
+    private String orderCounts(int cmd, String sid) {
+        if (user(sid) == null) return notLoggedIn(cmd);
+        long userId = user(sid).get("userId").getAsLong();
+        long unpaid = orders.values().stream().filter(o -> o.get("userId").getAsLong() == userId && o.get("state").getAsInt() == 0).count();
+        JsonObject out = new JsonObject();
+        out.addProperty("toPayOrderCount", String.valueOf(unpaid));
+        out.addProperty("toSendOrderCount", "0");
+        out.addProperty("toDeliveryOrderCount", "0");
+        out.addProperty("afterSaleOrderCount", "0");
+        return server.ok(cmd, out);
     }
 
     private String notLoggedIn(int cmd) {

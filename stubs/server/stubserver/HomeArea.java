@@ -55,7 +55,13 @@ public final class HomeArea extends Area {
     HomeArea(StubServer server) {
         super(server);
         decorations.put(server.state.homePageId, decoration("首页", navigation(nav("商品分类", "0", "classify"), nav("我的券", "0", "coupon"))));
-        decorations.put(572, decoration("常见问题", navigation(nav("商品分类", "0", "classify"), nav("年票", "8", "millionEmployeesAnnualTicket"))));
+        // the red packets' questions, opened in a sub-home: its merchantPage block shows the store list there
+        decorations.put(572, decoration("常见问题", navigation(nav("商品分类", "0", "classify"), nav("年票", "8", "millionEmployeesAnnualTicket")), merchantPage()));
+        // the guest page (CustomerScanActivity) and the VIP centre's page for non-members
+        decorations.put(1045, searchBox(decoration("逛一逛", banner(picture(), nav("商品分类", "0", "classify")),
+                navigation(nav("商品分类", "0", "classify"), nav("我的券", "0", "coupon")), goods("精选", "g1", "东北大米", "花生油", "挂面")), "搜索商品"));
+        decorations.put(server.area(CashierArea.class).vipOpenPageId, decoration("会员专享",
+                advertise("会员权益", picture(), "0", "coupon"), coupon(7, "VIP10", 100)));
         welfareApp(100021, "示例福利", 5000, 134, "默认渠道");
         JsonArray categories = new JsonArray();
         categories.add(category("c1", "生鲜水果", sub("c11", "水果"), sub("c12", "蔬菜")));
@@ -325,6 +331,96 @@ public final class HomeArea extends Area {
         JsonArray list = new JsonArray();
         for (JsonObject n : buttons) list.add(n);
         b.add("navigationList", list);
+        return b;
+    }
+
+    /** A picture that the stand-in serves, for the blocks. */
+    private String picture() {
+        return server.baseUrl() + "files/tab-home-on.png";
+    }
+
+    /** The page with its search box (isSearch "1"), which opens the search page; no hot words. */
+    public static JsonObject searchBox(JsonObject page, String placeholder) {
+        page.addProperty("isSearch", "1");
+        JsonObject search = page.getAsJsonObject("searchConfig");
+        search.addProperty("placeholder", placeholder);
+        search.addProperty("isSearchIcon", "0");
+        return page;
+    }
+
+    /** A banner block: a picture (750x300) for each button, routed as the button. */
+    public static JsonObject banner(String img, JsonObject... buttons) {
+        JsonObject b = new JsonObject();
+        b.addProperty("type", "banner");
+        JsonArray list = new JsonArray();
+        for (JsonObject n : buttons) {
+            JsonObject item = n.deepCopy();
+            item.addProperty("imgUrl", img);
+            item.addProperty("width", 750);
+            item.addProperty("height", 300);
+            list.add(item);
+        }
+        b.add("bannerList", list);
+        return b;
+    }
+
+    /** An advert block: one picture (750x200) that routes as jumpType with hrefUrl. */
+    public static JsonObject advertise(String title, String img, String jumpType, String hrefUrl) {
+        JsonObject b = new JsonObject();
+        b.addProperty("type", "advertise");
+        b.addProperty("title", title);
+        b.addProperty("imgUrl", img);
+        b.addProperty("jumpType", jumpType);
+        b.addProperty("hrefUrl", hrefUrl);
+        b.addProperty("width", 750);
+        b.addProperty("height", 200);
+        return b;
+    }
+
+    /** A coupon block of one coupon of the activity, with stock coupons left to draw (251, 253). */
+    public JsonObject coupon(int activityId, String templateCode, int stock) {
+        JsonObject block = new JsonObject();
+        block.addProperty("type", "coupon");
+        block.addProperty("layout", "1");
+        block.addProperty("couponActivityId", activityId);
+        JsonObject c = new JsonObject();
+        c.addProperty("activityId", activityId);
+        c.addProperty("templateCode", templateCode);
+        c.addProperty("noReceiveImg", server.baseUrl() + "files/tab-home-on.png");
+        c.addProperty("receiveImg", server.baseUrl() + "files/tab-home-off.png");
+        c.addProperty("receiveOutImg", server.baseUrl() + "files/tab-mine-off.png");
+        JsonArray coupons = new JsonArray();
+        coupons.add(c);
+        block.add("couponList", coupons);
+        couponStock.put(templateCode, stock);
+        return block;
+    }
+
+    /** A goods block (classify) with one tab, whose goods (531 smart search) are these, 9.90 each, in the selection. */
+    public JsonObject goods(String tabName, String selectionCode, String... names) {
+        JsonObject block = new JsonObject();
+        block.addProperty("type", "classify");
+        JsonObject tab = new JsonObject();
+        tab.addProperty("name", tabName);
+        tab.addProperty("selectionCodes", selectionCode);
+        JsonArray tabs = new JsonArray();
+        tabs.add(tab);
+        block.add("classifyList", tabs);
+        List<JsonObject> goods = new ArrayList<>();
+        for (String name : names) {
+            JsonObject good = new JsonObject();
+            good.addProperty("name", name);
+            good.addProperty("salePrice", "990");
+            goods.add(good);
+        }
+        products.put(selectionCode, goods);
+        return block;
+    }
+
+    /** A merchantPage block: the sub-home that shows it shows the store list (all stores). */
+    public static JsonObject merchantPage() {
+        JsonObject b = new JsonObject();
+        b.addProperty("type", "merchantPage");
         return b;
     }
 

@@ -140,7 +140,8 @@ public final class OldScreensArea extends Area {
         if ("GET".equals(ex.getRequestMethod()) && "/stub/recharge/paid".equals(path)) { // the provider's notice, as the start command's get: plays it
             String query = ex.getRequestURI().getRawQuery();
             JsonObject done = new JsonObject();
-            done.addProperty("paid", query != null && query.startsWith("orderId=") && paid(query.substring("orderId=".length())));
+            String orderId = query != null && query.startsWith("orderId=") ? query.substring("orderId=".length()) : "";
+            done.addProperty("paid", paid(orderId) || server.area(WalletArea.class).paid(orderId)); // the old recharge's or the live one's
             return Reply.json(done.toString());
         }
         if ("POST".equals(ex.getRequestMethod()) && ("/app/pays/rechargeWechatApp".equals(path) || "/app/pays/rechargeAliApp".equals(path))) {

@@ -323,7 +323,7 @@ public final class PayPasswordArea extends Area {
     }
 
     private List<Integer> payMethods(long id) {
-        return payMethods.computeIfAbsent(id, k -> new ArrayList<>(Arrays.asList(8, 1, 2)));
+        return payMethods.computeIfAbsent(id, k -> new ArrayList<>(Arrays.asList(1, 2, 8)));
     }
 
     private static String text(JsonObject o, String key) {

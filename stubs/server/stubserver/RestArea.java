@@ -30,6 +30,14 @@ public final class RestArea extends Area {
 
     RestArea(StubServer server) {
         super(server);
+        message(1, "活动消息", "周末满减", "满100减20");
+        message(2, "系统消息", "账户变动提醒", "您的账户收到一笔转账");
+        message(2, "系统消息", "活动通知", "新活动上线");
+        searchable("PRODUCT", "商品", "挂耳咖啡", "1990");
+        searchable("PRODUCT", "商品", "绿茶", "990");
+        for (JsonObject s : server.area(StoreArea.class).stores) { // the details of the store lists' stores
+            store(s.get("storeId").getAsString(), s.get("merchantId").getAsLong(), s.get("merchantName").getAsString());
+        }
     }
 
     /** Adds a message of that type (the type is made on first use) and returns it. */

@@ -101,9 +101,13 @@ public final class SettingsArea extends Area {
         return null;
     }
 
-    /** The SDK's batch: a form with data_list, the JSON array of events (gzip=1: gzipped, then base64). */
+    /**
+     * The SDK's batch: a form with data_list, the JSON array of events (gzip=1: gzipped, then base64). Also the
+     * historical orders page that a user's ygflhAuthUrl names (GET /ygflh/orders?userId=N): the user's paid orders.
+     */
     @Override
     Reply http(HttpExchange ex, String path, String body) throws IOException {
+        if (path.equals("/ygflh/orders") && "GET".equals(ex.getRequestMethod())) return historicalOrders(ex.getRequestURI().getRawQuery());
         if (!path.equals("/analysis/events/trace") || !"POST".equals(ex.getRequestMethod())) return null;
         String list = null;
         boolean gzip = false;
@@ -126,6 +130,20 @@ public final class SettingsArea extends Area {
         for (JsonElement e : JsonParser.parseString(list).getAsJsonArray()) events.add(e.getAsJsonObject());
         server.log("analytics: " + list);
         return new Reply(200, "text/plain", new byte[0]);
+    }
+
+    private Reply historicalOrders(String query) {
+        String userId = query != null && query.startsWith("userId=") ? query.substring("userId=".length()) : "";
+        StringBuilder rows = new StringBuilder();
+        for (JsonObject o : server.area(CashierArea.class).orders.values()) {
+            if (o.get("userId").getAsString().equals(userId) && o.get("state").getAsInt() == 1) {
+                rows.append("<li>").append(o.get("orderNumber").getAsString()).append(' ').append(o.get("merchantName").getAsString())
+                        .append(' ').append(String.format("%.2f", o.get("amount").getAsLong() / 100.0)).append("元</li>\n");
+            }
+        }
+        String page = "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>历史订单</title></head><body>\n"
+                + (rows.length() == 0 ? "<p>暂无历史订单</p>\n" : "<ul>\n" + rows + "</ul>\n") + "</body></html>\n";
+        return new Reply(200, "text/html;charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
     }
 
     /** Whether data.module (a string or an array of them) names this module. */

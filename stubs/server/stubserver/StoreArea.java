@@ -41,6 +41,11 @@ public final class StoreArea extends Area {
 
     StoreArea(StubServer server) {
         super(server);
+        city("四川省", "510000", "成都市", "510100", "锦江区", "武侯区");
+        category(1, "美食", 11, "咖啡");
+        store("ST1", "示例咖啡春熙店", "B1", "示例咖啡", 11, "510100", "锦江区", "春熙路", 500);
+        store("ST2", "示例咖啡太古店", "B1", "示例咖啡", 11, "510100", "锦江区", "太古里", 2000);
+        store("ST3", "另一家茶饮", "B2", "另一家", 11, "510100", "武侯区", "玉林", 300);
     }
 
     /** A top category and its sub-category (the store's cateCode is the sub-category's index). */

@@ -39,6 +39,8 @@ public final class WalletArea extends Area {
     public final Map<String, JsonObject> issuedCards = new LinkedHashMap<>();
     /** Card photos the recognition (cmd 109) can read: the picture's bytes (Base64) -> the card number on it. */
     public final Map<String, String> cardPhotos = new LinkedHashMap<>();
+    /** Recharge orders (cmd 212) by order number: {sid, itemId, amount (fen), payType, paid}. */
+    final Map<String, JsonObject> recharges = new LinkedHashMap<>();
     /** The recharge entry shows (cmd 230). */
     public boolean showRecharge = true;
     private int orderSeq;
@@ -174,6 +176,21 @@ public final class WalletArea extends Area {
         return out;
     }
 
+    /**
+     * E8: WeChat's or Alipay's notice that a recharge order (cmd 212) was paid (GET /stub/recharge/paid?orderId=X
+     * plays it, as for the old recharge): the amount goes into the fund, once. False for an unknown or paid order.
+     */
+    public boolean paid(String orderNo) {
+        JsonObject r = recharges.get(orderNo);
+        if (r == null || r.get("paid").getAsBoolean() || user(r.get("sid").getAsString()) == null) return false;
+        r.addProperty("paid", true);
+        JsonObject record = move(r.get("sid").getAsString(), r.get("itemId").getAsInt(), r.get("amount").getAsLong(), "", "CAD");
+        record.addProperty("orderNo", orderNo);
+        record.addProperty("payName", r.get("payType").getAsInt() == 1 ? "微信支付" : "支付宝");
+        record.addProperty("otherSerialNumber", "P" + orderNo);
+        return true;
+    }
+
     /** The fen on that fund of the sid's user (0 when unknown). */
     long balance(String sid, int itemId) {
         JsonObject u = user(sid);
@@ -298,9 +315,9 @@ public final class WalletArea extends Area {
             if (!u.has("bankInfo")) {
                 JsonObject bank = new JsonObject();
                 bank.addProperty("bankAcctNo", "6217990000" + userId);
-                bank.addProperty("thirdAccountMaxAmount", 500000);
                 u.add("bankInfo", bank);
             }
+            if (!u.getAsJsonObject("bankInfo").has("thirdAccountMaxAmount")) u.getAsJsonObject("bankInfo").addProperty("thirdAccountMaxAmount", 500000);
         }
     }
 
@@ -407,24 +424,29 @@ public final class WalletArea extends Area {
                 }
                 return server.envelope(cmd, 1, "账单不存在", null);
             }
-            case 212: { // recharge a fund: the order to pay (WeChat 1, Alipay 2); the stand-in takes it as paid at once
+            case 212: { // recharge a fund: the order to pay (WeChat 1, Alipay 2), credited on the provider's notice (paid)
                 long fen = data.get("amount").getAsLong();
                 int itemId = data.get("itemId").getAsInt(), payType = data.get("payType").getAsInt();
                 if (fen <= 0) return server.envelope(cmd, 1, "输入金额错误", null);
-                JsonObject r = move(sid, itemId, fen, "", "CAD");
-                r.addProperty("payName", payType == 1 ? "微信支付" : "支付宝");
-                r.addProperty("otherSerialNumber", "P" + r.get("orderNo").getAsString());
+                String orderNo = String.format("CZ%08d", recharges.size() + 1);
+                JsonObject r = new JsonObject();
+                r.addProperty("sid", sid);
+                r.addProperty("itemId", itemId);
+                r.addProperty("amount", fen);
+                r.addProperty("payType", payType);
+                r.addProperty("paid", false);
+                recharges.put(orderNo, r);
                 JsonObject pay = new JsonObject();
                 pay.addProperty("partnerId", "1900000109");
-                pay.addProperty("prepayId", "wx" + r.get("orderNo").getAsString());
+                pay.addProperty("prepayId", "wx" + orderNo);
                 pay.addProperty("package", "Sign=WXPay");
-                pay.addProperty("nonceStr", r.get("orderNo").getAsString());
+                pay.addProperty("nonceStr", orderNo);
                 pay.addProperty("timeStamp", String.valueOf(now));
                 pay.addProperty("sign", "stand-in");
                 JsonObject out = new JsonObject();
-                out.addProperty("orderId", r.get("orderNo").getAsString());
+                out.addProperty("orderId", orderNo);
                 out.addProperty("payOrderInfo", payType == 1 ? pay.toString()
-                        : "out_trade_no=" + r.get("orderNo").getAsString() + "&total_amount=" + fen / 100.0 + "&sign=stand-in");
+                        : "out_trade_no=" + orderNo + "&total_amount=" + fen / 100.0 + "&sign=stand-in");
                 return server.ok(cmd, out);
             }
             case 109: { // read the card number off a photo of the card

@@ -348,6 +348,9 @@ public class CashierJobsTest extends OnPhone {
         bank.addProperty("isFace", true);
         bank.addProperty("isSign", true);
         bank.addProperty("bankAcctNo", "6217000000004321");
+        java.util.List<Integer> methods = server.area(PayPasswordArea.class).payMethods(sid);
+        methods.remove(Integer.valueOf(8));
+        methods.add(0, 8); // the bank chosen first in the pay settings (225)
         WebView web = shopPageStartsNewPay(sid, 3000);
         assertTrue("the pay methods of the funding type, the bank first", cmds().contains(224) && cmds().contains(604));
         phone.tap("（4321）").settle();

@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -147,21 +146,8 @@ public class HomePagesTest extends OnPhone {
     // C6: the coupon block shows each coupon's state for the user (253) and draws one (251)
 
     private void couponPage(int stock) {
-        JsonObject block = new JsonObject();
-        block.addProperty("type", "coupon");
-        block.addProperty("layout", "1");
-        block.addProperty("couponActivityId", 5);
-        JsonArray coupons = new JsonArray();
-        JsonObject c = new JsonObject();
-        c.addProperty("activityId", 5);
-        c.addProperty("templateCode", "T1");
-        c.addProperty("noReceiveImg", server.baseUrl() + "files/tab-home-on.png");
-        c.addProperty("receiveImg", server.baseUrl() + "files/tab-home-off.png");
-        c.addProperty("receiveOutImg", server.baseUrl() + "files/tab-mine-off.png");
-        coupons.add(c);
-        block.add("couponList", coupons);
-        server.area(HomeArea.class).decorations.put(574, HomeArea.decoration("领券", block));
-        server.area(HomeArea.class).couponStock.put("T1", stock);
+        HomeArea home = server.area(HomeArea.class);
+        home.decorations.put(574, HomeArea.decoration("领券", home.coupon(5, "T1", stock)));
     }
 
     @Test
@@ -245,26 +231,10 @@ public class HomePagesTest extends OnPhone {
     @Test
     public void c6_tabAdverts_standAmongTheFirstTabsGoods() throws Exception {
         HomeArea home = server.area(HomeArea.class);
-        JsonObject block = new JsonObject();
-        block.addProperty("type", "classify");
+        JsonObject block = home.goods("精选", "s1", "苹果", "香蕉", "橙子");
         block.addProperty("showAD", true);
         block.addProperty("waterfallAdId", "7");
-        block.addProperty("merchSequence", "0");
-        JsonArray tabs = new JsonArray();
-        JsonObject tab = new JsonObject();
-        tab.addProperty("name", "精选");
-        tab.addProperty("selectionCodes", "s1");
-        tabs.add(tab);
-        block.add("classifyList", tabs);
         home.decorations.put(576, HomeArea.decoration("好物", block));
-        List<JsonObject> goods = new ArrayList<>();
-        for (String name : new String[]{"苹果", "香蕉", "橙子"}) {
-            JsonObject good = new JsonObject();
-            good.addProperty("name", name);
-            good.addProperty("salePrice", "990");
-            goods.add(good);
-        }
-        home.products.put("s1", goods);
         JsonObject adv = new JsonObject();
         adv.addProperty("index", 1);
         JsonArray flow = new JsonArray();

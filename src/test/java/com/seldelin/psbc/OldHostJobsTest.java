@@ -31,7 +31,6 @@ import org.junit.Test;
 
 import stubserver.OldScreensArea;
 import stubserver.PayPasswordArea;
-import stubserver.RestArea;
 
 /** Job O8 (reference/jobs.md 3.O): the old tab host (mvp.ui.activity.user.TabActivity) and the jobs of its tabs. */
 public class OldHostJobsTest extends OnPhone {
@@ -156,12 +155,10 @@ public class OldHostJobsTest extends OnPhone {
 
     @Test
     public void o8_homeTabShowsTheEntriesAndTheUnreadMessages() throws Exception {
-        server.area(RestArea.class).message(1, "系统消息", "账户变动提醒", "您的账户收到一笔转账");
-        server.area(RestArea.class).message(1, "系统消息", "活动通知", "新活动上线");
         inOldHost();
         shown(NewHomeFragment.class);
         assertNotNull(phone.find("商品分类")); // an entry of the home page
-        assertEquals("2", ((TextView) phone.find("tv_msg_num")).getText().toString());
+        assertEquals("3", ((TextView) phone.find("tv_msg_num")).getText().toString()); // the stand-in's messages
         phone.tap("con_lay").settle();
         assertForeground(MsgTypeActivity.class);
     }

@@ -24,7 +24,6 @@ import org.junit.Test;
 import stubserver.AccountArea;
 import stubserver.OldScreensArea;
 import stubserver.PayPasswordArea;
-import stubserver.RestArea;
 import stubserver.WalletArea;
 
 /** Job O8 (reference/jobs.md 3.O): the old login (cmds 100, 119, 101, 1010, 104), the old message types (122) and the old records (146, 147). */
@@ -126,8 +125,6 @@ public class OldLoginJobsTest extends OnPhone {
 
     @Test
     public void o8_oldHomesMessageEntryListsTheMessageTypes() throws Exception {
-        server.area(RestArea.class).message(1, "系统消息", "账户变动提醒", "您的账户收到一笔转账");
-        server.area(RestArea.class).message(1, "系统消息", "活动通知", "新活动上线");
         String sid = server.state.login(PHONE);
         agreedEarlier();
         prefs().edit().putString("userSID", sid).putString("phone", PHONE).commit();

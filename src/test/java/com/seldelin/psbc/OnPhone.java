@@ -147,6 +147,16 @@ public abstract class OnPhone {
         return out;
     }
 
+    /** The last request of that cmd (its data parsed). */
+    protected JsonObject lastCall(int cmd) {
+        JsonObject last = null;
+        synchronized (server.state.calls) {
+            for (JsonObject c : server.state.calls) if (c.get("cmd").getAsInt() == cmd) last = c;
+        }
+        if (last == null) throw new AssertionError("no cmd " + cmd + " in " + cmds());
+        return last;
+    }
+
     /** The older cmds the app has posted to /appApi, in order. */
     protected List<Integer> oldCmds() {
         List<Integer> out = new ArrayList<>();

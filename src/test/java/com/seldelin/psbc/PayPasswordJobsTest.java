@@ -278,10 +278,10 @@ public class PayPasswordJobsTest extends OnPhone {
         phone.start(new Intent(phone.app(), CreateCodeAcitivity.class).putExtra("key", "")).settle();
         assertForeground(CreateCodeAcitivity.class);
         phone.tap("tv_pay_sequence").settle();
-        assertEquals("邮储银行快捷支付", text("st_other_pay"));
+        assertEquals("微信支付", text("st_other_pay"));
         phone.tap("st_other_pay").settle();
-        phone.tap("rl_wechat_pay").settle();
+        phone.tap("rl_ali_pay").settle();
         assertTrue(cmds().contains(225));
-        assertEquals(Integer.valueOf(1), area().payMethods(sid).get(0));
+        assertEquals(Integer.valueOf(2), area().payMethods(sid).get(0));
     }
 }

@@ -78,13 +78,11 @@ public class RestScreensTest extends OnPhone {
         assertNotNull(phone.find("本店周一休息"));
     }
 
-    // messages: the types, then one type's messages, both by signed requests
+    // messages (the stand-in's: 活动消息 and 系统消息): the types, then one type's messages, both by signed requests
 
     @Test
     public void messages_typesThenOneTypesPage() throws Exception {
         RestArea area = server.area(RestArea.class);
-        area.message(1, "活动消息", "周末满减", "满100减20");
-        area.message(2, "系统消息", "系统升级", "今晚升级");
         started();
         phone.start(new Intent(phone.app(), MsgTypeActivity.class)).settle();
         assertNotNull(phone.find("系统消息"));
@@ -92,7 +90,7 @@ public class RestScreensTest extends OnPhone {
         phone.start(new Intent(phone.app(), MsgCenterActivity.class).putExtra("type", type)).settle();
         assertForeground(MsgCenterActivity.class);
         assertNotNull(phone.find("周末满减"));
-        assertNull(phone.find("系统升级"));
+        assertNull(phone.find("活动通知"));
     }
 
     // a demo page: the in-app demo browser loads the page it is handed
@@ -119,13 +117,10 @@ public class RestScreensTest extends OnPhone {
         assertForeground(WebDemoActivity.class);
     }
 
-    // search (531 search paths): suggestions while typing, then the result tabs and their lists
+    // search (531 search paths; the stand-in's goods 挂耳咖啡 and 绿茶): suggestions while typing, then the result tabs and their lists
 
     @Test
     public void search_suggestsThenListsWhatMatches() throws Exception {
-        RestArea area = server.area(RestArea.class);
-        area.searchable("PRODUCT", "商品", "挂耳咖啡", "1990");
-        area.searchable("PRODUCT", "商品", "绿茶", "990");
         // no city chosen yet: the screen locates, with the permission granted earlier (else its notice covers the top)
         shadowOf(phone.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         started();

@@ -272,15 +272,6 @@ public class SettingsJobsTest extends OnPhone {
         assertTrue(phone.opened().contains(SplashActivity.class));
     }
 
-    private JsonObject lastCall(int cmd) {
-        JsonObject last = null;
-        synchronized (server.state.calls) {
-            for (JsonObject c : server.state.calls) if (c.get("cmd").getAsInt() == cmd) last = c;
-        }
-        if (last == null) throw new AssertionError("no cmd " + cmd + " in " + cmds());
-        return last;
-    }
-
     // A14: analytics
 
     @Test

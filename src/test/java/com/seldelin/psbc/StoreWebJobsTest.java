@@ -78,20 +78,10 @@ public class StoreWebJobsTest extends OnPhone {
         phone.settle();
     }
 
-    private void someStores() {
-        StoreArea area = stores();
-        area.city("四川省", "510000", "成都市", "510100", "锦江区", "武侯区");
-        area.category(1, "美食", 11, "咖啡");
-        area.store("ST1", "示例咖啡春熙店", "B1", "示例咖啡", 11, "510100", "锦江区", "春熙路", 500);
-        area.store("ST2", "示例咖啡太古店", "B1", "示例咖啡", 11, "510100", "锦江区", "太古里", 2000);
-        area.store("ST3", "另一家茶饮", "B2", "另一家", 11, "510100", "武侯区", "玉林", 300);
-    }
-
-    // K3: a brand's stores, nearest first within the pre-selected distance, then a wider distance, then one store
+    // K3: a brand's stores (the stand-in's: B1 has two, B2 one), nearest first within the pre-selected distance, then a wider distance, then one store
 
     @Test
     public void brandStores_byDistanceThenOneStoresPage() throws Exception {
-        someStores();
         started();
         openBrandStores("B1", "510100");
         assertForeground(BrandStoreListActivity.class);
@@ -110,7 +100,6 @@ public class StoreWebJobsTest extends OnPhone {
 
     @Test
     public void brandStores_noneInTheCityShowsEmpty_andTheAreaListIsFetchedOnce() throws Exception {
-        someStores();
         started();
         openBrandStores("B1", "440300");
         assertEquals(View.VISIBLE, phone.find("tv_empty").getVisibility());
@@ -441,7 +430,6 @@ public class StoreWebJobsTest extends OnPhone {
 
     @Test
     public void subHomeStoreList_showsTheStores_thenOnesPage() throws Exception {
-        someStores();
         started();
         openSubHomeStores();
         assertEquals(View.GONE, phone.find("rl_root").findViewById(R.id.ll_empty).getVisibility());
@@ -454,7 +442,6 @@ public class StoreWebJobsTest extends OnPhone {
 
     @Test
     public void subHomeStoreList_aFailedSearchShowsNothingToList() throws Exception {
-        someStores();
         started();
         server.state.fail(531, 500);
         openSubHomeStores();

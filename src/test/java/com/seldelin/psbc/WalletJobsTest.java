@@ -125,6 +125,7 @@ public class WalletJobsTest extends OnPhone {
         openFromMine("myAssets");
         assertForeground(ElectricAccountActivity.class);
         assertEquals("173.45", text("tv_amount"));
+        assertTrue(text("tv_hint"), text("tv_hint").contains("余额上限5000.00元"));
         assertTrue(phone.find("餐补") != null);
     }
 
@@ -365,6 +366,8 @@ public class WalletJobsTest extends OnPhone {
         assertEquals(View.VISIBLE, phone.find("rl_wechat_pay").getVisibility());
         phone.type("input_money", "50").tap("next_commit").settle();
         assertTrue(cmds().contains(212));
+        assertEquals("credited on the provider's notice", 0, wallet.balanceOf(sid, 1));
+        assertTrue(wallet.paid("CZ00000001"));
         assertEquals(5000, wallet.balanceOf(sid, 1));
         assertEquals("the WeChat pay was asked for", 2112, App.wxPayFrom);
         PayResp resp = new PayResp();
@@ -393,7 +396,7 @@ public class WalletJobsTest extends OnPhone {
         payMethods(2, 1);
         openFromMine("recharge");
         phone.type("input_money", "12.5").tap("next_commit").settle();
-        assertEquals(1250, wallet.balanceOf(sid, 1));
+        assertEquals(1250, lastCall(212).getAsJsonObject("data").get("amount").getAsInt());
         assertTrue("no Alipay app here: the SDK answers a failure", phone.until(() -> "支付失败".equals(Phone.lastToast()), 15000));
     }
 

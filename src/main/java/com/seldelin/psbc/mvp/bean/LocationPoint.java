@@ -6,7 +6,8 @@ package com.seldelin.psbc.mvp.bean;
 public class LocationPoint {
     public double latitude;
     public double longitude;
-    public String cityName;
+    /** Empty until a fix or a chosen city names it: the search bar of the decorated pages reads it as it is. */
+    public String cityName = "";
     public String cityCode;
     public String provinceName;
     public String address;
