@@ -61,7 +61,7 @@ public final class HomeArea extends Area {
         decorations.put(1045, searchBox(decoration("逛一逛", banner(picture(), nav("商品分类", "0", "classify")),
                 navigation(nav("商品分类", "0", "classify"), nav("我的券", "0", "coupon")), goods("精选", "g1", "东北大米", "花生油", "挂面")), "搜索商品"));
         decorations.put(server.area(CashierArea.class).vipOpenPageId, decoration("会员专享",
-                advertise("会员权益", picture(), "0", "coupon"), coupon(7, "VIP10", 100)));
+                coupon(7, "VIP10", 100), advertise("会员权益", picture(), "0", "coupon")));
         welfareApp(100021, "示例福利", 5000, 134, "默认渠道");
         JsonArray categories = new JsonArray();
         categories.add(category("c1", "生鲜水果", sub("c11", "水果"), sub("c12", "蔬菜")));

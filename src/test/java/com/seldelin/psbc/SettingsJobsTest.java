@@ -15,11 +15,9 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.seldelin.psbc.manage.modules.STLynxNative;
-import com.seldelin.psbc.mvp.bean.home.HomeItemDat;
 import com.seldelin.psbc.mvp.ui.CrashActivity;
 import com.seldelin.psbc.mvp.ui.SplashActivity;
 import com.seldelin.psbc.mvp.ui.TabActivity;
@@ -34,7 +32,6 @@ import com.seldelin.psbc.mvp.ui.setting.SafeCenterActivity;
 import com.seldelin.psbc.mvp.ui.user.CommonSettingActivity;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.start.Phone;
-import com.seldelin.psbc.util.JumpRouter;
 import com.seldelin.psbc.widget.TitleBarView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
@@ -224,9 +221,8 @@ public class SettingsJobsTest extends OnPhone {
     public void a4_guestEntry_asksForConsentThenOpensTheMainScreen() throws Exception {
         phone.launch().settle().tap("no_agree_view").settle().tap("scan_mode").settle();
         assertForeground(CustomerScanActivity.class);
-        // an entry of the guest page goes through JumpRouter, which asks for consent first
-        JumpRouter.handleJump((FragmentActivity) phone.foreground(), new HomeItemDat());
-        phone.settle();
+        // an entry of the guest page (the stand-in's page 1045) goes through JumpRouter, which asks for consent first
+        phone.tap("商品分类").settle();
         assertForeground(HomePrivacyToastActivity.class);
         phone.tap("agree_view").settle();
         assertEquals(Arrays.asList(TabActivity.class), task());

@@ -421,7 +421,8 @@ public class StoreWebJobsTest extends OnPhone {
         assertTrue(prefs().getString("userSID", "").length() > 0);
     }
 
-    // K5: the native store list of a sub-home (ContainHomeActivity with whereFrom 312: nothing in the app passes it)
+    // K5: the native store list of a sub-home: a page's merchantPage block (the red packets' questions, page 572) shows it;
+    // ContainHomeActivity with whereFrom 312 (nothing in the app passes it) shows it alone
 
     private void openSubHomeStores() throws Exception {
         phone.start(new Intent(phone.app(), com.seldelin.psbc.mvp.ui.contain.ContainHomeActivity.class)
@@ -431,7 +432,7 @@ public class StoreWebJobsTest extends OnPhone {
     @Test
     public void subHomeStoreList_showsTheStores_thenOnesPage() throws Exception {
         started();
-        openSubHomeStores();
+        phone.start(new Intent(phone.app(), com.seldelin.psbc.mvp.ui.contain.ContainHomeActivity.class).putExtra("id", "572")).settle();
         assertEquals(View.GONE, phone.find("rl_root").findViewById(R.id.ll_empty).getVisibility());
         assertNotNull(phone.find("示例咖啡春熙店"));
         assertNotNull(phone.find("另一家茶饮"));
