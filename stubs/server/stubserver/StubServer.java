@@ -90,6 +90,8 @@ public final class StubServer implements AutoCloseable {
         public final List<JsonObject> calls = Collections.synchronizedList(new ArrayList<>());
         /** Error codes that the next calls of a cmd are answered with, one call each, oldest first. */
         public final Map<Integer, Queue<Integer>> failures = new ConcurrentHashMap<>();
+        /** The server's address (set when it listens), for the addresses a user is given. */
+        public String baseUrl = "";
 
         /** The next calls of cmd fail with these codes (message "error CODE"), then it answers as usual. */
         public void fail(int cmd, int... codes) {
@@ -145,12 +147,14 @@ public final class StubServer implements AutoCloseable {
             u.addProperty("amount", 0);
             u.add("accountFundingTypes", new JsonArray());
             u.add("companyList", new JsonArray());
+            u.addProperty("ygflhAuthUrl", baseUrl + "ygflh/orders?userId=" + u.get("userId").getAsInt()); // SettingsArea serves it
             JsonObject bank = new JsonObject(); // the bank account (PayPasswordArea opens, activates and signs it)
             bank.addProperty("isOpen", false);
             bank.addProperty("isFace", false);
             bank.addProperty("isSign", false);
             bank.addProperty("bankState", 0);
             bank.addProperty("bankType", 1);
+            bank.addProperty("thirdAccountMaxAmount", 500000); // the balance's cap, in fen (my assets: 余额上限)
             u.add("bankInfo", bank);
             users.put(sid, u);
             return sid;
@@ -165,6 +169,7 @@ public final class StubServer implements AutoCloseable {
             return t;
         }));
         http.createContext("/", this::handle);
+        state.baseUrl = baseUrl();
         state.bottomDetail = defaultTabs();
         state.files.put("files/tab-home-on.png", icon(new Color(0xE6, 0x00, 0x12)));
         state.files.put("files/tab-home-off.png", icon(Color.GRAY));

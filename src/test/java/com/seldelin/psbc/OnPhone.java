@@ -96,6 +96,7 @@ public abstract class OnPhone {
         set(Class.forName("com.sensorsdata.analytics.android.sdk.data.persistent.PersistentLoader"), "INSTANCE", null);
         set(Class.forName("com.sensorsdata.analytics.android.sdk.data.adapter.DbAdapter"), "instance", null);
         UserDataUtils.loggedIn = false;
+        App.locationPoint = new com.seldelin.psbc.mvp.bean.LocationPoint(0, 0); // no fix yet, as App starts it
         BaseActivity.isTransitioning = false;
         Thread.setDefaultUncaughtExceptionHandler(null);
     }
