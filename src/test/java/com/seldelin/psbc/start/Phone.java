@@ -173,6 +173,10 @@ public final class Phone {
         int[] loc = new int[2];
         v.getLocationInWindow(loc);
         float x = loc[0] + p[0], y = loc[1] + p[1];
+        if (v.getGlobalVisibleRect(vis) && !vis.contains((int) x, (int) y)) { // partly hidden: the middle of what shows
+            x = vis.exactCenterX();
+            y = vis.exactCenterY();
+        }
         View root = v.getRootView();
         long t = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
@@ -257,6 +261,7 @@ public final class Phone {
         for (long done = 0; done < ms; done += TICK_MS) {
             looper.idleFor(Duration.ofMillis(TICK_MS));
             follow();
+            frame();
             Thread.sleep(2);
         }
         return this;
@@ -270,6 +275,23 @@ public final class Phone {
         return this;
     }
 
+    /**
+     * The user answers the system's permission dialog as it asks: allows (the app holds the permissions) or denies (once,
+     * so that it may ask again; twice, and Android no longer asks), and the asker gets the answer.
+     */
+    public Phone permissions(boolean allow) {
+        String[] names = outside == null ? null : outside.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        if (names == null) throw new AssertionError("no permission is asked");
+        int[] results = new int[names.length];
+        for (int i = 0; i < names.length; i++) {
+            if (allow) shadowOf(app).grantPermissions(names[i]);
+            else shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(names[i], !outsideCaller.a.shouldShowRequestPermissionRationale(names[i]));
+            results[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        return answer(Activity.RESULT_OK, new Intent(PackageManager.ACTION_REQUEST_PERMISSIONS)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+    }
+
     /** Runs the app until the main looper, the backend and the started activities are quiet. */
     public Phone settle() throws InterruptedException {
         int quiet = 0;
@@ -277,12 +299,27 @@ public final class Phone {
         for (int i = 0; i < 800 && quiet < 30; i++) {
             looper.idleFor(Duration.ofMillis(TICK_MS));
             follow();
+            frame();
             Thread.sleep(10);
             long count = server.requestCount();
             quiet = server.inFlight() == 0 && count == last && looper.isIdle() ? quiet + 1 : 0;
             last = count;
         }
         return this;
+    }
+
+    /**
+     * What the screen's next frame moves besides layout (nothing draws the windows here): the scrolls that views run as
+     * they are drawn (View.computeScroll), e.g. a pager turning to the page of a tapped tab.
+     */
+    private void frame() {
+        for (View w : windows(true)) computeScroll(w);
+    }
+
+    private static void computeScroll(View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        v.computeScroll();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) computeScroll(((ViewGroup) v).getChildAt(i));
     }
 
     /** Runs the app, frame by frame, until the condition holds or realMs of real time have passed. */
@@ -616,6 +653,8 @@ public final class Phone {
         System.out.println("foreground: " + (top == null ? "(none: the app has no activity)" : top.a.getClass().getName())
                 + (stack.size() > 1 ? "   [task: " + s + "]" : ""));
         for (View w : windows(false)) dump(w, "  ");
+        String[] asked = outside == null ? null : outside.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        if (asked != null) System.out.println("permission asked: " + Arrays.toString(asked) + " (allow / deny)");
         if (ShadowToast.shownToastCount() > toastsShown) {
             toastsShown = ShadowToast.shownToastCount();
             System.out.println("toast: " + lastToast());

@@ -61,6 +61,7 @@ import stubserver.StubServer;
  *   js:METHOD [ARGS] the web page on the screen calls window.app.METHOD (its AppJsBridge) as its script would;
  *                    what it returns and what the app hands back to the page are printed
  *   pull:ID          pull the list with id name ID down to refresh it
+ *   allow / deny     answer the system's dialog of the permissions that the app asks for (printed while it asks)
  * other properties: -Dqualifiers=w360dp-h640dp-xhdpi, -Dlog=all (all log lines; default warnings and
  * errors), -Dstub.port=18080, -Dstub.FIELD=VALUE (a field of the stand-in's state, e.g.
  * -Dstub.versionCode=218 -Dstub.asmanda=1), -Dmerchant.token=T (the phone holds the session of the stand-in's
@@ -148,7 +149,9 @@ public class StartApp {
             case "get": get(arg); break;
             case "js": js(arg); break;
             case "pull": phone.pull(arg); break;
-            default: throw new IllegalArgumentException("unknown step '" + s + "' (tap, press, type, back, wait, start, lynx, scan, get, js, pull)");
+            case "allow": phone.permissions(true); break;
+            case "deny": phone.permissions(false); break;
+            default: throw new IllegalArgumentException("unknown step '" + s + "' (tap, press, type, back, wait, start, lynx, scan, get, js, pull, allow, deny)");
         }
     }
 
