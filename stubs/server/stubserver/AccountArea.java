@@ -242,32 +242,14 @@ public final class AccountArea extends Area {
     private void grantUserData(JsonObject u) {
         int userId = u.get("userId").getAsInt();
         String companies = System.getProperty("grant.companies");
-        if (companies != null) {
-            JsonArray list = new JsonArray();
-            String[] names = (u.get("companyName").getAsString() + "," + companies).split(",");
-            for (int i = 0; i < names.length; i++) {
-                JsonObject company = new JsonObject();
-                company.addProperty("id", i + 1); // its own unit is 1
-                company.addProperty("name", names[i].trim());
-                list.add(company);
-            }
-            u.add("companyList", list);
-        }
+        if (companies != null) server.state.companies(u.get("sid").getAsString(), (u.get("companyName").getAsString() + "," + companies).split(","));
         HomeArea home = server.area(HomeArea.class);
         if (System.getProperty("grant.cart") != null) {
             Map<String, Integer> cart = new java.util.concurrent.ConcurrentHashMap<>();
             cart.put("p1", Integer.parseInt(System.getProperty("grant.cart")));
             home.carts.put(userId, cart);
         }
-        if (System.getProperty("grant.popup") != null) {
-            JsonObject popup = new JsonObject();
-            popup.addProperty("id", 1);
-            popup.addProperty("name", "生日快乐");
-            popup.addProperty("imgUrl", server.baseUrl() + "files/tab-home-on.png");
-            popup.addProperty("imgJumpVal", "{\"type\":0,\"value\":\"classify\"}");
-            popup.addProperty("popContent", System.getProperty("grant.popup"));
-            home.popups.put(userId, new java.util.ArrayList<>(java.util.Collections.singletonList(popup)));
-        }
+        if (System.getProperty("grant.popup") != null) home.birthdayPopup(userId, 1, System.getProperty("grant.popup"));
     }
 
     private static String str(JsonObject data, String key) {

@@ -28,8 +28,31 @@ public final class HomeArea extends Area {
 
     /** 801: the launcher ("add to home") pages by type (1 everyone, 2 VIP): url list, isSkip, buttonUrl, buttonName. */
     public final Map<Integer, JsonObject> launchers = new ConcurrentHashMap<>();
+
+    /** The launcher for everyone (type 1): the stand-in's picture, skippable, a button 去看看 that opens buttonUrl. */
+    public void launcher(String buttonUrl) {
+        JsonObject l = new JsonObject();
+        JsonArray urls = new JsonArray();
+        urls.add(server.baseUrl() + "files/tab-home-on.png");
+        l.add("url", urls);
+        l.addProperty("isSkip", 1);
+        l.addProperty("buttonUrl", buttonUrl);
+        l.addProperty("buttonName", "去看看");
+        launchers.put(1, l);
+    }
     /** 255/256: the marketing (birthday) popups waiting for each user (userId -> popups, id first); 256 reports one as seen. */
     public final Map<Integer, List<JsonObject>> popups = new ConcurrentHashMap<>();
+
+    /** A birthday popup waiting for the user: the stand-in's picture with TEXT, whose button opens the category page. */
+    public void birthdayPopup(int userId, int id, String text) {
+        JsonObject popup = new JsonObject();
+        popup.addProperty("id", id);
+        popup.addProperty("name", "生日快乐");
+        popup.addProperty("imgUrl", server.baseUrl() + "files/tab-home-on.png");
+        popup.addProperty("imgJumpVal", "{\"type\":0,\"value\":\"classify\"}");
+        popup.addProperty("popContent", text);
+        popups.put(userId, new java.util.ArrayList<>(java.util.Collections.singletonList(popup)));
+    }
 
     /** 251/253: the home coupon widget's coupons by templateCode: how many are left (stock). */
     public final Map<String, Integer> couponStock = new ConcurrentHashMap<>();

@@ -127,6 +127,38 @@ public final class StubServer implements AutoCloseable {
             bundles.put(appId, v);
         }
 
+        /** The user's units (companyList), ids 1, 2, ... in this order (its own unit first), which it may switch to. */
+        public JsonArray companies(String sid, String... names) {
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < names.length; i++) {
+                JsonObject company = new JsonObject();
+                company.addProperty("id", i + 1);
+                company.addProperty("name", names[i].trim());
+                list.add(company);
+            }
+            users.get(sid).add("companyList", list);
+            return list;
+        }
+
+        /** A newer mini-program package (wgt: a zip with its manifest) offered by cmd 901. */
+        public void miniProgram(String version, String base) throws IOException {
+            ByteArrayOutputStream wgt = new ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(wgt)) {
+                zip.putNextEntry(new java.util.zip.ZipEntry("manifest.json"));
+                zip.write(("{\"id\":\"YOUR_UNIAPP_ID\",\"version\":{\"name\":\"" + version + "\"}}").getBytes(StandardCharsets.UTF_8));
+            }
+            bundle("YOUR_UNIAPP_ID", version, base, wgt.toByteArray());
+        }
+
+        /** A bottom tab 购物车 (jumpType 2: it opens the cart mini program and shows the cart's count). */
+        public void cartTab() {
+            JsonObject cart = bottomDetail.getAsJsonArray("list").get(0).getAsJsonObject().deepCopy();
+            cart.addProperty("title", "购物车");
+            cart.addProperty("hrefUrl", "");
+            cart.addProperty("jumpType", 2);
+            bottomDetail.getAsJsonArray("list").add(cart);
+        }
+
         /** Creates a user with a session and returns its sid (the app keeps it as SP userSID). */
         public String login(String phone) {
             String sid = UUID.randomUUID().toString().replace("-", "");

@@ -77,14 +77,7 @@ public class HomePagesTest extends OnPhone {
     // C8: the home page (a sub-home without id, as a coupon without a configured page opens it) shows the launcher (801)
 
     private void launcher(String buttonUrl) {
-        JsonObject l = new JsonObject();
-        JsonArray urls = new JsonArray();
-        urls.add(server.baseUrl() + "files/tab-home-on.png");
-        l.add("url", urls);
-        l.addProperty("isSkip", 1);
-        l.addProperty("buttonUrl", buttonUrl);
-        l.addProperty("buttonName", "去看看");
-        server.area(HomeArea.class).launchers.put(1, l);
+        server.area(HomeArea.class).launcher(buttonUrl);
         server.area(HomeArea.class).decorations.put(server.state.homePageId,
                 HomeArea.decoration("首页", HomeArea.navigation(HomeArea.nav("商品分类", "0", "classify"))));
     }
@@ -117,13 +110,7 @@ public class HomePagesTest extends OnPhone {
         String sid = started("13800000031");
         prefs().edit().putBoolean("launcher", true).commit();
         int userId = server.state.users.get(sid).get("userId").getAsInt();
-        JsonObject popup = new JsonObject();
-        popup.addProperty("id", 71);
-        popup.addProperty("name", "生日快乐");
-        popup.addProperty("imgUrl", server.baseUrl() + "files/tab-home-on.png");
-        popup.addProperty("imgJumpVal", "{\"type\":0,\"value\":\"classify\"}");
-        popup.addProperty("popContent", "祝你生日快乐");
-        server.area(HomeArea.class).popups.put(userId, new ArrayList<>(Collections.singletonList(popup)));
+        server.area(HomeArea.class).birthdayPopup(userId, 71, "祝你生日快乐");
         openSubHome(null);
         assertTrue(cmds().contains(255));
         phone.tap("br_jumpbutton").settle();

@@ -36,15 +36,12 @@ import com.zenlafen.tasm.LynxView;
 
 import io.dcloud.feature.sdk.DCUniMPSDK;
 
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -146,14 +143,7 @@ public class RouterJobsTest extends OnPhone {
     public void a9_changeCompany_reloadsTheTabsAndUserForTheNewUnit() throws Exception {
         agreedEarlier();
         String sid = server.state.login("13800000071");
-        JsonArray companies = new JsonArray();
-        for (String[] c : new String[][]{{"1", "示例单位"}, {"2", "第二单位"}}) {
-            JsonObject company = new JsonObject();
-            company.addProperty("id", Integer.parseInt(c[0]));
-            company.addProperty("name", c[1]);
-            companies.add(company);
-        }
-        server.state.users.get(sid).add("companyList", companies);
+        JsonArray companies = server.state.companies(sid, "示例单位", "第二单位");
         // as the sign-in left them: the session, the unit and the user's units
         prefs().edit().putString("userSID", sid).putInt("company_s_id", 1).putString("items_company", companies.toString()).commit();
         phone.launch().settle();
@@ -239,17 +229,9 @@ public class RouterJobsTest extends OnPhone {
 
     // C11 + C14: the cart tab opens the cart mini program; its badge counts the user's cart (531)
 
-    private void cartTab() {
-        JsonObject cart = server.state.bottomDetail.getAsJsonArray("list").get(0).getAsJsonObject().deepCopy();
-        cart.addProperty("title", "购物车");
-        cart.addProperty("hrefUrl", "");
-        cart.addProperty("jumpType", 2);
-        server.state.bottomDetail.getAsJsonArray("list").add(cart);
-    }
-
     @Test
     public void c11_c14_cartTab_showsTheCountAndOpensTheCartMiniProgram() throws Exception {
-        cartTab();
+        server.state.cartTab();
         String sid = server.state.login("13800000011");
         int userId = server.state.users.get(sid).get("userId").getAsInt();
         Map<String, Integer> cart = new HashMap<>();
@@ -266,7 +248,7 @@ public class RouterJobsTest extends OnPhone {
 
     @Test
     public void c14_loggedOut_noCartCountAsked() throws Exception {
-        cartTab();
+        server.state.cartTab();
         started(null);
         synchronized (server.state.calls) {
             for (JsonObject c : server.state.calls) {
@@ -287,19 +269,9 @@ public class RouterJobsTest extends OnPhone {
 
     // C12: a newer mini program package (901) is downloaded and released to the run path
 
-    private static byte[] wgt() throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(out)) {
-            zip.putNextEntry(new ZipEntry("manifest.json"));
-            zip.write("{\"id\":\"YOUR_UNIAPP_ID\",\"version\":{\"name\":\"1.1.5\"}}".getBytes(StandardCharsets.UTF_8));
-            zip.closeEntry();
-        }
-        return out.toByteArray();
-    }
-
     @Test
     public void c12_newerPackage_isReleasedAndItsVersionKept() throws Exception {
-        server.state.bundle("YOUR_UNIAPP_ID", "1.1.5", server.baseUrl(), wgt());
+        server.state.miniProgram("1.1.5", server.baseUrl());
         started(null);
         phone.until(() -> "1.1.5".equals(prefs().getString("key_uniapp_version", null)), 10_000);
         assertEquals("1.1.5", prefs().getString("key_uniapp_version", null));

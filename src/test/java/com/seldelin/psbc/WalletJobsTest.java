@@ -23,13 +23,11 @@ import com.seldelin.psbc.mvp.bean.home.HomeItemDat;
 import com.seldelin.psbc.mvp.ui.LynxActivity;
 import com.seldelin.psbc.mvp.ui.user.SpecialAmountActivity;
 import com.seldelin.psbc.start.Phone;
-import constants.TrackConstants;
 import com.seldelin.psbc.mvp.ui.TabActivity;
 import com.seldelin.psbc.mvp.ui.card.BindWelfareCardActivity;
 import com.seldelin.psbc.mvp.ui.user.AccountActivity;
 import com.seldelin.psbc.mvp.ui.recharge.RechargeActivity;
 import com.seldelin.psbc.mvp.ui.user.BillDetailActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +36,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -370,20 +367,7 @@ public class WalletJobsTest extends OnPhone {
         assertTrue(wallet.paid("CZ00000001"));
         assertEquals(5000, wallet.balanceOf(sid, 1));
         assertEquals("the WeChat pay was asked for", 2112, App.wxPayFrom);
-        PayResp resp = new PayResp();
-        resp.errCode = PayResp.ErrCode.ERR_OK;
-        resp.prepayId = "wx1";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token"); // what WeChat adds to its answers
-        MMessageActV2.Args back = new MMessageActV2.Args(); // WeChat answers through the SDK's own channel
-        back.targetPkgName = phone.app().getPackageName();
-        back.targetClassName = phone.app().getPackageName() + ".wxapi.WXPayEntryActivity";
-        back.token = "com.tencent.mm.openapi.token";
-        back.content = "weixin://sendresp?appid=" + TrackConstants.WX_APP_ID;
-        back.bundle = bundle;
-        assertTrue(MMessageActV2.send(phone.app(), back));
-        phone.settle();
+        weChatAnswers(PayResp.ErrCode.ERR_OK);
         assertForeground(RechargeActivity.class);
         assertTrue(phone.opened().contains(com.seldelin.psbc.wxapi.WXPayEntryActivity.class));
         assertTrue(phone.find("充值成功") != null);

@@ -351,35 +351,12 @@ public class StartApp {
             String name = apps.get(i).split(":")[0];
             home.welfareApp(200001 + i, name, Integer.parseInt(apps.get(i).split(":")[1]), 201 + i, name);
         }
-        if (System.getProperty("launcher") != null) { // for everyone (type 1): the stand-in's picture, a button to the page
-            com.google.gson.JsonObject launcher = new com.google.gson.JsonObject();
-            com.google.gson.JsonArray pictures = new com.google.gson.JsonArray();
-            pictures.add(server.baseUrl() + "files/tab-home-on.png");
-            launcher.add("url", pictures);
-            launcher.addProperty("isSkip", 1);
-            launcher.addProperty("buttonUrl", System.getProperty("launcher"));
-            launcher.addProperty("buttonName", "去看看");
-            home.launchers.put(1, launcher);
-        }
+        if (System.getProperty("launcher") != null) home.launcher(System.getProperty("launcher"));
         for (String key : System.getProperties().stringPropertyNames()) {
             if (key.startsWith("selection.")) home.dynamicUrls.put(key.substring(10), System.getProperty(key));
         }
-        String version = System.getProperty("bundle.version");
-        if (version != null) { // the mini program's package (wgt): a zip with its manifest
-            java.io.ByteArrayOutputStream wgt = new java.io.ByteArrayOutputStream();
-            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(wgt)) {
-                zip.putNextEntry(new java.util.zip.ZipEntry("manifest.json"));
-                zip.write(("{\"id\":\"YOUR_UNIAPP_ID\",\"version\":{\"name\":\"" + version + "\"}}").getBytes(StandardCharsets.UTF_8));
-            }
-            server.state.bundle("YOUR_UNIAPP_ID", version, server.baseUrl(), wgt.toByteArray());
-        }
-        if (System.getProperty("grant.cart") != null) { // a tab 购物车 (it opens the cart mini program and shows the count)
-            com.google.gson.JsonObject cart = server.state.bottomDetail.getAsJsonArray("list").get(0).getAsJsonObject().deepCopy();
-            cart.addProperty("title", "购物车");
-            cart.addProperty("hrefUrl", "");
-            cart.addProperty("jumpType", 2);
-            server.state.bottomDetail.getAsJsonArray("list").add(cart);
-        }
+        if (System.getProperty("bundle.version") != null) server.state.miniProgram(System.getProperty("bundle.version"), server.baseUrl());
+        if (System.getProperty("grant.cart") != null) server.state.cartTab();
     }
 
     /** The comma-separated values of a property (none when it is not set). */
