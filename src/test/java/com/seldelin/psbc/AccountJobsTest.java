@@ -291,6 +291,9 @@ public class AccountJobsTest extends OnPhone {
         assertForeground(LogoutResultActivity.class);
         assertNull(account().userByPhone(PHONE));
         assertFalse(account().passwords.containsKey(PHONE));
+        phone.tap("btn_next").settle();
+        assertFalse(LoginStateUtils.isLoggedIn());
+        assertEquals(Arrays.asList(TabActivity.class), task());
     }
 
     @Test

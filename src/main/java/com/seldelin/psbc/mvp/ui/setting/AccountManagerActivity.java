@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
+import com.seldelin.psbc.App;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.base.Presenter;
 import com.seldelin.psbc.mvp.ui.base.BaseActivity;
@@ -34,5 +35,12 @@ public class AccountManagerActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         findViewById(R.id.ll_logout_user).setOnClickListener(v -> UiUtils.startActivity(this, LogoutActivity.class));
+        ((App)getApplication()).register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((App)getApplication()).unregister(this);
     }
 }
