@@ -39,6 +39,7 @@ public interface LoginView extends BaseView {
     }
 
     default void onAccountFrozen() {
+        hideLoading();
     }
 
     default void onLogoutSuccess() {

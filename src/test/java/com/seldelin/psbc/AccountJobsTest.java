@@ -137,6 +137,7 @@ public class AccountJobsTest extends OnPhone {
         account().frozen.add(PHONE);
         phone.type("et_pwd", PASSWORD).tap("tv_login").settle();
         assertNotNull("frozen-account dialog", phone.find("账号已冻结，请联系企业经办人"));
+        assertNull("the wait ends with the dialog", phone.find("登录..."));
         assertForeground(LoginActivity.class);
         assertNull(account().userByPhone(PHONE));
     }
