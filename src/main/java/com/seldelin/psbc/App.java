@@ -91,6 +91,10 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         MMKV.initialize(this);
+        // the native modules the Lynx pages call (home and "mine" tabs, decorated pages, guest mode before the consent)
+        LynxEnv.inst().registerModule("STLynxNative", STLynxNative.class);
+        LynxEnv.inst().registerModule("PageSpyConsoleModule", PageSpyConsoleModule.class);
+        LynxEnv.inst().registerModule("LynxNativeWebSocketModule", LynxNativeWebSocketModule.class);
     }
 
     public ApplicationComponent getApplicationComponent() {
@@ -107,10 +111,6 @@ public class App extends Application {
      */
     public void initOtherSDK() {
         CrashHandler.getInstance().init(this, "crash_logs");
-        // the native modules the Lynx pages call (home and "mine" tabs, decorated pages)
-        LynxEnv.inst().registerModule("STLynxNative", STLynxNative.class);
-        LynxEnv.inst().registerModule("PageSpyConsoleModule", PageSpyConsoleModule.class);
-        LynxEnv.inst().registerModule("LynxNativeWebSocketModule", LynxNativeWebSocketModule.class);
         // the customer-service chat: both helpers open it with these options once the SDK is ready
         YSFOptions ysfOptions = new YSFOptions();
         CustomerServiceManager.ysfOptions = ysfOptions;

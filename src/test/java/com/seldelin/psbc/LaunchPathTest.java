@@ -3,6 +3,7 @@ package com.seldelin.psbc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
@@ -110,6 +111,12 @@ public class LaunchPathTest extends OnPhone {
     public void a3_scanMode_opensTheGuestScreen() throws Exception {
         phone.launch().settle().tap("no_agree_view").settle().tap("scan_mode").settle();
         assertEquals(Arrays.asList(CustomerScanActivity.class), task());
+        // its search box opens the search page (K6), whose calls the app's own module answers; the crash handler waits for the consent
+        phone.tap("搜索商品").settle();
+        LynxJobsTest.Reply reply = new LynxJobsTest.Reply();
+        phone.page().callModule("STLynxNative", "getUserInfo", reply);
+        assertEquals(1, reply.args.size());
+        assertNull(Thread.getDefaultUncaughtExceptionHandler());
     }
 
     // A5: start-up advert

@@ -65,11 +65,13 @@ public abstract class OnPhone {
     }
 
     @After
-    public void stopPhone() {
+    public void stopPhone() throws Exception {
         try {
             if (phone != null) phone.close();
         } finally {
             if (server != null) server.close(); // the next test needs the ports
+            // the process ends: the Lynx modules are those that the next test's App registers
+            ((java.util.Map<?, ?>) field(com.zenlafen.tasm.LynxEnv.class, "modules").get(com.zenlafen.tasm.LynxEnv.inst())).clear();
         }
     }
 
