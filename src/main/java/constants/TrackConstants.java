@@ -35,9 +35,10 @@ public class TrackConstants {
     // preference keys
     public static final String KEY_SAAS_TOKEN = "saas_token";
     public static final String KEY_SAAS_URL = "saas_url";
-    public static final String KEY_SESSION_ID = "session_id";
     public static final String UPDATE_PROMPT_DATE = "last_update_dialog";
     public static final String FUND_UNIT_KEY = "fund_unit";
+    // UserDataUtils.getSessionId() reads the unit shown after every amount
+    public static final String KEY_SESSION_ID = FUND_UNIT_KEY;
     public static final String KEY_MONEY_UNIT = FUND_UNIT_KEY;
     public static final String MONEY_UNIT = FUND_UNIT_KEY;
     public static final String CURRENCY_UNIT = FUND_UNIT_KEY;

@@ -318,6 +318,7 @@ public class WalletJobsTest extends OnPhone {
         openFromMine("coupon");
         assertForeground(MyCouponPagerActivity.class);
         assertEquals(Arrays.asList(true, false, false), Arrays.asList(pageTexts().contains("满50减5"), pageTexts().contains("满20减2"), pageTexts().contains("满10减1")));
+        assertTrue(pageTexts().contains("元")); // the unit of cmd 107 beside the amount
         phone.tap("text=已使用").settle();
         assertTrue(pageTexts().contains("满20减2"));
         phone.tap("text=已过期").settle();
