@@ -153,7 +153,6 @@ public final class AccountArea extends Area {
                 }
                 passwords.put(phone, now);
                 passwordChanged.add(phone);
-                u.addProperty("isSecret", 0);
                 u.addProperty("updatePasswordTime", System.currentTimeMillis());
                 return server.ok(cmd, null);
             }
@@ -219,7 +218,8 @@ public final class AccountArea extends Area {
         JsonObject u = server.state.users.get(sid);
         u.addProperty("applicationCount", applicationCount);
         if (passwords.containsKey(phone) && !passwordChanged.contains(phone)) { // the initial password: to be changed
-            u.addProperty("isSecret", 1);
+            u.addProperty("isSecret", 1); // the enterprise's account kind: kept by the change of its password (187)
+            u.addProperty("decryptionAccount", phone); // the account in plain text, which the app shows (找回支付密码)
             u.addProperty("updatePasswordTime", 0);
         }
         // -Dgrant.fen=N: the employer grants each new user N fen on the general balance (the start command's money)

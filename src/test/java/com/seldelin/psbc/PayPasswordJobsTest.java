@@ -22,6 +22,7 @@ import com.seldelin.psbc.mvp.ui.setting.SetPayPwdActivity;
 import com.seldelin.psbc.mvp.ui.setting.SetRePayPwdActivity;
 import com.seldelin.psbc.mvp.ui.setting.ValidatePayPwdActivity;
 import com.seldelin.psbc.mvp.ui.setting.ValidateVerifyCodePayPwdActivity;
+import com.seldelin.psbc.mvp.ui.user.LoginActivity;
 import com.seldelin.psbc.start.Phone;
 import com.seldelin.psbc.util.UserDataUtils;
 
@@ -33,6 +34,8 @@ import stubserver.PayPasswordArea;
 /** Jobs H1-H7 (reference/jobs.md 3.H): the pay password and the payment settings. */
 public class PayPasswordJobsTest extends OnPhone {
     static final String PHONE = "13800138000";
+    /** The stand-in's enterprise account (initial login password Init1234). */
+    static final String ENTERPRISE = "13900000000";
 
     String sid;
 
@@ -50,6 +53,11 @@ public class PayPasswordJobsTest extends OnPhone {
     /** From the launcher to the settings hub ("personalSetting" page) and its payment settings row. */
     void openPaySettings() throws Exception {
         phone.launch().settle();
+        paySettingsFromHere();
+    }
+
+    /** The settings hub and its payment settings row, from the screen on top. */
+    void paySettingsFromHere() throws Exception {
         phone.start(new Intent(phone.app(), SafeCenterActivity.class)).settle();
         phone.tap("ll_pay_setting").settle();
         assertForeground(PaySettingActivity.class);
@@ -169,22 +177,32 @@ public class PayPasswordJobsTest extends OnPhone {
         assertTrue(area().isPayPassword(sid, "258013"));
     }
 
+    /** The login screen as JumpRouter opens it, a login with the enterprise's account and this password. */
+    void enterpriseLogin(String password) throws Exception {
+        phone.start(new Intent(phone.foreground(), LoginActivity.class)).settle();
+        phone.tap("radioButtonAccount").settle().type("et_account", ENTERPRISE).type("et_pwd", password)
+                .tap("img_select").settle().tap("tv_login").settle();
+    }
+
     @Test
-    public void h4_accountWithLoginPasswordResetsWithIt_wrongOneIsRefused() throws Exception {
+    public void h4_enterpriseAccountResetsWithItsLoginPassword_wrongOneIsRefused() throws Exception {
         agreedEarlier();
-        sid = server.state.login(PHONE);
-        server.state.users.get(sid).addProperty("isSecret", 1);
-        server.area(AccountArea.class).passwords.put(PHONE, "Login123");
-        UserDataUtils.saveUser(new Gson().fromJson(server.state.users.get(sid), User.class));
+        phone.launch().settle();
+        enterpriseLogin("Init1234"); // the first login asks for a new login password (B6)
+        phone.type("et_pwd", "Init1234").type("et_re_pwd", "Login123").type("et_re_new_pwd", "Login123").tap("btn_next").settle();
+        enterpriseLogin("Login123");
+        sid = UserDataUtils.getUser().getSid();
         area().setPayPassword(sid, "135790");
-        openPaySettings();
+        paySettingsFromHere();
         phone.tap("tv_forget_pay_pwd").settle();
+        assertEquals(ENTERPRISE, text("tv_account"));
         phone.type("et_pwd", "Login999").tap("btn_next").settle();
         assertTrue(cmds().contains(188));
         assertForeground(ValidateVerifyCodePayPwdActivity.class);
         phone.type("et_pwd", "Login123").tap("btn_next").settle();
         resetTo("258013");
         assertTrue(cmds().contains(189));
+        assertEquals("重置支付密码成功", Phone.lastToast());
         assertTrue(area().isPayPassword(sid, "258013"));
     }
 
