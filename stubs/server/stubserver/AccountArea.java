@@ -171,7 +171,7 @@ public final class AccountArea extends Area {
                     return server.envelope(cmd, WRONG_CODE, "姓名与证件号码不匹配", null);
                 }
                 u.addProperty("realNameState", 1);
-                u.addProperty("realName", name);
+                u.addProperty("userName", name); // the app's User reads userName (its nickName) as the user's name
                 u.addProperty("idNumber", id.substring(0, 4) + "**********" + id.substring(14));
                 return server.ok(cmd, null);
             }

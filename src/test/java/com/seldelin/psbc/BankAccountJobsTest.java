@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.seldelin.psbc.mvp.bean.User;
 import com.seldelin.psbc.mvp.ui.setting.BankSettingListActivity;
 import com.seldelin.psbc.mvp.ui.setting.BankSignActivity;
+import com.seldelin.psbc.mvp.ui.setting.IdentifyInputActivity;
 import com.seldelin.psbc.mvp.ui.setting.OpenToastActivity;
 import com.seldelin.psbc.mvp.ui.setting.SafeCenterActivity;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
@@ -82,6 +83,12 @@ public class BankAccountJobsTest extends OnPhone {
         assertEquals("未开通", text("tv_bank_mic"));
         assertTrue(cmds().contains(224));
         assertEquals(View.VISIBLE, phone.foreground().findViewById(R.id.rl_bank_post).getVisibility());
+        phone.start(new Intent(phone.foreground(), IdentifyInputActivity.class)).settle(); // the real-name step (B7)
+        phone.type("et_personal_name", "张三").type("et_person_id", "11010519491231002X").tap("btn_ok").settle();
+        assertForeground(BankSettingListActivity.class);
+        phone.tap("rl_bank").settle();
+        assertEquals("张三", text("tv_name"));
+        assertEquals("1101**********002X", text("tv_id_card"));
     }
 
     // J2: open the bank account through its H5 page
