@@ -172,7 +172,7 @@ public final class AccountArea extends Area {
                 }
                 u.addProperty("realNameState", 1);
                 u.addProperty("userName", name); // the app's User reads userName (its nickName) as the user's name
-                u.addProperty("idNumber", id.substring(0, 4) + "**********" + id.substring(14));
+                u.addProperty("idNumber", id); // whole: the bank details dialog masks it until its eye is tapped
                 return server.ok(cmd, null);
             }
             case 151: { // the state of a verification order: the user's real-name state

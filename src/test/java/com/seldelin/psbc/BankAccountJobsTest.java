@@ -88,7 +88,9 @@ public class BankAccountJobsTest extends OnPhone {
         assertForeground(BankSettingListActivity.class);
         phone.tap("rl_bank").settle();
         assertEquals("张三", text("tv_name"));
-        assertEquals("1101**********002X", text("tv_id_card"));
+        assertEquals("11010*********002X", text("tv_id_card"));
+        phone.tap("iv_id_eye").settle();
+        assertEquals("11010519491231002X", text("tv_id_card"));
     }
 
     // J2: open the bank account through its H5 page
