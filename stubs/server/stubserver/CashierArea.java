@@ -372,7 +372,7 @@ public final class CashierArea extends Area {
             paid.add(p);
             left -= part;
         }
-        for (JsonObject o : mine) settle(sid, o, paid);
+        settle(sid, mine, paid);
         return server.envelope(cmd, 0, "success", null);
     }
 
@@ -461,7 +461,7 @@ public final class CashierArea extends Area {
             JsonObject item = e.getAsJsonObject();
             wallet.debit(sid, item.remove("itemId").getAsInt(), item.get("amount").getAsLong(), mine.get(0).get("merchantName").getAsString());
         }
-        for (JsonObject o : mine) settle(sid, o, items);
+        settle(sid, mine, items);
         return server.envelope(cmd, 0, "success", null);
     }
 
@@ -654,7 +654,7 @@ public final class CashierArea extends Area {
             item.addProperty("accountFundingType", "8");
             paid.add(item);
         }
-        for (JsonObject o : mine) settle(sid, o, paid);
+        settle(sid, mine, paid);
         if (other == null) return server.envelope(cmd, 0, "success", null);
         JsonObject quick = new JsonObject();
         quick.addProperty("quickpayState", 1);
@@ -664,6 +664,26 @@ public final class CashierArea extends Area {
         JsonObject info = new JsonObject();
         info.add("payInfo", payInfo);
         return server.ok(cmd, info);
+    }
+
+    /** The orders are paid together: each carries its own share of the paid items, taken in turn until its amount is covered. */
+    private void settle(String sid, List<JsonObject> orders, JsonArray paid) {
+        JsonArray left = paid.deepCopy();
+        for (JsonObject o : orders) {
+            JsonArray share = new JsonArray();
+            long due = o.get("amount").getAsLong();
+            for (JsonElement e : left) {
+                JsonObject item = e.getAsJsonObject();
+                long part = Math.min(due, item.get("amount").getAsLong());
+                if (part <= 0) continue;
+                JsonObject mine = item.deepCopy();
+                mine.addProperty("amount", part);
+                share.add(mine);
+                item.addProperty("amount", item.get("amount").getAsLong() - part);
+                due -= part;
+            }
+            settle(sid, o, share);
+        }
     }
 
     /** The order is paid: its state and items; a VIP order makes the payer a member for a year. */
@@ -731,7 +751,7 @@ public final class CashierArea extends Area {
         return server.ok(cmd, out);
     }
 
-    /** cmd 219: the state of the orders (PayOrderResult): 1 when all are paid, else 0 (pending), with the paid items. */
+    /** cmd 219: the state of the orders (PayOrderResult): 1 when all are paid, else 0 (pending), with the paid items (a fund's shares in one). */
     private String payResult(int cmd, String sid, JsonObject data) {
         if (user(sid) == null) return notLoggedIn(cmd);
         List<JsonObject> mine = ordersOf(sid, data);
@@ -740,7 +760,7 @@ public final class CashierArea extends Area {
         JsonArray items = new JsonArray();
         for (JsonObject o : mine) {
             state = Math.min(state, o.get("state").getAsInt());
-            items.addAll(o.getAsJsonArray("paidItems"));
+            for (JsonElement e : o.getAsJsonArray("paidItems")) add(items, e.getAsJsonObject());
         }
         JsonObject out = new JsonObject();
         out.addProperty("state", state);
@@ -748,5 +768,17 @@ public final class CashierArea extends Area {
         out.addProperty("useRpAmount", 0);
         out.add("items", items);
         return server.ok(cmd, out);
+    }
+
+    /** Adds a paid item to the payment's items: the shares of one fund that several orders carry make one item. */
+    private static void add(JsonArray items, JsonObject item) {
+        for (JsonElement e : items) {
+            JsonObject same = e.getAsJsonObject();
+            if (same.get("itemName").equals(item.get("itemName")) && same.get("accountFundingType").equals(item.get("accountFundingType"))) {
+                same.addProperty("amount", same.get("amount").getAsLong() + item.get("amount").getAsLong());
+                return;
+            }
+        }
+        items.add(item.deepCopy());
     }
 }

@@ -248,21 +248,29 @@ public class CashierJobsTest extends OnPhone {
         assertEquals(8000 - 1000, balance(sid, FUND));
     }
 
-    // G2: SaaS order payment (startSaasPay, isNew false): the server splits the amount over the funds
+    // G2, G4: SaaS order payment (startSaasPay, isNew false) of two orders at once: the server splits the amount over the funds
 
     @Test
-    public void g2_saasOrderPaidFromTheFundsTheServerSplits_pageGetsStateAndBackUrl() throws Exception {
+    public void g2_g4_saasOrdersPaidFromTheFundsTheServerSplits_resultListsTheSplit_pageGetsStateAndBackUrl() throws Exception {
         String sid = loggedIn(3000);
         fund(sid, 12, 5000);
         prefs().edit().putInt("real_name", 1).commit();
         WebView web = shopPage();
-        app(web).startSaasPay(placeOrder(sid, 4000, ",\"isNew\":false,\"backUrl\":\"https://shop.example/done\""));
+        String first = cashier().addOrder(sid, 1500, "示例商城"), second = cashier().addOrder(sid, 2500, "示例商城");
+        app(web).startSaasPay("{\"serialNumber\":[\"" + first + "\",\"" + second + "\"],\"money\":40.0,\"isNew\":false,\"backUrl\":\"https://shop.example/done\"}");
         phone.settle();
         assertForeground(OrderSaasPayActivity.class);
         assertTrue(cmds().contains(209));
         payOnTheCashier(PAY_PASSWORD);
         assertForeground(PayResultActivity.class);
         assertEquals("付款成功：", text("result_text"));
+        ViewGroup rows = (ViewGroup) phone.find("recycler_view");
+        StringBuilder paid = new StringBuilder();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            paid.append(((TextView) row.findViewById(R.id.tv_title)).getText()).append(' ').append(((TextView) row.findViewById(R.id.tv_amount1)).getText()).append(';');
+        }
+        assertEquals("each fund's part of the two orders once", "福利账户11 30.00;福利账户12 10.00;", paid.toString());
         assertEquals(0, balance(sid, FUND));
         assertEquals(4000, balance(sid, 12));
         phone.tap("btn_ok").settle();
