@@ -80,9 +80,10 @@ public final class HomeArea extends Area {
         decorations.put(server.state.homePageId, decoration("首页", navigation(nav("商品分类", "0", "classify"), nav("我的券", "0", "coupon"))));
         // the red packets' questions, opened in a sub-home: its merchantPage block shows the store list there
         decorations.put(572, decoration("常见问题", navigation(nav("商品分类", "0", "classify"), nav("年票", "8", "millionEmployeesAnnualTicket")), merchantPage()));
-        // the guest page (CustomerScanActivity) and the VIP centre's page for non-members
+        // the guest page (CustomerScanActivity), with an advert without a link (its tap shows its picture), and the VIP centre's page for non-members
         decorations.put(1045, searchBox(decoration("逛一逛", banner(picture(), nav("商品分类", "0", "classify")),
-                navigation(nav("商品分类", "0", "classify"), nav("我的券", "0", "coupon")), goods("精选", "g1", "东北大米", "花生油", "挂面")), "搜索商品"));
+                navigation(nav("商品分类", "0", "classify"), nav("我的券", "0", "coupon")), advertise("门店相册", picture(), "-1", ""),
+                goods("精选", "g1", "东北大米", "花生油", "挂面")), "搜索商品"));
         decorations.put(server.area(CashierArea.class).vipOpenPageId, decoration("会员专享",
                 coupon(7, "VIP10", 100), advertise("会员权益", picture(), "0", "coupon")));
         welfareApp(100021, "示例福利", 5000, 134, "默认渠道");

@@ -342,7 +342,7 @@ public class StoreWebJobsTest extends OnPhone {
         assertForeground(com.seldelin.psbc.mvp.ui.setting.IdentifyInputActivity.class);
     }
 
-    // K4: a store's photos, then one of them full screen; a page's picture preview
+    // K4: the guest page's advert without a link shows its picture as photos, full screen on a tap; a store's photos; a page's picture preview
 
     private String picture(int i) {
         return server.baseUrl() + "files/tab-" + (i % 2 == 0 ? "home" : "mine") + "-o" + (i < 2 ? "n" : "ff") + ".png";
@@ -354,7 +354,14 @@ public class StoreWebJobsTest extends OnPhone {
         com.google.gson.JsonArray albums = new com.google.gson.JsonArray();
         for (int i = 0; i < 3; i++) albums.add(picture(i));
         store.add("photos", albums);
-        started();
+        phone.launch().settle().tap("no_agree_view").settle().tap("scan_mode").settle();
+        phone.tap("iv_banner").settle();
+        assertForeground(StorePhotosActivity.class);
+        assertEquals(java.util.Arrays.asList(picture(0)), phone.foreground().getIntent().getStringArrayListExtra("imgList"));
+        ((androidx.recyclerview.widget.RecyclerView) phone.find("recycle_view")).findViewHolderForAdapterPosition(0).itemView.performClick();
+        phone.settle();
+        assertForeground(ImagePreviewActivity.class);
+        assertNull(phone.find("tv_image_preview_indicator"));
         ShopVO shop = new com.google.gson.Gson().fromJson("{\"storeId\":\"S1\",\"shopName\":\"示例咖啡\"}", ShopVO.class);
         phone.start(new Intent(phone.app(), StoreDetailActivity.class).putExtra("bean", shop)).settle();
         phone.tap("ll_photos").settle();
