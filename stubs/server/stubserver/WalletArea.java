@@ -86,6 +86,7 @@ public final class WalletArea extends Area {
         c.addProperty("password", password);
         cards.computeIfAbsent(userId(sid), k -> new ArrayList<>()).add(c);
         if (fen > 0) credit(sid, itemId, fen, "卡券绑定");
+        sync(userId(sid));
         return c;
     }
 
@@ -336,6 +337,9 @@ public final class WalletArea extends Area {
                 a.addProperty("amount", fen);
                 a.addProperty("waitAmount", wait);
                 a.addProperty("userId", userId);
+                JsonArray cardNos = new JsonArray(); // the card numbers of a card fund (AccountActivity's 提货券 entry counts them)
+                for (JsonObject c : cards.getOrDefault(userId, new ArrayList<>())) if (c.get("itemId").getAsInt() == itemId) cardNos.add(c.get("cardNo").getAsString());
+                a.add("physicalCardNo", cardNos);
                 type.getAsJsonArray("userAccounts").add(a);
                 type.addProperty("sumAmount", type.get("sumAmount").getAsLong() + fen);
                 total += fen;

@@ -209,7 +209,7 @@ public class WalletJobsTest extends OnPhone {
         wallet.addCard(sid, "880001", 5, 2000, "123456");
         wallet.addCard(sid, "880002", 5, 0, "123456");
         openFromMine("myAssets");
-        phone.tap("text=提货券").settle();
+        phone.tap("text=提货券（2张）").settle(); // the card fund's row counts its cards
         assertForeground(MyCardListActivity.class);
         assertTrue(phone.find("880001") != null && phone.find("880002") != null);
         phone.tap("ck_box").settle();
@@ -404,6 +404,8 @@ public class WalletJobsTest extends OnPhone {
         WalletArea wallet = loggedIn();
         wallet.addFund(sid, 2, "餐补", 1, 2, 1000, 0);
         wallet.expiring(sid, 2, 1000, days(10));
+        wallet.addFund(sid, 5, "提货券", 2, 2, 0, 0);
+        wallet.addCard(sid, "880001", 5, 2000, "123456");
         wallet.issueCard("6200000000000000001", "123456", 2, 8800, 3);
         openFromMine("bindCard");
         assertForeground(BindWelfareCardActivity.class);
@@ -416,6 +418,8 @@ public class WalletJobsTest extends OnPhone {
         assertForeground(AccountActivity.class);
         assertTrue(phone.find("98.00") != null);
         assertTrue(phone.find("有一笔10.0的福利金即将到期") != null);
+        phone.tap("text=提货券（1张）").settle(); // the entry of the card fund's cards (E6)
+        assertForeground(MyCardListActivity.class);
     }
 
     @Test
