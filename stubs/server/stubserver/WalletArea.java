@@ -27,7 +27,7 @@ public final class WalletArea extends Area {
     final Map<Long, List<JsonObject>> cards = new LinkedHashMap<>();
     /** Coupons by user id: {name, couponType (amount / discount), amount, discount, tips, state (0 usable, 1 used), startTime, endTime (s)}. */
     final Map<Long, List<JsonObject>> coupons = new LinkedHashMap<>();
-    /** Equity packages by user id: {name, img, startTime, endTime (s), packageType, descType, desc}. */
+    /** Equity packages by user id: {name, img, startTime, endTime (s), packageType, shopUrlType, shopUrl, descType, desc}. */
     final Map<Long, List<JsonObject>> equities = new LinkedHashMap<>();
     /** Red packets by user id: {rpItemId, rpItemName, rpItemType (1 general, else special), amount, expiryTime (s), openTime}. */
     final Map<Long, List<JsonObject>> redPackets = new LinkedHashMap<>();
@@ -135,11 +135,13 @@ public final class WalletArea extends Area {
         return c;
     }
 
-    /** Gives the sid's user an equity package valid until endTime (s). */
+    /** Gives the sid's user an equity package of that kind (RIGHTS_SCENERY: the annual ticket) valid until endTime (s), with its shop's page. */
     public JsonObject addEquity(String sid, String name, String packageType, long endTime) {
         JsonObject e = new JsonObject();
         e.addProperty("name", name);
         e.addProperty("packageType", packageType);
+        e.addProperty("shopUrlType", 2); // a web page (EquityRecyAdapter's 去使用, JumpRouter.openEquityRights)
+        e.addProperty("shopUrl", server.baseUrl() + "html/equity_" + (equities.getOrDefault(userId(sid), new ArrayList<>()).size() + 1) + ".html");
         e.addProperty("startTime", System.currentTimeMillis() / 1000 - 86400);
         e.addProperty("endTime", endTime);
         e.addProperty("descType", 0);
@@ -173,7 +175,7 @@ public final class WalletArea extends Area {
     /**
      * The start command's wallet for a new user at its first login, from the -Dgrant.* settings (README, "Start the
      * program"): the special fund 餐补 (item 2) with pending money and an expiry, the card fund 提货券 (item 5) with
-     * its cards, the merchants of both, red packets, equity packages and coupons. Days count from now (negative: past).
+     * its cards, the merchants of both, red packets, equity packages (of a kind, M_EXCHANGE_N unless named) and coupons. Days count from now (negative: past).
      */
     void grantSettings(String sid) {
         long now = System.currentTimeMillis() / 1000;
@@ -191,7 +193,7 @@ public final class WalletArea extends Area {
         for (String[] p : setting("grant.redPackets")) {
             addRedPacket(sid, ++rpItemId, p[0], p.length > 3 && p[3].equals("special") ? 2 : 1, Long.parseLong(p[1]), now + Long.parseLong(p[2]) * 86400);
         }
-        for (String[] e : setting("grant.equities")) addEquity(sid, e[0], "M_EXCHANGE_N", now + Long.parseLong(e[1]) * 86400);
+        for (String[] e : setting("grant.equities")) addEquity(sid, e[0], e.length > 2 ? e[2] : "M_EXCHANGE_N", now + Long.parseLong(e[1]) * 86400);
         for (String[] c : setting("grant.coupons")) {
             addCoupon(sid, c[0], Long.parseLong(c[1]), c.length > 3 && c[3].equals("used") ? 1 : 0, now + Long.parseLong(c[2]) * 86400);
         }

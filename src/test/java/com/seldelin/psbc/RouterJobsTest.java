@@ -175,11 +175,11 @@ public class RouterJobsTest extends OnPhone {
     @Test
     public void c9_annualTicket_onePackage_opensItsShop() throws Exception {
         String sid = started("13800000003");
-        server.area(WalletArea.class).addEquity(sid, "年票", "RIGHTS_SCENERY", System.currentTimeMillis() / 1000 + 86400)
-                .addProperty("shopUrl", "https://h5.example/ticket/shop"); // the user's package (254 is the wallet's)
+        JsonObject ticket = server.area(WalletArea.class).addEquity(sid, "年票", "RIGHTS_SCENERY", System.currentTimeMillis() / 1000 + 86400);
         openFromMiniProgram("millionEmployeesAnnualTicket", "8", null);
         assertForeground(WebActivity.class);
-        assertEquals("https://h5.example/ticket/shop", foregroundIntent().getStringExtra("url"));
+        assertTrue("the package has its shop", ticket.has("shopUrl"));
+        assertEquals(ticket.get("shopUrl").getAsString(), foregroundIntent().getStringExtra("url"));
     }
 
     @Test
