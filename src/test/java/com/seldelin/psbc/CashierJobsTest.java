@@ -125,6 +125,8 @@ public class CashierJobsTest extends OnPhone {
         assertForeground(VipCenterActivity.class);
         assertEquals(20000 - 9900, balance(sid, FUND));
         assertTrue(shows(VipSuccessAlertFragment.class));
+        phone.tap("text=进入会员中心").settle();
+        assertTrue(!shows(VipSuccessAlertFragment.class));
         assertTrue("the user is loaded again", cmds().lastIndexOf(105) > cmds().lastIndexOf(301));
         assertTrue(UserDataUtils.isVip());
         assertTrue(shows(VipCenterFragment.class));
@@ -138,6 +140,7 @@ public class CashierJobsTest extends OnPhone {
     public void f3_memberHome_rightsOpenThePageTheServerNames() throws Exception {
         loggedIn(20000);
         becomeVip();
+        phone.tap("iv_cancel").settle(); // closes the success dialog
         phone.tap("ll_vip_amount").settle();
         assertForeground(WebActivity.class);
         String url = phone.foreground().getIntent().getStringExtra("url");
@@ -148,6 +151,7 @@ public class CashierJobsTest extends OnPhone {
     public void f4_orderRecords_listThePaidMembership() throws Exception {
         loggedIn(20000);
         becomeVip();
+        phone.tap("iv_cancel").settle();
         phone.tap("tv_vip_date").settle();
         assertForeground(VipOrderRecordActivity.class);
         pullToRefresh();

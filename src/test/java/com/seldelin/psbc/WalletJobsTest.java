@@ -3,6 +3,7 @@ package com.seldelin.psbc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.seldelin.psbc.mvp.ui.card.ModifyCardPwd02Activity;
 import com.seldelin.psbc.mvp.ui.card.MyCardListActivity;
 import com.seldelin.psbc.mvp.ui.rp.RedBagInfoActivity;
 import com.seldelin.psbc.mvp.ui.rp.RedBagRecordActivity;
+import com.seldelin.psbc.mvp.ui.contain.ContainHomeActivity;
 import com.seldelin.psbc.mvp.bean.home.HomeItemDat;
 import com.seldelin.psbc.mvp.ui.LynxActivity;
 import com.seldelin.psbc.mvp.ui.user.SpecialAmountActivity;
@@ -99,6 +101,13 @@ public class WalletJobsTest extends OnPhone {
         if (!v.isShown()) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** The view shows whole, where a user sees it without scrolling. */
+    private boolean onScreen(String key) {
+        View v = phone.find(key);
+        Rect r = new Rect();
+        return v != null && v.getGlobalVisibleRect(r) && r.width() == v.getWidth() && r.height() == v.getHeight();
     }
 
     private static long days(int n) {
@@ -205,10 +214,13 @@ public class WalletJobsTest extends OnPhone {
     @Test
     public void e6_cardFundOpensItsCards_hidingZeroCardsIsKept() throws Exception {
         WalletArea wallet = loggedIn();
+        wallet.addFund(sid, 1, "通用余额", 1, 1, 12345, 0);
+        wallet.addFund(sid, 2, "餐补", 1, 2, 5000, 0);
         wallet.addFund(sid, 5, "提货券", 2, 2, 0, 0);
         wallet.addCard(sid, "880001", 5, 2000, "123456");
         wallet.addCard(sid, "880002", 5, 0, "123456");
         openFromMine("myAssets");
+        assertTrue("the card fund's row, below the balances", onScreen("提货券"));
         phone.tap("text=提货券").settle();
         assertForeground(MyCardListActivity.class);
         assertTrue(phone.find("880001") != null && phone.find("880002") != null);
@@ -289,6 +301,9 @@ public class WalletJobsTest extends OnPhone {
         phone.tap("tv_record").settle();
         assertForeground(RedBagRecordActivity.class);
         assertTrue(phone.find("+8.00") != null && phone.find("+5.00") != null);
+        phone.back().settle().tap("text=常见问题").settle();
+        assertForeground(ContainHomeActivity.class);
+        assertEquals("572", phone.foreground().getIntent().getStringExtra("id"));
     }
 
     // E10: equity and gift packages
@@ -360,7 +375,7 @@ public class WalletJobsTest extends OnPhone {
         wallet.addFund(sid, 1, "通用余额", 1, 1, 0, 0);
         payMethods(1, 2);
         openFromMine("recharge");
-        assertEquals(View.VISIBLE, phone.find("rl_wechat_pay").getVisibility());
+        assertTrue(onScreen("微信支付") && onScreen("支付宝支付"));
         phone.type("input_money", "50").tap("next_commit").settle();
         assertTrue(cmds().contains(212));
         assertEquals("credited on the provider's notice", 0, wallet.balanceOf(sid, 1));
@@ -390,6 +405,7 @@ public class WalletJobsTest extends OnPhone {
         payMethods();
         openFromMine("recharge");
         assertEquals(View.VISIBLE, phone.find("tv_no_pay").getVisibility());
+        assertTrue(phone.find("微信支付") == null && phone.find("支付宝支付") == null);
         phone.tap("next_commit").settle();
         assertEquals("请输入充值数量", Phone.lastToast());
         phone.type("input_money", "50").tap("next_commit").settle();
@@ -403,6 +419,7 @@ public class WalletJobsTest extends OnPhone {
     public void e4_bindVoucherIntoAFund_thenTheBalanceShowsIt_e5_withItsExpiryNotice() throws Exception {
         WalletArea wallet = loggedIn();
         wallet.addFund(sid, 2, "餐补", 1, 2, 1000, 0);
+        wallet.addFund(sid, 5, "提货券", 2, 2, 0, 0);
         wallet.expiring(sid, 2, 1000, days(10));
         wallet.issueCard("6200000000000000001", "123456", 2, 8800, 3);
         openFromMine("bindCard");
@@ -416,6 +433,9 @@ public class WalletJobsTest extends OnPhone {
         assertForeground(AccountActivity.class);
         assertTrue(phone.find("98.00") != null);
         assertTrue(phone.find("有一笔10.0的福利金即将到期") != null);
+        assertTrue(onScreen("餐补") && phone.find("提货券") == null);
+        phone.tap("text=卡券资金").settle();
+        assertTrue("the other fund type's list", onScreen("提货券") && phone.find("餐补") == null);
     }
 
     @Test
