@@ -448,7 +448,7 @@ public class WalletJobsTest extends OnPhone {
         wallet.cardPhotos.put(Base64.getEncoder().encodeToString(picture), "6200000000000000001");
         shadowOf(phone.app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
         openFromMine("bindCard");
-        phone.tap("ll_camera").settle().tap("weixin_tv").settle();
+        phone.tap("text=拍照识别").settle().tap("weixin_tv").settle();
         phone.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo))).settle();
         assertTrue(cmds().contains(109));
         assertEquals("6200000000000000001", text("et_card_no").replace(" ", ""));
