@@ -31,7 +31,7 @@ public final class StoreArea extends Area {
     public final JsonArray welfareItems = new JsonArray();
     /** Provinces with their cities and districts (AreaModel: areaCode, areaName, childList), served as the area list. */
     public final JsonArray areas = new JsonArray();
-    /** Shopping areas by city id: district name to its areas (FilterChildAreasEntity: shoppingAreaId, shoppingAreaName, searchAreaIndex). */
+    /** Shopping areas by district code: the district's name to its areas (FilterChildAreasEntity: shoppingAreaId, shoppingAreaName, searchAreaIndex). */
     public final Map<String, Map<String, JsonArray>> shoppingAreas = new LinkedHashMap<>();
     /** Distances (metres) of the "附近" group of the area filter. */
     public final int[] nearby = {1000, 3000, 5000};
@@ -43,9 +43,9 @@ public final class StoreArea extends Area {
         super(server);
         city("四川省", "510000", "成都市", "510100", "锦江区", "武侯区");
         category(1, "美食", 11, "咖啡");
-        store("ST1", "示例咖啡春熙店", "B1", "示例咖啡", 11, "510100", "锦江区", "春熙路", 500);
-        store("ST2", "示例咖啡太古店", "B1", "示例咖啡", 11, "510100", "锦江区", "太古里", 2000);
-        store("ST3", "另一家茶饮", "B2", "另一家", 11, "510100", "武侯区", "玉林", 300);
+        store("ST1", "示例咖啡春熙店", "B1", "示例咖啡", 11, "510101", "锦江区", "春熙路", 500);
+        store("ST2", "示例咖啡太古店", "B1", "示例咖啡", 11, "510101", "锦江区", "太古里", 2000);
+        store("ST3", "另一家茶饮", "B2", "另一家", 11, "510102", "武侯区", "玉林", 300);
     }
 
     /** A top category and its sub-category (the store's cateCode is the sub-category's index). */
@@ -63,7 +63,7 @@ public final class StoreArea extends Area {
         top.getAsJsonArray("childList").add(child);
     }
 
-    /** Adds a store in a city's shopping area (made on first use), dist metres north of the account's position. */
+    /** Adds a store in a shopping area (made on first use) of a district (cityId: the district's code), dist metres north of the account's position. */
     public JsonObject store(String storeId, String name, String brandCode, String brandName, int childCategory,
                             String cityId, String district, String shoppingArea, int dist) {
         brands.put(brandCode, brandName);
@@ -181,7 +181,7 @@ public final class StoreArea extends Area {
             int d = distanceTo(q, s);
             if (!brandSelects.isEmpty() && !brandSelects.contains(s.get("brandCode").getAsString())) continue;
             if (!cate.isEmpty() && !cate.equals(s.get("cateCode").getAsString()) && !cate.equals(topIndexOf(s))) continue;
-            if (!cityId.isEmpty() && !s.get("cityId").getAsString().startsWith(cityId)) continue;
+            if (!inArea(s.get("cityId").getAsString(), cityId)) continue;
             if (!shoppingCenter.isEmpty() && !shoppingCenter.equals(s.get("shoppingAreaIndex").getAsString())) continue;
             if (distance > 0 && (d < 0 || d > distance)) continue;
             if (!keyword.isEmpty() && !s.get("merchantName").getAsString().contains(keyword)) continue;
@@ -239,7 +239,7 @@ public final class StoreArea extends Area {
         near.add("shoppingList", distances);
         shopping.add(near);
         for (Map.Entry<String, Map<String, JsonArray>> city : shoppingAreas.entrySet()) {
-            if (!cityCode.isEmpty() && !city.getKey().startsWith(cityCode) && !cityCode.startsWith(city.getKey())) continue;
+            if (!inArea(city.getKey(), cityCode)) continue;
             for (Map.Entry<String, JsonArray> district : city.getValue().entrySet()) {
                 JsonObject d = new JsonObject();
                 d.addProperty("areaName", district.getKey());
@@ -259,7 +259,7 @@ public final class StoreArea extends Area {
         JsonArray types = new JsonArray();
         for (JsonObject top : categories.values()) {
             for (JsonObject s : stores) {
-                if ((cityId == null || s.get("cityId").getAsString().startsWith(cityId))
+                if ((cityId == null || inArea(s.get("cityId").getAsString(), cityId))
                         && (onlyBrands.isEmpty() || onlyBrands.contains(s.get("brandCode").getAsString()))
                         && topIndexOf(s).equals(top.get("merchantTypeIndex").getAsString())) {
                     JsonObject t = top.deepCopy();
@@ -285,7 +285,7 @@ public final class StoreArea extends Area {
         List<String> seen = new ArrayList<>();
         for (JsonObject s : stores) {
             String code = s.get("brandCode").getAsString();
-            if (seen.contains(code) || (city != null && !city.isEmpty() && !s.get("cityId").getAsString().startsWith(city))) continue;
+            if (seen.contains(code) || (city != null && !inArea(s.get("cityId").getAsString(), city))) continue;
             seen.add(code);
             JsonObject b = new JsonObject();
             b.addProperty("id", seen.size());
@@ -294,6 +294,11 @@ public final class StoreArea extends Area {
             out.add(b);
         }
         return out;
+    }
+
+    /** Whether a district's code lies in the area asked for: a city's (510100) or province's (510000) code covers its districts, a short one (5101) is their prefix, none all. */
+    private static boolean inArea(String district, String area) {
+        return district.startsWith(area.replaceAll("(00)+$", ""));
     }
 
     private static String str(JsonObject o, String key) {

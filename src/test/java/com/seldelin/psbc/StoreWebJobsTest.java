@@ -461,7 +461,11 @@ public class StoreWebJobsTest extends OnPhone {
         assertEquals(View.GONE, phone.find("rl_root").findViewById(R.id.ll_empty).getVisibility());
         assertNotNull(phone.find("示例咖啡春熙店"));
         assertNotNull(phone.find("另一家茶饮"));
-        phone.tap("示例咖啡太古店").settle();
+        phone.permissions(false).settle(); // no location: the filters load without one
+        phone.tap("附近").settle().tap("四川省").settle().tap("成都市").settle().tap("锦江区").settle(); // a district's stores within 1 km
+        assertNotNull(phone.find("示例咖啡春熙店"));
+        assertNull(phone.find("另一家茶饮"));
+        phone.tap("示例咖啡春熙店").settle();
         assertForeground(LynxActivity.class);
         assertEquals("/merchant-detail", phone.foreground().getIntent().getStringExtra("path"));
     }
