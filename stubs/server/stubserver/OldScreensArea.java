@@ -809,6 +809,14 @@ public final class OldScreensArea extends Area {
                     JsonObject r = mine.get(i);
                     JsonObject row = new JsonObject();
                     row.addProperty("amount", Math.abs(r.get("amount").getAsLong()));
+                    // the parts that RecordConsumeRecyAdapter shows: the general balance's (a fund of account item type 1, or none),
+                    // a special fund's with its name, the bank card's (none: the records hold the funds' moves only)
+                    JsonObject fund = server.area(WalletArea.class).funds.getOrDefault(u.get("userId").getAsLong(), Collections.emptyMap()).get(r.get("itemId").getAsInt());
+                    boolean general = fund == null || fund.get("accountItemType").getAsInt() == 1;
+                    row.addProperty(general ? "integralAmount" : "itemAmount", Math.abs(r.get("amount").getAsLong()));
+                    if (!general) row.addProperty("itemName", fund.get("itemName").getAsString());
+                    row.addProperty("otherAmount", 0);
+                    row.addProperty("orderType", cmd == 146 ? 1 : 2); // 1 spent, 2 credited
                     row.addProperty("itemId", r.get("itemId").getAsInt());
                     row.addProperty("merchantName", r.get("title").getAsString());
                     row.addProperty("desc", r.get("title").getAsString());

@@ -23,6 +23,7 @@ import org.junit.Test;
 
 import stubserver.AccountArea;
 import stubserver.OldScreensArea;
+import stubserver.OldStackArea;
 import stubserver.PayPasswordArea;
 import stubserver.WalletArea;
 
@@ -141,7 +142,9 @@ public class OldLoginJobsTest extends OnPhone {
     @Test
     public void o8_pickUpsRecordsShowTheChargesThenTheSpending() throws Exception {
         String sid = started(PHONE);
-        server.area(WalletArea.class).addFund(sid, 1, "通用福利", 1, 1, 12300, 0);
+        server.area(WalletArea.class).addFund(sid, OldStackArea.FUND_ITEM, "通用福利", 1, 1, 0, 0);
+        server.area(OldStackArea.class).payCode("281234567890", sid, 12300); // 123.00 in, then a merchant takes 20.00
+        assertEquals(0, post("stub/mina/scan", "{\"code\":\"281234567890\",\"amount\":2000}").get("code").getAsInt());
         // as JumpNativeActivity starts it (a home cell of extend 7)
         phone.start(new Intent(phone.app(), PickUpGoodsActivity.class)).settle();
         phone.tap("ll_binding").settle();
@@ -150,6 +153,6 @@ public class OldLoginJobsTest extends OnPhone {
         assertNotNull(phone.find("+123.00"));
         phone.tap("ll_pick_up").settle();
         assertTrue(oldCmds().contains(146));
-        assertNotNull(phone.find("没有记录"));
+        assertEquals("-20.00", text("tv_normal_amount")); // paid from the general balance
     }
 }
