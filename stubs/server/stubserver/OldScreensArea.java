@@ -68,7 +68,7 @@ public final class OldScreensArea extends Area {
     public final Map<String, JsonArray> companies = new LinkedHashMap<>();
     /** The order channels of "my orders" (cmd 139): id, platformId, channelName, img, go_url, state. */
     public final JsonArray orderChannels = new JsonArray();
-    /** The old message centre's messages by user id: id, title, content, url, createTime, readState (0 unread), contentType (1 text, 2 page). */
+    /** The old message centre's messages by user id: id, title, content, url, createTime, readState (0 unread), contentType (1 text, 2 page); each user's list starts as the live centre's (RestArea's). */
     public final Map<Long, List<JsonObject>> messages = new LinkedHashMap<>();
     /** The old host's travel tab (cmd 141): the page it shows. */
     public String travelUrl;
@@ -286,18 +286,29 @@ public final class OldScreensArea extends Area {
 
     /** A new unread text message to the user, newest first. */
     public JsonObject addMessage(long userId, String title, String content) {
-        List<JsonObject> mine = messages.computeIfAbsent(userId, k -> new ArrayList<>());
+        List<JsonObject> mine = messagesOf(userId);
         JsonObject m = new JsonObject();
         int id = 1;
         for (List<JsonObject> l : messages.values()) id += l.size();
         m.addProperty("id", id);
         m.addProperty("title", title);
         m.addProperty("content", content);
-        m.addProperty("createTime", System.currentTimeMillis());
+        m.addProperty("createTime", System.currentTimeMillis() / 1000); // seconds, as the app reads it
         m.addProperty("readState", 0);
         m.addProperty("contentType", 1);
         mine.add(0, m);
         return m;
+    }
+
+    /** The user's messages, newest first; at first those of the live message centre (RestArea's), unread. */
+    private List<JsonObject> messagesOf(long userId) {
+        if (!messages.containsKey(userId)) {
+            messages.put(userId, new ArrayList<>());
+            for (List<JsonObject> type : server.area(RestArea.class).messages.values()) {
+                for (int i = type.size() - 1; i >= 0; i--) addMessage(userId, type.get(i).get("title").getAsString(), type.get(i).get("content").getAsString());
+            }
+        }
+        return messages.get(userId);
     }
 
     /** A news item of the news tab, newest first; with a banner picture when bannerImg is not null. */
@@ -329,7 +340,7 @@ public final class OldScreensArea extends Area {
         if (u == null || u.get("userId").getAsLong() != p.get("userId").getAsLong()) {
             return Reply.json(server.envelope(0, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null));
         }
-        List<JsonObject> mine = messages.computeIfAbsent(u.get("userId").getAsLong(), k -> new ArrayList<>());
+        List<JsonObject> mine = messagesOf(u.get("userId").getAsLong());
         if (unread) return Reply.json(server.ok(0, new com.google.gson.JsonPrimitive(mine.stream().filter(m -> m.get("readState").getAsInt() == 0).count())));
         if (update) { // typeId is the operation: 1 marks read, 2 deletes
             int op = p.get("typeId").getAsInt();

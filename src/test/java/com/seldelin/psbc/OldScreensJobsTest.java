@@ -280,11 +280,12 @@ public class OldScreensJobsTest extends OnPhone {
     public void o8_openingAMessageMarksItReadOnTheServer() throws Exception {
         String sid = loggedIn(0);
         long userId = server.state.users.get(sid).get("userId").getAsLong();
-        JsonObject m = old().addMessage(userId, "账户变动提醒", "您的账户收到一笔转账");
+        JsonObject m = old().addMessage(userId, "提现到账", "您的提现已到账");
         phone.start(new Intent(phone.app(), MessageCenterActivity.class)).settle();
-        phone.tap("账户变动提醒").settle();
+        assertNotNull(phone.find("周末满减")); // the centre's own messages (the live centre's), with the one added
+        phone.tap("提现到账").settle();
         assertForeground(MessageDetailActivity.class);
-        assertNotNull(phone.find("您的账户收到一笔转账"));
+        assertNotNull(phone.find("您的提现已到账"));
         assertEquals(1, m.get("readState").getAsInt());
     }
 

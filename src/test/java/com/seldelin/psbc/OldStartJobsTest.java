@@ -66,7 +66,7 @@ public class OldStartJobsTest extends OnPhone {
         old().addMessage(userId(sid), "活动通知", "新活动上线");
         inOldHome();
         assertForeground(MainActivity.class);
-        assertTrue("the badge shows the unread count", phone.find("2") instanceof BadgeView);
+        assertTrue("the badge shows the unread count", phone.find("5") instanceof BadgeView); // the centre's three and these two
         phone.tap("title_right_txt").settle();
         assertForeground(MessageCenterActivity.class);
     }
