@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.seldelin.psbc.mvp.ui.activity.merchants.LeaderChangePwActivity;
@@ -230,9 +231,24 @@ public class MerchantJobsTest extends OnPhone {
         phone.start(new Intent(phone.app(), MerchantMainActivity.class)).settle();
         phone.tap("ll_bill").settle();
         assertForeground(MerchantBillActivity.class);
-        assertEquals("2笔", text("tv_count"));
-        assertEquals("35.50元", text("tv_sum"));
-        assertEquals("0笔", text("tv_reverse_count"));
+        assertEquals("35.50元", under("今天实际收款金额"));
+        assertEquals("0.00元", under("今天退款金额"));
+        assertEquals("2笔", under("今天支付交易笔数"));
+        assertEquals("0笔", under("今天退款交易笔数"));
+        // the filter's drawer: refunds only (none today)
+        phone.tap("筛选").settle().tap("撤销").settle().tap("确定").settle();
+        assertEquals("0笔", under("今天支付交易笔数"));
+        assertNotNull(phone.find("img_no_data"));
+        phone.tap("筛选").settle().tap("全部").settle().tap("确定").settle();
+        phone.tap("+15.50").settle();
+        assertForeground(MerchantInfoActivity.class);
+    }
+
+    /** The figure that the screen shows under a label. */
+    private String under(String label) {
+        View l = phone.find(label);
+        ViewGroup p = (ViewGroup) l.getParent();
+        return ((TextView) p.getChildAt(p.indexOfChild(l) + 1)).getText().toString();
     }
 
     @Test
@@ -253,7 +269,7 @@ public class MerchantJobsTest extends OnPhone {
         signedIn("mt-manager");
         phone.start(new Intent(phone.app(), MerchantMainActivity.class)).settle();
         phone.tap("ll_bill").settle();
-        assertEquals(firstIsToday ? "2笔" : "1笔", text("tv_count"));
+        assertEquals(firstIsToday ? "2笔" : "1笔", under("今天支付交易笔数"));
         phone.tap("tv_custom_time").settle().tap("tv_query").settle();
         assertEquals("请选择开始日期", Phone.lastToast());
         phone.tap("tv_custom_time").settle().tap("tv_start_time").settle();
@@ -262,8 +278,8 @@ public class MerchantJobsTest extends OnPhone {
         phone.tap("title_right_txt").settle();
         phone.tap("tv_end_time").settle().tap("title_right_txt").settle();
         phone.tap("tv_query").settle();
-        assertEquals("2笔", text("tv_count"));
-        assertEquals("40.00元", text("tv_sum"));
+        assertEquals("2笔", under("支付交易笔数"));
+        assertEquals("40.00元", under("实际收款金额"));
     }
 
     // O3: the manager's staff and passwords, from the cashier's settings

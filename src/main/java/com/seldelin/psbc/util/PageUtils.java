@@ -13,8 +13,9 @@ public class PageUtils {
         return page * 20 < totalCount;
     }
 
+    /** Its one caller, the merchant's bill, ends its load-more when this answers true: every item is loaded. */
     public static boolean hasMore(int page, int totalCount) {
-        return hasMorePages(page, totalCount);
+        return isLastPage(page, totalCount);
     }
 
     public static boolean isLastPage(int page, int totalCount) {
