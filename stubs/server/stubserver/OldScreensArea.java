@@ -173,7 +173,7 @@ public final class OldScreensArea extends Area {
     }
 
     /**
-     * O8: the decoration of the old host's "mine" tab (cmd 413, module userCenter): its header, the user's name and company shown in it.
+     * O8: the decoration of the old host's "mine" tab (cmd 413, module userCenter): its header, the user's name and company shown in it, and its orders (我的订单).
      * O5: the advert of the repayment's result screen (cmd 138).
      */
     @Override
@@ -195,6 +195,11 @@ public final class OldScreensArea extends Area {
         header.add("config", config);
         JsonArray content = new JsonArray();
         content.add(header);
+        JsonObject order = new JsonObject();
+        order.addProperty("id", "private-center-order");
+        order.addProperty("name", "我的订单");
+        order.addProperty("visible", true);
+        content.add(order);
         JsonObject module = new JsonObject();
         module.addProperty("id", 41302);
         module.addProperty("decorationId", 413);

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.seldelin.psbc.mvp.ui.activity.merchants.LeaderChangePwActivity;
@@ -242,13 +241,6 @@ public class MerchantJobsTest extends OnPhone {
         phone.tap("筛选").settle().tap("全部").settle().tap("确定").settle();
         phone.tap("+15.50").settle();
         assertForeground(MerchantInfoActivity.class);
-    }
-
-    /** The figure that the screen shows under a label. */
-    private String under(String label) {
-        View l = phone.find(label);
-        ViewGroup p = (ViewGroup) l.getParent();
-        return ((TextView) p.getChildAt(p.indexOfChild(l) + 1)).getText().toString();
     }
 
     @Test

@@ -26,9 +26,14 @@ import com.seldelin.psbc.mvp.ui.activity.setting.ValidatePayPwdActivity;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.start.Phone;
 
+import io.dcloud.feature.sdk.DCUniMPSDK;
+
+import java.util.List;
+
 import org.junit.Test;
 
 
+import stubserver.CashierArea;
 import stubserver.OldScreensArea;
 import stubserver.PayPasswordArea;
 
@@ -163,13 +168,17 @@ public class OldHostJobsTest extends OnPhone {
         assertForeground(MsgTypeActivity.class);
     }
 
-    // the mine tab: its header as decorated (413, userCenter), with the user shown in it
+    // the mine tab: its header as decorated (413, userCenter), with the user shown in it; its orders to pay (532) open the shop's list
 
     @Test
     public void o8_mineTabShowsTheUserInItsHeader() throws Exception {
-        inOldHost();
+        server.area(CashierArea.class).addOrder(inOldHost(), 4000, "示例商城");
         phone.tap("ll_my").settle();
         shown(MyFragment.class);
         assertEquals("用户_138****0001", ((TextView) phone.find("tv_name")).getText().toString()); // no nickname: the masked phone
+        assertEquals("1", under("待付款"));
+        phone.tap("待付款").settle();
+        List<String> opened = DCUniMPSDK.getInstance().openRequests();
+        assertEquals("__UNI__XXXXXXX/pages-scene/order-list/order-list?status=create", opened.get(opened.size() - 1));
     }
 }

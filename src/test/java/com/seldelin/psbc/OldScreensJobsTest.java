@@ -261,7 +261,7 @@ public class OldScreensJobsTest extends OnPhone {
     public void o8_newNicknameIsKeptByTheServerAndShownInTheOldUserCentre() throws Exception {
         String sid = loggedIn(0);
         phone.start(new Intent(phone.app(), UserActivity.class)).settle();
-        phone.tap("ll_user_info").settle();
+        phone.tap("个人信息").settle(); // no nickname yet: the row's hint
         assertForeground(UserInfoActivity.class);
         phone.back().settle();
         // nothing in the app starts the nickname screen: started as its own intent

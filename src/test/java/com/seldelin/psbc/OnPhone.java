@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -170,6 +172,13 @@ public abstract class OnPhone {
 
     protected String text(String id) {
         return ((TextView) phone.find(id)).getText().toString();
+    }
+
+    /** The text that the screen shows under a label (the next view of the label's group). */
+    protected String under(String label) {
+        View l = phone.find(label);
+        ViewGroup group = (ViewGroup) l.getParent();
+        return ((TextView) group.getChildAt(group.indexOfChild(l) + 1)).getText().toString();
     }
 
     /** POSTs body to the stand-in's path (its test hooks: a merchant's scan, a refund, a dropped socket). */

@@ -150,7 +150,7 @@ public final class Phone {
     }
 
     /**
-     * Touches the view whose id name is key, else the one whose text is (or contains) key ("id=X" /
+     * Touches the view whose id name is key, else the one whose text or hint is (or contains) key ("id=X" /
      * "text=X" to say which); a link inside a text is touched where it is.
      */
     public Phone tap(String arg) {
@@ -614,7 +614,7 @@ public final class Phone {
 
     private static View find(View v, String key, int how) {
         if (!v.isShown()) return null;
-        if (how == 0 ? key.equals(idName(v)) : matches(label(v), key, how == 1)) return v;
+        if (how == 0 ? key.equals(idName(v)) : matches(label(v), key, how == 1) || matches(hint(v), key, how == 1)) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = g.getChildCount() - 1; i >= 0; i--) {
@@ -632,6 +632,12 @@ public final class Phone {
     private static String label(View v) {
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) return ((TextView) v).getText().toString();
         return v.getContentDescription() == null ? null : v.getContentDescription().toString();
+    }
+
+    /** The hint that an empty text shows in its place. */
+    private static String hint(View v) {
+        TextView t = v instanceof TextView ? (TextView) v : null;
+        return t != null && t.getText().length() == 0 && t.getHint() != null ? t.getHint().toString() : null;
     }
 
     private static String idName(View v) {
@@ -690,9 +696,7 @@ public final class Phone {
             StringBuilder line = new StringBuilder(indent).append(cls.substring(cls.lastIndexOf('.') + 1));
             if (id != null) line.append(" #").append(id);
             if (text != null) line.append(" \"").append(clip(text)).append('"');
-            if (v instanceof TextView && ((TextView) v).getText().length() == 0 && ((TextView) v).getHint() != null) {
-                line.append(" hint \"").append(clip(((TextView) v).getHint().toString())).append('"');
-            }
+            if (hint(v) != null) line.append(" hint \"").append(clip(hint(v))).append('"');
             if (v instanceof WebView) line.append(" url ").append(((WebView) v).getUrl());
             line.append(" [").append(r.left).append(',').append(r.top).append(' ').append(r.width()).append('x').append(r.height()).append(']');
             if (v.isClickable()) line.append(" clickable");

@@ -47,7 +47,7 @@ import stubserver.StubServer;
  *
  * <pre>
  * mvn -B -q test -Dtest=StartApp -Dsteps="tap:agree_view; wait:2000; tap:我的; back"
- *   tap:X            touch the view whose id name is X, else the one whose text is (or contains) X
+ *   tap:X            touch the view whose id name is X, else the one whose text or hint is (or contains) X
  *                    (tap:id=X / tap:text=X to say which); a link inside a text is touched where it is
  *   type:ID=TEXT     type TEXT into the view with id name ID
  *   back             the back key, to the topmost window
