@@ -155,7 +155,9 @@ public class PayCodeJobsTest extends OnPhone {
         phone.tap("rl_ali_pay").settle();
         assertTrue(phone.until(() -> frameTypes().stream().filter(t -> t == 102).count() == codes + 1, 15000));
         assertEquals(2, lastFrame(102).get("payType").getAsInt());
-        phone.back().settle();
+        phone.tap("返回").settle();
+        assertEquals("支付设置", text("title_view"));
+        phone.tap("关闭").settle();
         JsonObject order = scan(2000);
         assertEquals(2, order.get("state").getAsInt());
         assertEquals(1000L, (long) balances(sid).get(1));

@@ -1,6 +1,7 @@
 package com.seldelin.psbc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -150,6 +151,8 @@ public class WalletJobsTest extends OnPhone {
         phone.tap("text=餐补").settle().tap("tv_special_2").settle();
         assertForeground(SpecialAmountActivity.class);
         assertEquals("没有可用的线下商户", Phone.lastToast());
+        phone.tap("说明").settle().tap("我知道了").settle(); // the fund's description sheet, closed by its button
+        assertNull(phone.find("我知道了"));
     }
 
     // E3: transfer from pending into the fund
