@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -121,6 +122,19 @@ public class RouterJobsTest extends OnPhone {
         assertNull(phone.find("蔬菜"));
     }
 
+    // C5: a page of three levels (404, page 2): the second level's tabs; their panel, opened by the expand button, picks one
+
+    @Test
+    public void c5_threeLevels_expandOpensThePanelWhosePickSelectsTheTab() throws Exception {
+        started(null);
+        phone.start(new Intent(phone.app(), ClassifyActivity.class).putExtra("id", "2")).settle(); // as the router opens a page by id
+        phone.tap("iv_expand").settle();
+        assertNotNull(phone.find("recycle_view"));
+        phone.tap("糖果").settle();
+        assertNull(phone.find("recycle_view"));
+        assertEquals(1, ((TabLayout) phone.find("tab_layout")).getSelectedTabPosition());
+    }
+
     @Test
     public void a7_namedPageNeedingLogin_opensLoginWhenLoggedOut() throws Exception {
         started(null);
@@ -167,7 +181,7 @@ public class RouterJobsTest extends OnPhone {
         started("13800000002");
         openFromHomePage("millionEmployeesAnnualTicket", "8");
         assertTrue(cmds().contains(254));
-        phone.tap("iv_million_button").settle();
+        phone.tap("去查看").settle();
         assertForeground(LynxActivity.class);
         assertEquals("762", foregroundIntent().getStringExtra("customId"));
     }
@@ -412,7 +426,7 @@ public class RouterJobsTest extends OnPhone {
         RxBus.getInstance().post(new LoginIn()); // as the login screen posts it after sign-in
         phone.settle();
         assertTrue(cmds().contains(192));
-        phone.tap("工会福利").settle().tap("agree_view").settle();
+        phone.tap("工会福利").settle().tap("确定").settle();
         assertEquals(200001, server.state.users.get(sid).get("applicationId").getAsInt());
     }
 
