@@ -86,15 +86,11 @@ public final class HomeArea extends Area {
         decorations.put(server.area(CashierArea.class).vipOpenPageId, decoration("会员专享",
                 coupon(7, "VIP10", 100), advertise("会员权益", picture(), "0", "coupon")));
         welfareApp(100021, "示例福利", 5000, 134, "默认渠道");
-        JsonArray categories = new JsonArray();
-        categories.add(category("c1", "生鲜水果", sub("c11", "水果"), sub("c12", "蔬菜")));
-        categories.add(category("c2", "粮油副食", sub("c21", "米面"), sub("c22", "食用油")));
-        JsonObject page = new JsonObject();
-        page.addProperty("title", "商品分类");
-        page.addProperty("level", 2);
-        page.addProperty("productSet", "ps-1");
-        page.add("categories", categories);
-        classifyPages.put(1, page);
+        classifyPages.put(1, classifyPage(2, category("c1", "生鲜水果", sub("c11", "水果"), sub("c12", "蔬菜")),
+                category("c2", "粮油副食", sub("c21", "米面"), sub("c22", "食用油"))));
+        // page 2 has three levels: the second level's tabs (and their expand button) over the third level's lists
+        classifyPages.put(2, classifyPage(3, category("c3", "休闲零食", category("c31", "饼干", sub("c311", "苏打饼干")),
+                category("c32", "糖果", sub("c321", "水果糖"))), category("c4", "酒水饮料", category("c41", "茶饮", sub("c411", "绿茶")))));
         openAccessApps.put("k1", "s1");
     }
 
@@ -455,6 +451,17 @@ public final class HomeArea extends Area {
         n.addProperty("hrefUrl", hrefUrl);
         n.addProperty("imgUrl", "");
         return n;
+    }
+
+    private static JsonObject classifyPage(int level, JsonObject... categories) {
+        JsonObject page = new JsonObject();
+        page.addProperty("title", "商品分类");
+        page.addProperty("level", level);
+        page.addProperty("productSet", "ps-1");
+        JsonArray list = new JsonArray();
+        for (JsonObject c : categories) list.add(c);
+        page.add("categories", list);
+        return page;
     }
 
     private static JsonObject category(String code, String name, JsonObject... subs) {

@@ -2,10 +2,12 @@ package com.seldelin.psbc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -50,6 +52,7 @@ public class BankAccountJobsTest extends OnPhone {
         u.add("accountFundingTypes", funds);
         area().bankInfo(sid).addProperty("isOpen", open);
         area().bankInfo(sid).addProperty("isFace", face);
+        if (open) area().bankInfo(sid).addProperty("bankAcctNo", "6217000000004321");
         UserDataUtils.saveUser(new Gson().fromJson(u, User.class));
     }
 
@@ -82,6 +85,12 @@ public class BankAccountJobsTest extends OnPhone {
         assertEquals("未开通", text("tv_bank_mic"));
         assertTrue(cmds().contains(224));
         assertEquals(View.VISIBLE, phone.foreground().findViewById(R.id.rl_bank_post).getVisibility());
+        phone.tap("rl_bank").settle(); // the opened account's numbers, masked until the eye shows one
+        assertTrue(((TextView) phone.find("tv_bank_card")).getText().toString().contains("*"));
+        phone.tap("iv_bank_eye").settle();
+        assertFalse(((TextView) phone.find("tv_bank_card")).getText().toString().contains("*"));
+        phone.tap("关闭").settle();
+        assertNull(phone.find("tv_bank_card"));
     }
 
     // J2: open the bank account through its H5 page

@@ -108,10 +108,11 @@ public class HomePagesTest extends OnPhone {
     public void a10_birthdayPopup_shownOnceAndReportedOnClose() throws Exception {
         launcher("572");
         String sid = started("13800000031");
-        prefs().edit().putBoolean("launcher", true).commit();
         int userId = server.state.users.get(sid).get("userId").getAsInt();
         server.area(HomeArea.class).birthdayPopup(userId, 71, "祝你生日快乐");
         openSubHome(null);
+        phone.tap("iv_jump").settle(); // the user skips the launcher
+        assertTrue(prefs().getBoolean("launcher", false));
         assertTrue(cmds().contains(255));
         phone.tap("br_jumpbutton").settle();
         assertForeground(ClassifyActivity.class);

@@ -210,6 +210,9 @@ public class MerchantJobsTest extends OnPhone {
         phone.type("et_pw", "654321").tap("tv_ok").settle();
         assertEquals("主管密码错误", Phone.lastToast());
         assertForeground(MerchantMainActivity.class);
+        phone.tap("关闭").settle(); // the dialog's only way out
+        assertNull(phone.find("et_pw"));
+        phone.tap("ll_undo").settle();
         phone.type("et_pw", "123456").tap("tv_ok").settle();
         phone.tap("ll_bill").settle();
         phone.tap("tv_next").settle();

@@ -1,6 +1,7 @@
 package com.seldelin.psbc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -159,6 +160,8 @@ public class WalletJobsTest extends OnPhone {
         WalletArea wallet = loggedIn();
         wallet.addFund(sid, 2, "餐补", 1, 2, 1000, 3000);
         openFromMine("myAssets");
+        phone.tap("btn_transfer").settle().tap("iv_close").settle();
+        assertNull(phone.find("et_input"));
         phone.tap("btn_transfer").settle();
         phone.type("et_input", "20").tap("btn_ok").settle();
         assertEquals(3000, wallet.balanceOf(sid, 2));
@@ -443,6 +446,8 @@ public class WalletJobsTest extends OnPhone {
         openFromMine("bindCard");
         phone.type("et_card_no", "6200 0000 0000 0000 001").type("password_view", "654321").tap("btn_commit").settle();
         assertTrue(phone.find("券号或密码错误") != null);
+        phone.tap("关闭").settle();
+        assertNull(phone.find("券号或密码错误"));
         assertEquals(0, wallet.balanceOf(sid, 2));
         assertTrue(wallet.issuedCards.containsKey("6200000000000000001"));
     }
