@@ -2,10 +2,12 @@ package com.seldelin.psbc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -51,6 +53,7 @@ public class BankAccountJobsTest extends OnPhone {
         u.add("accountFundingTypes", funds);
         area().bankInfo(sid).addProperty("isOpen", open);
         area().bankInfo(sid).addProperty("isFace", face);
+        if (open) area().bankInfo(sid).addProperty("bankAcctNo", "6217000000004321");
         UserDataUtils.saveUser(new Gson().fromJson(u, User.class));
     }
 
@@ -86,11 +89,16 @@ public class BankAccountJobsTest extends OnPhone {
         phone.start(new Intent(phone.foreground(), IdentifyInputActivity.class)).settle(); // the real-name step (B7)
         phone.type("et_personal_name", "张三").type("et_person_id", "11010519491231002X").tap("btn_ok").settle();
         assertForeground(BankSettingListActivity.class);
-        phone.tap("rl_bank").settle();
+        phone.tap("rl_bank").settle(); // the opened account's numbers, masked until the eye shows one
         assertEquals("张三", text("tv_name"));
         assertEquals("11010*********002X", text("tv_id_card"));
         phone.tap("iv_id_eye").settle();
         assertEquals("11010519491231002X", text("tv_id_card"));
+        assertTrue(((TextView) phone.find("tv_bank_card")).getText().toString().contains("*"));
+        phone.tap("iv_bank_eye").settle();
+        assertFalse(((TextView) phone.find("tv_bank_card")).getText().toString().contains("*"));
+        phone.tap("关闭").settle();
+        assertNull(phone.find("tv_bank_card"));
     }
 
     // J2: open the bank account through its H5 page
