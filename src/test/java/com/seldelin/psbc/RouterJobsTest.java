@@ -295,7 +295,7 @@ public class RouterJobsTest extends OnPhone {
     public void c15_shareBubble_copiesThePagesLink() throws Exception {
         started(null);
         homePage().callModule("STLynxNative", "openShare", "{\"floatType\":1,\"id\":9}");
-        phone.settle().tap("tv_copy_link").settle();
+        phone.settle().tap("复制链接").settle();
         assertEquals("链接已复制", Phone.lastToast());
         ClipboardManager clipboard = (ClipboardManager) phone.app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://m.shop.example/pages/index/custom?id=9&channelId=3&applicationId=100021",
@@ -306,7 +306,7 @@ public class RouterJobsTest extends OnPhone {
     public void c15_shareBubbleToWechat_withoutWechat_saysToInstallIt() throws Exception {
         started(null);
         homePage().callModule("STLynxNative", "openShare", "{\"floatType\":1,\"id\":9}");
-        phone.settle().tap("tv_share_wx").settle();
+        phone.settle().tap("微信好友").settle();
         assertEquals("您未安装微信，请先下载微信", Phone.lastToast());
     }
 
