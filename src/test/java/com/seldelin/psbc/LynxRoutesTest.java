@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.widget.TextView;
@@ -77,20 +76,15 @@ public class LynxRoutesTest extends OnPhone {
     // K6: search
 
     @Test
-    public void k6_searchPageGetsTheSearchWordsAndTheCity() throws Exception {
-        home();
+    public void k6_searchBoxOpensTheSearchPageWithItsWordsAndTheCity() throws Exception {
         App.locationPoint.cityName = "成都市";
         App.locationPoint.cityCode = "510104";
-        Intent search = new Intent(phone.app(), LynxActivity.class); // as the home page's search box
-        search.putExtra("id", 1001);
-        search.putExtra("tradeName", "7");
-        search.putExtra("placeholder", "搜索商户");
-        search.putExtra("search", false);
-        search.putExtra("pageName", "首页");
-        search.putExtra("path", "/search-extra");
-        phone.start(search).settle();
+        phone.launch().settle().tap("no_agree_view").settle().tap("scan_mode").settle(); // the guest page 1045
+        assertTrue(phone.find("搜索商品").getWidth() > 0);
+        phone.tap("搜索商品").settle();
+        assertForeground(LynxActivity.class);
         JsonObject config = data().getAsJsonObject("config");
-        assertEquals("搜索商户", config.get("placeholder").getAsString());
+        assertEquals("搜索商品", config.get("placeholder").getAsString());
         assertEquals("成都", config.get("cityName").getAsString());
         assertEquals("5101", config.get("cityCode").getAsString());
         assertEquals(2, config.get("isTabSearch").getAsInt());
