@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
@@ -291,10 +290,9 @@ public class MerchantJobsTest extends OnPhone {
         JsonObject added = merchant().staff.get("mt-13900000005");
         assertEquals("Operator", added.get("type").getAsString());
         assertEquals("S2", added.get("storeId").getAsString());
-        View row = (View) phone.find("王五(139****0005)").getParent();
-        row.findViewById(R.id.img_more).performClick();
-        row.findViewById(R.id.tv_delete).performClick();
-        phone.settle().tap("tv_ok").settle();
+        phone.tap("img_more").settle().tap("删除").settle(); // the last row's menu: 王五's
+        assertNotNull(phone.find("确定删除该人员吗？"));
+        phone.tap("确定").settle();
         assertEquals("删除人员成功", Phone.lastToast());
         assertNull(merchant().staff.get("mt-13900000005"));
         assertNull(phone.find("王五(139****0005)"));
@@ -305,10 +303,7 @@ public class MerchantJobsTest extends OnPhone {
         merchant().addStaff("mt-operator", "王收银", "13800000003", "Operator", "S1");
         settings("mt-manager");
         phone.tap("tv_p_manager").settle();
-        View row = (View) phone.find("王收银(138****0003)").getParent();
-        row.findViewById(R.id.img_more).performClick();
-        row.findViewById(R.id.tv_edit).performClick();
-        phone.settle();
+        phone.tap("img_more").settle().tap("编辑").settle(); // the last row's menu: 王收银's
         assertForeground(MerchantManagerAdd.class);
         assertEquals("13800000003", text("et_phone"));
         phone.tap("tv_note").settle();
