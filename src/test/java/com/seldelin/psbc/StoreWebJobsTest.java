@@ -357,7 +357,7 @@ public class StoreWebJobsTest extends OnPhone {
         started();
         ShopVO shop = new com.google.gson.Gson().fromJson("{\"storeId\":\"S1\",\"shopName\":\"示例咖啡\"}", ShopVO.class);
         phone.start(new Intent(phone.app(), StoreDetailActivity.class).putExtra("bean", shop)).settle();
-        phone.tap("ll_photos").settle();
+        phone.tap("相册").settle();
         assertForeground(StorePhotosActivity.class);
         androidx.recyclerview.widget.RecyclerView grid = (androidx.recyclerview.widget.RecyclerView) phone.find("recycle_view");
         assertEquals(3, grid.getAdapter().getItemCount());
