@@ -166,10 +166,7 @@ public final class Phone {
             looper.idleFor(Duration.ofMillis(TICK_MS));
         }
         float[] p = touchPoint(v, key);
-        if (v.getWidth() == 0 || v.getHeight() == 0) {
-            v.performClick();
-            return this;
-        }
+        if (v.getWidth() == 0 || v.getHeight() == 0) throw new AssertionError("'" + key + "' is drawn with no size: a user can't touch it");
         int[] loc = new int[2];
         v.getLocationInWindow(loc);
         float x = loc[0] + p[0], y = loc[1] + p[1];
