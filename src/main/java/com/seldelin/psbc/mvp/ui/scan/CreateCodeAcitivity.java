@@ -414,6 +414,7 @@ public class CreateCodeAcitivity extends BaseActivity implements UserInfoView, B
         accountFundingList = user.getAccountFundingTypes();
         if (ListUtils.isNotEmpty(accountFundingList)) {
             selectedFunding = accountFundingList.get(0);
+            showFirstFunding();
             rechargePresenter.getRechargeSwitch(selectedFunding.getAccountFundingType());
         }
         // For businessType 10, the first code request can happen here, once user info has arrived.

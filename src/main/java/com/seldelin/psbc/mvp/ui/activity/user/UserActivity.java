@@ -22,6 +22,7 @@ import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.mvp.ui.activity.charge.WalletAcitivity;
 import com.seldelin.psbc.mvp.ui.activity.setting.SafeCenterActivity;
 import com.seldelin.psbc.util.AppUtils;
+import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.UiUtils;
 import com.seldelin.psbc.widget.ShapeImageView;
 import com.seldelin.psbc.widget.TitleBarView;
@@ -130,9 +131,9 @@ public class UserActivity extends BaseActivity implements UserInfoView {
             }
             // tvPhone shows the nickname, not the phone number.
             tvPhone.setText(user.getNickName());
-            // The amount is not formatted or rounded here; "元" is only appended. For example, 12.5
-            // shows as "12.5元".
-            tvBalance.setText(user.getAmount() + "元");
+            // The amount is in fen and shows in yuan with two decimals. For example, 1250 shows as
+            // "12.50元".
+            tvBalance.setText(MiscUtils.formatMoney(user.getAmount() / 100f) + "元");
         }
     }
 }
