@@ -90,6 +90,7 @@ public class PayCodeJobsTest extends OnPhone {
         phone.tap("btn_next").settle();
         phone.tap("付款码").settle();
         assertTrue(phone.until(this::codeShown, 15000));
+        assertEquals("103.45", text("tv_balance")); // cmd 105's funds after the payment, not the cached 123.45
         post("stub/refund", "{\"orderId\":\"" + order.get("orderId").getAsString() + "\"}");
         assertTrue(phone.until(() -> phone.foreground() instanceof ScanResultActivity, 15000));
         phone.settle();
