@@ -61,6 +61,7 @@ public class OldBindCardJobsTest extends OnPhone {
         assertFalse(phone.foreground() instanceof BindCardActivity);
         // the old wallet, as the old user centre opens it
         phone.start(new Intent(phone.app(), UserActivity.class)).settle();
+        assertEquals("130.50元", ((TextView) phone.find("tv_balance")).getText().toString()); // the user centre's, in yuan
         phone.tap("rl_wallet").settle();
         assertForeground(WalletAcitivity.class);
         assertEquals("130.50", ((TextView) phone.find("tv_balance")).getText().toString());
