@@ -1002,7 +1002,7 @@ public final class OldScreensArea extends Area {
             row.addProperty("tradeType", r.get("amount").getAsLong() < 0 ? 2 : 1);
             row.addProperty("amount", Math.abs(r.get("amount").getAsLong()));
             row.addProperty("merchantName", r.get("title").getAsString());
-            row.addProperty("createTime", r.get("time").getAsLong());
+            row.addProperty("createTime", r.get("time").getAsLong() / 1000); // seconds, as BillRecordAdapter reads it
             list.add(row);
         }
         JsonObject bill = new JsonObject();
