@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.seldelin.psbc.mvp.ui.activity.charge.RechargeActivity;
@@ -16,6 +18,8 @@ import com.seldelin.psbc.mvp.ui.activity.user.UserActivity;
 import com.seldelin.psbc.start.Phone;
 import com.seldelin.psbc.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import java.time.LocalDate;
 
 import org.junit.Test;
 
@@ -76,6 +80,9 @@ public class OldWalletJobsTest extends OnPhone {
         assertForeground(WalletAcitivity.class);
         assertEquals("180.50", text("tv_balance"));
         assertEquals(8050 + 10000, server.area(WalletArea.class).balanceOf(sid, FUND));
+        phone.pull("recycler").settle(); // the records load once: a pull brings the recharge's (issue 34: it read 58929)
+        String date = ((TextView) ((View) phone.find("+100.00积分").getParent()).findViewById(R.id.tv_date)).getText().toString();
+        assertTrue("the recharge's record is of today: " + date, date.startsWith(LocalDate.now().toString()));
     }
 
     @Test
