@@ -220,6 +220,42 @@ public final class Phone {
         return this;
     }
 
+    /**
+     * Pushes the list with this id name up from near its bottom by most of its height, as a finger scrolls a list toward
+     * its end; of several (a pager's pages), the one on the screen.
+     */
+    public Phone push(String key) {
+        View v = null;
+        List<View> w = windows(false);
+        for (int i = w.size() - 1; i >= 0 && v == null; i--) v = onScreen(w.get(i), key);
+        if (v == null) throw new AssertionError("no view with id '" + key + "' on the screen");
+        int[] loc = new int[2];
+        v.getLocationInWindow(loc);
+        float x = loc[0] + v.getWidth() / 2f, y = loc[1] + v.getHeight() * 7 / 8f;
+        View root = v.getRootView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            looper.idleFor(Duration.ofMillis(TICK_MS));
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * TICK_MS, MotionEvent.ACTION_MOVE, x, y - i * v.getHeight() * 3 / 40f, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 11 * TICK_MS, MotionEvent.ACTION_UP, x, y - v.getHeight() * 3 / 4f, 0));
+        return this;
+    }
+
+    /** The shown view with this id name that is on the screen (not a pager's page beside it), or null. */
+    private static View onScreen(View v, String key) {
+        if (!v.isShown()) return null;
+        if (key.equals(idName(v)) && v.getGlobalVisibleRect(new Rect())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View f = onScreen(((ViewGroup) v).getChildAt(i), key);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
     /** Touches and holds (a long press) the view found as tap finds it, or the nearest holder of it that takes one. */
     public Phone press(String key) {
         View v = find(key);

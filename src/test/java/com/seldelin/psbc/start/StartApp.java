@@ -61,6 +61,7 @@ import stubserver.StubServer;
  *   js:METHOD [ARGS] the web page on the screen calls window.app.METHOD (its AppJsBridge) as its script would;
  *                    what it returns and what the app hands back to the page are printed
  *   pull:ID          pull the list with id name ID down to refresh it
+ *   push:ID          push the list with id name ID up, toward its end (the next page loads at the end)
  *   allow / deny     answer the system's dialog of the permissions that the app asks for (printed while it asks)
  * other properties: -Dqualifiers=w360dp-h640dp-xhdpi, -Dlog=all (all log lines; default warnings and
  * errors), -Dstub.port=18080, -Dstub.FIELD=VALUE (a field of the stand-in's state, e.g.
@@ -149,9 +150,10 @@ public class StartApp {
             case "get": get(arg); break;
             case "js": js(arg); break;
             case "pull": phone.pull(arg); break;
+            case "push": phone.push(arg); break;
             case "allow": phone.permissions(true); break;
             case "deny": phone.permissions(false); break;
-            default: throw new IllegalArgumentException("unknown step '" + s + "' (tap, press, type, back, wait, start, lynx, scan, get, js, pull, allow, deny)");
+            default: throw new IllegalArgumentException("unknown step '" + s + "' (tap, press, type, back, wait, start, lynx, scan, get, js, pull, push, allow, deny)");
         }
     }
 
