@@ -531,7 +531,7 @@ public final class OldScreensArea extends Area {
                 o.addProperty("amount", money);
                 o.addProperty("profitMoney", fee);
                 o.addProperty("state", 0);
-                o.addProperty("createTime", System.currentTimeMillis());
+                o.addProperty("createTime", System.currentTimeMillis() / 1000); // seconds, as CreditRecordAdapter reads it
                 mine.add(0, o);
                 return server.ok(cmd, new com.google.gson.JsonPrimitive(o.get("orderNum").getAsString()));
             }

@@ -95,6 +95,8 @@ public class OldLifePayJobsTest extends OnPhone {
         assertTrue(oldCmds().contains(324));
         assertNotNull(phone.find("还款中..."));
         assertNotNull(phone.find("张三"));
+        String today = new java.text.SimpleDateFormat("MM-dd").format(new java.util.Date()); // the phone's date, as the row shows it
+        assertTrue("the repayment is of today: " + text("tv_date"), text("tv_date").startsWith(today)); // issue 37: it read 08-10 (year 58929)
     }
 
     @Test
