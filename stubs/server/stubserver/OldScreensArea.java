@@ -412,7 +412,7 @@ public final class OldScreensArea extends Area {
                 String sn = server.area(CashierArea.class).addOrder(sid, money, type == 4 ? "手机充值" : "生活缴费");
                 JsonObject order = new JsonObject();
                 order.addProperty("userId", user(sid).get("userId").getAsLong());
-                order.addProperty("createTime", System.currentTimeMillis());
+                order.addProperty("createTime", System.currentTimeMillis() / 1000); // seconds, as HistoryAdapter reads it (cmd 308)
                 order.addProperty("type", type);
                 order.addProperty("billkey", billKey);
                 order.addProperty("money", money);

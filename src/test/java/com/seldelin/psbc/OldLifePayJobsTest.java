@@ -27,6 +27,8 @@ import com.seldelin.psbc.start.Phone;
 
 import org.junit.Test;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 
 import stubserver.CashierArea;
@@ -210,6 +212,9 @@ public class OldLifePayJobsTest extends OnPhone {
         assertForeground(PaymentRecordActivity.class);
         assertNotNull(phone.find("缴费中"));
         assertNotNull(phone.find("+46.80元"));
+        String today = LocalDate.now().format(DateTimeFormatter.ofPattern("MM月dd日")); // issue 37: it read a day of the year 58929
+        assertTrue("the payment is of today: " + text("tv_date"), text("tv_date").startsWith(today));
+        assertEquals(today.substring(0, 3), text("tv_month"));
     }
 
     // O5: a bound utility account is unbound with a long press (307)
