@@ -214,6 +214,15 @@ public class WalletJobsTest extends OnPhone {
         assertTrue(phone.find("没有数据") != null);
     }
 
+    @Test
+    public void e11_recordsShowTheirTabs_notTheOldScreensSwitch() throws Exception {
+        loggedIn();
+        openFromMine("accountRecord");
+        assertForeground(MyRecordActivity.class);
+        assertNull("the old records screen's 充值记录 / 消费记录", phone.find("消费记录"));
+        assertTrue(onScreen("全部") && onScreen("tab_layout"));
+    }
+
     // E6: my cards, hiding zero-balance cards
 
     @Test

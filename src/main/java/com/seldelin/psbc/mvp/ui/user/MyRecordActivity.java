@@ -1,6 +1,7 @@
 package com.seldelin.psbc.mvp.ui.user;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -44,6 +45,9 @@ public class MyRecordActivity extends BaseActivity {
         ViewPager viewPage = findViewById(R.id.view_page);
         TabLayout tabLayout = findViewById(R.id.tab_layout);
         titleBar.setTitleText("交易记录");
+        // the layout's 充值记录 / 消费记录 switch is the old records screen's (mvp.ui.activity.user); none here
+        findViewById(R.id.ll_put).setVisibility(View.GONE);
+        findViewById(R.id.ll_pick_up).setVisibility(View.GONE);
 
         List<String> tabTitles = new ArrayList<>();
         tabTitles.add("全部");
