@@ -86,6 +86,16 @@ public class OldWalletJobsTest extends OnPhone {
     }
 
     @Test
+    public void o6_noRecordsYet_aPullUnderTheEmptyViewLoadsTheNewRow() throws Exception {
+        String sid = onTheOldWallet(0);
+        assertNotNull(phone.find("没有记录"));
+        server.area(WalletArea.class).addFund(sid, FUND + 1, "福利账户", 1, 1, 4500, 0); // a record of 45.00 arrives
+        phone.pull("recycler").settle(); // issue 38: the empty view took the list away, so the pull asked nothing
+        assertNotNull(phone.find("+45.00积分"));
+        assertNull("the rows take the empty view away", phone.find("没有记录"));
+    }
+
+    @Test
     public void o6_amountRules_emptyHoldsNext_belowTenRefused_aboveThousandCapped() throws Exception {
         onTheOldWallet(0);
         phone.tap("tv_recharge").settle();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -76,8 +77,25 @@ public class CustomRecyclerView extends FrameLayout {
         addView(mEmptyResult, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    /** Takes the empty view away once the adapter holds rows of data (a BaseQuickAdapter counts its header, footer and empty views too). */
+    private final RecyclerView.AdapterDataObserver mRowsObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            RecyclerView.Adapter a = mRecycler.getAdapter();
+            if (a != null && (a instanceof BaseQuickAdapter ? ((BaseQuickAdapter<?, ?>) a).getData().size() : a.getItemCount()) > 0) hideEmptyView();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            onChanged();
+        }
+    };
+
     public void setAdapter(RecyclerView.Adapter adapter) {
+        if (mRecycler.getAdapter() != null) mRecycler.getAdapter().unregisterAdapterDataObserver(mRowsObserver);
         mRecycler.setAdapter(adapter);
+        adapter.registerAdapterDataObserver(mRowsObserver);
+        mRowsObserver.onChanged();
     }
 
     public void setListener(LoadListener listener) {
@@ -217,7 +235,7 @@ public class CustomRecyclerView extends FrameLayout {
         mEmptyImage.setImageDrawable(image);
         mEmptyButton.setVisibility(GONE);
         mEmptyResult.setVisibility(VISIBLE);
-        mRefresh.setVisibility(GONE);
+        mRecycler.setVisibility(INVISIBLE); // the rows only: the list under the empty view can still be pulled
     }
 
     public void showEmpty(String text, Drawable image) {
@@ -237,7 +255,7 @@ public class CustomRecyclerView extends FrameLayout {
 
     public void hideEmptyView() {
         mEmptyResult.setVisibility(GONE);
-        mRefresh.setVisibility(VISIBLE);
+        mRecycler.setVisibility(VISIBLE);
     }
 
     public void hideEmpty() {
