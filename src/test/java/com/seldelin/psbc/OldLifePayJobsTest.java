@@ -7,9 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.seldelin.psbc.mvp.ui.activity.payment.PayAddAccountActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.PayBillDetailActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.PayListActivity;
@@ -229,5 +232,15 @@ public class OldLifePayJobsTest extends OnPhone {
         phone.tap("确定").settle();
         assertTrue(old().lifeCards.get(userId).isEmpty());
         assertNull(phone.find("2000123456"));
+    }
+
+    // O5: the life-payments grid loads no more (no LoadListener): pushed up past its end, its footer closes at once
+
+    @Test
+    public void o5_lifePaymentsGridPushedUpLeavesNoFooterLoading() throws Exception {
+        loggedIn(0);
+        phone.start(new Intent(phone.app(), PropertyHomeActivity.class)).settle();
+        phone.push("recycler_view").advance(1500);
+        assertEquals(RefreshState.None, ((SmartRefreshLayout) ((ViewGroup) phone.find("recycler_view")).getChildAt(0)).getState());
     }
 }

@@ -53,10 +53,10 @@ public class CustomRecyclerView extends FrameLayout {
         mRefresh.addView(mRecycler, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mRefresh.setOnRefreshListener(layout -> {
             mRefresh.resetNoMoreData();
-            if (listener != null) listener.onRefresh(mRecycler);
+            if (listener != null) listener.onRefresh(mRecycler); else layout.finishRefresh(0); // nobody loads: close at once
         });
         mRefresh.setOnLoadMoreListener(layout -> {
-            if (listener != null) listener.onLoadMore(mRecycler);
+            if (listener != null) listener.onLoadMore(mRecycler); else layout.finishLoadMore(0);
         });
         addView(mRefresh, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
