@@ -140,6 +140,7 @@ public class CustomRecyclerView extends FrameLayout {
 
     public void stopRefresh() {
         mRefresh.finishRefresh();
+        mRefresh.finishLoadMore();
     }
 
     public void stopRefreshing() {
