@@ -345,6 +345,16 @@ public class WalletJobsTest extends OnPhone {
         assertTrue(pageTexts().contains("满10减1"));
     }
 
+    @Test
+    public void e12_couponsPushedToTheirEnd_loadThePagesAfterTheSecond() throws Exception {
+        WalletArea wallet = loggedIn();
+        for (int i = 1; i <= 45; i++) wallet.addCoupon(sid, "满" + (100 + i) + "减" + (i % 9 + 1), (i % 9 + 1) * 100, 0, days(30));
+        openFromMine("coupon");
+        for (int i = 0; i < 20 && !pageTexts().contains("满145减1"); i++) phone.push("recycle_view").settle();
+        assertTrue("page 3 is asked for (cmd 252): " + lastCall(252), lastCall(252).getAsJsonObject("data").get("page").getAsInt() >= 3);
+        assertTrue(pageTexts().contains("满145减1"));
+    }
+
     // E8: recharge, with the pay result coming back through WXPayEntryActivity
 
     @Test
