@@ -158,6 +158,7 @@ public class CustomRecyclerView extends FrameLayout {
 
     public void stopRefresh() {
         mRefresh.finishRefresh();
+        mRefresh.finishLoadMore();
     }
 
     public void stopRefreshing() {
