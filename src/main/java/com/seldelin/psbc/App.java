@@ -3,6 +3,7 @@ package com.seldelin.psbc;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 
 import com.seldelin.psbc.di.module.ApplicationModule;
@@ -68,6 +69,8 @@ public class App extends Application {
     public static String sid;
 
     private final List<Activity> activityStack = new LinkedList<>();
+    /** The activity in front (resumed), where PermissionUtil asks; null while none is. */
+    private Activity resumedActivity;
     /** Screens of the account flows (password change, account cancellation) that logout closes. */
     private final List<Activity> accountActivities = new LinkedList<>();
     private ApplicationComponent applicationComponent;
@@ -86,11 +89,24 @@ public class App extends Application {
         return instance;
     }
 
+    public Activity getResumedActivity() {
+        return resumedActivity;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
         MMKV.initialize(this);
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override public void onActivityResumed(Activity activity) { resumedActivity = activity; }
+            @Override public void onActivityPaused(Activity activity) { if (resumedActivity == activity) resumedActivity = null; }
+            @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) { }
+            @Override public void onActivityStarted(Activity activity) { }
+            @Override public void onActivityStopped(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
+            @Override public void onActivityDestroyed(Activity activity) { }
+        });
         // the native modules the Lynx pages call (home and "mine" tabs, decorated pages, guest mode before the consent)
         LynxEnv.inst().registerModule("STLynxNative", STLynxNative.class);
         LynxEnv.inst().registerModule("PageSpyConsoleModule", PageSpyConsoleModule.class);

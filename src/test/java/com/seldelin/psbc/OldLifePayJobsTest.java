@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.seldelin.psbc.mvp.ui.activity.payment.PayAddAccountActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.PayBillDetailActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.PayListActivity;
+import com.seldelin.psbc.mvp.ui.activity.payment.PayMobileActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.PaySelectCompanyActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.PaymentRecordActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.PropertyHomeActivity;
@@ -222,5 +223,19 @@ public class OldLifePayJobsTest extends OnPhone {
         phone.tap("确定").settle();
         assertTrue(old().lifeCards.get(userId).isEmpty());
         assertNull(phone.find("2000123456"));
+    }
+
+    // O5: the phone top-up's contacts icon asks for READ_CONTACTS on the screen: denied, a toast; allowed, the contact picker
+
+    @Test
+    public void o5_phoneTopUpContactsIconAsksForContactsThenOpensThePicker() throws Exception {
+        loggedIn(0);
+        phone.start(new Intent(phone.app(), PropertyHomeActivity.class)).settle();
+        phone.tap("layout_phone").settle();
+        assertForeground(PayMobileActivity.class);
+        phone.tap("iv_phone_note").settle().permissions(false).settle();
+        assertEquals("您拒绝了相关权限，使用该功能需重新在设置中打开相关权限。", Phone.lastToast());
+        phone.tap("iv_phone_note").settle().permissions(true).settle();
+        assertEquals(Intent.ACTION_PICK, phone.left().get(phone.left().size() - 1).getAction());
     }
 }

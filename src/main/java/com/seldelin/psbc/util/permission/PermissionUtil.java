@@ -75,9 +75,11 @@ public class PermissionUtil {
     }
 
     /**
-     * Without a screen nothing can be asked; the current state is reported.
+     * Asks on the activity in front (App.getResumedActivity); with none, nothing can be asked and
+     * the current state is reported.
      */
     public void request(String[] permissions, PermissionResultAdapter callback) {
-        requestPermissions(App.getAppContext(), permissions, callback);
+        Activity resumed = App.getInstance().getResumedActivity();
+        requestPermissions(resumed != null ? resumed : App.getAppContext(), permissions, callback);
     }
 }
