@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.seldelin.psbc.mvp.ui.activity.charge.ChargeActivity;
@@ -20,6 +22,7 @@ import com.seldelin.psbc.mvp.bean.scan.PayResponse;
 import com.seldelin.psbc.mvp.ui.activity.setting.SettinigLoginPwdActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.MessageCenterActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.MessageDetailActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.MyBillPagerActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.ModifyNickNameActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.OrderTypeListActivity;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
@@ -39,6 +42,8 @@ import com.seldelin.psbc.mvp.ui.activity.payment.PropertyHomeActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.credit.PayCreditCardAddActivity;
 import com.seldelin.psbc.mvp.ui.activity.payment.credit.PayCreditCardConfirmActivity;
 import com.seldelin.psbc.mvp.ui.pay.normalpay.OrderPayActivity;
+import com.seldelin.psbc.mvp.ui.card.MyCardListActivity;
+import com.seldelin.psbc.mvp.ui.user.MyRecordActivity;
 
 import org.junit.Test;
 
@@ -287,6 +292,43 @@ public class OldScreensJobsTest extends OnPhone {
         assertForeground(MessageDetailActivity.class);
         assertNotNull(phone.find("您的提现已到账"));
         assertEquals(1, m.get("readState").getAsInt());
+    }
+
+    // Issue 38: the title bars' right texts that open the screen's records, bills or choices (each layout gives its word)
+
+    @Test
+    public void titleBarsRightTextsAreShownAndOpenWhatTheirScreensBind() throws Exception {
+        String sid = loggedIn(0);
+        server.area(WalletArea.class).addFund(sid, 5, "提货券", 2, 2, 0, 0);
+        server.area(WalletArea.class).addCard(sid, "880001", 5, 2000, "123456");
+        phone.tap("text=我的").settle().tap("text=首页").settle().tap("text=我的").settle(); // refreshed: the recharge shows
+        navigate("recharge");
+        phone.tap("交易记录").settle();
+        assertForeground(MyRecordActivity.class);
+        assertEquals(1, ((ViewPager) phone.find("view_page")).getCurrentItem());
+        phone.back().settle().back().settle();
+        navigate("myAssets");
+        phone.tap("text=提货券（1张）").settle();
+        assertForeground(MyCardListActivity.class);
+        phone.tap("筛选").settle();
+        assertNotNull(phone.find("tv_confirm")); // the card type choice
+        phone.start(new Intent(phone.app(), UserActivity.class)).settle();
+        phone.tap("rl_wallet").settle().tap("账单").settle();
+        assertForeground(MyBillPagerActivity.class);
+        phone.start(new Intent(phone.app(), PropertyHomeActivity.class)).settle();
+        phone.tap("layout_electric").settle().type("et_paynum_num", "1000123456").tap("btn_paynum_commit").settle();
+        phone.tap("缴费记录").settle();
+        assertForeground(PaymentRecordActivity.class);
+        phone.start(new Intent(phone.app(), MessageCenterActivity.class)).settle();
+        phone.tap("编辑").settle();
+        assertEquals(View.VISIBLE, phone.find("ll_operate").getVisibility());
+        assertEquals("取消", text("tv_title_right"));
+    }
+
+    /** The main screen's page opens a named page, as its script's navigatePage does. */
+    private void navigate(String page) throws Exception {
+        phone.page().callModule("STLynxNative", "navigatePage", "{\"jumpType\":\"0\",\"hrefUrl\":\"" + page + "\"}");
+        phone.settle();
     }
 
     // O8 settings: a new login password set with the SMS code (as the old login opens it for an initial password)
