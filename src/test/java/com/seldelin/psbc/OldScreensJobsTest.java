@@ -313,7 +313,9 @@ public class OldScreensJobsTest extends OnPhone {
         phone.tap("筛选").settle();
         assertNotNull(phone.find("tv_confirm")); // the card type choice
         phone.start(new Intent(phone.app(), UserActivity.class)).settle();
-        phone.tap("rl_wallet").settle().tap("账单").settle();
+        phone.tap("rl_wallet").settle().tap("tv_recharge").settle();
+        assertNull(phone.find("交易记录")); // the old recharge, on the same layout, opens no records
+        phone.back().settle().tap("账单").settle();
         assertForeground(MyBillPagerActivity.class);
         phone.start(new Intent(phone.app(), PropertyHomeActivity.class)).settle();
         phone.tap("layout_electric").settle().type("et_paynum_num", "1000123456").tap("btn_paynum_commit").settle();

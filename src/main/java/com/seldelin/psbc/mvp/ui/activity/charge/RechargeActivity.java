@@ -25,6 +25,7 @@ import com.seldelin.psbc.mvp.contract.RechargeContract;
 import com.seldelin.psbc.mvp.presenter.RechargePresenter;
 import com.seldelin.psbc.mvp.ui.activity.base.BaseActivity;
 import com.seldelin.psbc.util.ToastUtil;
+import com.seldelin.psbc.widget.TitleBarView;
 
 import java.util.List;
 
@@ -114,6 +115,8 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.V
     @Override
     public void initData(Bundle savedInstanceState) {
         Log.e("success", "show");
+        // The layout is also the live recharge's, whose title bar shows its records; nothing here opens them.
+        ((TitleBarView) findViewById(R.id.title_bar)).setTitleRightStr("");
         // Next stays disabled until the amount field holds text.
         setNextEnabled(false);
 
