@@ -210,17 +210,11 @@ public class WalletJobsTest extends OnPhone {
         WalletArea wallet = loggedIn();
         wallet.addFund(sid, 2, "餐补", 1, 2, 10000, 0);
         openFromMine("accountRecord");
-        phone.tap("text=支出").settle();
-        assertTrue(phone.find("没有数据") != null);
-    }
-
-    @Test
-    public void e11_recordsShowTheirTabs_notTheOldScreensSwitch() throws Exception {
-        loggedIn();
-        openFromMine("accountRecord");
         assertForeground(MyRecordActivity.class);
         assertNull("the old records screen's 充值记录 / 消费记录", phone.find("消费记录"));
         assertTrue(onScreen("全部") && onScreen("tab_layout"));
+        phone.tap("text=支出").settle();
+        assertTrue(phone.find("没有数据") != null);
     }
 
     // E6: my cards, hiding zero-balance cards

@@ -156,6 +156,7 @@ public class CustomRecyclerView extends FrameLayout {
         startRefreshing();
     }
 
+    /** Ends whichever load shows: a refresh or a load-more. */
     public void stopRefresh() {
         mRefresh.finishRefresh();
         mRefresh.finishLoadMore();
@@ -175,8 +176,7 @@ public class CustomRecyclerView extends FrameLayout {
 
     /** Ends a load-more (and a refresh still showing). */
     public void stopLoading() {
-        mRefresh.finishRefresh();
-        mRefresh.finishLoadMore();
+        stopRefresh();
     }
 
     public void finishLoad() {

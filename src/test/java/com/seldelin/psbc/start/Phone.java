@@ -206,18 +206,7 @@ public final class Phone {
     public Phone pull(String key) {
         View v = find(key);
         if (v == null) throw new AssertionError("no visible view with id or text '" + key + "'");
-        int[] loc = new int[2];
-        v.getLocationInWindow(loc);
-        float x = loc[0] + v.getWidth() / 2f, y = loc[1] + v.getHeight() / 8f;
-        View root = v.getRootView();
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            looper.idleFor(Duration.ofMillis(TICK_MS));
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * TICK_MS, MotionEvent.ACTION_MOVE, x, y + i * v.getHeight() / 20f, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 11 * TICK_MS, MotionEvent.ACTION_UP, x, y + v.getHeight() / 2f, 0));
-        return this;
+        return drag(v, 1 / 8f, 1 / 2f);
     }
 
     /**
@@ -229,17 +218,22 @@ public final class Phone {
         List<View> w = windows(false);
         for (int i = w.size() - 1; i >= 0 && v == null; i--) v = onScreen(w.get(i), key);
         if (v == null) throw new AssertionError("no view with id '" + key + "' on the screen");
+        return drag(v, 7 / 8f, -3 / 4f);
+    }
+
+    /** A finger on the view at this part of its height, moved by that part of it (down when positive) over ten frames. */
+    private Phone drag(View v, float at, float by) {
         int[] loc = new int[2];
         v.getLocationInWindow(loc);
-        float x = loc[0] + v.getWidth() / 2f, y = loc[1] + v.getHeight() * 7 / 8f;
+        float x = loc[0] + v.getWidth() / 2f, y = loc[1] + v.getHeight() * at;
         View root = v.getRootView();
         long t = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
             looper.idleFor(Duration.ofMillis(TICK_MS));
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * TICK_MS, MotionEvent.ACTION_MOVE, x, y - i * v.getHeight() * 3 / 40f, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * TICK_MS, MotionEvent.ACTION_MOVE, x, y + i * v.getHeight() * by / 10f, 0));
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 11 * TICK_MS, MotionEvent.ACTION_UP, x, y - v.getHeight() * 3 / 4f, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 11 * TICK_MS, MotionEvent.ACTION_UP, x, y + v.getHeight() * by, 0));
         return this;
     }
 
