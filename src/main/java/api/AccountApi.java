@@ -69,6 +69,8 @@ public class AccountApi {
             map.put("newPassword", CryptoUtil.encrypt(BytesCodec.encode(newPwd.getBytes())));
         } catch (Exception e) {
             e.printStackTrace();
+            new CallbackObserver(listener).onError(e);
+            return;
         }
         // Request 111.
         String request = RequestUtil.buildRequestWithMap(111, map);
@@ -91,6 +93,8 @@ public class AccountApi {
             map.put("password", CryptoUtil.encrypt(BytesCodec.encode(pwd.getBytes())));
         } catch (Exception e) {
             e.printStackTrace();
+            new CallbackObserver(listener).onError(e);
+            return;
         }
         // The verification code is sent as given, with no format check here.
         map.put("verificationCode", codeStr);
@@ -117,6 +121,8 @@ public class AccountApi {
             map.put("password", CryptoUtil.encrypt(BytesCodec.encode(pwd.getBytes())));
         } catch (Exception e) {
             e.printStackTrace();
+            new CallbackObserver(listener).onError(e);
+            return;
         }
         String request = RequestUtil.buildRequestWithMap(189, map);
         final MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/json");
@@ -138,6 +144,8 @@ public class AccountApi {
             map.put("newPassword", CryptoUtil.encrypt(BytesCodec.encode(newP.getBytes())));
         } catch (Exception e) {
             e.printStackTrace();
+            new CallbackObserver(listener).onError(e);
+            return;
         }
         // Request 125 carries only the account and the encrypted new password.
         String request = RequestUtil.buildRequestWithMap(125, map);
@@ -158,6 +166,8 @@ public class AccountApi {
             map.put("password", CryptoUtil.encrypt(BytesCodec.encode(newP.getBytes())));
         } catch (Exception e) {
             e.printStackTrace();
+            new CallbackObserver(listener).onError(e);
+            return;
         }
         // button must be a decimal integer string; a NumberFormatException from parseInt is not
         // caught here and leaves the method.
@@ -187,6 +197,8 @@ public class AccountApi {
             map.put("password", CryptoUtil.encrypt(BytesCodec.encode(newP.getBytes())));
         } catch (Exception e) {
             e.printStackTrace();
+            new CallbackObserver(listener).onError(e);
+            return;
         }
         String request = null;
         // A non-blank serial number switches the request to 205 and adds serialNumber. Otherwise
