@@ -48,6 +48,8 @@ public class BankCardApi {
             map.put("cardPwd", CryptoUtil.encrypt(BytesCodec.encode(pwd.getBytes())));
         } catch (Exception e) {
             e.printStackTrace();
+            new CallbackObserver<>(callback).onError(e);
+            return;
         }
         // Optional fields are added only when present, so the server sees a missing key rather
         // than null or blank.
@@ -84,6 +86,8 @@ public class BankCardApi {
             map.put("cardPwd", CryptoUtil.encrypt(BytesCodec.encode(pwd.getBytes())));
         } catch (Exception e) {
             e.printStackTrace();
+            new CallbackObserver<>(callback).onError(e);
+            return;
         }
         String str= RequestUtil.buildRequestWithMap(148,map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), str);
@@ -104,6 +108,8 @@ public class BankCardApi {
             map.put("cardPwd", CryptoUtil.encrypt(BytesCodec.encode(pwd.getBytes())));
         } catch (Exception e) {
             e.printStackTrace();
+            new CallbackObserver<>(callback).onError(e);
+            return;
         }
         // Same request code and endpoint as bindCardWithEquity, but without equityIssueInfo.
         String str= RequestUtil.buildRequestWithMap(148,map);
@@ -142,11 +148,13 @@ public class BankCardApi {
         map.put("verifycationCode", verifyCode);
         map.put("cardNo", cardNo);
         try {
-            // If encrypting oldPwd throws, newPassword is never added either.
+            // If encrypting either password throws, the request is not sent.
             map.put("oldPassword", CryptoUtil.encrypt(BytesCodec.encode(oldPwd.getBytes())));
             map.put("newPassword", CryptoUtil.encrypt(BytesCodec.encode(newPwd.getBytes())));
         } catch (Exception e) {
             e.printStackTrace();
+            new CallbackObserver<>(callback).onError(e);
+            return;
         }
         String str= RequestUtil.buildRequestWithMap(154,map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), str);
