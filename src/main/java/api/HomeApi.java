@@ -38,7 +38,7 @@ public class HomeApi {
         HomeDataV3 homeData = HomeDataParser.parseHomeData(temp.getContent());
         homeData.setName(temp.getName());
         // Only the request without an id caches its raw content under "home_content".
-        if (StringHelper.isNullOrEmpty(id)) {
+        if (!StringHelper.isNotBlank(id)) {
             KvStore.getInstance().put("home_content", temp.getContent());
         }
         return homeData;
