@@ -282,7 +282,12 @@ public class HomeDataRepository {
         String json;
         if (StringHelper.isNotBlank(id)) {
             // 有 id 时，按分区请求
-            map.put("id", Integer.parseInt(id));
+            try {
+                map.put("id", Integer.parseInt(id));
+            } catch (NumberFormatException e) {
+                callback.onError("id格式错误");
+                return;
+            }
             json = RequestUtil.buildRequestWithMap(403, map);
         } else {
             // 没有 id 时，请求首页数据
