@@ -133,12 +133,12 @@ public class StoreFilterRepository {
 
     /** 加载筛选数据条目：getWelfareData */
     private Observable<BaseBean<List<FilterItemEntity>>> fetchFilterItems(RequestStoreFitlerParams params) {
-        String json = RequestUtil.buildRequest(531, params);
         if (StringHelper.isNotBlank(params.getShowName()) && params.getShowName().equals("附近")) {
             // 附近特殊处理：定位传空
             params.setCityName("");
             params.setCityId("");
         }
+        String json = RequestUtil.buildRequest(531, params);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
         return api.getFilterItems(requestBody);
     }
@@ -148,12 +148,12 @@ public class StoreFilterRepository {
      * 再用品类id 二次 getAllCateGory 覆盖。
      */
     private Observable<BaseBean<FilterEntity>> fetchFilterWithMerchantTypes(RequestStoreFitlerParams params) {
-        String json = RequestUtil.buildRequest(531, params);
         if (StringHelper.isNotBlank(params.getShowName()) && params.getShowName().equals("附近")) {
             // 附近特殊处理
             params.setCityName("");
             params.setCityId("");
         }
+        String json = RequestUtil.buildRequest(531, params);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
         return api.searchFilter(requestBody)
                 .flatMap(this::loadMerchantTypes);
@@ -238,7 +238,7 @@ public class StoreFilterRepository {
         }
 
         // 商家品牌与品类（code 非 0 时返回空 List）
-        if (match.errorCode == 0) {
+        if (match.errorCode == 0 && match.data != null) {
             data.setBrandList(match.data.getBrandList());
             data.setMerchantTypes(match.data.getMerchantTypes());
         } else {
