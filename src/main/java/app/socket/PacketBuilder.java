@@ -34,7 +34,7 @@ public class PacketBuilder {
         OrderId payResponse =new OrderId();
         payResponse.orderId = orderId;
         String jsonString = new Gson().toJson(payResponse);
-        packet.length = jsonString.toCharArray().length;
+        packet.length = jsonString.getBytes(Charset.forName("utf-8")).length;
         IoBuffer b = IoBuffer.allocate(12 + packet.length);
         Log.d("SocketService","组合数据"+"------"+packet.toString()+"data=" + jsonString);
         b.putInt(packet.type);
@@ -79,7 +79,7 @@ public class PacketBuilder {
             createCode.scanCodeType = Integer.parseInt(scancode);
         }
         String jsonString2 = new Gson().toJson(createCode);
-        packet.length = jsonString2.toCharArray().length;
+        packet.length = jsonString2.getBytes(Charset.forName("utf-8")).length;
         IoBuffer b = IoBuffer.allocate(12 + packet.length);
         Log.d("SocketService","组合数据"+"------"+packet.toString());
         b.putInt(packet.type);
@@ -104,7 +104,7 @@ public class PacketBuilder {
         Sid sid =new Sid();
         sid.sid = UserDataUtils.getUserSid();
         String jsonString2 = new Gson().toJson(sid);
-        packet.length = jsonString2.toCharArray().length;
+        packet.length = jsonString2.getBytes(Charset.forName("utf-8")).length;
         IoBuffer b = IoBuffer.allocate(12 + packet.length);
         Log.d("SocketService","组合数据"+"------"+packet.toString());
         b.putInt(packet.type);
