@@ -10,7 +10,7 @@ import org.apache.mina.core.session.IoSession;
 public class SessionManager {
     private volatile boolean closing = false;
     private static SessionManager instance;
-    private IoSession session;
+    private volatile IoSession session;
     private SessionManager(){
 
     }
@@ -65,11 +65,12 @@ public class SessionManager {
     }
 
     public void send(IoBuffer b){
-        if(isConnected()) {
+        IoSession s = session;
+        if(s != null && s.isConnected() && !s.isClosing()) {
             // Flips the caller's buffer, so pass buffers straight from PacketBuilder without
             // flipping them first. Writes are dropped when no session is connected.
             b.flip();
-            session.write(b);
+            s.write(b);
         }
     }
 
