@@ -40,7 +40,7 @@ public class SocketClient {
     private WeakReference<Context> contextRef;
     private IoSession session;
     /**
-     * The reconnect loop reads this on MINA's I/O thread. It is volatile so that a disconnect from
+     * The reconnect loop reads this on its own thread. It is volatile so that a disconnect from
      * another thread stops the loop between attempts.
      */
     private volatile boolean closing = false;
@@ -146,16 +146,18 @@ public class SocketClient {
 
     private class ReconnectFilter extends IoFilterAdapter {
         /**
-         * Runs on every close. It makes up to 10 attempts with 3 s pauses on the thread that
-         * delivered the event, blocking it for about 30 s at worst.
+         * Runs on every close. It makes up to 10 attempts with 3 s pauses on a separate thread,
+         * so the thread that delivered the event is not blocked.
          */
         @Override
         public void sessionClosed(NextFilter nextFilter, IoSession session) throws Exception {
             Log.d("SocketService", "连接关闭");
+            nextFilter.sessionClosed(session);
             if (closing || !SessionManager.getInstance().shouldReconnect()) {
                 Log.d("SocketService", "正在断开连接或主动关闭，取消重连");
                 return;
             }
+            new Thread(() -> {
             int maxAttempts = 10;
             int i = 0;
             // The flags are checked again each round, so disconnect or SessionManager.close during
@@ -165,7 +167,11 @@ public class SocketClient {
                 if (connector == null) {
                     Log.d("SocketService", "连接器为null，重新初始化... (尝试 " + i + "/" + maxAttempts + ")");
                     // 此处调用的是过滤器自身的 init()
-                    init();
+                    try {
+                        init();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     if (connector == null) {
                         Log.e("SocketService", "初始化失败");
                         break;
@@ -174,7 +180,11 @@ public class SocketClient {
                 if (connector.isDisposed()) {
                     Log.d("SocketService", "连接器已销毁，重新初始化... (尝试 " + i + "/" + maxAttempts + ")");
                     // 此处调用的是过滤器自身的 init()
-                    init();
+                    try {
+                        init();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     if(connector == null){
                         Log.e("SocketService", "初始化失败");
                         break;
@@ -203,6 +213,7 @@ public class SocketClient {
             if (i >= maxAttempts) {
                 Log.e("SocketService", "达到最大重连次数(" + maxAttempts + ")，停止重连");
             }
+            }).start();
         }
     }
 
