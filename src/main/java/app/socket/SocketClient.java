@@ -118,6 +118,7 @@ public class SocketClient {
             this.remoteAddress = new InetSocketAddress(config.getHost(), config.getPort());
             connector = new NioSocketConnector();
             connector.getSessionConfig().setReadBufferSize(config.getBufferSize());
+            connector.setConnectTimeoutMillis(config.getTimeout());
             // MINA idle times are in seconds: 30 s for reader and writer, 60 s for both.
             // sessionIdle then closes the session, which starts the reconnect loop.
             connector.getSessionConfig().setReaderIdleTime(30);

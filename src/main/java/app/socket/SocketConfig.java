@@ -26,6 +26,9 @@ public class SocketConfig {
     public int getBufferSize() {
         return bufferSize;
     }
+    public long getTimeout() {
+        return timeout;
+    }
 
     /**
      * Any value not overridden keeps its default: port 30000, a 4096-byte read buffer and a 10000
