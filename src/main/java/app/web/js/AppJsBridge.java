@@ -236,7 +236,6 @@ public class AppJsBridge {
 
     @JavascriptInterface
     public void exitLogin() {
-        RxBus.getInstance().post(new LogouOut());
         PrefsHelper.getInstance().putString2("userSID", "");
         PrefsHelper.getInstance().putString2(Constans.USER_KEY, "");
         PrefsHelper.getInstance().putString2("phone", "");
