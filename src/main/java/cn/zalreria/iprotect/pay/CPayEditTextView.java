@@ -51,6 +51,23 @@ public class CPayEditTextView extends EditText {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startCursorBlink();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        synchronized (this) {
+            if (cursorThread != null) {
+                cursorThread.interrupt();
+                cursorThread = null;
+            }
+        }
+        super.onDetachedFromWindow();
+    }
+
     private Handler cursorHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
