@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import cn.zalreria.iprotect.plugin.CEditTextAttrSet;
 import cn.zalreria.iprotect.utils.AlgUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class CPayProxyBridge {
@@ -16,10 +17,18 @@ public class CPayProxyBridge {
 
 
     /** Keyboard list */
-    private List<CPayView> keyBoards;
+    private List<CPayView> keyBoards = new ArrayList<CPayView>();
 
     /** Keyboard id list */
-    private List<String> keyBoardIds;
+    private List<String> keyBoardIds = new ArrayList<String>();
+
+    public CPayProxyBridge() {
+    }
+
+    public CPayProxyBridge(Context context, WebView webView) {
+        this.context = context;
+        this.webView = webView;
+    }
 
     @JavascriptInterface
     public void clearKeyBoard(String id) {
