@@ -100,10 +100,12 @@ public class CPayView extends Dialog {
 		}
 		// LocalBroadcastManager delivers asynchronously on the main looper, so the receiver is
 		// kept for 1000 ms to let the broadcast just sent arrive.
+		final CEditTextReceiver sentReceiver = receiver;
 		new Handler().postDelayed(new Runnable(){
 			public void run() {
-				LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
-				receiver = null;
+				LocalBroadcastManager.getInstance(context).unregisterReceiver(sentReceiver);
+				if(receiver == sentReceiver)
+					receiver = null;
 			} 
 		}, 1000);
 		dismiss();
@@ -512,8 +514,11 @@ public class CPayView extends Dialog {
 		if(clearOnShow == true)
 			refreshState();
 		
-		// One receiver is registered per show(). It is removed 1 s after notifyResult.
+		// One receiver is registered per show(). It is removed 1 s after notifyResult, or on the
+		// next show().
 		String action = actionPrefix + "_" + kbdJni.handle;
+		if(receiver != null)
+			LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
 		receiver = new CEditTextReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(action);		
