@@ -17,6 +17,7 @@ public class CEditTextNoKBD extends EditText {
 	
 	@Override
 	public void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
+		super.onFocusChanged(focused, direction, previouslyFocusedRect);
 		
 		// Focus gain hides the system IME, and focus loss asks it to show.
 		if(focused) {
