@@ -116,7 +116,7 @@ public class CKbdActivity extends Activity {
                 		// 判断是点击右上角退出界面
                 		if (event.getX() < screenWidth * 0.8f) {
                 			return true;
-                		} else  {
+                		} else if (finishable) {
                 			jniLib.closeKeyboard();
                 	    	CKbdActivity.this.finish();
                     		broadcastClose(1, event.getX(), event.getY());
@@ -158,7 +158,7 @@ public class CKbdActivity extends Activity {
                 }
                 
                 // 键盘震动
-                if (vibrateEnabled || nResult != -1) {
+                if (vibrateEnabled && nResult != -1) {
                 	if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 		vibrator = (Vibrator)getSystemService(VIBRATOR_SERVICE);  
                 		vibrator.vibrate(60);
@@ -212,8 +212,8 @@ public class CKbdActivity extends Activity {
         	
         	drainEvents();
         	
-        	// Returning false leaves the event unconsumed by this listener.
-        	return false;
+        	// Returning true consumes the event, so later moves and ups reach this listener.
+        	return true;
         }  
     }; 
 	
@@ -623,8 +623,8 @@ public class CKbdActivity extends Activity {
 			break;
 		}
 		
-		// The local shadows the field, so the touch thresholds keep the keyboardHeight from
-		// readExtras.
+		// The local is copied into the field below, so the touch thresholds use the new
+		// keyboardHeight.
 		int keyboardHeight;
 		if (screenWidth < screenHeight) {
 			orientation = 1;
@@ -642,7 +642,8 @@ public class CKbdActivity extends Activity {
 			keyboardHeight = Float.valueOf(screenHeight*CEditTextAttrSet.zoomScale/8.0f).intValue();
 		}
 		
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth, keyboardHeight);
+		this.keyboardHeight = keyboardHeight;
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth, keyboardHeight);
 		mainSurface.setLayoutParams(params);
 	}
 	
