@@ -96,6 +96,7 @@ public class CKbdForPayActivity extends Activity {
                     sendStateBroadcast(closeCode);
                     closable = false;
                     jniLib.closeKeyboard();
+                    CKbdForPayActivity.this.setResult(3);
                     finish();
                 }
             }
@@ -249,8 +250,14 @@ public class CKbdForPayActivity extends Activity {
 		btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				setResult(3);
-				finish();
+				if (closable) {
+					sendCloseBroadcast(0, 0f, 0f);
+					sendStateBroadcast(closeCode);
+					closable = false;
+					jniLib.closeKeyboard();
+					setResult(3);
+					finish();
+				}
 			}
 		});
 		
@@ -258,8 +265,14 @@ public class CKbdForPayActivity extends Activity {
 		btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				setResult(110);
-				finish();
+				if (closable) {
+					sendCloseBroadcast(0, 0f, 0f);
+					sendStateBroadcast(closeCode);
+					closable = false;
+					jniLib.closeKeyboard();
+					setResult(110);
+					finish();
+				}
 			}
 		});
 
@@ -623,12 +636,18 @@ public class CKbdForPayActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		keyboardGlView.onPause();
+		maskGlView.onPause();
+		overlayGlView.onPause();
+		inputGlView.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		keyboardGlView.onResume();
+		maskGlView.onResume();
+		overlayGlView.onResume();
+		inputGlView.onResume();
 	}
 
 	@Override
