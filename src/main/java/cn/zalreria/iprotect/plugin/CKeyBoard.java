@@ -148,7 +148,7 @@ public class CKeyBoard {
             return;
         if (mode == 2) {
             // mode 2 turns pop mode off and runs as mode 0
-            jniLib.setPopMode(false);
+            setPopMode(false);
             jniLib.setMode((short) 0);
         } else {
             jniLib.setMode(mode);
@@ -322,7 +322,7 @@ public class CKeyBoard {
         // finishMode is applied last, so its pop-mode change is the final one made here.
         if (attrSet.finishMode == 2) {
             // mode 2 turns pop mode off and runs as mode 0
-            jniLib.setPopMode(false);
+            setPopMode(false);
             jniLib.setMode((short) 0);
         } else {
             jniLib.setMode(attrSet.finishMode);
