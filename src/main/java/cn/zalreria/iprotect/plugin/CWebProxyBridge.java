@@ -6,6 +6,7 @@ import android.webkit.WebView;
 
 import cn.zalreria.iprotect.utils.AlgUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -14,8 +15,16 @@ import java.util.List;
 public class CWebProxyBridge {
     private Context context;
     private WebView webView;
-    private List<CKeyBoard> keyBoards;
-    private List<String> boardNames;
+    private List<CKeyBoard> keyBoards = new ArrayList<CKeyBoard>();
+    private List<String> boardNames = new ArrayList<String>();
+
+    public CWebProxyBridge() {
+    }
+
+    public CWebProxyBridge(Context context, WebView webView) {
+        this.context = context;
+        this.webView = webView;
+    }
 
     /**
      * 清空键盘内容
