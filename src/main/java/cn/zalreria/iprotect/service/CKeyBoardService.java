@@ -142,7 +142,7 @@ public class CKeyBoardService extends Service {
     private void addHeadLayer() {
         WindowManager.LayoutParams headParams = new WindowManager.LayoutParams();
         headParams.type = WindowManager.LayoutParams.TYPE_TOAST;
-        headParams.format = PixelFormat.RGB_888;
+        headParams.format = PixelFormat.TRANSLUCENT;
         headParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                 | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         headParams.gravity = Gravity.CENTER;
