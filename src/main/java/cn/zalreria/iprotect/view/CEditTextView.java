@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Message;
@@ -356,13 +357,27 @@ public class CEditTextView extends EditText {
 	};
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		context.registerReceiver(screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		context.unregisterReceiver(screenOffReceiver);
+		if(refreshThread != null && refreshThread.isAlive()) {
+			refreshThread.interrupt();
+		}
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	protected void onVisibilityChanged(View view, int visibility) {
 
-		// This path casts context to Activity, so an INVISIBLE focused field needs an Activity
-		// context.
+		// This path uses the Activity behind context when a focused field turns INVISIBLE.
 		if(visibility==View.INVISIBLE) {
 			if(hasFocus()) {
-				((Activity)context).getWindow().setSoftInputMode(
+				findActivity(context).getWindow().setSoftInputMode(
 						WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
 				hideKeyboard();
 			}
@@ -413,6 +428,7 @@ public class CEditTextView extends EditText {
 
 	@Override
 	public void onFocusChanged (boolean focused, int direction, Rect previouslyFocusedRect) {
+		super.onFocusChanged(focused, direction, previouslyFocusedRect);
 		
 		if (focused) {
 
@@ -444,8 +460,9 @@ public class CEditTextView extends EditText {
 					fillMaskText(0);
 				}
 				// Besides the direct showKeyboard call below, a delayed shift and show are queued.
-				// The shifted flag stops a double move, but the delayed show runs again, and with
-				// clearOnShow it clears the input once more.
+				// The shifted flag stops a double move, and the delayed show does not clear
+				// input while the keyboard already shows.
+				handler.sendEmptyMessage(MSG_LAYOUT);
 				handler.sendEmptyMessageDelayed(MSG_SHIFT, shiftDelay);
 				handler.sendEmptyMessageDelayed(MSG_SHOW, showDelay);
 			}
@@ -502,8 +519,8 @@ public class CEditTextView extends EditText {
 	 */
 	public synchronized void showKeyboard() {
 
-		// With clearOnShow, every call wipes the entered input and the mask text.
-		if(attrSet.clearOnShow) {
+		// With clearOnShow, a call made while the keyboard is hidden wipes the entered input and the mask text.
+		if(attrSet.clearOnShow && !keyBoard.isShowing()) {
 			jniLib.clearInput();
 			fillMaskText(0);
 		}
