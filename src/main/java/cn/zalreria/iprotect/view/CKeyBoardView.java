@@ -103,12 +103,12 @@ public class CKeyBoardView extends GLSurfaceView {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             boolean bIsVibrator = mCKbdJni.isVibrateEnabled();
             Log.e("vibrator", "vibrator " + bIsVibrator);
-            // The vibrator is fetched the first time vibration is enabled; once fetched, every
-            // press vibrates for 50 ms.
+            // The vibrator is fetched the first time vibration is enabled; each press vibrates for
+            // 50 ms while vibration stays enabled.
             if (bIsVibrator && mVibrator == null) {
                 mVibrator = (Vibrator) this.mContext.getSystemService(Context.VIBRATOR_SERVICE);
             }
-            if (mVibrator != null) {
+            if (bIsVibrator && mVibrator != null) {
                 mVibrator.vibrate(50);
             }
         }
