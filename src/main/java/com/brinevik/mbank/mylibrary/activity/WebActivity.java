@@ -84,9 +84,9 @@ public class WebActivity extends BaseActivity {
         progressBar = findViewById(R.id.progressBar);
         titleLayout = findViewById(R.id.rl_title);
         WebSettings webSettings = webView.getSettings();
-        //5.0以上版本允许加载混合内容
+        //5.0以上版本禁止加载混合内容
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setPluginState(WebSettings.PluginState.ON); //支持插件
         webSettings.setSupportZoom(false);//开启或关闭缩放功能 默认true
@@ -152,7 +152,7 @@ public class WebActivity extends BaseActivity {
 
     //向js调用报文，主动向js发送消息
     private void runJs(String requestCode, final JSONObject data) {
-        String jsUrl = "javascript:" + requestCode + "('" + data + "')";
+        String jsUrl = "javascript:" + requestCode + "(" + JSONObject.quote(String.valueOf(data)).replace("%", "%25") + ")";
         final String finalJsUrl = jsUrl;
         webView.post(new Runnable() {
             @Override
@@ -183,7 +183,7 @@ public class WebActivity extends BaseActivity {
     //控制界面的返回键
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack();
             return true;
         }
@@ -310,7 +310,7 @@ public class WebActivity extends BaseActivity {
                 if (WBH5FaceVerifySDK.getInstance().handleFileChooser(webView, filePathCallback, WebActivity.this, fileChooserParams)) {
                     return true;
                 }
-                return true;
+                return false;
             }
         };
     }
@@ -337,7 +337,9 @@ public class WebActivity extends BaseActivity {
                     }
                 }
             }
-            filePathCallback.onReceiveValue(result);
+            if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(result);
+            }
             filePathCallback = null;
         }
     }
@@ -475,6 +477,10 @@ public class WebActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Intent intent = new Intent();
+                            intent.putExtra("result", error);
+                            setResult(901, intent);
+                            finish();
                         }
                     }
                 });
