@@ -164,7 +164,7 @@ public class LynxNativeWebSocketModule extends LynxModule {
                 .build();
         private static final ConcurrentHashMap<Integer, WebSocket> sockets = new ConcurrentHashMap<>();
 
-        static void connect(int id, String url, List<String> protocols) {
+        static synchronized void connect(int id, String url, List<String> protocols) {
             // Reusing an id replaces the old socket. It is removed before cancel, so its later
             // callbacks fail the identity checks and emit nothing.
             WebSocket existing = sockets.remove(id);
@@ -210,9 +210,9 @@ public class LynxNativeWebSocketModule extends LynxModule {
                 @Override
                 public void onClosing(WebSocket webSocket, int code, String reason) {
                     if (isCurrentSocket(id, webSocket)) {
-                        // Echoes the peer's close code to finish the close handshake. The close
-                        // event is emitted later, from onClosed.
-                        webSocket.close(code, reason);
+                        // Echoes the peer's close code (1000 when the peer sent none) to finish
+                        // the close handshake. The close event is emitted later, from onClosed.
+                        webSocket.close(code == 1005 ? 1000 : code, reason);
                     }
                 }
 
@@ -220,7 +220,7 @@ public class LynxNativeWebSocketModule extends LynxModule {
                 public void onClosed(WebSocket webSocket, int code, String reason) {
                     // The conditional remove emits "close" only once, and only for the socket
                     // still mapped to this id.
-                    if (sockets.remove(id, webSocket)) {
+                    if (removeCurrent(id, webSocket)) {
                         EventDispatcher.emitClose(id, code, reason, true);
                     }
                 }
@@ -229,7 +229,7 @@ public class LynxNativeWebSocketModule extends LynxModule {
                 public void onFailure(WebSocket webSocket, Throwable error, Response response) {
                     // The same conditional remove means a failure after a cancel or replacement
                     // emits nothing.
-                    if (!sockets.remove(id, webSocket)) {
+                    if (!removeCurrent(id, webSocket)) {
                         return;
                     }
                     String message = error.getMessage() == null ? "WebSocket connection failed" : error.getMessage();
@@ -288,8 +288,12 @@ public class LynxNativeWebSocketModule extends LynxModule {
         /**
          * Identity comparison: only the exact instance stored for the id counts.
          */
-        private static boolean isCurrentSocket(int id, WebSocket socket) {
+        private static synchronized boolean isCurrentSocket(int id, WebSocket socket) {
             return sockets.get(id) == socket;
+        }
+
+        private static synchronized boolean removeCurrent(int id, WebSocket socket) {
+            return sockets.remove(id, socket);
         }
 
         /**
