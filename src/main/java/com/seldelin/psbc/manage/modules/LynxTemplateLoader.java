@@ -9,6 +9,8 @@ import com.zenlafen.tasm.provider.AbsTemplateProvider;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Single;
 
@@ -169,15 +171,33 @@ public class LynxTemplateLoader extends AbsTemplateProvider {
             callback.onFailed("模板路径为空");
             return;
         }
-        compositeDisposable.add(
+        DisposableSingleObserver<byte[]> observer = new DisposableSingleObserver<byte[]>() {
+            @Override
+            public void onSuccess(byte[] bytes) {
+                compositeDisposable.delete(this);
+                try {
+                    onLoadSuccess(callback, bytes);
+                } catch (Throwable t) {
+                    RxJavaPlugins.onError(t);
+                }
+            }
 
-            // 创建异步任务执行加载操作
-            Single.fromCallable(() -> loadTemplateBytes(templateUrl))
+            @Override
+            public void onError(Throwable error) {
+                compositeDisposable.delete(this);
+                try {
+                    onLoadFailed(templateUrl, callback, error);
+                } catch (Throwable t) {
+                    RxJavaPlugins.onError(t);
+                }
+            }
+        };
+        compositeDisposable.add(observer);
+
+        // 创建异步任务执行加载操作
+        Single.fromCallable(() -> loadTemplateBytes(templateUrl))
                 .subscribeOn(Schedulers.io())  // 在后台调度器上执行
                 .observeOn(AndroidSchedulers.mainThread())  // 在主线程接收结果
-                .subscribe(bytes -> onLoadSuccess(callback, bytes),
-               error -> onLoadFailed(templateUrl, callback, error)
-            )
-        );
+                .subscribe(observer);
     }
 }
