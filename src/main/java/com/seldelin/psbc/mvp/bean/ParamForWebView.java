@@ -12,7 +12,7 @@ public class ParamForWebView implements Serializable {
     /**
      * goback defaults to false and title to null when not set.
      */
-    public static class OptEntity {
+    public static class OptEntity implements Serializable {
         private boolean goback;
         private String title;
 
