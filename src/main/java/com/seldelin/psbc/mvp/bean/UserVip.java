@@ -3,7 +3,7 @@ package com.seldelin.psbc.mvp.bean;
 /**
  * All fields are primitives, so a missing value reads as 0 and cannot be told apart from a real 0.
  */
-public class UserVip {
+public class UserVip implements java.io.Serializable {
 
     private int companyId;
     /**
