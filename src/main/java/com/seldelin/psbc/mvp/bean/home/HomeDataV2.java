@@ -217,7 +217,7 @@ public class HomeDataV2 {
             this.whiteIds = whiteIds;
         }
 
-        public static class VipParse {
+        public static class VipParse implements Serializable {
             private List<String> codes;
 
             public List<String> getCodes() {
