@@ -26,6 +26,11 @@ public class LifePayAccount implements Serializable{
         return o.id == this.id;
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     public String getAccountNickName() {
         return accountNickName;
     }
