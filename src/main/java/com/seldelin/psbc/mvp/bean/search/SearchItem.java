@@ -310,7 +310,7 @@ public class SearchItem implements MultiItemEntity {
         }
 
         public List<String> getTagsList() {
-            return tags;
+            return tagsList;
         }
 
         public int getWishNum() {
