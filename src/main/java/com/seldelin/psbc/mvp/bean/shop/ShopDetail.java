@@ -549,9 +549,11 @@ public class ShopDetail {
      * 其他：1
      */
     public int getScanType() {
-        // A switch on a null String throws NullPointerException, so paymentMethod must be set
-        // before calling. The result depends only on paymentMethod, and matching is exact and
-        // case-sensitive, so "qcse" gives 1.
+        // A null paymentMethod gives 1. The result depends only on paymentMethod, and matching
+        // is exact and case-sensitive, so "qcse" gives 1.
+        if (paymentMethod == null) {
+            return 1;
+        }
         switch (paymentMethod) {
             case "QCSE":
                 return 2;
