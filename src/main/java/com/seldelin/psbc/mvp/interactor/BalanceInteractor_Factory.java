@@ -13,7 +13,15 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class BalanceInteractor_Factory implements Factory<BalanceInteractor> {
-  private Provider<ApiService> serviceProvider;
+  private final Provider<ApiService> serviceProvider;
+
+  public BalanceInteractor_Factory(Provider<ApiService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
+
+  public static BalanceInteractor_Factory create(Provider<ApiService> serviceProvider) {
+    return new BalanceInteractor_Factory(serviceProvider);
+  }
 
   @Override
   public BalanceInteractor get() {
