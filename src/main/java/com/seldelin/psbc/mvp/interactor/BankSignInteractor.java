@@ -11,6 +11,7 @@ import com.seldelin.psbc.repository.JsonUtils;
 import com.seldelin.psbc.repository.net.ApiService;
 import com.seldelin.psbc.util.Base64Encoder;
 import com.seldelin.psbc.util.MiscUtils;
+import com.seldelin.psbc.util.NetUtil;
 import com.seldelin.psbc.util.OSUtils;
 import com.seldelin.psbc.util.RSAUtils;
 
@@ -86,13 +87,14 @@ public class BankSignInteractor {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userId);
 
-        // If encryption throws, including a NullPointerException from a null phone, the trace is
-        // printed and the map has no "phone" entry. The request is still sent without it.
+        // If encryption throws, including a NullPointerException from a null phone, the callback
+        // gets the error and no request is sent.
         try {
             // getBytes() uses the platform default charset, so the encrypted bytes depend on it.
             params.put("phone", Base64Encoder.encode(RSAUtils.encryptByPublicKey(phone.getBytes())));
         } catch (Exception e) {
-            e.printStackTrace();
+            callBack.onError(NetUtil.getErrorMessage(e));
+            return;
         }
         params.put("workAddr", workAddr);
         params.put("bindCardType", bindCardType);
@@ -135,11 +137,12 @@ public class BankSignInteractor {
 
         params.put("userName", userName);
         try {
-            // Same handling as the phone in bindCard. On any exception, certNo is left out of the
-            // request and the call continues.
+            // Same handling as the phone in bindCard. On any exception, the callback gets the
+            // error and no request is sent.
             params.put("certNo", Base64Encoder.encode(RSAUtils.encryptByPublicKey(certNo.getBytes())));
         } catch (Exception e) {
-            e.printStackTrace();
+            callBack.onError(NetUtil.getErrorMessage(e));
+            return;
         }
         params.put("idStartDate", idStartDate);
         params.put("idEndDate", idEndDate);
