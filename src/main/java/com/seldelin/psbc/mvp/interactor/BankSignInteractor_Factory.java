@@ -12,11 +12,19 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class BankSignInteractor_Factory implements Factory<BankSignInteractor> {
-  private Provider<ApiService> serviceProvider;
+  private final Provider<ApiService> serviceProvider;
+
+  public BankSignInteractor_Factory(Provider<ApiService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
 
   @Override
   public BankSignInteractor get() {
     return newInstance(serviceProvider.get());
+  }
+
+  public static BankSignInteractor_Factory create(Provider<ApiService> serviceProvider) {
+    return new BankSignInteractor_Factory(serviceProvider);
   }
 
   /**
