@@ -33,6 +33,7 @@ public class BillListInteractor {
         // negative values reach the server.
         map.put("page",page);
         map.put("pageSize",pageSize);
+        map.put("accountType",AccountType);
         // Command 140. Each page is a separate request, and the caller keeps track of the page
         // number.
         String body = JsonUtils.buildCmdBody(140,map);
