@@ -12,7 +12,15 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class BillListInteractor_Factory implements Factory<BillListInteractor> {
-  private Provider<ApiService> serviceProvider;
+  private final Provider<ApiService> serviceProvider;
+
+  public BillListInteractor_Factory(Provider<ApiService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
+
+  public static BillListInteractor_Factory create(Provider<ApiService> serviceProvider) {
+    return new BillListInteractor_Factory(serviceProvider);
+  }
 
   @Override
   public BillListInteractor get() {
