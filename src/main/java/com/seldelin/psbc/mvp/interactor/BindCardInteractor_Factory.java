@@ -9,11 +9,19 @@ import javax.inject.Provider;
 
 @DaggerGenerated
 public final class BindCardInteractor_Factory implements Factory<BindCardInteractor> {
-  private Provider<ApiService> apiServiceProvider;
+  private final Provider<ApiService> apiServiceProvider;
+
+  public BindCardInteractor_Factory(Provider<ApiService> apiServiceProvider) {
+    this.apiServiceProvider = apiServiceProvider;
+  }
 
   @Override
   public BindCardInteractor get() {
     return newInstance(apiServiceProvider.get());
+  }
+
+  public static BindCardInteractor_Factory create(Provider<ApiService> apiServiceProvider) {
+    return new BindCardInteractor_Factory(apiServiceProvider);
   }
 
   public static BindCardInteractor newInstance(ApiService apiService) {
