@@ -9,11 +9,19 @@ import javax.inject.Provider;
 
 @DaggerGenerated
 public final class CaptureInteractor_Factory implements Factory<CaptureInteractor> {
-  private Provider<ApiService> apiServiceProvider;
+  private final Provider<ApiService> apiServiceProvider;
+
+  public CaptureInteractor_Factory(Provider<ApiService> apiServiceProvider) {
+    this.apiServiceProvider = apiServiceProvider;
+  }
 
   @Override
   public CaptureInteractor get() {
     return newInstance(apiServiceProvider.get());
+  }
+
+  public static CaptureInteractor_Factory create(Provider<ApiService> apiServiceProvider) {
+    return new CaptureInteractor_Factory(apiServiceProvider);
   }
 
   public static CaptureInteractor newInstance(ApiService apiService) {
