@@ -9,7 +9,15 @@ import javax.inject.Provider;
 
 @DaggerGenerated
 public final class ChargeInteractor_Factory implements Factory<ChargeInteractor> {
-  private Provider<ApiService> apiServiceProvider;
+  private final Provider<ApiService> apiServiceProvider;
+
+  public ChargeInteractor_Factory(Provider<ApiService> apiServiceProvider) {
+    this.apiServiceProvider = apiServiceProvider;
+  }
+
+  public static ChargeInteractor_Factory create(Provider<ApiService> apiServiceProvider) {
+    return new ChargeInteractor_Factory(apiServiceProvider);
+  }
 
   @Override
   public ChargeInteractor get() {
