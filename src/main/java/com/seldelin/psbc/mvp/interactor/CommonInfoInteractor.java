@@ -43,6 +43,8 @@ public class CommonInfoInteractor {
                         CommonInfo info = new CommonInfo();
                         if (bean.errorCode == 0) {
                             info.setOccType((List) bean.data);
+                        } else {
+                            throw new IllegalStateException("errorCode " + bean.errorCode);
                         }
                         return info;
                     })
