@@ -9,7 +9,15 @@ import javax.inject.Provider;
 
 @DaggerGenerated
 public final class IntegralInteractor_Factory implements Factory<IntegralInteractor> {
-  private Provider<ApiService> apiServiceProvider;
+  private final Provider<ApiService> apiServiceProvider;
+
+  public IntegralInteractor_Factory(Provider<ApiService> apiServiceProvider) {
+    this.apiServiceProvider = apiServiceProvider;
+  }
+
+  public static IntegralInteractor_Factory create(Provider<ApiService> apiServiceProvider) {
+    return new IntegralInteractor_Factory(apiServiceProvider);
+  }
 
   @Override
   public IntegralInteractor get() {
