@@ -9,11 +9,20 @@ import javax.inject.Provider;
 
 @DaggerGenerated
 public final class LeaderChangePwInteractor_Factory implements Factory<LeaderChangePwInteractor> {
-  private Provider<ApiService> apiServiceProvider;
+  private final Provider<ApiService> apiServiceProvider;
+
+  public LeaderChangePwInteractor_Factory(Provider<ApiService> apiServiceProvider) {
+    this.apiServiceProvider = apiServiceProvider;
+  }
 
   @Override
   public LeaderChangePwInteractor get() {
     return newInstance(apiServiceProvider.get());
+  }
+
+  public static LeaderChangePwInteractor_Factory create(
+      Provider<ApiService> apiServiceProvider) {
+    return new LeaderChangePwInteractor_Factory(apiServiceProvider);
   }
 
   public static LeaderChangePwInteractor newInstance(ApiService apiService) {
