@@ -9,7 +9,15 @@ import javax.inject.Provider;
 
 @DaggerGenerated
 public final class LeaderLostPwdInteractor_Factory implements Factory<LeaderLostPwdInteractor> {
-  private Provider<ApiService> apiServiceProvider;
+  private final Provider<ApiService> apiServiceProvider;
+
+  public LeaderLostPwdInteractor_Factory(Provider<ApiService> apiServiceProvider) {
+    this.apiServiceProvider = apiServiceProvider;
+  }
+
+  public static LeaderLostPwdInteractor_Factory create(Provider<ApiService> apiServiceProvider) {
+    return new LeaderLostPwdInteractor_Factory(apiServiceProvider);
+  }
 
   @Override
   public LeaderLostPwdInteractor get() {
