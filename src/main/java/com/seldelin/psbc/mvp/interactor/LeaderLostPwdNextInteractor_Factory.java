@@ -9,11 +9,20 @@ import javax.inject.Provider;
 
 @DaggerGenerated
 public final class LeaderLostPwdNextInteractor_Factory implements Factory<LeaderLostPwdNextInteractor> {
-  private Provider<ApiService> apiServiceProvider;
+  private final Provider<ApiService> apiServiceProvider;
+
+  public LeaderLostPwdNextInteractor_Factory(Provider<ApiService> apiServiceProvider) {
+    this.apiServiceProvider = apiServiceProvider;
+  }
 
   @Override
   public LeaderLostPwdNextInteractor get() {
     return newInstance(apiServiceProvider.get());
+  }
+
+  public static LeaderLostPwdNextInteractor_Factory create(
+      Provider<ApiService> apiServiceProvider) {
+    return new LeaderLostPwdNextInteractor_Factory(apiServiceProvider);
   }
 
   public static LeaderLostPwdNextInteractor newInstance(ApiService apiService) {
