@@ -9,7 +9,15 @@ import javax.inject.Provider;
 
 @DaggerGenerated
 public final class MerchantDetailInteractor_Factory implements Factory<MerchantDetailInteractor> {
-  private Provider<ApiService> apiServiceProvider;
+  private final Provider<ApiService> apiServiceProvider;
+
+  public MerchantDetailInteractor_Factory(Provider<ApiService> apiServiceProvider) {
+    this.apiServiceProvider = apiServiceProvider;
+  }
+
+  public static MerchantDetailInteractor_Factory create(Provider<ApiService> apiServiceProvider) {
+    return new MerchantDetailInteractor_Factory(apiServiceProvider);
+  }
 
   @Override
   public MerchantDetailInteractor get() {
