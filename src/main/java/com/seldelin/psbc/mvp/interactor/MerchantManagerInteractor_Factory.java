@@ -9,7 +9,15 @@ import javax.inject.Provider;
 
 @DaggerGenerated
 public final class MerchantManagerInteractor_Factory implements Factory<MerchantManagerInteractor> {
-  private Provider<ApiService> apiServiceProvider;
+  private final Provider<ApiService> apiServiceProvider;
+
+  public MerchantManagerInteractor_Factory(Provider<ApiService> apiServiceProvider) {
+    this.apiServiceProvider = apiServiceProvider;
+  }
+
+  public static MerchantManagerInteractor_Factory create(Provider<ApiService> apiServiceProvider) {
+    return new MerchantManagerInteractor_Factory(apiServiceProvider);
+  }
 
   @Override
   public MerchantManagerInteractor get() {
