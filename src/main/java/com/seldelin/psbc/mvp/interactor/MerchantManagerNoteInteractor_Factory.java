@@ -9,7 +9,16 @@ import javax.inject.Provider;
 
 @DaggerGenerated
 public final class MerchantManagerNoteInteractor_Factory implements Factory<MerchantManagerNoteInteractor> {
-  private Provider<ApiService> apiServiceProvider;
+  private final Provider<ApiService> apiServiceProvider;
+
+  public MerchantManagerNoteInteractor_Factory(Provider<ApiService> apiServiceProvider) {
+    this.apiServiceProvider = apiServiceProvider;
+  }
+
+  public static MerchantManagerNoteInteractor_Factory create(
+      Provider<ApiService> apiServiceProvider) {
+    return new MerchantManagerNoteInteractor_Factory(apiServiceProvider);
+  }
 
   @Override
   public MerchantManagerNoteInteractor get() {
