@@ -13,11 +13,19 @@ import javax.inject.Provider;
     "rawtypes"
 })
 public final class MerchantMsgInteractor_Factory implements Factory<MerchantMsgInteractor> {
-  private Provider<ApiService> serviceProvider;
+  private final Provider<ApiService> serviceProvider;
+
+  public MerchantMsgInteractor_Factory(Provider<ApiService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
 
   @Override
   public MerchantMsgInteractor get() {
     return newInstance(serviceProvider.get());
+  }
+
+  public static MerchantMsgInteractor_Factory create(Provider<ApiService> serviceProvider) {
+    return new MerchantMsgInteractor_Factory(serviceProvider);
   }
 
   public static MerchantMsgInteractor newInstance(ApiService service) {
