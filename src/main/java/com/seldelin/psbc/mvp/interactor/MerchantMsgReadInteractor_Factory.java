@@ -13,7 +13,15 @@ import javax.inject.Provider;
     "rawtypes"
 })
 public final class MerchantMsgReadInteractor_Factory implements Factory<MerchantMsgReadInteractor> {
-  private Provider<ApiService> serviceProvider;
+  private final Provider<ApiService> serviceProvider;
+
+  public MerchantMsgReadInteractor_Factory(Provider<ApiService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
+
+  public static MerchantMsgReadInteractor_Factory create(Provider<ApiService> serviceProvider) {
+    return new MerchantMsgReadInteractor_Factory(serviceProvider);
+  }
 
   @Override
   public MerchantMsgReadInteractor get() {
