@@ -13,7 +13,15 @@ import javax.inject.Provider;
     "rawtypes"
 })
 public final class NewsInfoInteractor_Factory implements Factory<NewsInfoInteractor> {
-  private Provider<ApiService> serviceProvider;
+  private final Provider<ApiService> serviceProvider;
+
+  public NewsInfoInteractor_Factory(Provider<ApiService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
+
+  public static NewsInfoInteractor_Factory create(Provider<ApiService> serviceProvider) {
+    return new NewsInfoInteractor_Factory(serviceProvider);
+  }
 
   @Override
   public NewsInfoInteractor get() {
