@@ -13,7 +13,15 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class PaymentInteractor_Factory implements Factory<PaymentInteractor> {
-    private Provider<ApiService> serviceProvider;
+    private final Provider<ApiService> serviceProvider;
+
+    public PaymentInteractor_Factory(Provider<ApiService> serviceProvider) {
+        this.serviceProvider = serviceProvider;
+    }
+
+    public static PaymentInteractor_Factory create(Provider<ApiService> serviceProvider) {
+        return new PaymentInteractor_Factory(serviceProvider);
+    }
 
     @Override
     public PaymentInteractor get() {
