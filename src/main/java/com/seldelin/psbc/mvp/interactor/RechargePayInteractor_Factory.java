@@ -13,7 +13,15 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class RechargePayInteractor_Factory implements Factory<RechargePayInteractor> {
-    private Provider<ApiService> serviceProvider;
+    private final Provider<ApiService> serviceProvider;
+
+    public RechargePayInteractor_Factory(Provider<ApiService> serviceProvider) {
+        this.serviceProvider = serviceProvider;
+    }
+
+    public static RechargePayInteractor_Factory create(Provider<ApiService> serviceProvider) {
+        return new RechargePayInteractor_Factory(serviceProvider);
+    }
 
     @Override
     public RechargePayInteractor get() {
