@@ -12,7 +12,15 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class UpdateLoginPwdInteractor_Factory implements Factory<UpdateLoginPwdInteractor> {
-    private Provider<ApiService> serviceProvider;
+    private final Provider<ApiService> serviceProvider;
+
+    public UpdateLoginPwdInteractor_Factory(Provider<ApiService> serviceProvider) {
+        this.serviceProvider = serviceProvider;
+    }
+
+    public static UpdateLoginPwdInteractor_Factory create(Provider<ApiService> serviceProvider) {
+        return new UpdateLoginPwdInteractor_Factory(serviceProvider);
+    }
 
     @Override
     public UpdateLoginPwdInteractor get() {
