@@ -9,11 +9,19 @@ import javax.inject.Provider;
 
 @DaggerGenerated
 public final class BalancePresenter_Factory implements Factory<BalancePresenter> {
-  private Provider<BalanceInteractor> interactorProvider;
+  private final Provider<BalanceInteractor> interactorProvider;
+
+  public BalancePresenter_Factory(Provider<BalanceInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
 
   @Override
   public BalancePresenter get() {
     return newInstance(interactorProvider.get());
+  }
+
+  public static BalancePresenter_Factory create(Provider<BalanceInteractor> interactorProvider) {
+    return new BalancePresenter_Factory(interactorProvider);
   }
 
   public static BalancePresenter newInstance(BalanceInteractor interactor) {
