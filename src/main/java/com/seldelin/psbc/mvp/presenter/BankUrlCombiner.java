@@ -8,11 +8,14 @@ import function.PairFunction;
 
 // 将查询结果组合起来
 public final class BankUrlCombiner implements PairFunction {
+    private final BankUrlStore store;
+
     public BankUrlCombiner(BankUrlStore store) {
+        this.store = store;
     }
 
     @Override
     public final Object apply(Object t1, Object t2) {
-        return BankSignPresenter.saveBankUrls((BankUrlStore) null, (BankUrl) t1, (BankUrl) t2);
+        return BankSignPresenter.saveBankUrls(store, (BankUrl) t1, (BankUrl) t2);
     }
 }
