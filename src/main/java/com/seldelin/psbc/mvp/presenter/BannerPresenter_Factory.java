@@ -9,7 +9,15 @@ import javax.inject.Provider;
 
 @DaggerGenerated
 public final class BannerPresenter_Factory implements Factory<BannerPresenter> {
-  private Provider<AdvInteractor> interactorProvider;
+  private final Provider<AdvInteractor> interactorProvider;
+
+  public BannerPresenter_Factory(Provider<AdvInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static BannerPresenter_Factory create(Provider<AdvInteractor> interactorProvider) {
+    return new BannerPresenter_Factory(interactorProvider);
+  }
 
   @Override
   public BannerPresenter get() {
