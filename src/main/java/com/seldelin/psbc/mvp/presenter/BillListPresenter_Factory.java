@@ -9,11 +9,19 @@ import javax.inject.Provider;
 
 @DaggerGenerated
 public final class BillListPresenter_Factory implements Factory<BillListPresenter> {
-  private Provider<BillListInteractor> interactorProvider;
+  private final Provider<BillListInteractor> interactorProvider;
+
+  public BillListPresenter_Factory(Provider<BillListInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
 
   @Override
   public BillListPresenter get() {
     return newInstance(interactorProvider.get());
+  }
+
+  public static BillListPresenter_Factory create(Provider<BillListInteractor> interactorProvider) {
+    return new BillListPresenter_Factory(interactorProvider);
   }
 
   public static BillListPresenter newInstance(BillListInteractor interactor) {
