@@ -9,7 +9,15 @@ import javax.inject.Provider;
 
 @DaggerGenerated
 public final class BindCardPresenter_Factory implements Factory<BindCardPresenter> {
-  private Provider<BindCardInteractor> interactorProvider;
+  private final Provider<BindCardInteractor> interactorProvider;
+
+  public BindCardPresenter_Factory(Provider<BindCardInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static BindCardPresenter_Factory create(Provider<BindCardInteractor> interactorProvider) {
+    return new BindCardPresenter_Factory(interactorProvider);
+  }
 
   @Override
   public BindCardPresenter get() {
