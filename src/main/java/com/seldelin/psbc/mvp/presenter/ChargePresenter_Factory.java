@@ -9,11 +9,19 @@ import javax.inject.Provider;
 
 @DaggerGenerated
 public final class ChargePresenter_Factory implements Factory<ChargePresenter> {
-  private Provider<ChargeInteractor> interactorProvider;
+  private final Provider<ChargeInteractor> interactorProvider;
+
+  public ChargePresenter_Factory(Provider<ChargeInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
 
   @Override
   public ChargePresenter get() {
     return newInstance(interactorProvider.get());
+  }
+
+  public static ChargePresenter_Factory create(Provider<ChargeInteractor> interactorProvider) {
+    return new ChargePresenter_Factory(interactorProvider);
   }
 
   public static ChargePresenter newInstance(ChargeInteractor interactor) {
