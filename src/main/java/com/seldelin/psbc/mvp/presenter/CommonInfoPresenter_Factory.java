@@ -9,11 +9,20 @@ import javax.inject.Provider;
 
 @DaggerGenerated
 public final class CommonInfoPresenter_Factory implements Factory<CommonInfoPresenter> {
-  private Provider<CommonInfoInteractor> interactorProvider;
+  private final Provider<CommonInfoInteractor> interactorProvider;
+
+  public CommonInfoPresenter_Factory(Provider<CommonInfoInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
 
   @Override
   public CommonInfoPresenter get() {
     return newInstance(interactorProvider.get());
+  }
+
+  public static CommonInfoPresenter_Factory create(
+      Provider<CommonInfoInteractor> interactorProvider) {
+    return new CommonInfoPresenter_Factory(interactorProvider);
   }
 
   public static CommonInfoPresenter newInstance(CommonInfoInteractor interactor) {
