@@ -42,6 +42,8 @@ public class CreditCardPresenter extends BasePresenter<CreditCardContract.View, 
             @Override
             public void onError(String s) {
                 if (getView() == null) return;
+                getView().hideLoading();
+                getView().showError(s);
             }
         });
     }
@@ -63,6 +65,8 @@ public class CreditCardPresenter extends BasePresenter<CreditCardContract.View, 
             @Override
             public void onError(String s) {
                 if (getView() == null) return;
+                getView().hideLoading();
+                getView().showError(s);
             }
         });
     }
@@ -84,6 +88,8 @@ public class CreditCardPresenter extends BasePresenter<CreditCardContract.View, 
             @Override
             public void onError(String s) {
                 if (getView() == null) return;
+                getView().showCreditRecords(null);
+                getView().showError(s);
             }
         });
     }
