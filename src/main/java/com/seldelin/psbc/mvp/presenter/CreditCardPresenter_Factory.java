@@ -9,7 +9,16 @@ import javax.inject.Provider;
 
 @DaggerGenerated
 public final class CreditCardPresenter_Factory implements Factory<CreditCardPresenter> {
-  private Provider<CreditCardInteractor> interactorProvider;
+  private final Provider<CreditCardInteractor> interactorProvider;
+
+  public CreditCardPresenter_Factory(Provider<CreditCardInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static CreditCardPresenter_Factory create(
+      Provider<CreditCardInteractor> interactorProvider) {
+    return new CreditCardPresenter_Factory(interactorProvider);
+  }
 
   @Override
   public CreditCardPresenter get() {
