@@ -36,6 +36,7 @@ public class ElectricAmountPresenter extends BasePresenter<ElectricAmountView, V
                 if (getView() == null) {
                     return;
                 }
+                getView().showError(e);
             }
 
             @Override
