@@ -9,7 +9,15 @@ import javax.inject.Provider;
 
 @DaggerGenerated
 public final class HomeAdPresenter_Factory implements Factory<HomeAdPresenter> {
-  private Provider<AdvInteractor> interactorProvider;
+  private final Provider<AdvInteractor> interactorProvider;
+
+  public HomeAdPresenter_Factory(Provider<AdvInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static HomeAdPresenter_Factory create(Provider<AdvInteractor> interactorProvider) {
+    return new HomeAdPresenter_Factory(interactorProvider);
+  }
 
   @Override
   public HomeAdPresenter get() {
