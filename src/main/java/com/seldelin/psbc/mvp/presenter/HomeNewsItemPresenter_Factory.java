@@ -19,7 +19,16 @@ import javax.inject.Provider;
     "KotlinInternalInJava"
 })
 public final class HomeNewsItemPresenter_Factory implements Factory<HomeNewsItemPresenter> {
-  private Provider<NewsInfoInteractor> interactorProvider;
+  private final Provider<NewsInfoInteractor> interactorProvider;
+
+  public HomeNewsItemPresenter_Factory(Provider<NewsInfoInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static HomeNewsItemPresenter_Factory create(
+      Provider<NewsInfoInteractor> interactorProvider) {
+    return new HomeNewsItemPresenter_Factory(interactorProvider);
+  }
 
   @Override
   public HomeNewsItemPresenter get() {
