@@ -19,7 +19,15 @@ import javax.inject.Provider;
     "KotlinInternalInJava"
 })
 public final class HomeNewsPresenter_Factory implements Factory<HomeNewsPresenter> {
-  private Provider<NewsInfoInteractor> interactorProvider;
+  private final Provider<NewsInfoInteractor> interactorProvider;
+
+  public HomeNewsPresenter_Factory(Provider<NewsInfoInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static HomeNewsPresenter_Factory create(Provider<NewsInfoInteractor> interactorProvider) {
+    return new HomeNewsPresenter_Factory(interactorProvider);
+  }
 
   @Override
   public HomeNewsPresenter get() {
