@@ -91,7 +91,8 @@ public class IdentifyAuthPresenter extends BasePresenter<IdentifyAuthView, Void>
 
             @Override
             public void onError(String ex) {
-
+                if (getView() != null)
+                    getView().showError(ex);
             }
 
             @Override
