@@ -19,11 +19,19 @@ import javax.inject.Provider;
     "KotlinInternalInJava"
 })
 public final class IndexPicPresenter_Factory implements Factory<IndexPicPresenter> {
-  private Provider<AdvInteractor> interactorProvider;
+  private final Provider<AdvInteractor> interactorProvider;
+
+  public IndexPicPresenter_Factory(Provider<AdvInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
 
   @Override
   public IndexPicPresenter get() {
     return newInstance(interactorProvider.get());
+  }
+
+  public static IndexPicPresenter_Factory create(Provider<AdvInteractor> interactorProvider) {
+    return new IndexPicPresenter_Factory(interactorProvider);
   }
 
   public static IndexPicPresenter newInstance(AdvInteractor interactor) {
