@@ -19,11 +19,19 @@ import javax.inject.Provider;
     "KotlinInternalInJava"
 })
 public final class IntegralPresenter_Factory implements Factory<IntegralPresenter> {
-  private Provider<IntegralInteractor> interactorProvider;
+  private final Provider<IntegralInteractor> interactorProvider;
+
+  public IntegralPresenter_Factory(Provider<IntegralInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
 
   @Override
   public IntegralPresenter get() {
     return newInstance(interactorProvider.get());
+  }
+
+  public static IntegralPresenter_Factory create(Provider<IntegralInteractor> interactorProvider) {
+    return new IntegralPresenter_Factory(interactorProvider);
   }
 
   public static IntegralPresenter newInstance(IntegralInteractor interactor) {
