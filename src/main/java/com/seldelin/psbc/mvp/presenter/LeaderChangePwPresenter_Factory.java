@@ -19,11 +19,20 @@ import javax.inject.Provider;
     "KotlinInternalInJava"
 })
 public final class LeaderChangePwPresenter_Factory implements Factory<LeaderChangePwPresenter> {
-  private Provider<LeaderChangePwInteractor> interactorProvider;
+  private final Provider<LeaderChangePwInteractor> interactorProvider;
+
+  public LeaderChangePwPresenter_Factory(Provider<LeaderChangePwInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
 
   @Override
   public LeaderChangePwPresenter get() {
     return newInstance(interactorProvider.get());
+  }
+
+  public static LeaderChangePwPresenter_Factory create(
+      Provider<LeaderChangePwInteractor> interactorProvider) {
+    return new LeaderChangePwPresenter_Factory(interactorProvider);
   }
 
   public static LeaderChangePwPresenter newInstance(LeaderChangePwInteractor interactor) {
