@@ -19,11 +19,21 @@ import javax.inject.Provider;
     "KotlinInternalInJava"
 })
 public final class LeaderLostPwdNextPresenter_Factory implements Factory<LeaderLostPwdNextPresenter> {
-  private Provider<LeaderLostPwdNextInteractor> interactorProvider;
+  private final Provider<LeaderLostPwdNextInteractor> interactorProvider;
+
+  public LeaderLostPwdNextPresenter_Factory(
+      Provider<LeaderLostPwdNextInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
 
   @Override
   public LeaderLostPwdNextPresenter get() {
     return newInstance(interactorProvider.get());
+  }
+
+  public static LeaderLostPwdNextPresenter_Factory create(
+      Provider<LeaderLostPwdNextInteractor> interactorProvider) {
+    return new LeaderLostPwdNextPresenter_Factory(interactorProvider);
   }
 
   public static LeaderLostPwdNextPresenter newInstance(LeaderLostPwdNextInteractor interactor) {
