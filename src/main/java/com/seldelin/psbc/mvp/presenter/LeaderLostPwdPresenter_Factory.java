@@ -19,11 +19,20 @@ import javax.inject.Provider;
     "KotlinInternalInJava"
 })
 public final class LeaderLostPwdPresenter_Factory implements Factory<LeaderLostPwdPresenter> {
-  private Provider<LeaderLostPwdInteractor> interactorProvider;
+  private final Provider<LeaderLostPwdInteractor> interactorProvider;
+
+  public LeaderLostPwdPresenter_Factory(Provider<LeaderLostPwdInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
 
   @Override
   public LeaderLostPwdPresenter get() {
     return newInstance(interactorProvider.get());
+  }
+
+  public static LeaderLostPwdPresenter_Factory create(
+      Provider<LeaderLostPwdInteractor> interactorProvider) {
+    return new LeaderLostPwdPresenter_Factory(interactorProvider);
   }
 
   public static LeaderLostPwdPresenter newInstance(LeaderLostPwdInteractor interactor) {
