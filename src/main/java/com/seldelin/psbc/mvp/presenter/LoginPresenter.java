@@ -163,6 +163,10 @@ public class LoginPresenter extends BasePresenter<LoginView, Void> {
             @Override
             public void onSuccess(BaseBean<User> data) {
 
+                if (getView() == null) {
+                    return;
+                }
+
                 switch (data.errorCode) {
 
                     // The user, the phone and login type 1 are saved before the view hears of
@@ -183,7 +187,7 @@ public class LoginPresenter extends BasePresenter<LoginView, Void> {
                         PrefsHelper.getInstance().putInt2("save_login_type", 1);
                         loginMaidian(data);
                         getView().onLoginSuccess();
-
+                        break;
                     default:
                         getView().showError(data.error);
                 }
@@ -214,6 +218,10 @@ public class LoginPresenter extends BasePresenter<LoginView, Void> {
 
             @Override
             public void onSuccess(BaseBean<User> data) {
+
+                if (getView() == null) {
+                    return;
+                }
 
                 // For password login, 0 and 82217 both count as logged in. 82036 reports a frozen
                 // account.
@@ -289,6 +297,7 @@ public class LoginPresenter extends BasePresenter<LoginView, Void> {
                         UserDataUtils.saveUser(data.data);
                         loginMaidian(data);
                         getView().onLoginSuccess();
+                        return;
                     }
 
                     getView().showError(data.error);
@@ -379,7 +388,10 @@ public class LoginPresenter extends BasePresenter<LoginView, Void> {
 
             @Override
             public void onError(String msg) {
-                getView();
+                if (getView() == null) {
+                    return;
+                }
+                getView().showError(msg);
             }
         });
 
@@ -411,6 +423,9 @@ public class LoginPresenter extends BasePresenter<LoginView, Void> {
 
             @Override
             public void onError(String msg) {
+                if (getView() == null) {
+                    return;
+                }
                 getView().showError(msg);
 
             }
