@@ -19,11 +19,20 @@ import javax.inject.Provider;
     "KotlinInternalInJava"
 })
 public final class ManagerAddPresenter_Factory implements Factory<ManagerAddPresenter> {
-  private Provider<ManagerAddInteractor> interactorProvider;
+  private final Provider<ManagerAddInteractor> interactorProvider;
+
+  public ManagerAddPresenter_Factory(Provider<ManagerAddInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
 
   @Override
   public ManagerAddPresenter get() {
     return newInstance(interactorProvider.get());
+  }
+
+  public static ManagerAddPresenter_Factory create(
+      Provider<ManagerAddInteractor> interactorProvider) {
+    return new ManagerAddPresenter_Factory(interactorProvider);
   }
 
   public static ManagerAddPresenter newInstance(ManagerAddInteractor interactor) {
