@@ -19,7 +19,16 @@ import javax.inject.Provider;
     "KotlinInternalInJava"
 })
 public final class MerchantBillPresenter_Factory implements Factory<MerchantBillPresenter> {
-  private Provider<MerchantBillInteractor> interactorProvider;
+  private final Provider<MerchantBillInteractor> interactorProvider;
+
+  public MerchantBillPresenter_Factory(Provider<MerchantBillInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static MerchantBillPresenter_Factory create(
+      Provider<MerchantBillInteractor> interactorProvider) {
+    return new MerchantBillPresenter_Factory(interactorProvider);
+  }
 
   @Override
   public MerchantBillPresenter get() {
