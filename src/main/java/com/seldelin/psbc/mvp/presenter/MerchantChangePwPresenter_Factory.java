@@ -12,7 +12,16 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class MerchantChangePwPresenter_Factory implements Factory<MerchantChangePwPresenter> {
-  private Provider<MerchantChangePwInteractor> interactorProvider;
+  private final Provider<MerchantChangePwInteractor> interactorProvider;
+
+  public MerchantChangePwPresenter_Factory(Provider<MerchantChangePwInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static MerchantChangePwPresenter_Factory create(
+      Provider<MerchantChangePwInteractor> interactorProvider) {
+    return new MerchantChangePwPresenter_Factory(interactorProvider);
+  }
 
   public static MerchantChangePwPresenter newMerchantChangePwPresenter(
       MerchantChangePwInteractor interactor) {
