@@ -13,7 +13,16 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class MerchantUserInfoPresenter_Factory implements Factory<MerchantUserInfoPresenter> {
-  private Provider<MerchantBillInteractor> interactorProvider;
+  private final Provider<MerchantBillInteractor> interactorProvider;
+
+  public MerchantUserInfoPresenter_Factory(Provider<MerchantBillInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static MerchantUserInfoPresenter_Factory create(
+      Provider<MerchantBillInteractor> interactorProvider) {
+    return new MerchantUserInfoPresenter_Factory(interactorProvider);
+  }
 
   public static MerchantUserInfoPresenter newMerchantUserInfoPresenter(
       MerchantBillInteractor interactor) {
