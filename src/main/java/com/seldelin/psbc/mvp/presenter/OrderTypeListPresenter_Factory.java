@@ -12,7 +12,16 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class OrderTypeListPresenter_Factory implements Factory<OrderTypeListPresenter> {
-  private Provider<OrderTypeInteractor> interactorProvider;
+  private final Provider<OrderTypeInteractor> interactorProvider;
+
+  public OrderTypeListPresenter_Factory(Provider<OrderTypeInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static OrderTypeListPresenter_Factory create(
+      Provider<OrderTypeInteractor> interactorProvider) {
+    return new OrderTypeListPresenter_Factory(interactorProvider);
+  }
 
   public static OrderTypeListPresenter newInstance(OrderTypeInteractor interactor) {
     return new OrderTypeListPresenter(interactor);
