@@ -12,7 +12,16 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class PayReversePresenter_Factory implements Factory<PayReversePresenter> {
-  private Provider<PayReverseInteractor> interactorProvider;
+  private final Provider<PayReverseInteractor> interactorProvider;
+
+  public PayReversePresenter_Factory(Provider<PayReverseInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static PayReversePresenter_Factory create(
+      Provider<PayReverseInteractor> interactorProvider) {
+    return new PayReversePresenter_Factory(interactorProvider);
+  }
 
   public static PayReversePresenter newPayReversePresenter(PayReverseInteractor interactor) {
     return new PayReversePresenter(interactor);
