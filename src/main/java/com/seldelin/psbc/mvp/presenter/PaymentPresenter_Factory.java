@@ -12,7 +12,15 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class PaymentPresenter_Factory implements Factory<PaymentPresenter> {
-  private Provider<PaymentInteractor> interactorProvider;
+  private final Provider<PaymentInteractor> interactorProvider;
+
+  public PaymentPresenter_Factory(Provider<PaymentInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static PaymentPresenter_Factory create(Provider<PaymentInteractor> interactorProvider) {
+    return new PaymentPresenter_Factory(interactorProvider);
+  }
 
   public static PaymentPresenter newPaymentPresenter(PaymentInteractor interactor) {
     return new PaymentPresenter(interactor);
