@@ -150,6 +150,10 @@ public class MainActivity extends BaseActivity {
                 .setOnNavigationItemSelectedListener(navigationListener);
         // A null tint list keeps the icons' own colours instead of tinting them.
         bottomNavigation.setItemIconTintList(null);
+        if (savedState != null && selectedItemId != 0) {
+            bottomNavigation.setSelectedItemId(selectedItemId);
+            return;
+        }
         bottomNavigation.getMenu().findItem(R.id.home_rg_home).setChecked(true);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // After a restore the home fragment already exists and is shown, not added a second time.
@@ -169,6 +173,7 @@ public class MainActivity extends BaseActivity {
         // by checking widgetFragment for null.
         if (savedInstanceState != null) {
             savedState = savedInstanceState;
+            selectedItemId = savedInstanceState.getInt("selectedItemId");
             widgetFragment = (TestWidgetFragment)
                     getSupportFragmentManager().getFragment(savedInstanceState, TestWidgetFragment.class.getSimpleName());
             myFragment = (TestMyFragment)
@@ -197,6 +202,7 @@ public class MainActivity extends BaseActivity {
         if (myFragment != null) {
             getSupportFragmentManager().putFragment(outState, TestMyFragment.class.getSimpleName(), myFragment);
         }
+        outState.putInt("selectedItemId", selectedItemId);
         super.onSaveInstanceState(outState);
     }
 }
