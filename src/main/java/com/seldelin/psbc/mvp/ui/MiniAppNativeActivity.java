@@ -165,7 +165,7 @@ public class MiniAppNativeActivity extends AppCompatActivity {
 
     /**
      * "address", "lat" and "lng" are all required. If one is missing, the exception is only
-     * printed, no chooser appears and finish() is not called on this path.
+     * printed, no chooser appears and the activity finishes.
      */
     private void parseLocation() {
         try {
@@ -176,10 +176,12 @@ public class MiniAppNativeActivity extends AppCompatActivity {
                 this.latitude = jsonObject1.getDouble("lat");
                 this.longitude = jsonObject1.getDouble("lng");
                 showMapChooser();
+                return;
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        finish();
     }
 
     private void returnUserInfo() {
@@ -371,7 +373,8 @@ public class MiniAppNativeActivity extends AppCompatActivity {
         }
 
         if (whereFrom == 200111) {
-            // parseLocation leaves finishing to the map dialog's dismiss.
+            // parseLocation finishes at once when the location is incomplete; otherwise the map
+            // dialog's dismiss does.
             parseLocation();
             return;
         }
