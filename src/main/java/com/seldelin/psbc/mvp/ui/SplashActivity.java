@@ -199,6 +199,8 @@ public class SplashActivity extends BaseActivity implements UpdateView, AdView, 
                 toastIntent.putExtra("protocolTime", protocol);
                 startActivityForResult(toastIntent, 500);
             }
+        } else {
+            initServices();
         }
     }
 
@@ -275,8 +277,11 @@ public class SplashActivity extends BaseActivity implements UpdateView, AdView, 
         // Parsing happens only when both coordinates are present. The city code is requested only
         // when either one differs exactly from the stored default.
         if (result.getLongitude() != null && result.getLatitude() != null) {
-            double lat = StringHelper.parseDoubleOrNull(result.getLatitude());
-            double lon = StringHelper.parseDoubleOrNull(result.getLongitude());
+            Double lat = StringHelper.parseDoubleOrNull(result.getLatitude());
+            Double lon = StringHelper.parseDoubleOrNull(result.getLongitude());
+            if (lat == null || lon == null) {
+                return;
+            }
 
             double tcLat = UserDataUtils.getDoubleValue("default_latitude");
             double tcLon = UserDataUtils.getDoubleValue("default_longitude");
