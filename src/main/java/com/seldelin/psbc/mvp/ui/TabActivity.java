@@ -55,7 +55,6 @@ import com.seldelin.psbc.mvp.presenter.UserAccountNoPresenter;
 import com.seldelin.psbc.mvp.presenter.UserInfoPresenter;
 import com.seldelin.psbc.mvp.ui.adapter.TabItemAdapter;
 import com.seldelin.psbc.mvp.ui.base.BaseActivity;
-import com.seldelin.psbc.mvp.ui.fragment.HomeComplexFragment;
 import com.seldelin.psbc.mvp.ui.fragment.LynxFragment;
 import com.seldelin.psbc.mvp.ui.fragment.MyFragment;
 import com.seldelin.psbc.mvp.ui.fragment.MyLynxFragment;
@@ -281,7 +280,7 @@ public class TabActivity extends BaseActivity implements UserInfoView, TabItemsV
         // The cached tab JSON is applied first so the bar appears immediately.
         // tabItemsPresenter.getTabItems then replaces it with the server version through
         // onTabDetail.
-        String bottomDetail = PrefsHelper.getInstance().getString("home_tab");
+        String bottomDetail = KvStore.getInstance().getString("home_tab");
         if (StringHelper.isNotBlank(bottomDetail)) {
             applyBottomDetail(bottomDetail);
         }
@@ -472,7 +471,7 @@ public class TabActivity extends BaseActivity implements UserInfoView, TabItemsV
             // 2). After that it is only shown or hidden, so its state survives tab switches.
             if (lynxFragment == null) {
                 lynxFragment = (LynxFragment) FragmentCache.getFragment(0);
-                transaction.add(R.id.fl, lynxFragment, HomeComplexFragment.class.getSimpleName());
+                transaction.add(R.id.fl, lynxFragment, LynxFragment.class.getSimpleName());
             } else {
                 transaction.show(lynxFragment);
             }
@@ -703,8 +702,11 @@ public class TabActivity extends BaseActivity implements UserInfoView, TabItemsV
         if (accountUnit.getLongitude() == null || accountUnit.getLatitude() == null) {
             return;
         }
-        double latitude = StringHelper.parseDoubleOrNull(accountUnit.getLatitude());
-        double longitude = StringHelper.parseDoubleOrNull(accountUnit.getLongitude());
+        Double latitude = StringHelper.parseDoubleOrNull(accountUnit.getLatitude());
+        Double longitude = StringHelper.parseDoubleOrNull(accountUnit.getLongitude());
+        if (latitude == null || longitude == null) {
+            return;
+        }
 
         // 经纬度没变化，直接返回
         double defaultLatitude = UserDataUtils.getDoubleValue("default_latitude");
@@ -767,7 +769,7 @@ public class TabActivity extends BaseActivity implements UserInfoView, TabItemsV
         if (vip != null && vip.getStatus() != 1 && vip.getPlatformVipId() > 0 && vip.getCompanyId() > 0) {
         } else {
             BirthdayDialogManager.getInstance().canShow = true;
-            Observable.timer(500L, TimeUnit.MILLISECONDS).subscribe(aLong -> onDelayedTick(aLong));
+            Observable.timer(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> onDelayedTick(aLong));
         }
     }
 
