@@ -83,6 +83,11 @@ public class UpdateActivity extends Activity {
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        sendStatus(3, String.valueOf(response.code()));
+                        return;
+                    }
                     is = response.body().byteStream();
                     long total = response.body().contentLength();
                     File file = new File(getExternalFilesDir("apk").getAbsolutePath(), version.getVersionCode() + ".apk");
@@ -93,10 +98,15 @@ public class UpdateActivity extends Activity {
                     while (!isDestroyed()&&(len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                         sum += len;
-                        int progress = (int) (sum * 1.0f / total * 100);
-                        sendStatus(1, progress);
+                        if (total > 0) {
+                            int progress = (int) (sum * 1.0f / total * 100);
+                            sendStatus(1, progress);
+                        }
                     }
                     fos.flush();
+                    if (len != -1) {
+                        return;
+                    }
                     sendStatus(2, file);
 
                 } catch (Exception e) {
