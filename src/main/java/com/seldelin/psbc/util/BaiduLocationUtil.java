@@ -49,4 +49,8 @@ public class BaiduLocationUtil {
     public void start() {
         AMapLocationHelper.getInstance().startLocating();
     }
+
+    public void stop() {
+        AMapLocationHelper.getInstance().stopLocating();
+    }
 }

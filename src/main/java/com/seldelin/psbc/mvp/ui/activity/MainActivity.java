@@ -448,6 +448,7 @@ public class MainActivity extends BaseActivity implements CustomRecyclerView.Loa
         messagePresenter.onDestroy();
         bannerPresenter.onDestroy();
         homeAdPresenter.onDestroy();
+        locationUtil.stop();
     }
 
     @Override
