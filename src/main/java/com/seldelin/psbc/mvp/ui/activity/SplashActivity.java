@@ -121,7 +121,7 @@ public class SplashActivity extends BaseActivity implements VersionContract.View
         setTransparentStatusBar();
         advPresenter.onCreate();
         advPresenter.attachView(this);
-        Observable.timer(500, TimeUnit.MICROSECONDS).subscribe(this::loadVersion);
+        Observable.timer(500, TimeUnit.MILLISECONDS).subscribe(this::loadVersion);
         Disposable disposable = RxBus.getInstance().toObservable(Update.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleUpdateEvent);
         compositeDisposable.add(disposable);
