@@ -67,6 +67,11 @@ public class UpdateActivity extends Activity {
                 byte[] buf = new byte[2048];
                 int len;
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        postDownloadState(3, response.code());
+                        return;
+                    }
                     is = response.body().byteStream();
                     fileSize = response.body().contentLength();
                     file = new File(getExternalFilesDir("apk").getAbsolutePath(), version.getVersionCode() + ".apk");
@@ -80,6 +85,8 @@ public class UpdateActivity extends Activity {
                         postDownloadState(1, (int) (1.0f * totalSize / fileSize * 100));
                     }
                     fos.flush();
+                    if (UpdateActivity.this.isDestroyed())
+                        return;
                     postDownloadState(2, file);
                 } catch (Exception e) {
                     postDownloadState(3, e.getMessage());
