@@ -120,7 +120,7 @@ public class WebActivity extends BaseActivity implements IntegralContract.View {
                 .map(path -> PhotoBitmapUtils.compressPhoto(photoPath))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(consumer);
+                .subscribe(consumer, throwable -> cancelFileChooser());
     }
 
     /**
@@ -151,6 +151,7 @@ public class WebActivity extends BaseActivity implements IntegralContract.View {
             @Override
             public void onDenied(String... permission) {
                 super.onDenied(permission);
+                cancelFileChooser();
             }
 
             @Override
@@ -208,7 +209,7 @@ public class WebActivity extends BaseActivity implements IntegralContract.View {
         webSettings.setDatabaseEnabled(true);
         webSettings.setGeolocationEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         jsInterface = new AndroidForJs(this, webView);
@@ -279,9 +280,9 @@ public class WebActivity extends BaseActivity implements IntegralContract.View {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (fileExtension.equalsIgnoreCase(".png") || fileExtension.equalsIgnoreCase(".jpg")
-                        || fileExtension.equalsIgnoreCase(".jpeg") || fileExtension.equalsIgnoreCase(".bmp")
-                        || fileExtension.equalsIgnoreCase(".gif")) {
+                if (".png".equalsIgnoreCase(fileExtension) || ".jpg".equalsIgnoreCase(fileExtension)
+                        || ".jpeg".equalsIgnoreCase(fileExtension) || ".bmp".equalsIgnoreCase(fileExtension)
+                        || ".gif".equalsIgnoreCase(fileExtension)) {
                     titleBarView.setTitleText(title);
                 } else {
                     String title = view.getTitle();
@@ -628,6 +629,9 @@ public class WebActivity extends BaseActivity implements IntegralContract.View {
                 WebActivity.this.showPhotoPopup();
             } else if ("video/*".equals(type)) {
                 WebActivity.this.recordVideo();
+            } else {
+                uploadMessageArray = null;
+                return false;
             }
             return true;
         }
