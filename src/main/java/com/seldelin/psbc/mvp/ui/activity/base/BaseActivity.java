@@ -121,8 +121,8 @@ public abstract class BaseActivity<V extends BaseView, P extends Presenter<V>> e
     public void showLoading(String msg) {
         // The dialog is created once and reused; later calls only update its message.
         if (progressDialog == null) {
-            progressDialog = new ProgressDialog(this, 0);
-            progressDialog.setProgressStyle(R.style.LoginDialog);
+            progressDialog = new ProgressDialog(this, R.style.LoginDialog);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         }
         String strMsg = msg;
         // A null or empty message falls back to the loading string resource.
@@ -258,6 +258,7 @@ public abstract class BaseActivity<V extends BaseView, P extends Presenter<V>> e
         }
 
         compositeDisposable.clear();
+        hideLoading();
         // Releases input method references to this activity before super.onDestroy.
         InputMethodUtils.clearInputMethodReferences(this);
         super.onDestroy();
