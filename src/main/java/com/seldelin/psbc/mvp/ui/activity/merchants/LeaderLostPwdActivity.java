@@ -222,6 +222,9 @@ public class LeaderLostPwdActivity extends BaseActivity implements LeaderLostPwd
                 merchantInfoBean.setMerchantName(s.getName());
                 merchants.add(merchantInfoBean);
             }
+            if (merchantAdapter != null) {
+                merchantAdapter.notifyDataSetChanged();
+            }
         }
     }
 
