@@ -471,6 +471,7 @@ public class MerchantBillActivity extends BaseActivity implements MerchantBillCo
                 beans.get(position).setSelect(true);
                 merchantAdapter.notifyDataSetChanged();
                 merchantId = beans.get(position).getId();
+                operatorId = "";
                 // Picking any merchant rebuilds the operator list from scratch, starting with
                 // "全部人员" preselected.
                 operatorList = new ArrayList<>();
@@ -686,6 +687,8 @@ public class MerchantBillActivity extends BaseActivity implements MerchantBillCo
             return;
         ImageView imgOpen = (ImageView) billAdapter.getViewByPosition(position, R.id.img_open);
         LinearLayout llRBean = (LinearLayout) billAdapter.getViewByPosition(position, R.id.ll_refund);
+        if (imgOpen == null || llRBean == null)
+            return;
         // A second tap on the same row hides the refund block again and restores the closed icon.
         if (llRBean.getVisibility() == View.VISIBLE) {
             llRBean.setVisibility(View.GONE);
@@ -737,6 +740,7 @@ public class MerchantBillActivity extends BaseActivity implements MerchantBillCo
 
     @Override
     protected void onDestroy() {
+        netDisposable.dispose();
         super.onDestroy();
     }
 
