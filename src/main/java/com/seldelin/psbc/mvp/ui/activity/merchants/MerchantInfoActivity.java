@@ -215,6 +215,9 @@ public class MerchantInfoActivity extends BaseActivity implements MerchantBillCo
                 // Each click builds a fresh bean with a new random serial, so every attempt has
                 // its own serial. The original serial points at this bill, so billDetail must
                 // already be loaded.
+                if (billDetail == null) {
+                    break;
+                }
                 reverserBean = new PayReverserBean();
                 reverserBean.setSerial(RandomUtils.randomSerial(20));
                 reverserBean.setOriginalSerial(billDetail.getPlatformSerial());
