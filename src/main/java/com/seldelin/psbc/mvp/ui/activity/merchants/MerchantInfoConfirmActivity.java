@@ -31,6 +31,8 @@ import com.seldelin.psbc.zxing.activity.CaptureActivity;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -96,7 +98,7 @@ public class MerchantInfoConfirmActivity extends BaseActivity implements PayReve
     // Amount is in hundredths, so 1234 shows "+12.34". amountText is reused later for the success
     // toast.
     double doubleMoney = Arith.divide(billDetail.getAmount(), 100.0);
-    amountText = new DecimalFormat("#0.00").format(doubleMoney);
+    amountText = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(doubleMoney);
     tvMoney.setText("+"+amountText);
     tvType.setText("撤销");
     tvTime.setText(billDetail.getFinishTime());
