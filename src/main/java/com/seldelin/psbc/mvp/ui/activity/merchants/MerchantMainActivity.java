@@ -120,6 +120,7 @@ public class MerchantMainActivity extends BaseActivity implements CaptureContrac
     TextView tvColl;
 
     private boolean cursorVisible = true;
+    private CountDownTimer cursorTimer;
 
     private List<MerchantInfoBean> merchantList = new ArrayList<>();
 
@@ -404,7 +405,7 @@ public class MerchantMainActivity extends BaseActivity implements CaptureContrac
      * blink therefore repeats every 800 ms for as long as the chain keeps running.
      */
     private void blinkCursor() {
-        CountDownTimer timer = new CountDownTimer(800, 800) {
+        cursorTimer = new CountDownTimer(800, 800) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -422,7 +423,7 @@ public class MerchantMainActivity extends BaseActivity implements CaptureContrac
                 blinkCursor();
             }
         };
-        timer.start();
+        cursorTimer.start();
     }
 
     private void showBanners(LoadByUserBean loadByUserBean) {
@@ -846,6 +847,10 @@ public class MerchantMainActivity extends BaseActivity implements CaptureContrac
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (cursorTimer != null) {
+            cursorTimer.cancel();
+        }
+        logoutSubscription.dispose();
         if (mViewPager != null) {
             mViewPager.stopLoop();
         }
