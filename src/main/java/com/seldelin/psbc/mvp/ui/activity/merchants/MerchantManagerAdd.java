@@ -128,9 +128,12 @@ public class MerchantManagerAdd extends BaseActivity implements ManagerAddContra
     @Override
     public void initData(Bundle savedInstanceState) {
         StatusBarUtil.setStatusBarMode(this, true);
-        // The store list replaces the empty default with the caller's "list" extra. The adapter is
-        // given this same list object.
+        // The store list is the caller's "list" extra, or an empty list when it is absent. The
+        // adapter is given this same list object.
         merchants = getIntent().getParcelableArrayListExtra("list");
+        if (merchants == null) {
+            merchants = new ArrayList<>();
+        }
         merchantId = getIntent().getStringExtra("merchantId");
         merchantAdapter = new MerchantAddAdapter(R.layout.adapter_add_merchant, merchants);
         recyView.setLayoutManager(new GridLayoutManager(this, 2));
