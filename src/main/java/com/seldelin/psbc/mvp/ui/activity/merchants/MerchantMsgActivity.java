@@ -120,13 +120,15 @@ public class MerchantMsgActivity extends BaseActivity implements CustomRecyclerV
         // 1.
         page = 1;
         msgList.clear();
+        msgAdapter.notifyDataSetChanged();
         loadData();
     }
 
     @Override
     public void showMerchantMsgs(LoadByUserBean list) {
         mRecycler.stopLoading();
-        // A null or empty reply, on any page, shows the empty view and leaves msgList as it was.
+        // A null or empty reply leaves msgList as it was, and shows the empty view only when no
+        // messages are loaded.
         if (list.getList() != null && list.getList().size() > 0) {
             // Page 1 replaces the list and later pages append to it. For example, two full pages
             // of 8 give 16 items.
@@ -135,7 +137,7 @@ public class MerchantMsgActivity extends BaseActivity implements CustomRecyclerV
             }
             msgList.addAll(list.getList());
             msgAdapter.notifyDataSetChanged();
-        } else {
+        } else if (msgList.isEmpty()) {
             mRecycler.showEmptyView("没有消息", getResources().getDrawable(R.mipmap.list_msg_empty));
         }
     }
