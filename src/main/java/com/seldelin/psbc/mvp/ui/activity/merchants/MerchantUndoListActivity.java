@@ -197,6 +197,7 @@ public class MerchantUndoListActivity extends BaseActivity implements MerchantBi
         // Reloads only when request 100 returns result 101. Any other result leaves the list as it
         // is.
         if (requestCode == 100 && resultCode == 101) {
+            pageIndex = 1;
             loadBills();
         }
     }
@@ -204,6 +205,12 @@ public class MerchantUndoListActivity extends BaseActivity implements MerchantBi
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        noNetDisposable.dispose();
+        super.onDestroy();
     }
 
     @OnClick({R.id.title_left_btn, R.id.tv_search})
@@ -215,6 +222,7 @@ public class MerchantUndoListActivity extends BaseActivity implements MerchantBi
             case R.id.tv_search:
                 // The search text is taken when the button is tapped, not as it is typed.
                 searchKey = etPhoneNum.getText().toString();
+                pageIndex = 1;
                 loadBills();
                 break;
         }
