@@ -240,7 +240,7 @@ public class CommitPasswordFragment extends BaseFragment implements View.OnClick
         pwdEdit.setText("");
         payActivity.payStatus = 0;
         okButton.setVisibility(View.GONE);
-        showResult(false, "");
+        showResult(false, error);
         closeButton.setTag(false);
         closeButton.setImageDrawable(payActivity.getResources().getDrawable(R.mipmap.ic_black_back));
     }
