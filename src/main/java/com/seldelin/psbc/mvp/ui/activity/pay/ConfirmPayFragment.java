@@ -381,6 +381,7 @@ public class ConfirmPayFragment extends BaseFragment implements View.OnClickList
                 // default card.
                 if (payType == 0 || payType == 4) {
                     int payMethodCode = 0;
+                    payMethods = new ArrayList<>();
                     if (cardAdapter != null) {
                         List<PayCard> list = cardAdapter.getData();
                         for (int i = 0; i < list.size(); i++) {
@@ -392,11 +393,11 @@ public class ConfirmPayFragment extends BaseFragment implements View.OnClickList
                                 payMethod.setDiscountAmount(card.getDiscountAmount());
                                 payMethod.setFullValueAmount(card.getFullValueAmount());
                                 payMethod.setOriginalAmount(order.getOtherAmount());
+                                payMethods.add(payMethod);
                                 break;
                             }
                         }
                     }
-                    payMethods = new ArrayList<>();
                     orderPayActivity.payByBankCard(payType, payMethodCode, payMethods);
                 } else if (payType == 3) {
                     orderPayActivity.payByAli(otherAmount);
