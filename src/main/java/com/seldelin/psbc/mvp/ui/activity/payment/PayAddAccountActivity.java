@@ -179,6 +179,10 @@ public class PayAddAccountActivity extends BaseActivity implements View.OnClickL
         refreshCompanyName();
     }
     private void bindAccount() {
+        if (companies == null || companies.isEmpty()) {
+            ToastUtil.showToast("请选择缴费单位");
+            return;
+        }
         showLoading("绑定中...");
         // The typed number is sent untrimmed, together with the code of the selected company.
         paymentPresenter.loadPayAccount(type, payNumEdit.getText().toString(),
