@@ -32,6 +32,7 @@ import com.seldelin.psbc.widget.TitleBarView;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -153,15 +154,16 @@ public class PayListActivity extends BaseActivity implements PayListAdapter.PayL
             // Companies are replaced on every load, even when there are no accounts.
             companies = cardList.getCompanylist();
             if (cardList.getCardlist() == null || cardList.getCardlist().isEmpty()) {
-                // Only the first empty load opens the add screen. Later resumes with still no
+                // Only an empty first load opens the add screen. Later resumes with no
                 // accounts stay here instead of reopening it each time.
+                showCards(new ArrayList<>());
                 if (firstLoad) {
                     openAddAccount(true);
                 }
-                firstLoad = false;
             } else {
                 showCards(cardList.getCardlist());
             }
+            firstLoad = false;
         }
     }
 
@@ -199,7 +201,7 @@ public class PayListActivity extends BaseActivity implements PayListAdapter.PayL
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (activity.get() == null) {
+            if (activity == null || activity.get() == null) {
                 return;
             }
             if (msg.what == 100) {
