@@ -172,6 +172,8 @@ public class PayMobileActivity extends BaseActivity implements MobileInputWidget
                         list.add(bean);
                     }
                 }
+            }
+            if (cursor != null) {
                 cursor.close();
             }
             mobileInput.setLocalContacts(list);
@@ -277,6 +279,9 @@ public class PayMobileActivity extends BaseActivity implements MobileInputWidget
                                     } else {
                                         ToastUtil.showToast("通讯录号码不存在");
                                     }
+                                    if (phone.getCount() <= 1) {
+                                        phone.close();
+                                    }
                                 }
                             } catch (Exception e) {
                                 // Any failure while reading the contact is reported to the user as
@@ -305,11 +310,12 @@ public class PayMobileActivity extends BaseActivity implements MobileInputWidget
         new AlertDialog.Builder(this).setCursor(cursor, (dialog, which) -> {
             if (cursor.moveToPosition(which)) {
                 String phoneNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                phoneNumber = phoneNumber.trim().replace(" ", "").replace("-", "");
+                phoneNumber = normalizePhone(phoneNumber);
                 mobileInput.setMobile(phoneNumber);
             }
         }, ContactsContract.CommonDataKinds.Phone.NUMBER)
                 .setTitle("选择联系人")
+                .setOnDismissListener(dialog -> cursor.close())
                 .create()
                 .show();
     }
@@ -373,6 +379,9 @@ public class PayMobileActivity extends BaseActivity implements MobileInputWidget
 
     @Override
     public void onClick(View v) {
+        if (!v.isSelected()) {
+            return;
+        }
         switch (v.getId()) {
             // Amounts are 100 times the button label: 5000 for fifty and 10000 for hundred.
             case R.id.tv_keyword_fifty:
