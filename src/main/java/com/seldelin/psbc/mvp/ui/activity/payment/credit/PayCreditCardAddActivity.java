@@ -42,6 +42,7 @@ import com.seldelin.psbc.widget.TitleBarView;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -177,9 +178,14 @@ public class PayCreditCardAddActivity extends BaseActivity implements CreditCard
         commitInfo.setCity(cityName);
         commitInfo.setBranchBankName(branchName);
         commitInfo.setBankId(bank.getId());
-        // The amount text is in yuan and is sent in cents, so "12.5" becomes 1250. The int cast
-        // drops anything past the cent.
-        commitInfo.setMoney((int) (Float.parseFloat(amount) * 100));
+        // The amount text is in yuan and is sent in cents, so "12.5" becomes 1250. Anything past
+        // the cent is dropped.
+        try {
+            commitInfo.setMoney(new BigDecimal(amount).movePointRight(2).intValue());
+        } catch (NumberFormatException e) {
+            ToastUtil.showToast("金额不正确");
+            return;
+        }
         presenter.applyCredit(commitInfo);
         // The loading view stays up until showCreditInfo hides it.
         showLoading("");
