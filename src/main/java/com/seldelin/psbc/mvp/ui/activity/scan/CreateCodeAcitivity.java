@@ -242,7 +242,9 @@ public class CreateCodeAcitivity extends BaseActivity implements UserInfoContrac
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_recharge:
-                cardDialog.show();
+                if (cardDialog != null) {
+                    cardDialog.show();
+                }
                 break;
         }
     }
