@@ -669,7 +669,7 @@ public class SafeCenterActivity extends BaseActivity implements PayPasswordContr
         HashMap<String, String> map = new HashMap<>();
         String requestBody = JsonUtils.buildRequestJson(104, map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), requestBody);
-        RetrofitManager.getInstance().getApiService().fetchUserBankStatus(
+        compositeDisposable.add(RetrofitManager.getInstance().getApiService().fetchUserBankStatus(
                 body
         ).map(new ResultFilter<>()).compose(TransformUtils.ioToMainThread()).subscribe(new Consumer<UserBankStatus>() {
             @Override
@@ -689,7 +689,12 @@ public class SafeCenterActivity extends BaseActivity implements PayPasswordContr
                     unBindLine.setVisibility(View.GONE);
                 }
             }
-        });
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                Log.e("XMM", "loadBankStatus() failed", throwable);
+            }
+        }));
     }
 
     /**
