@@ -72,12 +72,13 @@ public class SetPayPwdActivity extends BaseActivity implements PayPasswordContra
         // goes; itemId is only passed on to the next screen.
         whereFrom = getIntent().getIntExtra("whereFrom", 0);
         itemId = getIntent().getIntExtra("itemId", 0);
-        // Next starts disabled and is enabled only from onInputFinished.
+        // Next starts disabled and is enabled only while exactly six digits are entered.
         btnNext.setEnabled(false);
         payPassword.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
             public void onTextChanged(String text) {
-
+                passwordComplete = text.length() == 6;
+                updateNextButton();
             }
 
             @Override
