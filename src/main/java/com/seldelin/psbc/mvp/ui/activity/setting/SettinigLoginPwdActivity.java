@@ -250,5 +250,7 @@ public class SettinigLoginPwdActivity extends BaseActivity implements
         // Pairs with registerActivity in initData.
         super.onDestroy();
         ((App) getApplication()).unregisterActivity(this);
+        // Pairs with attachView in initData.
+        sendVerifyCodePresenter.onDestroy();
     }
 }
