@@ -302,6 +302,9 @@ public class BankSignActivity extends BaseActivity implements LoginContract.View
 
     @Override
     protected void onDestroy() {
+        if (bankSignPresenter != null) {
+            bankSignPresenter.onDestroy();
+        }
         super.onDestroy();
         // Same 2029 rule as showAccountId. Leaving from that entry closes every tracked activity.
         if (whereFrom==2029){
