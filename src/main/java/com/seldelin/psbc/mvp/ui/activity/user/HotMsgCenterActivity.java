@@ -69,6 +69,9 @@ public class HotMsgCenterActivity extends BaseActivity implements CustomRecycler
      * Runs on the main thread because of the observeOn in initData, since it touches views.
      */
     private void onNoNetEvent(NoNet noNet) throws Exception {
+        if (currentPage > 1 && pageIndex == currentPage) {
+            pageIndex = currentPage - 1;
+        }
         recyclerView.stopLoading();
         recyclerView.showErrorView("网络不给力", getResources().getDrawable(R.mipmap.list_no_network));
     }
