@@ -364,6 +364,7 @@ public class MessageCenterActivity extends BaseActivity implements CustomRecycle
             messages = adapter.getData();
             titleBar.setTitleRightText(R.string.cancel_tv);
             recyclerView.setSwipeEable(false);
+            allSelected = false;
 
             selectedFlags.clear();
             for (int i = 0; i < messages.size(); i++) {
@@ -425,6 +426,9 @@ public class MessageCenterActivity extends BaseActivity implements CustomRecycle
                 tvActContent.setText(messages.getHotNewMessage().getTitle());
             }
             tvActContent.setVisibility(View.VISIBLE);
+        } else {
+            tvSingleHint.setVisibility(View.GONE);
+            tvActContent.setVisibility(View.GONE);
         }
 
         List<Message> data = messageResult.getList();
