@@ -130,6 +130,14 @@ public class PickUpGoodsActivity extends BaseActivity implements UserInfoView, P
         return R.layout.activity_pick_up;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (payPasswordPresenter != null) {
+            payPasswordPresenter.onDestroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Rebuilds the total, the goods list and the empty state on every load, then refreshes the
      * cached payment-password conditions.
