@@ -121,8 +121,10 @@ public class TabActivity extends BaseActivity implements View.OnClickListener, P
             newsFragment = (NewsFragment) fragmentManager.findFragmentByTag(NewsFragment.class.getSimpleName());
             travelFragment = (TravelFragment) fragmentManager.findFragmentByTag(TravelFragment.class.getSimpleName());
         }
-        homeFragment = (NewHomeFragment) FragmentFactory.getFragment(0);
-        fragmentManager.beginTransaction().add(R.id.fl, homeFragment, NewHomeFragment.class.getSimpleName()).commitAllowingStateLoss();
+        if (null == homeFragment) {
+            homeFragment = (NewHomeFragment) FragmentFactory.getFragment(0);
+            fragmentManager.beginTransaction().add(R.id.fl, homeFragment, NewHomeFragment.class.getSimpleName()).commitAllowingStateLoss();
+        }
         layoutMain.setOnClickListener(this);
         layoutMy.setOnClickListener(this);
         layoutTravel.setOnClickListener(this);
@@ -341,6 +343,10 @@ public class TabActivity extends BaseActivity implements View.OnClickListener, P
         tvMain.setTextColor(getResources().getColor(R.color.home_tab_txt_color));
         ivMy.setImageResource(R.mipmap.ic_my_normal);
         tvMy.setTextColor(getResources().getColor(R.color.colorGray2));
+        ivTravel.setImageResource(R.mipmap.ic_shanglv_normal);
+        tvTravel.setTextColor(getResources().getColor(R.color.colorGray2));
+        ivNews.setImageResource(R.mipmap.ic_news_normal);
+        tvNews.setTextColor(getResources().getColor(R.color.colorGray2));
     }
 
     private void setMyTabSelected() {
@@ -348,6 +354,10 @@ public class TabActivity extends BaseActivity implements View.OnClickListener, P
         tvMain.setTextColor(getResources().getColor(R.color.colorGray2));
         ivMy.setImageResource(R.mipmap.ic_my_press);
         tvMy.setTextColor(getResources().getColor(R.color.home_tab_txt_color));
+        ivTravel.setImageResource(R.mipmap.ic_shanglv_normal);
+        tvTravel.setTextColor(getResources().getColor(R.color.colorGray2));
+        ivNews.setImageResource(R.mipmap.ic_news_normal);
+        tvNews.setTextColor(getResources().getColor(R.color.colorGray2));
     }
 
     private void setTravelTabSelected() {
