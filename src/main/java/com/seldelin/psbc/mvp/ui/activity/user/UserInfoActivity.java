@@ -188,6 +188,7 @@ public class UserInfoActivity extends BaseActivity implements UpdateUserInfoView
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showToast("图片处理失败");
                     }
                 }).launch();
     }
@@ -220,6 +221,18 @@ public class UserInfoActivity extends BaseActivity implements UpdateUserInfoView
         // Reread on every resume, replacing the value set in initData, so a nickname saved
         // elsewhere shows on return.
         tvNickname.setText(spUtils.getString("nickname"));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", photoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoPath = savedInstanceState.getString("photo_path", photoPath);
     }
 
     /**
