@@ -118,12 +118,12 @@ public class AccountBankNoActivity extends BaseActivity implements CommonInfoCon
             cardTypeNames.add(SelectCardType.getValue());
 
         }
+        for (CommonInfo.CodeValue revenueType : revenueTypes) {
+            revenueTypeNames.add(revenueType.getValue());
+        }
         if (ListUtils.isNotEmpty(revenueTypeNames)) {
             taxType = revenueTypes.get(0);
             tvRevenueType.setText(taxType.getValue());
-        }
-        for (CommonInfo.CodeValue revenueType : revenueTypes) {
-            revenueTypeNames.add(revenueType.getValue());
         }
     }
 
@@ -180,6 +180,9 @@ public class AccountBankNoActivity extends BaseActivity implements CommonInfoCon
     protected void onDestroy() {
         super.onDestroy();
         ((App) getApplication()).removeActivity(this);
+        if (presenter30 != null) {
+            presenter30.onDestroy();
+        }
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
