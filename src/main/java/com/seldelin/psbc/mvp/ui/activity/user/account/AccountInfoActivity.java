@@ -149,10 +149,12 @@ public class AccountInfoActivity extends BaseActivity implements CommonInfoContr
             ToastUtil.show("请选择证件截止日期");
             return;
         }
+        String certEnd;
         if (cbxLongPeriod.isChecked()) {
-            endPeriod = "长期";
+            certEnd = "长期";
         } else {
             endPeriod = endPeriods;
+            certEnd = endPeriod;
         }
 
         idPicInfo.setUserName(name);
@@ -162,13 +164,13 @@ public class AccountInfoActivity extends BaseActivity implements CommonInfoContr
         idPicInfo.setCertNo(id);
         // Stored as "start-end", with 长期 as the end when long-term. initData splits this same
         // format on "-" when the info is passed back in.
-        idPicInfo.setCertPeriod(startPeriod + "-" + endPeriod);
+        idPicInfo.setCertPeriod(startPeriod + "-" + certEnd);
         idPicInfo.setIssue(issue);
         // This screen always sends the work address empty.
         idPicInfo.setWorkAddr("");
 
         // The end date sent here is the end view's text as shown, while certPeriod above uses
-        // endPeriod.
+        // certEnd.
         bankSignPresenter.openAccount(idPicInfo.getUserName(),idPicInfo.getCertNo(),startPeriod,endPeriods,idPicInfo.getAddr(),idPicInfo.getWorkAddr(),issue,frontPicPath,backPicPath);
     }
 
