@@ -128,11 +128,11 @@ public class AccountUploadFacePicActivity extends BaseActivity implements BankSi
      */
     @SuppressLint("CheckResult")
     private void compressVideo(String path, ObservableEmitter emitter) throws Exception {
+        MediaMetadataRetriever media = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever media = new MediaMetadataRetriever();
             media.setDataSource(path);
             // parseInt throws when the bitrate entry is absent or not numeric. The catch below
-            // only prints the exception.
+            // passes the exception to the emitter.
             int bit = Integer.parseInt(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
             File fileParent = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             String absolutePath = fileParent.getAbsolutePath();
@@ -148,6 +148,9 @@ public class AccountUploadFacePicActivity extends BaseActivity implements BankSi
             }).process();
         } catch (Exception ex) {
             ex.printStackTrace();
+            emitter.tryOnError(ex);
+        } finally {
+            media.release();
         }
     }
 
@@ -237,8 +240,10 @@ public class AccountUploadFacePicActivity extends BaseActivity implements BankSi
 
             @Override
             public void onError(Throwable e) {
-                // Errors are only logged. The loading indicator is not hidden here.
+                // Errors are logged, the loading indicator is hidden and the user is told.
                 Log.d("视频", "onError = " + e.getMessage());
+                hideLoading();
+                ToastUtil.showToast("视频压缩失败");
             }
 
             @Override
