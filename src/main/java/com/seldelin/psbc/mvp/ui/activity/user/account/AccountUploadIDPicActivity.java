@@ -91,10 +91,12 @@ public class AccountUploadIDPicActivity extends AppCompatActivity implements Ban
                 File file = new File(filePath);
                 Log.i("Luban==", "图片大小 " + FileUtil.getFileSize(file));
                 // Both request codes take the same path. Which side gets updated is decided by
-                // picType inside the callback, not by requestCode.
+                // picType inside the callback, set here from requestCode.
                 if (requestCode == 1) {
+                    picType = 1;
                     compressAndDisplay(filePath);
                 } else if (requestCode == 2) {
+                    picType = 2;
                     compressAndDisplay(filePath);
                 }
             }
@@ -227,7 +229,7 @@ public class AccountUploadIDPicActivity extends AppCompatActivity implements Ban
         if (!SpUtils.getInstance().getBoolean("isOpen")){
             presenter.scH5Open();
         } else if (!SpUtils.getInstance().getBoolean("isActive")){
-            if (SpUtils.getInstance().getInt("isActiveFlag") == -3){
+            if (SpUtils.getInstance().getInt("isActiveFlag") != -1 && SpUtils.getInstance().getInt("isActiveFlag") != -2){
                 presenter.scH5Activate(SpUtils.getInstance().getString("phone"));
             } else if (SpUtils.getInstance().getInt("isActiveFlag") == -1 || SpUtils.getInstance().getInt("isActiveFlag") == -2){
                 // For 34006 the screen just closes, without signing or posting GoNext.
@@ -246,6 +248,10 @@ public class AccountUploadIDPicActivity extends AppCompatActivity implements Ban
                 } else {
                     startBankSignActivity();
                 }
+            } else if (whereFrom == 34006) {
+                finish();
+            } else {
+                postGoNextAndFinish();
             }
         }
     }
@@ -300,6 +306,9 @@ public class AccountUploadIDPicActivity extends AppCompatActivity implements Ban
                 if (!SpUtils.getInstance().getBoolean("sign_bank")){
                     dialogMessage = "需要完成服务签约才能使用";
                     dialogButtonText = "签约";
+                } else {
+                    dialogMessage = getString(R.string.alert_card);
+                    dialogButtonText = "确定";
                 }
             }
             dialog = new AlertDialog.Builder(this)
