@@ -42,12 +42,14 @@ public class AccountItemParentAdapter extends RecyclerView.Adapter {
 
         if (ListUtils.isNotEmpty(userAccounts)){
 
-            parentViewHolder.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
-                @Override
-                public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                    outRect.set(0,0,0,UiUtils.dp2px(10));
-                }
-            });
+            if (parentViewHolder.recyclerView.getItemDecorationCount() == 0) {
+                parentViewHolder.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+                    @Override
+                    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                        outRect.set(0,0,0,UiUtils.dp2px(10));
+                    }
+                });
+            }
             AccountItemAdapter accountItemAdapter = new AccountItemAdapter(this.context);
             accountItemAdapter.setItems(userAccounts);
 
