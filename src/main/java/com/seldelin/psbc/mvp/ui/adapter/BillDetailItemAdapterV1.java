@@ -29,8 +29,8 @@ public class BillDetailItemAdapterV1 extends RecyclerView.Adapter {
     private List<BillDetail.ItemsDTO> items;
     private String type;
     /**
-     * This flag is shared by every row, not kept per holder. Which row shows tvFlag therefore
-     * depends on the order rows are bound, and that includes rebinding on scroll.
+     * This flag is shared by every row, not kept per holder. It is set from the row's position at
+     * the start of each bind, so which row shows tvFlag does not depend on the order rows are bound.
      */
     private boolean  flagShown;
 
@@ -56,6 +56,7 @@ public class BillDetailItemAdapterV1 extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ItemHolder viewHolder = (ItemHolder) holder;
         BillDetail.ItemsDTO dto = items.get(position);
+        flagShown = !isFlagRow(position);
         viewHolder.tvTitle.setText(dto.getItemName());
         // The amount is in hundredths, so 250 is passed to formatMoney as 2.5, with the sign from
         // getSign(type) in front.
@@ -71,17 +72,19 @@ public class BillDetailItemAdapterV1 extends RecyclerView.Adapter {
                     viewHolder.rlPayRp.setVisibility(View.VISIBLE);
                     viewHolder.rlPayMethod.setVisibility(View.GONE);
                     viewHolder.tvFlag.setVisibility(View.GONE);
-                    // Clearing the flag lets the next ordinary row show the label again.
+                    // The next ordinary row shows the label: isFlagRow sees this row before it.
                     flagShown = false;
                 } else {
-                    // When the flag is already set, tvFlag's visibility is not touched here, so a
-                    // reused view keeps whatever visibility it had.
+                    // When the flag is already set, tvFlag is hidden here, so a reused view does
+                    // not keep a stale label.
                     if (!flagShown) {
                         viewHolder.tvFlag.setVisibility(View.VISIBLE);
                         viewHolder.tvFlag.setText("退款");
+                    } else {
+                        viewHolder.tvFlag.setVisibility(View.GONE);
                     }
                     viewHolder.rlPayRp.setVisibility(View.GONE);
-                    // Set after the check, so only the first ordinary row gets the label.
+                    // isFlagRow sets the flag again at the next bind, from that row's position.
                     flagShown = true;
                     viewHolder.rlPayMethod.setVisibility(View.VISIBLE);
                 }
@@ -109,6 +112,8 @@ public class BillDetailItemAdapterV1 extends RecyclerView.Adapter {
                     if (!flagShown) {
                         viewHolder.tvFlag.setVisibility(View.VISIBLE);
                         viewHolder.tvFlag.setText("实付");
+                    } else {
+                        viewHolder.tvFlag.setVisibility(View.GONE);
                     }
                     viewHolder.rlPayRp.setVisibility(View.GONE);
                     flagShown = true;
@@ -126,6 +131,14 @@ public class BillDetailItemAdapterV1 extends RecyclerView.Adapter {
                 viewHolder.rlPayRp.setVisibility(View.GONE);
             }
         }
+    }
+
+    private boolean isFlagRow(int position) {
+        if (position == 0) {
+            return true;
+        }
+        BillDetail.ItemsDTO prev = items.get(position - 1);
+        return position - 1 < 2 && (prev.getItemId() == -2 || prev.getItemId() == -3 || prev.getItemId() == -4);
     }
 
     @NonNull
