@@ -16,6 +16,8 @@ import java.util.List;
 
 import com.jakewharton.rxbinding3.widget.RxTextView;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Shows one labelled text field per entry and writes what the user types straight back into that
  * entry, so the caller reads the input from the same objects it handed to setIssues.
@@ -49,7 +51,12 @@ public class BindExtraInfoAdapter extends RecyclerView.Adapter {
         viewHolder.inputView.setHint("请输入您的" + issue.getName());
         // Every text change is stored on the entry through setValue, so its value always matches
         // the field's current text.
-        RxTextView.textChanges(viewHolder.inputView)
+        if (viewHolder.textDisposable != null) {
+            viewHolder.textDisposable.dispose();
+        }
+        viewHolder.inputView.setText(issue.getValue());
+        viewHolder.textDisposable = RxTextView.textChanges(viewHolder.inputView)
+            .skipInitialValue()
             .subscribe(text -> {
                 issue.setValue(text.toString());
             });
@@ -64,6 +71,7 @@ public class BindExtraInfoAdapter extends RecyclerView.Adapter {
     class ExtraInfoViewHolder extends RecyclerView.ViewHolder {
         private TextView titleView;
         private EditText inputView;
+        private Disposable textDisposable;
 
         public ExtraInfoViewHolder(View itemView) {
             super(itemView);
