@@ -1,6 +1,7 @@
 package com.seldelin.psbc.mvp.ui.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,7 +113,7 @@ public class ClassifySubNoThirdAdapter extends RecyclerView.Adapter {
         String url = UserDataUtils.getSaasUrl().getH5Search() + "?" +
                 "selectionCodes=" + fragment.productSet +
                 "&platformCategories=" + platformCategories +
-                "&title=" + classificationEntity.getName()+ "&pageId=" + pageId + "&indexs=" + index + ","+pos;
+                "&title=" + Uri.encode(classificationEntity.getName())+ "&pageId=" + pageId + "&indexs=" + index + ","+pos;
         UiUtils.startWebActivity(context, WebActivity.class, url);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);        // 埋点也放进去
     }
