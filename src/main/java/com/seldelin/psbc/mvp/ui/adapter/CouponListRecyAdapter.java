@@ -51,6 +51,7 @@ public class CouponListRecyAdapter extends CustomRecyclerAdapter {
             holder.tvType.setText("满"+MiscUtils.trimZeros(MiscUtils.formatMoney(coupon.getThreshold()/100f))+"可用");
         } else {
             holder.tvType.setVisibility(View.GONE);
+            holder.tvAmount.setText("");
         }
 
         // The date's top margin is 4dp under a description and 8dp without one. Both branches set
