@@ -13,7 +13,15 @@ import javax.inject.Provider;
     "rawtypes"
 })
 public final class DefaultBannerAdapter_Factory implements Factory<DefaultBannerAdapter> {
-  private Provider<Fragment> fragmentProvider;
+  private final Provider<Fragment> fragmentProvider;
+
+  public DefaultBannerAdapter_Factory(Provider<Fragment> fragmentProvider) {
+    this.fragmentProvider = fragmentProvider;
+  }
+
+  public static DefaultBannerAdapter_Factory create(Provider<Fragment> fragmentProvider) {
+    return new DefaultBannerAdapter_Factory(fragmentProvider);
+  }
 
   // Builds an adapter directly from a given fragment, without using a provider.
   public static DefaultBannerAdapter newInstance(Fragment fragment) {
