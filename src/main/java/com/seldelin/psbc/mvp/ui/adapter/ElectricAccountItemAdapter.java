@@ -99,8 +99,8 @@ public class ElectricAccountItemAdapter extends RecyclerView.Adapter {
         AccountFundingTypes.UserAccount bean = accounts.get(position);
         // A stored 12345 is shown as 123.45.
         h.amountView.setText(MiscUtils.formatMoney(bean.getAmount() / 100f));
-        // Rows with a medium type other than 1 or 2 keep the title, arrow and icon from this
-        // holder's previous row, because nothing resets them here.
+        // Rows with a medium type other than 1 or 2 show the bare name with no arrow and no icon,
+        // so nothing is kept from this holder's previous row.
         if (bean.getItemMediumType() == 1) {
             h.titleView.setText(bean.getItemName());
             if (bean.getAccountItemType() == 1) {
@@ -120,6 +120,10 @@ public class ElectricAccountItemAdapter extends RecyclerView.Adapter {
                 h.titleView.setText(bean.getItemName());
             }
             h.iconView.setImageResource(R.mipmap.ic_list_quan);
+        } else {
+            h.titleView.setText(bean.getItemName());
+            h.arrowView.setVisibility(View.INVISIBLE);
+            h.iconView.setImageDrawable(null);
         }
         // Listeners are set again on each bind so that a recycled holder acts on the current bean.
         h.itemView.setOnClickListener(v -> onItemClick(bean, h, v));
