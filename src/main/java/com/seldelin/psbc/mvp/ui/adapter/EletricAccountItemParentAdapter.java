@@ -54,8 +54,8 @@ public class EletricAccountItemParentAdapter extends RecyclerView.Adapter {
         ParentHolder h = (ParentHolder) holder;
         AccountFundingTypes bean = accounts.get(position);
         List<AccountFundingTypes.UserAccount> userAccounts = bean.getUserAccounts();
-        // A row whose account list is empty keeps any nested adapter left from the holder's
-        // previous binding.
+        // A row whose account list is empty has its nested adapter cleared, so nothing is left
+        // from the holder's previous binding.
         if(ListUtils.isNotEmpty(userAccounts)) {
             // A new child adapter and layout manager are built on every bind.
             ElectricAccountItemAdapter adapter = new ElectricAccountItemAdapter(activity);
@@ -77,6 +77,8 @@ public class EletricAccountItemParentAdapter extends RecyclerView.Adapter {
             });
             h.itemRecycler.setAdapter(adapter);
             adapter.notifyDataSetChanged();
+        } else {
+            h.itemRecycler.setAdapter(null);
         }
         // The title bar is always hidden, so the title, amount and logo views are looked up but
         // never filled.
