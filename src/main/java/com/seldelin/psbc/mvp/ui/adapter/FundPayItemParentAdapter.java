@@ -186,6 +186,7 @@ public class FundPayItemParentAdapter extends RecyclerView.Adapter<FundPayItemPa
         } else {
             holder.llSetionItem.setVisibility(View.GONE);
         }
+        holder.ivExpand.setImageResource(activity.groupExpanded.get(position) ? R.mipmap.ic_retract : R.mipmap.ic_expand);
         holder.ivExpand.setOnClickListener(view -> {
             // 折叠/展开当前组
             if (activity.groupExpanded.get(position)) {
