@@ -91,10 +91,15 @@ public class GroupBuyItemAdapter extends RecyclerView.Adapter {
             // Prices arrive as integer strings in hundredths: "1999" shows as 19.99 followed by
             // the price unit. A non-numeric string throws NumberFormatException.
             holder1.originPrice.setText(MiscUtils.formatMoney((Integer.parseInt(good.getMarketPrice()) / 100f)) + UserDataUtils.getPriceUnit());
+        }else{
+            holder1.originPrice.setText("");
         }
         if(StringHelper.isNotEmpty(good.getSalePrice())){
+            holder1.factPrice.setVisibility(View.VISIBLE);
             holder1.factPrice.setFontChange(true);
             holder1.factPrice.setAmountAndUnit(MiscUtils.formatMoney((Integer.parseInt(good.getSalePrice()) / 100f)), UserDataUtils.getPriceUnit());
+        }else{
+            holder1.factPrice.setVisibility(View.INVISIBLE);
         }
         // The strike-through marks the market price as the crossed-out original. It is set again
         // on every bind.
