@@ -268,10 +268,17 @@ public class HomeAdapter extends CustomMultiTypeAdapter implements IViewHolderFa
 
             List<HomeItem.ListBean> list = data.getList();
 
-            // Branches on the entry count. With zero entries, no image is loaded and no listener
-            // is set.
+            Glide.with((Context) HomeAdapter.this.getContext()).clear(ivPic1);
+            Glide.with((Context) HomeAdapter.this.getContext()).clear(ivPic2);
+            Glide.with((Context) HomeAdapter.this.getContext()).clear(ivPic3);
+            ivPic2.setOnClickListener(null);
+            ivPic3.setOnClickListener(null);
+
+            // Branches on the entry count. With zero entries, no image is loaded and the first
+            // picture opens the module URL.
             switch (list.size()) {
                 case 0:
+                    ivPic1.setOnClickListener(v -> openHomeUrl(data, v));
                     break;
                 case 1:
                     Glide.with((Context) HomeAdapter.this.getContext()).load(list.get(0).getImg()).transition(DrawableTransitionOptions.withCrossFade(200))
@@ -312,8 +319,6 @@ public class HomeAdapter extends CustomMultiTypeAdapter implements IViewHolderFa
                     ivPic3.setOnClickListener(v -> onThirdOfFourClick(data, list, v));
                     break;
             }
-
-            ivPic1.setOnClickListener(v -> openHomeUrl(data, v));
         }
     }
 
