@@ -41,6 +41,8 @@ public class ManagerAdapter extends BaseQuickAdapter<ManagerBean.ListBean, BaseV
                 helper.setGone(R.id.tv_delete,true);
             }else {
                 helper.setText(R.id.tv_type,"财务员");
+                helper.setGone(R.id.view,false);
+                helper.setGone(R.id.tv_delete,false);
             }
             helper.setText(R.id.tv_address, item.getMerchantName());
         } else if (type.equals("StoreManager") || type.equals("Operator")) {
@@ -49,11 +51,13 @@ public class ManagerAdapter extends BaseQuickAdapter<ManagerBean.ListBean, BaseV
             }else {
                 helper.setText(R.id.tv_type,"收银员");
             }
+            helper.setGone(R.id.view,false);
             helper.setGone(R.id.tv_delete,false);
             helper.setText(R.id.tv_address, item.getStoreName());
         }
         ImageView imgMore = helper.getView(R.id.img_more);
         CardView cardMore = helper.getView(R.id.card_more);
+        cardMore.setVisibility(View.GONE);
         // Each tap on img_more flips card_more between VISIBLE and GONE.
         imgMore.setOnClickListener(new View.OnClickListener() {
             @Override
