@@ -127,6 +127,11 @@ public class MyEquityItemAdapter extends RecyclerView.Adapter {
             return;
         }
 
+        if (itemData.getLink() == null) {
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            return;
+        }
+
         HomeItemDat dat = new HomeItemDat();
         String url = itemData.getLink().getUrl();
         String jumpType = String.valueOf(itemData.getLink().getType());
