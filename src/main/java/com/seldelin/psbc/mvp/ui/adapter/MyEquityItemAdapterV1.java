@@ -166,6 +166,8 @@ public class MyEquityItemAdapterV1 extends RecyclerView.Adapter {
 
             if (StringHelper.isNotBlank(itemData.getSubName())) {
                 myViewHolder.subName.setText(itemData.getSubName());
+            } else {
+                myViewHolder.subName.setText("");
             }
 
 
@@ -193,6 +195,9 @@ public class MyEquityItemAdapterV1 extends RecyclerView.Adapter {
 
                             @Override
                             public void onSuccess(MarketRemainAmount marketRemainAmount) {
+                                if (myViewHolder.getAdapterPosition() != position) {
+                                    return;
+                                }
                                 if(marketRemainAmount == null || marketRemainAmount.getRemainingAmount() <= 0) {
                                     myViewHolder.amount.setText("");
                                     myViewHolder.amount.setVisibility(View.GONE);
@@ -220,6 +225,9 @@ public class MyEquityItemAdapterV1 extends RecyclerView.Adapter {
 
                             @Override
                             public void onError(String msg) {
+                                if (myViewHolder.getAdapterPosition() != position) {
+                                    return;
+                                }
                                 myViewHolder.amount.setText("");
                                 myViewHolder.amount.setVisibility(View.GONE);
                                 myViewHolder.date.setVisibility(View.GONE);
@@ -250,6 +258,10 @@ public class MyEquityItemAdapterV1 extends RecyclerView.Adapter {
             return;
         }
 
+        if (itemData.getLink() == null) {
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            return;
+        }
         HomeItemDat dat = new HomeItemDat();
         String url = itemData.getLink().getUrl();
         String jumpType = String.valueOf(itemData.getLink().getType());
