@@ -70,11 +70,14 @@ public class MyServiceItemAdapter extends RecyclerView.Adapter{
             // Service entries never show the count badge.
             myViewHolder.count.setVisibility(View.GONE);
 
-            holder.itemView.setOnClickListener(v -> onServiceItemClick(item,v));
-            // These events are sent on every bind, before any click, and again each time the row
-            // is rebound.
-            SensorsTracker.trackClick("other", item.getLink().getType()+"", item.getLink().getUrl(), item.getName());
-            SensorsTracker.trackPageClick(item.getName(), "custom", TrackConstants.selectionCodes);
+            // These events are sent when the row is clicked.
+            holder.itemView.setOnClickListener(v -> {
+                if (item.getLink() != null) {
+                    SensorsTracker.trackClick("other", item.getLink().getType()+"", item.getLink().getUrl(), item.getName());
+                }
+                SensorsTracker.trackPageClick(item.getName(), "custom", TrackConstants.selectionCodes);
+                onServiceItemClick(item,v);
+            });
         }
     }
     @SensorsDataInstrumented
@@ -92,6 +95,10 @@ public class MyServiceItemAdapter extends RecyclerView.Adapter{
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
+            return;
+        }
+        if (item.getLink() == null) {
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
         HomeItemDat homeItemDat = new HomeItemDat();
