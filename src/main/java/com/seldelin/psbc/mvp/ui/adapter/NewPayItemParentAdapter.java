@@ -1,6 +1,7 @@
 package com.seldelin.psbc.mvp.ui.adapter;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.seldelin.psbc.R;
@@ -97,6 +99,8 @@ public class NewPayItemParentAdapter extends RecyclerView.Adapter {
             productPicAdapter.setProductSetDto(productSetCodeDTO);
             parentItemViewHolder.rvPic.setAdapter(productPicAdapter);
             productPicAdapter.notifyDataSetChanged();
+        } else {
+            parentItemViewHolder.rvPic.setAdapter(null);
         }
         //商品券处理
         List<Integer> itemId = productSetCodeDTO.getItemId();
@@ -159,6 +163,8 @@ public class NewPayItemParentAdapter extends RecyclerView.Adapter {
             adapter.setOnItemClickListener(position1 -> {
                 dispatchItemClick(adapter, position, position1);
             });
+        } else {
+            parentItemViewHolder.recycleItem.setAdapter(null);
         }
 
         // The coupon title shows only when at least one coupon item was resolved.
@@ -245,8 +251,8 @@ public class NewPayItemParentAdapter extends RecyclerView.Adapter {
                         .error(defaultPic)
                         .placeholder(defaultPic)
                         // 为图片添加圆角效果
-                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(UiUtils.dp2px(5))))
-                        .apply(RequestOptions.bitmapTransform(new BlurTransformation(UiUtils.dp2px(5))))
+                        .apply(RequestOptions.bitmapTransform(new MultiTransformation<Bitmap>(
+                                new BlurTransformation(UiUtils.dp2px(5)), new RoundedCorners(UiUtils.dp2px(5)))))
                         .into(picViewHolder.picView);
             } else {
 
