@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.seldelin.psbc.R;
@@ -97,6 +98,8 @@ public class NewPayItemParentAdapterV1 extends RecyclerView.Adapter {
             productPicAdapter.setProductSetDto(productSetCodeDTO);
             parentItemViewHolder.rvPic.setAdapter(productPicAdapter);
             productPicAdapter.notifyDataSetChanged();
+        } else {
+            parentItemViewHolder.rvPic.setAdapter(null);
         }
         //商品券处理
         List<Integer> itemId = productSetCodeDTO.getItemId();
@@ -160,6 +163,8 @@ public class NewPayItemParentAdapterV1 extends RecyclerView.Adapter {
             adapter.setOnItemClickListener(position1 -> {
                 dispatchItemClick(adapter, position, position1);
             });
+        } else {
+            parentItemViewHolder.recycleItem.setAdapter(null);
         }
 
         // The coupon title shows only when at least one coupon item was resolved.
@@ -245,8 +250,7 @@ public class NewPayItemParentAdapterV1 extends RecyclerView.Adapter {
                         .error(defaultPic)
                         .placeholder(defaultPic)
                         // 为图片添加圆角效果
-                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(UiUtils.dp2px(5))))
-                        .apply(RequestOptions.bitmapTransform(new BlurTransformation(UiUtils.dp2px(5))))
+                        .apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new BlurTransformation(UiUtils.dp2px(5)), new RoundedCorners(UiUtils.dp2px(5)))))
                         .into(picViewHolder.picView);
             } else {
 
