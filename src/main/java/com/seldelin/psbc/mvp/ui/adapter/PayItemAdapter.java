@@ -95,10 +95,12 @@ public class PayItemAdapter extends RecyclerView.Adapter {
                 viewHolder.recyclerView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
                 isExpanded.set(false);
+                viewHolder.toggleIcon.setImageResource(R.mipmap.icon_r_close);
             }
         } else {
             // 当 filteredDetails 为空时，隐藏 showLayout
             viewHolder.showLayout.setVisibility(View.GONE);
+            viewHolder.recyclerView.setAdapter(null);
         }
 
         // With 7 details, collapsed shows 2 and expanded shows 5. The last 2 are never listed.
