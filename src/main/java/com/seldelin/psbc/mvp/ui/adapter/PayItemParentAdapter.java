@@ -73,6 +73,8 @@ public class PayItemParentAdapter extends RecyclerView.Adapter {
             // The group position and the child adapter are captured here. The caller can change
             // selection in that group's accounts and refresh only that adapter.
             adapter.setOnItemClickListener(childPosition -> onChildItemClicked(position, adapter, childPosition));
+        } else {
+            viewHolder.childList.setAdapter(null);
         }
     }
 
