@@ -53,8 +53,13 @@ public class HomeApi {
         // A non-blank id selects request 416 and adds the id; otherwise request 414 is sent
         // without it.
         if (StringHelper.isNotBlank(id)) {
-            // A non-numeric id throws NumberFormatException here, before any request is sent.
-            params.put("id", Integer.parseInt(id));
+            // A non-numeric id reports an error through the callback, and no request is sent.
+            try {
+                params.put("id", Integer.parseInt(id));
+            } catch (NumberFormatException e) {
+                callback.onError("id格式错误");
+                return;
+            }
             request = RequestUtil.buildRequestWithMap(416, params);
         } else {
             request = RequestUtil.buildRequestWithMap(414, params);
