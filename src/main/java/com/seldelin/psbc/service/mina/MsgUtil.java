@@ -16,7 +16,7 @@ import org.apache.mina.core.buffer.IoBuffer;
 
 /**
  * Frame layout is three 4-byte ints (event, userId, dataLength) followed by the JSON body. For
- * example, a 12-char body gives a 24-byte buffer.
+ * example, a 12-byte body gives a 24-byte buffer.
  */
 public class MsgUtil {
 
@@ -29,7 +29,7 @@ public class MsgUtil {
         OrderId sid = new OrderId();
         sid.orderId = orderId;
         String messageBody = new Gson().toJson(sid);
-        message.dataLength = messageBody.toCharArray().length;
+        message.dataLength = messageBody.getBytes(Charset.forName("utf-8")).length;
 
         // The buffer is returned with position at the end of the written data and is not flipped.
         // SessionManager.sendBuffer flips it before writing.
@@ -57,7 +57,7 @@ public class MsgUtil {
         message.userId = AppUtils.getUserId();
         CreateCode sid = new CreateCode();
         String messageBody = new Gson().toJson(sid);
-        message.dataLength = messageBody.toCharArray().length;
+        message.dataLength = messageBody.getBytes(Charset.forName("utf-8")).length;
 
         IoBuffer buffer = IoBuffer.allocate(message.dataLength + 12);
         Log.d("SocketService","组合数据------" + message.toString() + "data=" + messageBody );
@@ -82,7 +82,7 @@ public class MsgUtil {
         Sid sid = new Sid();
         sid.sid = AppUtils.getUserSid();
         String messageBody = new Gson().toJson(sid);
-        message.dataLength = messageBody.toCharArray().length;
+        message.dataLength = messageBody.getBytes(Charset.forName("utf-8")).length;
 
         IoBuffer buffer = IoBuffer.allocate(message.dataLength + 12);
         Log.d("SocketService","组合数据------" + message + "data=" + messageBody );
