@@ -6,7 +6,7 @@ import org.apache.mina.core.session.IoSession;
 public class SessionManager {
     private static SessionManager instance;
 
-    private IoSession session;
+    private volatile IoSession session;
 
     private SessionManager() {
     }
@@ -36,9 +36,10 @@ public class SessionManager {
      * limit 0 and sends nothing.
      */
     public void sendBuffer(IoBuffer buffer){
-        if (session != null) {
+        IoSession s = session;
+        if (s != null) {
             buffer.flip();// 反转
-            session.write(buffer);
+            s.write(buffer);
         }
     }
 
