@@ -96,8 +96,10 @@ public class UserAccountApi2 {
             map.put("confirmNewPassword", CryptoUtil.encrypt(BytesCodec.encode(newPassword.getBytes())));
         } catch (Exception e) {
             // If any step throws, a null newPassword included, the trace is printed and the
-            // request still goes out with only the keys added before the failure.
+            // error goes to the callback; the request is not sent.
             e.printStackTrace();
+            new CallbackObserver<>(callback).onError(e);
+            return;
         }
         String str = RequestUtil.buildRequestWithMap(187,map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), str.toString());
@@ -168,6 +170,8 @@ public class UserAccountApi2 {
             map.put("password",CryptoUtil.encrypt(BytesCodec.encode(password.getBytes())));
         } catch (Exception e) {
             e.printStackTrace();
+            new CallbackObserver<>(callback).onError(e);
+            return;
         }
 
         map.put("usercid", channel);
