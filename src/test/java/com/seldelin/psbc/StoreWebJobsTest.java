@@ -30,6 +30,16 @@ import com.seldelin.psbc.mvp.ui.store.StoreDetailActivity;
 import com.seldelin.psbc.mvp.ui.store.StorePhotosActivity;
 import com.zenlafen.tasm.LynxView;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -411,6 +421,41 @@ public class StoreWebJobsTest extends OnPhone {
         page().callModule("LynxNativeWebSocketModule", "connect", 7, "", null);
         phone.settle();
         assertTrue(socketEvents(), socketEvents().contains("{data=Invalid WebSocket URL, id=7, type=error}"));
+    }
+
+    @Test
+    public void debugMode_aPeersCloseWithoutACode_closesThePagesSocketCleanly() throws Exception {
+        prefs().edit().putBoolean("sp_key_uniapp_debug_mode", true).commit();
+        started();
+        try (ServerSocket peer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Thread t = new Thread(() -> closeWithoutCode(peer));
+            t.setDaemon(true);
+            t.start();
+            page().callModule("LynxNativeWebSocketModule", "connect", 8, "ws://localhost:" + peer.getLocalPort() + "/", null);
+            assertTrue(socketEvents(), phone.until(() -> socketEvents().contains("type=close"), 15000));
+        }
+        assertTrue(socketEvents(), socketEvents().contains("wasClean=true"));
+        assertFalse(socketEvents(), socketEvents().contains("type=error"));
+    }
+
+    /** A WebSocket peer that takes one connection and closes it with a close frame that carries no status code. */
+    private static void closeWithoutCode(ServerSocket peer) {
+        try (Socket s = peer.accept()) {
+            BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.ISO_8859_1));
+            String key = "";
+            for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
+                if (line.toLowerCase().startsWith("sec-websocket-key:")) key = line.substring(18).trim();
+            }
+            String accept = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1")
+                    .digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes(StandardCharsets.ISO_8859_1)));
+            OutputStream out = s.getOutputStream();
+            out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: "
+                    + accept + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            out.write(new byte[]{(byte) 0x88, 0});
+            out.flush();
+            in.read(); // the app's close frame
+        } catch (Exception ignored) {
+        }
     }
 
     @Test
