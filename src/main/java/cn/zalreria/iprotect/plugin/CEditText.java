@@ -206,6 +206,7 @@ public class CEditText extends EditText {
 	
 	@Override
 	public void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {	
+		super.onFocusChanged(focused, direction, previouslyFocusedRect);
 		
 		if(focused) {
 			/*拉起软键盘*/
