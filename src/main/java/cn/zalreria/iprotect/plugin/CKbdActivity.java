@@ -721,14 +721,17 @@ public class CKbdActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Only the main surface is paused and resumed here.
 		mainSurface.onPause();
+		middleSurface.onPause();
+		topSurface.onPause();
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
 		mainSurface.onResume();
+		middleSurface.onResume();
+		topSurface.onResume();
 	}
 	
 	@Override
