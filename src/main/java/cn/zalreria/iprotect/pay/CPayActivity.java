@@ -44,6 +44,18 @@ public class CPayActivity extends Activity {
         initCircleEdit();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        glSurfaceView.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        glSurfaceView.onResume();
+    }
+
     private void initKeyboard() {
         keyboard = new CKbdJniLib("CPayKeyBoardForBOKL");
         keyboard.setSoftkbdType((short) 1);
