@@ -280,7 +280,7 @@ public class CEditText extends EditText {
 	protected void onVisibilityChanged(View changedView, int visibility) {
 		 // Going INVISIBLE while focused pins the soft input state to UNCHANGED.
 		 if (visibility == View.INVISIBLE && hasFocus()) {
-			((Activity)context).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
+			findActivity(context).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
 		 }
 		super.onVisibilityChanged(changedView, visibility);
 	}
