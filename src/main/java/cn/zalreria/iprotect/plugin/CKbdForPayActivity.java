@@ -453,7 +453,7 @@ public class CKbdForPayActivity extends Activity {
 				sendStateBroadcast(ret);
 			}
 
-			return false;
+			return true;
 		}
 	};
 	
