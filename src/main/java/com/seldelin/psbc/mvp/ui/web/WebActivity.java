@@ -218,6 +218,9 @@ public class WebActivity extends BaseActivity implements UserInfoView {
                 showPhotoDialog();
             } else if ("video/*".equals(acceptType)) {
                 showVideoDialog();
+            } else {
+                uploadMessageAboveL = null;
+                return false;
             }
             return true;
         }
@@ -247,6 +250,7 @@ public class WebActivity extends BaseActivity implements UserInfoView {
     private void requestVideoCameraPermission() {
         XXPermissions.with(this).permission(PermissionLists.getCameraPermission()).request((grantedList, deniedList) -> {
             if (!deniedList.isEmpty()) {
+                cancelFileChooser();
                 return;
             }
             startVideoCapture(this);
@@ -473,7 +477,7 @@ public class WebActivity extends BaseActivity implements UserInfoView {
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
         webSettings.setGeolocationEnabled(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         final String userAgent = webSettings.getUserAgentString();
         webSettings.setUserAgentString(userAgent +"/st-zyygflh");
 
