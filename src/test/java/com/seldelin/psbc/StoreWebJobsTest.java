@@ -231,8 +231,8 @@ public class StoreWebJobsTest extends OnPhone {
     /** The page's file input: the chooser's callback and what it was handed. */
     private final java.util.List<Uri[]> chosen = new java.util.ArrayList<>();
 
-    private void chooseFile(ShadowWebView web, String accept) {
-        web.getWebChromeClient().onShowFileChooser((android.webkit.WebView) phone.find("webview"), chosen::add,
+    private boolean chooseFile(ShadowWebView web, String accept) {
+        return web.getWebChromeClient().onShowFileChooser((android.webkit.WebView) phone.find("webview"), chosen::add,
                 new android.webkit.WebChromeClient.FileChooserParams() {
                     @Override
                     public int getMode() {
@@ -296,6 +296,13 @@ public class StoreWebJobsTest extends OnPhone {
         assertEquals("取消上传", Phone.lastToast());
         assertEquals(2, chosen.size());
         assertNull(chosen.get(1));
+    }
+
+    @Test
+    public void browser_filesForThePage_ofAnotherTypeAreLeftToTheWebView() throws Exception {
+        ShadowWebView web = openWelfarePage();
+        assertFalse(chooseFile(web, "application/pdf")); // the WebView cancels the page's request itself
+        assertTrue(chosen.isEmpty());
     }
 
     @Test
