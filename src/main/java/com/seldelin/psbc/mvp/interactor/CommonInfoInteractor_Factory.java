@@ -9,7 +9,15 @@ import javax.inject.Provider;
 
 @DaggerGenerated
 public final class CommonInfoInteractor_Factory implements Factory<CommonInfoInteractor> {
-  private Provider<ApiService> apiServiceProvider;
+  private final Provider<ApiService> apiServiceProvider;
+
+  public CommonInfoInteractor_Factory(Provider<ApiService> apiServiceProvider) {
+    this.apiServiceProvider = apiServiceProvider;
+  }
+
+  public static CommonInfoInteractor_Factory create(Provider<ApiService> apiServiceProvider) {
+    return new CommonInfoInteractor_Factory(apiServiceProvider);
+  }
 
   @Override
   public CommonInfoInteractor get() {
