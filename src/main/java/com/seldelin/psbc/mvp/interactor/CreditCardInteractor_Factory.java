@@ -9,7 +9,15 @@ import javax.inject.Provider;
 
 @DaggerGenerated
 public final class CreditCardInteractor_Factory implements Factory<CreditCardInteractor> {
-  private Provider<ApiService> apiServiceProvider;
+  private final Provider<ApiService> apiServiceProvider;
+
+  public CreditCardInteractor_Factory(Provider<ApiService> apiServiceProvider) {
+    this.apiServiceProvider = apiServiceProvider;
+  }
+
+  public static CreditCardInteractor_Factory create(Provider<ApiService> apiServiceProvider) {
+    return new CreditCardInteractor_Factory(apiServiceProvider);
+  }
 
   @Override
   public CreditCardInteractor get() {
