@@ -13,7 +13,15 @@ import javax.inject.Provider;
     "rawtypes"
 })
 public final class OrderTypeInteractor_Factory implements Factory<OrderTypeInteractor> {
-  private Provider<ApiService> serviceProvider;
+  private final Provider<ApiService> serviceProvider;
+
+  public OrderTypeInteractor_Factory(Provider<ApiService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
+
+  public static OrderTypeInteractor_Factory create(Provider<ApiService> serviceProvider) {
+    return new OrderTypeInteractor_Factory(serviceProvider);
+  }
 
   @Override
   public OrderTypeInteractor get() {
