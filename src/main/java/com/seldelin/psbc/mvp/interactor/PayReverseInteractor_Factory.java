@@ -13,7 +13,15 @@ import javax.inject.Provider;
     "rawtypes"
 })
 public final class PayReverseInteractor_Factory implements Factory<PayReverseInteractor> {
-  private Provider<ApiService> serviceProvider;
+  private final Provider<ApiService> serviceProvider;
+
+  public PayReverseInteractor_Factory(Provider<ApiService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
+
+  public static PayReverseInteractor_Factory create(Provider<ApiService> serviceProvider) {
+    return new PayReverseInteractor_Factory(serviceProvider);
+  }
 
   @Override
   public PayReverseInteractor get() {
