@@ -9,7 +9,15 @@ import javax.inject.Provider;
 
 @DaggerGenerated
 public final class CapturePresenter_Factory implements Factory<CapturePresenter> {
-  private Provider<CaptureInteractor> interactorProvider;
+  private final Provider<CaptureInteractor> interactorProvider;
+
+  public CapturePresenter_Factory(Provider<CaptureInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static CapturePresenter_Factory create(Provider<CaptureInteractor> interactorProvider) {
+    return new CapturePresenter_Factory(interactorProvider);
+  }
 
   @Override
   public CapturePresenter get() {
