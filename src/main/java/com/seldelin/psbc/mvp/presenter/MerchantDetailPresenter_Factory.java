@@ -12,7 +12,16 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class MerchantDetailPresenter_Factory implements Factory<MerchantDetailPresenter> {
-  private Provider<MerchantDetailInteractor> interactorProvider;
+  private final Provider<MerchantDetailInteractor> interactorProvider;
+
+  public MerchantDetailPresenter_Factory(Provider<MerchantDetailInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static MerchantDetailPresenter_Factory create(
+      Provider<MerchantDetailInteractor> interactorProvider) {
+    return new MerchantDetailPresenter_Factory(interactorProvider);
+  }
 
   public static MerchantDetailPresenter newMerchantDetailPresenter(
       MerchantDetailInteractor interactor) {
