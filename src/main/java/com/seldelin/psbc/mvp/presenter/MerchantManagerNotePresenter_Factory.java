@@ -13,7 +13,17 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class MerchantManagerNotePresenter_Factory implements Factory<MerchantManagerNotePresenter> {
-  private Provider<MerchantManagerNoteInteractor> interactorProvider;
+  private final Provider<MerchantManagerNoteInteractor> interactorProvider;
+
+  public MerchantManagerNotePresenter_Factory(
+      Provider<MerchantManagerNoteInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static MerchantManagerNotePresenter_Factory create(
+      Provider<MerchantManagerNoteInteractor> interactorProvider) {
+    return new MerchantManagerNotePresenter_Factory(interactorProvider);
+  }
 
   public static MerchantManagerNotePresenter newMerchantManagerNotePresenter(
       MerchantManagerNoteInteractor interactor) {
