@@ -12,7 +12,16 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class MerchantManagerPresenter_Factory implements Factory<MerchantManagerPresenter> {
-  private Provider<MerchantManagerInteractor> interactorProvider;
+  private final Provider<MerchantManagerInteractor> interactorProvider;
+
+  public MerchantManagerPresenter_Factory(Provider<MerchantManagerInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static MerchantManagerPresenter_Factory create(
+      Provider<MerchantManagerInteractor> interactorProvider) {
+    return new MerchantManagerPresenter_Factory(interactorProvider);
+  }
 
   public static MerchantManagerPresenter newMerchantManagerPresenter(
       MerchantManagerInteractor interactor) {
