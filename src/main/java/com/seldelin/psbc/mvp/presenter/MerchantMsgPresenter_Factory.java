@@ -12,7 +12,16 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class MerchantMsgPresenter_Factory implements Factory<MerchantMsgPresenter> {
-  private Provider<MerchantMsgInteractor> interactorProvider;
+  private final Provider<MerchantMsgInteractor> interactorProvider;
+
+  public MerchantMsgPresenter_Factory(Provider<MerchantMsgInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static MerchantMsgPresenter_Factory create(
+      Provider<MerchantMsgInteractor> interactorProvider) {
+    return new MerchantMsgPresenter_Factory(interactorProvider);
+  }
 
   public static MerchantMsgPresenter newMerchantMsgPresenter(MerchantMsgInteractor interactor) {
     return new MerchantMsgPresenter(interactor);
