@@ -12,7 +12,16 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class MerchantMsgReadPresenter_Factory implements Factory<MerchantMsgReadPresenter> {
-  private Provider<MerchantMsgReadInteractor> interactorProvider;
+  private final Provider<MerchantMsgReadInteractor> interactorProvider;
+
+  public MerchantMsgReadPresenter_Factory(Provider<MerchantMsgReadInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static MerchantMsgReadPresenter_Factory create(
+      Provider<MerchantMsgReadInteractor> interactorProvider) {
+    return new MerchantMsgReadPresenter_Factory(interactorProvider);
+  }
 
   public static MerchantMsgReadPresenter newMerchantMsgReadPresenter(
       MerchantMsgReadInteractor interactor) {
