@@ -12,9 +12,16 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class PaymentStatusPresenter_Factory implements Factory<PaymentStatusPresenter> {
-  private Provider<PaymentInteractor> interactorProvider;
+  private final Provider<PaymentInteractor> interactorProvider;
 
-  public PaymentStatusPresenter_Factory() {}
+  public PaymentStatusPresenter_Factory(Provider<PaymentInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static PaymentStatusPresenter_Factory create(
+      Provider<PaymentInteractor> interactorProvider) {
+    return new PaymentStatusPresenter_Factory(interactorProvider);
+  }
 
   @Override
   public PaymentStatusPresenter get() {
