@@ -12,9 +12,16 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class PhoneChargePresenter_Factory implements Factory<PhoneChargePresenter> {
-  private Provider<PaymentInteractor> interactorProvider;
+  private final Provider<PaymentInteractor> interactorProvider;
 
-  public PhoneChargePresenter_Factory() {}
+  public PhoneChargePresenter_Factory(Provider<PaymentInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static PhoneChargePresenter_Factory create(
+      Provider<PaymentInteractor> interactorProvider) {
+    return new PhoneChargePresenter_Factory(interactorProvider);
+  }
 
   @Override
   public PhoneChargePresenter get() {
