@@ -12,9 +12,16 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class RechargePayPresenter_Factory implements Factory<RechargePayPresenter> {
-  private Provider<RechargePayInteractor> interactorProvider;
+  private final Provider<RechargePayInteractor> interactorProvider;
 
-  public RechargePayPresenter_Factory() {}
+  public RechargePayPresenter_Factory(Provider<RechargePayInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static RechargePayPresenter_Factory create(
+      Provider<RechargePayInteractor> interactorProvider) {
+    return new RechargePayPresenter_Factory(interactorProvider);
+  }
 
   @Override
   public RechargePayPresenter get() {
