@@ -12,9 +12,15 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class TravelUrlPresenter_Factory implements Factory<TravelUrlPresenter> {
-  private Provider<AdvInteractor> interactorProvider;
+  private final Provider<AdvInteractor> interactorProvider;
 
-  public TravelUrlPresenter_Factory() {}
+  public TravelUrlPresenter_Factory(Provider<AdvInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static TravelUrlPresenter_Factory create(Provider<AdvInteractor> interactorProvider) {
+    return new TravelUrlPresenter_Factory(interactorProvider);
+  }
 
   @Override
   public TravelUrlPresenter get() {
