@@ -12,9 +12,16 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class UpdateLoginPwdPresenter_Factory implements Factory<UpdateLoginPwdPresenter> {
-  private Provider<UpdateLoginPwdInteractor> interactorProvider;
+  private final Provider<UpdateLoginPwdInteractor> interactorProvider;
 
-  public UpdateLoginPwdPresenter_Factory() {}
+  public UpdateLoginPwdPresenter_Factory(Provider<UpdateLoginPwdInteractor> interactorProvider) {
+    this.interactorProvider = interactorProvider;
+  }
+
+  public static UpdateLoginPwdPresenter_Factory create(
+      Provider<UpdateLoginPwdInteractor> interactorProvider) {
+    return new UpdateLoginPwdPresenter_Factory(interactorProvider);
+  }
 
   @Override
   public UpdateLoginPwdPresenter get() {
