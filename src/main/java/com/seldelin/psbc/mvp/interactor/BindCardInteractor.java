@@ -8,6 +8,7 @@ import com.seldelin.psbc.mvp.bean.CardBalance;
 import com.seldelin.psbc.repository.JsonUtils;
 import com.seldelin.psbc.repository.net.ApiService;
 import com.seldelin.psbc.util.Base64Encoder;
+import com.seldelin.psbc.util.NetUtil;
 import com.seldelin.psbc.util.RSAUtils;
 
 import java.util.HashMap;
@@ -36,7 +37,8 @@ public class BindCardInteractor {
         try {
             params.put("cardPwd", Base64Encoder.encode(RSAUtils.encryptByPublicKey(cardPwd.getBytes())));
         } catch (Exception e) {
-            e.printStackTrace();
+            requestCallBack.onError(NetUtil.getErrorMessage(e));
+            return;
         }
         String json = JsonUtils.buildCmdBody(148, params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
