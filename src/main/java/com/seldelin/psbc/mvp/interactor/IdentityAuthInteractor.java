@@ -8,6 +8,7 @@ import com.seldelin.psbc.mvp.bean.IdentifyEntity;
 import com.seldelin.psbc.repository.JsonUtils;
 import com.seldelin.psbc.repository.net.ApiService;
 import com.seldelin.psbc.util.Base64Encoder;
+import com.seldelin.psbc.util.NetUtil;
 import com.seldelin.psbc.util.RSAUtils;
 
 import java.util.HashMap;
@@ -37,7 +38,8 @@ public class IdentityAuthInteractor {
             params.put("idNo", Base64Encoder.encode(RSAUtils.encryptByPublicKey(idCard.getBytes())));
             params.put("name", Base64Encoder.encode(RSAUtils.encryptByPublicKey(userName.getBytes())));
         } catch (Exception e) {
-            e.printStackTrace();
+            requestCallBack.onError(NetUtil.getErrorMessage(e));
+            return;
         }
         String json = JsonUtils.buildCmdBody(150, params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
