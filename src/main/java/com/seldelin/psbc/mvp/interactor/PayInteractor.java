@@ -11,6 +11,7 @@ import com.seldelin.psbc.mvp.bean.pay.PayMethod;
 import com.seldelin.psbc.repository.JsonUtils;
 import com.seldelin.psbc.repository.net.ApiService;
 import com.seldelin.psbc.util.Base64Encoder;
+import com.seldelin.psbc.util.NetUtil;
 import com.seldelin.psbc.util.RSAUtils;
 
 import java.util.ArrayList;
@@ -54,7 +55,8 @@ public class PayInteractor {
         try {
             params.put("password", Base64Encoder.encode(RSAUtils.encryptByPublicKey(password.getBytes())));
         } catch (Exception e) {
-            e.printStackTrace();
+            callBack.onError(NetUtil.getErrorMessage(e));
+            return;
         }
         if(channelId>0){
             params.put("signId",channelId);
