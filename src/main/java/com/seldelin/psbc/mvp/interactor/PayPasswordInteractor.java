@@ -10,6 +10,7 @@ import com.seldelin.psbc.repository.JsonUtils;
 import com.seldelin.psbc.repository.net.ApiService;
 import com.seldelin.psbc.util.AppUtils;
 import com.seldelin.psbc.util.Base64Encoder;
+import com.seldelin.psbc.util.NetUtil;
 import com.seldelin.psbc.util.RSAUtils;
 import com.seldelin.psbc.util.SpUtils;
 
@@ -50,7 +51,8 @@ public class PayPasswordInteractor {
             params.put("oldPassword", Base64Encoder.encode(RSAUtils.encryptByPublicKey(oldPassword.getBytes())));
             params.put("newPassword", Base64Encoder.encode(RSAUtils.encryptByPublicKey(newPassword.getBytes())));
         } catch (Exception e) {
-            e.printStackTrace();
+            req.onError(NetUtil.getErrorMessage(e));
+            return;
         }
         String json = JsonUtils.buildCmdBody(111, params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
@@ -68,7 +70,8 @@ public class PayPasswordInteractor {
             params.put("password", Base64Encoder.encode(RSAUtils.encryptByPublicKey(password.getBytes())));
 
         } catch (Exception e) {
-            e.printStackTrace();
+            req.onError(NetUtil.getErrorMessage(e));
+            return;
         }
         params.put("code",code);
         String json = JsonUtils.buildCmdBody(126, params);
@@ -86,7 +89,8 @@ public class PayPasswordInteractor {
             params.put("newPassword", Base64Encoder.encode(RSAUtils.encryptByPublicKey(password.getBytes())));
 
         } catch (Exception e) {
-            e.printStackTrace();
+            req.onError(NetUtil.getErrorMessage(e));
+            return;
         }
         String json = JsonUtils.buildCmdBody(125, params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
@@ -115,7 +119,8 @@ public class PayPasswordInteractor {
         try {
             params.put("password", Base64Encoder.encode(RSAUtils.encryptByPublicKey(password.getBytes())));
         } catch (Exception e) {
-            e.printStackTrace();
+            req.onError(NetUtil.getErrorMessage(e));
+            return;
         }
         String json = JsonUtils.buildCmdBody(129, params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
