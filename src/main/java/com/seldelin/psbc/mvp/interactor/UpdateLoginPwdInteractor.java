@@ -9,6 +9,7 @@ import com.seldelin.psbc.repository.JsonUtils;
 import com.seldelin.psbc.repository.net.ApiService;
 import com.seldelin.psbc.util.AppUtils;
 import com.seldelin.psbc.util.Base64Encoder;
+import com.seldelin.psbc.util.NetUtil;
 import com.seldelin.psbc.util.RSAUtils;
 
 import java.util.HashMap;
@@ -42,12 +43,13 @@ public class UpdateLoginPwdInteractor {
         ptcurdmsg.put("account", AppUtils.getUserAccount());
 
         // The getBytes calls use the platform default charset. If either encryption throws, the
-        // key it failed on is left out and the request is still sent.
+        // callback gets the error and no request is sent.
         try {
             ptcurdmsg.put("oldPassword", Base64Encoder.encode(RSAUtils.encryptByPublicKey(oldPsw.getBytes())));
             ptcurdmsg.put("newPassword", Base64Encoder.encode(RSAUtils.encryptByPublicKey(newPsw.getBytes())));
         } catch (Exception e) {
-            e.printStackTrace();
+            requestCallBack.onError(NetUtil.getErrorMessage(e));
+            return;
         }
 
         String body = JsonUtils.buildCmdBody(103, ptcurdmsg);
@@ -69,7 +71,8 @@ public class UpdateLoginPwdInteractor {
         try {
             ptcurdmsg.put("loginPassword", Base64Encoder.encode(RSAUtils.encryptByPublicKey(loginPassword.getBytes())));
         } catch (Exception e) {
-            e.printStackTrace();
+            requestCallBack.onError(NetUtil.getErrorMessage(e));
+            return;
         }
         ptcurdmsg.put("verificationCode", code);
 
@@ -91,7 +94,8 @@ public class UpdateLoginPwdInteractor {
         try {
             ptcurdmsg.put("password", Base64Encoder.encode(RSAUtils.encryptByPublicKey(password.getBytes())));
         } catch (Exception e) {
-            e.printStackTrace();
+            requestCallBack.onError(NetUtil.getErrorMessage(e));
+            return;
         }
         ptcurdmsg.put("verificationCode", code);
 
