@@ -24,6 +24,7 @@ import com.seldelin.psbc.mvp.ui.activity.user.account.AccountSendCodeActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.AccountSettingPwdActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.AccountUploadFacePicActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.AccountUploadIDPicActivity;
+import com.seldelin.psbc.mvp.ui.activity.user.account.SelectOccTypeListActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.SupportBankListActivity;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.start.Phone;
@@ -148,6 +149,20 @@ public class OldAccountJobsTest extends OnPhone {
         assertEquals("0102", opening.get("bindBankCode").getAsString());
         assertEquals("40100", opening.get("occType").getAsString());
         assertTrue(opening.has("smsCode"));
+    }
+
+    @Test
+    public void o7_occupationLookupRefusedKeepsThePickerOpen() throws Exception {
+        openingStarted();
+        phone.start(new Intent(phone.app(), AccountBankNoActivity.class).putExtra("info", info)
+                .putExtra("userId", String.valueOf(USER_ID)).putExtra("card_info_key", info)).settle();
+        phone.tap("tv_profession").settle();
+        server.state.fail(150, 1); // the occupations under the one tapped (150 with its code)
+        phone.tap("专业技术人员").settle();
+        assertForeground(SelectOccTypeListActivity.class); // not taken as a leaf
+        phone.tap("专业技术人员").settle().tap("工程技术人员").settle();
+        assertForeground(AccountBankNoActivity.class);
+        assertEquals("工程技术人员", ((TextView) phone.find("tv_profession")).getText().toString());
     }
 
     @Test
