@@ -129,6 +129,19 @@ public class OldLifePayJobsTest extends OnPhone {
     }
 
     @Test
+    public void o5_repaymentOrderRefusedEndsTheWaitOnTheConfirmation() throws Exception {
+        loggedIn(20000);
+        repaymentForm("6225880012345678", "100");
+        phone.tap("btn_next").settle();
+        assertForeground(PayCreditCardConfirmActivity.class);
+        server.state.fail(323, 1);
+        phone.tap("btn_next").settle();
+        assertForeground(PayCreditCardConfirmActivity.class);
+        assertNull(phone.find("加载中...")); // the loading dialog is gone
+        assertTrue(old().creditOrders.isEmpty());
+    }
+
+    @Test
     public void o5_repaymentFormWithoutAmountOrWithAShortCardNumberOrdersNothing() throws Exception {
         loggedIn(20000);
         repaymentForm("6225880012345678", "");
