@@ -181,6 +181,9 @@ public class BankSignActivity extends BaseActivity implements LoginView, BankSig
 
     @Override
     protected void onDestroy() {
+        if (bankSignPresenter != null) {
+            bankSignPresenter.onDestroy();
+        }
         super.onDestroy();
         // Leaving from the 2029 entry clears everything; any other entry removes only this
         // activity.
