@@ -110,6 +110,16 @@ public class OldScreensJobsTest extends OnPhone {
     }
 
     @Test
+    public void o5_anAmountTappedForANumberOfNoKnownCarrierOrdersNothing() throws Exception {
+        loggedIn(8000);
+        old().phoneRegions.clear();
+        phone.start(new Intent(phone.app(), PayMobileActivity.class)).settle();
+        phone.tap("tv_keyword_fifty").settle();
+        assertForeground(PayMobileActivity.class);
+        assertFalse(oldCmds().contains(302));
+    }
+
+    @Test
     public void o5_electricityBillOfABoundAccountIsPaidAndThenNoneIsDue() throws Exception {
         String sid = loggedIn(20000);
         phone.start(new Intent(phone.app(), PropertyHomeActivity.class)).settle();
