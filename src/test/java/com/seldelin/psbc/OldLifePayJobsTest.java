@@ -156,6 +156,16 @@ public class OldLifePayJobsTest extends OnPhone {
     }
 
     @Test
+    public void o5_repaymentOfYuanAndCentsIsOrderedToTheCent() throws Exception {
+        String sid = loggedIn(20000);
+        repaymentForm("6225880012345678", "2.10");
+        phone.tap("btn_next").settle();
+        phone.tap("btn_next").settle();
+        assertForeground(OrderPayActivity.class);
+        assertEquals(210, old().creditOrders.get(server.state.users.get(sid).get("userId").getAsLong()).get(0).get("amount").getAsInt());
+    }
+
+    @Test
     public void o5_repaymentToABankThatNeedsABranchCarriesProvinceCityAndBranch() throws Exception {
         loggedIn(20000);
         repaymentForm("城市商业银行"); // isMain 0: the province, city and branch rows show
