@@ -94,6 +94,18 @@ public class OldPayPwdJobsTest extends OnPhone {
         assertForeground(CreateCodeAcitivity.class);
     }
 
+    @Test
+    public void o8_aPayPasswordShortenedBelowSixDigitsIsNotSet() throws Exception {
+        loggedIn();
+        payCodeOfTheOldHost();
+        phone.type("pay_password", "135790").settle();
+        phone.type("pay_password", "13579").settle();
+        assertFalse(phone.find("btn_next").isEnabled());
+        phone.tap("cbx_agree").tap("btn_next").settle();
+        assertFalse(oldCmds().contains(125));
+        assertForeground(SetPayPwdActivity.class);
+    }
+
     // validate: with a pay password and password-free payments off, the pay code wants it (129); a wrong one is refused
 
     @Test
