@@ -102,6 +102,16 @@ public class OldPayCodeJobsTest extends OnPhone {
     }
 
     @Test
+    public void o9_theFundChoiceTappedWhenTheFundsDidNotComeKeepsTheCode() throws Exception {
+        loggedIn(12345);
+        server.state.fail(105, 12001); // the user's funds under the code
+        phone.start(new Intent(phone.app(), CreateCodeAcitivity.class)).settle();
+        assertTrue(phone.until(this::codeShown, 15000));
+        phone.tap("tv_recharge").settle();
+        assertForeground(CreateCodeAcitivity.class);
+    }
+
+    @Test
     public void o9_shortBalanceFailsThePaymentAndKeepsTheMoney() throws Exception {
         String sid = loggedIn(1000);
         openCode();
