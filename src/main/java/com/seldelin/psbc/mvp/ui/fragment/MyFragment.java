@@ -1783,6 +1783,10 @@ public class MyFragment extends BaseFragment implements UserInfoView, UpdateUser
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
+        if (data.getLink() == null) {
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            return;
+        }
         HomeItemDat homeItemDat = new HomeItemDat();
         String hrefUrl = data.getLink().getUrl();
         String jumpType = String.valueOf(data.getLink().getType());
