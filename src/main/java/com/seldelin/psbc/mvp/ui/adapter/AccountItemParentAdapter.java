@@ -57,6 +57,8 @@ public class AccountItemParentAdapter extends RecyclerView.Adapter {
             parentViewHolder.recyclerView.setAdapter(accountItemAdapter);
             accountItemAdapter.notifyDataSetChanged();
 
+        } else {
+            parentViewHolder.recyclerView.setAdapter(null);
         }
         parentViewHolder.amountView.setText(MiscUtils.formatMoney(accountFundingTypes.getSumAmount()/100f));
 
