@@ -89,6 +89,8 @@ public class RechargeItemParentAdapter extends RecyclerView.Adapter {
             adapter.setOnItemClickListener(position1 -> {
                 selectAccount(userAccounts,accountFunding,position1);
             });
+        } else {
+            viewHolder.childList.setAdapter(null);
         }
     }
 
