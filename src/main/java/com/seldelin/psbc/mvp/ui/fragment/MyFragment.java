@@ -1495,11 +1495,11 @@ public class MyFragment extends BaseFragment implements UserInfoView, UpdateUser
             boolean needDlete = false;
 
             int delete = 0;
-            // This loop runs on the list left after the recharge removal, and it reads getLink()
-            // on every item, so each service menu here needs a link.
+            // This loop runs on the list left after the recharge removal; a service menu without a
+            // link is skipped here, as in the loop above.
             for (int i = 0; i < mdata.size(); i++) {
                 UserCenter.Data md = mdata.get(i);
-                if (md.getLink().getUrl() != null) {
+                if (md.getLink() != null && md.getLink().getUrl() != null) {
                     if (md.getLink().getUrl().equals("historicalOrders")) {
                         if (TextUtils.isEmpty(ygflhAuthUrl)) {
                             needDlete = true;
