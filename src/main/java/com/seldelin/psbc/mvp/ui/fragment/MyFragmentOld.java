@@ -313,8 +313,10 @@ public class MyFragmentOld extends BaseFragment implements UserInfoView, RedBagV
         int removeIndex = 0;
 
         for (int i = 0; i < data.size(); i++) {
-            // Every remaining entry must have a non-null link here. The loop above tolerates
-            // entries without one; this one does not.
+            // An entry without a link is skipped, as in the loop above.
+            if (data.get(i).getLink() == null) {
+                continue;
+            }
             String url = data.get(i).getLink().getUrl();
             if (url != null) {
                 if (url.equals("historicalOrders")) {
