@@ -310,6 +310,17 @@ public class MerchantJobsTest extends OnPhone {
     }
 
     @Test
+    public void staff_searchedByPhone_theFinanceManagerInTheManagersRowCanBeRemoved() throws Exception {
+        merchant().addStaff("mt-finance", "李会计", "13800000002", "FinancialManager", "");
+        settings("mt-manager");
+        phone.tap("tv_p_manager").settle();
+        phone.type("et_phone_num", "13800000002").tap("tv_search").settle(); // 李会计 alone, in the first row, the manager's
+        assertNotNull(phone.find("李会计(138****0002)"));
+        phone.tap("img_more").settle().tap("删除").settle();
+        assertNotNull(phone.find("确定删除该人员吗？"));
+    }
+
+    @Test
     public void staff_edited_andRolesExplained() throws Exception {
         merchant().addStaff("mt-operator", "王收银", "13800000003", "Operator", "S1");
         settings("mt-manager");
