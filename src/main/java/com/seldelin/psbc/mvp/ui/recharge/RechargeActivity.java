@@ -73,6 +73,7 @@ import contract.UserInfoView;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
+import java.math.BigDecimal;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -382,7 +383,7 @@ public class RechargeActivity extends BaseActivity implements BankSettingView, U
                     return;
                 }
                 try {
-                    int cent = (int) (Float.parseFloat(amountText) * 100);
+                    int cent = new BigDecimal(amountText).movePointRight(2).intValue();
                     if (cent == 0) {
                         ToastUtil.show("输入金额错误");
                         return;
