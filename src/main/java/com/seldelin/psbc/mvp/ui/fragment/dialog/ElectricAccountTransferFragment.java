@@ -42,6 +42,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
+import java.math.BigDecimal;
 import java.util.regex.Pattern;
 
 import app.di.ApiClient;
@@ -243,8 +244,14 @@ public class ElectricAccountTransferFragment extends DialogFragment implements E
             return;
         }
 
-        // Converts to hundredths; e.g. "12.34" gives 1234. The int cast below drops any fraction.
-        float f = Float.parseFloat(amountString) * 100;
+        // Converts to hundredths; e.g. "12.34" gives 1234. Anything past the cent is dropped.
+        int f;
+        try {
+            f = new BigDecimal(amountString).movePointRight(2).intValue();
+        } catch (NumberFormatException e) {
+            showError("请输入转账金额");
+            return;
+        }
         if (f == 0) {
             showError("请输入转账金额");
             return;
@@ -252,7 +259,7 @@ public class ElectricAccountTransferFragment extends DialogFragment implements E
 
         // showLoading ignores the message and only shows the progress row.
         showLoading("加载中...");
-        presenter.electricTransfer(bankInfo.getBankAcctNo(), (int) f, itemId);
+        presenter.electricTransfer(bankInfo.getBankAcctNo(), f, itemId);
     }
 
     /**
