@@ -416,6 +416,8 @@ public class WalletJobsTest extends OnPhone {
         phone.type("input_money", "12.5").tap("next_commit").settle();
         assertEquals(1250, lastCall(212).getAsJsonObject("data").get("amount").getAsInt());
         assertTrue("no Alipay app here: the SDK answers a failure", phone.until(() -> "支付失败".equals(Phone.lastToast()), 15000));
+        phone.type("input_money", "2.1").tap("next_commit").settle();
+        assertEquals("to the cent", 210, lastCall(212).getAsJsonObject("data").get("amount").getAsInt());
     }
 
     @Test
