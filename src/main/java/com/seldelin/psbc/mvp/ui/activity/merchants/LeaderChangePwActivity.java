@@ -285,6 +285,9 @@ public class LeaderChangePwActivity extends BaseActivity implements LeaderChange
                 merchantInfoBean.setMerchantName(s.getName());
                 merchants.add(merchantInfoBean);
             }
+            if (merchantAdapter != null) {
+                merchantAdapter.notifyDataSetChanged();
+            }
         }
     }
 
