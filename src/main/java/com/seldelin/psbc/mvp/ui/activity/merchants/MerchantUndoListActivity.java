@@ -236,6 +236,8 @@ public class MerchantUndoListActivity extends BaseActivity implements MerchantBi
         if (reversedBean != null) {
             ImageView imgOpen = (ImageView) billAdapter.getViewByPosition(position, R.id.img_open);
             LinearLayout llRefund = (LinearLayout) billAdapter.getViewByPosition(position, R.id.ll_refund);
+            if (imgOpen == null || llRefund == null)
+                return;
             if (llRefund.getVisibility() == View.VISIBLE) {
                 llRefund.setVisibility(View.GONE);
                 imgOpen.setImageResource(R.mipmap.icon_refund_unopen);
