@@ -82,7 +82,8 @@ public class UpdateActivity extends Activity {
                     while (!UpdateActivity.this.isDestroyed() && (len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                         totalSize += len;
-                        postDownloadState(1, (int) (1.0f * totalSize / fileSize * 100));
+                        if (fileSize > 0)
+                            postDownloadState(1, (int) (1.0f * totalSize / fileSize * 100));
                     }
                     fos.flush();
                     if (UpdateActivity.this.isDestroyed())
