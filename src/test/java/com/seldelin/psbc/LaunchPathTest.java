@@ -22,6 +22,7 @@ import com.seldelin.psbc.start.Phone;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 
@@ -62,6 +63,19 @@ public class LaunchPathTest extends OnPhone {
         phone.tap("agree_view").settle();
         assertEquals(server.state.protocolTime, prefs().getLong("PRIVACY_KEY_TIME", 0));
         assertForeground(TabActivity.class);
+    }
+
+    @Test
+    public void a1_unitWithoutCoordinates_startGoesOn() throws Exception {
+        agreedEarlier();
+        server.state.latitude = "";
+        server.state.longitude = "";
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        phone.launch().settle();
+        assertTrue(crashes.toString(), crashes.isEmpty());
+        assertFalse(cmds().contains(121)); // no crash report either
+        assertEquals(Arrays.asList(TabActivity.class), task());
     }
 
     // A2: update prompt
