@@ -102,6 +102,18 @@ public class LaunchPathTest extends OnPhone {
         assertFalse(phone.opened().contains(HomePrivacyToastActivity.class));
     }
 
+    @Test
+    public void a2_updateDownloadRefused_saysSoAndStartContinues() throws Exception {
+        server.state.newVersion(218, "2.1.8", false);
+        phone.launch().settle();
+        assertForeground(UpdateActivity.class);
+        server.state.files.remove("files/psbc-218.apk");
+        phone.tap("btn_update").settle();
+        assertEquals("下载apk时出错。404", Phone.lastToast());
+        assertTrue(phone.left().isEmpty());
+        assertForeground(HomePrivacyToastActivity.class);
+    }
+
     // A3: privacy consent
 
     @Test
