@@ -276,6 +276,25 @@ public class MerchantJobsTest extends OnPhone {
         assertEquals("40.00元", under("实际收款金额"));
     }
 
+    @Test
+    public void bills_ofAllStaff_afterACashierWasPickedAndTheStoreChanged() throws Exception {
+        String customer = server.state.login("13700000000");
+        merchant().payCode("281234567890", customer, 10000);
+        merchant().addStaff("mt-operator", "王收银", "13800000003", "Operator", "S1");
+        merchant().addStaff("mt-operator2", "李收银", "13800000004", "Operator", "S1");
+        collected("mt-operator", "281234567890", 2000);
+        collected("mt-operator2", "281234567890", 1550);
+        signedIn("mt-manager");
+        phone.start(new Intent(phone.app(), MerchantMainActivity.class)).settle();
+        phone.tap("ll_bill").settle();
+        phone.tap("筛选").settle().tap("一号门店").settle().tap("王收银").settle().tap("确定").settle();
+        assertEquals("1笔", under("今天支付交易笔数"));
+        // all stores chosen again: the staff grid shows 全部人员 chosen, and the bills are everyone's
+        phone.tap("筛选").settle().tap("全部商户").settle().tap("确定").settle();
+        assertEquals("2笔", under("今天支付交易笔数"));
+        assertEquals("35.50元", under("今天实际收款金额"));
+    }
+
     // O3: the manager's staff and passwords, from the cashier's settings
 
     /** The manager's settings, opened from the cashier's screen. */
