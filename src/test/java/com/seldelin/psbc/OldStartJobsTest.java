@@ -137,6 +137,9 @@ public class OldStartJobsTest extends OnPhone {
         server.state.versionCode = newestVersion;
         prefs().edit().putBoolean("PRIVACY_KEY_12", privacyAccepted).commit();
         phone.start(new Intent(phone.app(), SplashActivity.class)).settle();
+        // its version check starts half a second after it opens, on a timer of real time
+        phone.until(() -> !(phone.foreground() instanceof SplashActivity), 5_000);
+        phone.settle();
     }
 
     @Test
