@@ -309,5 +309,6 @@ public class AccountInfoActivity extends BaseActivity implements CommonInfoContr
     protected void onDestroy() {
         super.onDestroy();
         ((App) getApplication()).removeActivity(this);
+        commonInfoPresenter.onDestroy();
     }
 }
