@@ -328,5 +328,6 @@ public class AccountUploadIDPicActivity extends AppCompatActivity implements Ban
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        presenter.onDestroy();
     }
 }
