@@ -639,6 +639,8 @@ public class SafeCenterActivity extends BaseActivity implements PayPasswordContr
         // Removal runs whether or not initData added this activity.
         super.onDestroy();
         ((App) getApplication()).removeActivity(this);
+        // Pairs with attachView in initData.
+        unbindBankInfoPresenter.onDestroy();
 
     }
 
