@@ -245,6 +245,12 @@ public class LeaderLostPwdActivity extends BaseActivity implements LeaderLostPwd
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void initViews() {
         activityComponent.inject(this);
     }
