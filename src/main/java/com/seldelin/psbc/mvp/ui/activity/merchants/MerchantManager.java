@@ -122,6 +122,12 @@ public class MerchantManager extends BaseActivity implements MerchantManagerCont
     }
 
     @Override
+    protected void onDestroy() {
+        userInfoPresenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void initViews() {
         activityComponent.inject(this);
     }
