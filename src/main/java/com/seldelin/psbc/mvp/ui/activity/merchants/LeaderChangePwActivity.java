@@ -306,6 +306,12 @@ public class LeaderChangePwActivity extends BaseActivity implements LeaderChange
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void initViews() {
         // Fills both presenter fields. This has to run before initData touches them.
         activityComponent.inject(this);
