@@ -245,19 +245,24 @@ public class CKbdForPayActivity extends Activity {
         receiver = new CKbdReceiver();
 	}
 
+	// Closes the keyboard once, telling listeners first, and finishes with the given result.
+	private void closeWithResult(int resultCode) {
+		if (closable) {
+			sendCloseBroadcast(0, 0f, 0f);
+			sendStateBroadcast(closeCode);
+			closable = false;
+			jniLib.closeKeyboard();
+			setResult(resultCode);
+			finish();
+		}
+	}
+
 	private void initViews() {
 		View btn = findViewById(getResources().getIdentifier("pay_info_close", "id", getPackageName()));
 		btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				if (closable) {
-					sendCloseBroadcast(0, 0f, 0f);
-					sendStateBroadcast(closeCode);
-					closable = false;
-					jniLib.closeKeyboard();
-					setResult(3);
-					finish();
-				}
+				closeWithResult(3);
 			}
 		});
 		
@@ -265,14 +270,7 @@ public class CKbdForPayActivity extends Activity {
 		btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				if (closable) {
-					sendCloseBroadcast(0, 0f, 0f);
-					sendStateBroadcast(closeCode);
-					closable = false;
-					jniLib.closeKeyboard();
-					setResult(110);
-					finish();
-				}
+				closeWithResult(110);
 			}
 		});
 
