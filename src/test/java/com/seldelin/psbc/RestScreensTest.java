@@ -3,6 +3,7 @@ package com.seldelin.psbc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -34,6 +35,7 @@ import com.seldelin.psbc.mvp.ui.web.WebDemoActivity;
 import com.seldelin.psbc.mvp.ui.search.SearchActivity;
 import com.seldelin.psbc.mvp.ui.setting.WebPrivacyToastActivity;
 import com.seldelin.psbc.start.Phone;
+import com.seldelin.psbc.widget.CustomRecyclerView;
 
 import org.junit.Test;
 
@@ -72,6 +74,10 @@ public class RestScreensTest extends OnPhone {
         for (Map.Entry<Class<?>, Intent> e : screens.entrySet()) {
             phone.start(e.getValue()).settle();
             assertEquals(e.getKey(), phone.foreground().getClass());
+            if (e.getKey() == TestRecyclerViewActivity.class) {
+                // its demo rows (placeholder numbers, ImitatePresenter) come a second later, on the message rows' adapter
+                assertTrue(phone.until(() -> ((CustomRecyclerView) phone.find("recycle_view")).getRecycler().getChildCount() > 0, 5000));
+            }
             phone.back().settle();
         }
         phone.start(screens.get(StoreToastActivity.class)).settle();

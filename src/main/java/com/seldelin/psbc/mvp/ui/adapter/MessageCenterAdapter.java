@@ -35,10 +35,13 @@ public class MessageCenterAdapter extends CustomRecyclerAdapter{
     @Override
     protected void onBindItem(int position, RecyclerView.ViewHolder viewHolder) {
         MessageViewHolder messageViewHolder = (MessageViewHolder) viewHolder;
-        Message message = (Message) items.get(position);
-        messageViewHolder.title.setText(message.getTitle());
-        messageViewHolder.date.setText(FormatUtils.formatShortDateTime(message.getCreateTime()));
-        messageViewHolder.description.setText(message.getContent());
+        // the demo lists (ImitatePresenter) hand placeholder numbers, whose rows stay blank
+        if (items.get(position) instanceof Message) {
+            Message message = (Message) items.get(position);
+            messageViewHolder.title.setText(message.getTitle());
+            messageViewHolder.date.setText(FormatUtils.formatShortDateTime(message.getCreateTime()));
+            messageViewHolder.description.setText(message.getContent());
+        }
         messageViewHolder.itemView.setOnClickListener(v -> {
             if (editMode && selectFlags != null && position < selectFlags.size()) {
                 selectFlags.set(position, !selectFlags.get(position));
