@@ -123,6 +123,7 @@ public class PickUpGoodsRecyAdapter extends BaseMultiItemQuickAdapter<RecordGood
                 // 0 or less hides the line but keeps its space.
                 if (item.getExpireTime() > 0L) {
                     tv_time.setText("有效期至" + MiscUtils.formatTime("yyyy-MM-dd", item.getExpireTime() * 1000L));
+                    tv_time.setVisibility(View.VISIBLE);
                 } else {
                     tv_time.setVisibility(View.INVISIBLE);
                 }
