@@ -137,9 +137,13 @@ public class ProductItemAdapter extends RecyclerView.Adapter {
         // NumberFormatException on non-numeric text, and nothing here catches it.
         if (StringHelper.isNotBlank(item.getReferencePrice())) {
             viewHolder.tvOriginPrice.setText(MiscUtils.formatMoney(Integer.parseInt(item.getReferencePrice()) / 100f) + UserDataUtils.getSessionId());
+        } else {
+            viewHolder.tvOriginPrice.setText("");
         }
         if (StringHelper.isNotBlank(item.getSalePrice())) {
             viewHolder.tvFactPrice.setText(AmountUnitView.decimalSpan(MiscUtils.formatMoney(Integer.parseInt(item.getSalePrice())/ 100f)));
+        } else {
+            viewHolder.tvFactPrice.setText("");
         }
         // setFlags replaces every paint flag with strike-through alone, which clears
         // anti-aliasing. The next line turns anti-aliasing back on.
@@ -175,6 +179,7 @@ public class ProductItemAdapter extends RecyclerView.Adapter {
         }
         // 处理新品标记
         boolean hasNew = false;
+        viewHolder.tvMiddleTags.removeCallbacks(viewHolder.middleTagsTask);
         // 处理中间标签
         if(ListUtils.isNotEmpty(item.getMiddleTags())) {
             // Tags with code "NEW" are shown only as the ivMonthNew icon. All other tags keep
@@ -192,7 +197,8 @@ public class ProductItemAdapter extends RecyclerView.Adapter {
                 // Clears the text first so a recycled row doesn't show the previous item's tags.
                 // post runs fitMiddleTags after layout, when getWidth is known.
                 viewHolder.tvMiddleTags.setText("");
-                viewHolder.tvMiddleTags.post(() -> fitMiddleTags(viewHolder, remain));
+                viewHolder.middleTagsTask = () -> fitMiddleTags(viewHolder, remain);
+                viewHolder.tvMiddleTags.post(viewHolder.middleTagsTask);
             } else {
                 viewHolder.tvMiddleTags.setVisibility(View.GONE);
             }
@@ -267,6 +273,7 @@ public class ProductItemAdapter extends RecyclerView.Adapter {
         TextView tvDes;
         @BindView(R.id.iv_month_new)
         ImageView ivMonthNew;
+        Runnable middleTagsTask;
         public ProductViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
