@@ -56,7 +56,7 @@ public class RechargeItemAdapter extends RecyclerView.Adapter {
             viewHolder.selectIcon.setImageResource(R.mipmap.icon_unselect);
         }
         // Medium type 1 chooses its icon by account item type, and type 2 has its own icon. Any
-        // other type leaves iconView as it already was.
+        // other type clears iconView.
         if (account.getItemMediumType() == 1) {
             if (account.getAccountItemType() == 1) {
                 viewHolder.iconView.setImageResource(R.mipmap.ic_list_tong);
@@ -65,6 +65,8 @@ public class RechargeItemAdapter extends RecyclerView.Adapter {
             }
         } else if (account.getItemMediumType() == 2) {
             viewHolder.iconView.setImageResource(R.mipmap.ic_list_quan);
+        } else {
+            viewHolder.iconView.setImageDrawable(null);
         }
         // The click passes the index within this list, not a global one.
         viewHolder.itemView.setOnClickListener(v -> onAccountClick(position,v));
