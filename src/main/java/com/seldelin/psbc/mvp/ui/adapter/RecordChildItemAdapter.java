@@ -23,6 +23,13 @@ public class RecordChildItemAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<RecordInfoBean.ListBean.MlistBean> items;
 
+    public RecordChildItemAdapter() {
+    }
+
+    public RecordChildItemAdapter(List<RecordInfoBean.ListBean.MlistBean> items) {
+        this.items = items;
+    }
+
     @Override
     public int getItemCount() {
         // A null list counts as empty, so the adapter shows no rows until a list is set.
@@ -44,7 +51,7 @@ public class RecordChildItemAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.record_item_child_layout, parent, false);
         return new RecordChildItemHolder(view);
     }
