@@ -59,6 +59,8 @@ public class RecordRecyAdapter extends CustomRecyclerAdapter<RecordInfoBean.List
                 // CAD rows are titled from the first item's name. The dash appears only when the
                 // name is non-empty, so an empty name gives just the description.
                 holder.nameText.setText(RecordCodeUtils.getDescription(info.getTransType())+(name.isEmpty() ? "" : "-") +name);
+            } else {
+                holder.nameText.setText(RecordCodeUtils.getDescription(info.getTransType()));
             }
         } else {
             // Other types use the merchant name, with the same rule that an empty name drops the
