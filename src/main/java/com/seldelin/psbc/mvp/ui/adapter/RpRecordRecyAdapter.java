@@ -40,7 +40,7 @@ public class RpRecordRecyAdapter extends CustomRecyclerAdapter<RedBagRecord.Tran
         // Type 8 never shows a merchant. Other types append "-" and the name only when the name is
         // non-empty.
         if (info.getTransType() != 8) {
-            merchantSuffix = (StringHelper.isNullOrEmpty(merchantName) ? "" : "-") + merchantName;
+            merchantSuffix = StringHelper.isNullOrEmpty(merchantName) ? "" : "-" + merchantName;
         }
 
         // The description, icon and sign all depend on both transType and dcType.
