@@ -42,7 +42,7 @@ public class StoreCategoryLogoAdapter extends CustomRecyclerAdapter {
 
     @Override
     protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(activity).inflate(R.layout.item_store_category_logo, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_store_category_logo, parent, false);
         return new ItemHolder(view);
     }
 
