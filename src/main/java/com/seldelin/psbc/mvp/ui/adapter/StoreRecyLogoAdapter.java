@@ -30,13 +30,13 @@ public class StoreRecyLogoAdapter extends CustomRecyclerAdapter {
         ItemHolder itemHolder = (ItemHolder) holder;
         // VIP state is read on each bind, so a rebind picks up a change in that state.
         int resId = UserDataUtils.isVip() ? R.drawable.img_loading_icon_vip : R.drawable.img_loading_icon;
-        itemHolder.ivShop.setImageDrawable(activity.getDrawable(resId));
+        itemHolder.ivShop.setImageDrawable(itemHolder.ivShop.getContext().getDrawable(resId));
     }
 
     @Override
     protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent,
                                                              int viewType) {
-        View v = LayoutInflater.from(activity).inflate(
+        View v = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.list_item_shop_logo, parent, false);
         return new ItemHolder(v);
     }
