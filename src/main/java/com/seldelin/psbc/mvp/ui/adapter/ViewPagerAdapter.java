@@ -57,6 +57,7 @@ public class ViewPagerAdapter extends FragmentPagerAdapter{
         }
         // Runs at once and is allowed after state has been saved.
         transaction.commitNowAllowingStateLoss();
+        transaction = null;
     }
     // 页面加载状态检查
     public boolean isPageLoaded(int position) {
