@@ -86,6 +86,7 @@ public class GoodsItemBinder {
         if (App.locationPoint.latitude > 0 && item.getDistance() > 0) {
             // Distance is shown only when the location is known and the distance is positive;
             // otherwise the view is hidden.
+            shopDistance.setVisibility(View.VISIBLE);
             shopDistance.setText(MiscUtils.formatDistance(item.getDistance()));
         } else {
             shopDistance.setVisibility(View.GONE);
@@ -150,6 +151,8 @@ public class GoodsItemBinder {
         if (ListUtils.isNotEmpty(couponList)) {
             labelsView.setVisibility(View.VISIBLE);
             labelsView.setLabels(couponList);
+        } else {
+            labelsView.setVisibility(View.GONE);
         }
 
         // 设置点击事件
