@@ -224,6 +224,8 @@ public class GoodsTagItemBinder {
         if (ListUtils.isNotEmpty(couponList)) {
             labelsView.setVisibility(View.VISIBLE);
             labelsView.setLabels(couponList);
+        } else {
+            labelsView.setVisibility(View.GONE);
         }
 
         // 设置点击事件
