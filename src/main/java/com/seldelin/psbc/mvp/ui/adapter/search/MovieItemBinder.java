@@ -123,6 +123,8 @@ public class MovieItemBinder {
             // wish count views are hidden.
             if (item.getWishNum() > 0) {
                 tvStar.setText(item.getWishNum() + "人想看");
+            } else {
+                tvStar.setText("");
             }
             tvWantSee.setVisibility(View.GONE);
             tvWantSeeFlag.setVisibility(View.GONE);
@@ -142,6 +144,9 @@ public class MovieItemBinder {
                 tvWantSee.setText(String.valueOf(item.getWishNum()));
                 tvWantSee.setVisibility(View.VISIBLE);
                 tvWantSeeFlag.setVisibility(View.VISIBLE);
+            } else {
+                tvWantSee.setVisibility(View.GONE);
+                tvWantSeeFlag.setVisibility(View.GONE);
             }
             tvScoreFlag.setVisibility(View.GONE);
             tvScore.setVisibility(View.GONE);
