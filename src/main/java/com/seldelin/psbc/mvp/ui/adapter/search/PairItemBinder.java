@@ -75,6 +75,7 @@ public class PairItemBinder {
             // 处理第二个项
             SearchItem.Item item2 = pairList.get(1);
             helper.setText(R.id.tv_name2, item2.getName());
+            helper.getView(R.id.tv_name2).setVisibility(View.VISIBLE);
             helper.getView(R.id.tv_name2).setOnClickListener(view -> onSecondItemClick(item2, context, view));
         } else if (pairList.size() == 1) {
             // 处理单一项
