@@ -53,10 +53,12 @@ public class RecommendProductAdatper extends RecyclerView.Adapter {
             ViewHolderContaner viewHolderContaner = (ViewHolderContaner) holder;
             SearchItem.Item product = items.get(position).getItem();
             // The sale price is a string in hundredths. For example, "1999" is shown as 19.99. A
-            // blank price leaves the text untouched. A non-numeric price makes parseInt throw
+            // blank price clears the text. A non-numeric price makes parseInt throw
             // NumberFormatException.
             if (StringHelper.isNotBlank(product.getSalePrice())) {
                 viewHolderContaner.tvFactPrice.setText(MiscUtils.formatMoney(Integer.parseInt(product.getSalePrice()) / 100f));
+            } else {
+                viewHolderContaner.tvFactPrice.setText("");
             }
             // The loading placeholder and the error image are the same resource.
             Glide.with(context).load(product.getMainImage()).transform(new RoundedCornerTransformation(context, 5)).placeholder(R.mipmap.img_product_load).error(R.mipmap.img_product_load).dontAnimate().into(viewHolderContaner.iv_pic);
