@@ -98,10 +98,12 @@ public class SearchAppletItemRenderer {
                 .into(logoView);
 
 
-        // Coupon labels are shown only when present. This method never hides them.
+        // Coupon labels are shown only when present, and hidden otherwise.
         if (ListUtils.isNotEmpty(item.getCouponTags())) {
             labelsView.setVisibility(View.VISIBLE);
             labelsView.setLabels(item.getCouponTags());
+        } else {
+            labelsView.setVisibility(View.GONE);
         }
 
         holder.findView(R.id.fl_content).setOnClickListener(v -> onAppletClick(item,
