@@ -60,9 +60,11 @@ public class SearchFlowItemRenderer {
         }
         tvAddress.setText(item.getAddress());
         // The distance is written only when latitude and distance are both positive. Otherwise the
-        // view is left untouched.
+        // view is cleared.
         if (App.locationPoint.latitude > 0 && item.getDistance() > 0)
             tvDistance.setText(MiscUtils.formatDistance(item.getDistance()));
+        else
+            tvDistance.setText("");
 
         List<String> tagsList = item.getTagsList();
         if (ListUtils.isNotEmpty(tagsList)) {
