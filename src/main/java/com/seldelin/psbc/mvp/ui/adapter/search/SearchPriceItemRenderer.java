@@ -53,10 +53,11 @@ public class SearchPriceItemRenderer {
         }
 
         List<String> tagsList = item.getTagsList();
-        // Tags are set only when present. The labels view's visibility is not changed here.
+        // Tags are set only when present. Otherwise the labels view is hidden.
         if (ListUtils.isNotEmpty(tagsList)) {
+            labelsView.setVisibility(View.VISIBLE);
             labelsView.setLabels(tagsList);
-        }
+        } else labelsView.setVisibility(View.GONE);
 
         if (ListUtils.isNotEmpty(item.getCouponTags())) {
             labelsView1.setVisibility(View.VISIBLE);
