@@ -81,6 +81,7 @@ public class SearchShopRenderer {
         if (App.locationPoint.latitude > 0 && bean.getDistance() > 0) {
             // This runs only when latitude and distance are both positive. A zero distance or an
             // unknown location hides the view instead.
+            tvDistance.setVisibility(View.VISIBLE);
             tvDistance.setText(MiscUtils.formatDistance(bean.getDistance()));
         } else {
             tvDistance.setVisibility(View.GONE);
@@ -90,10 +91,12 @@ public class SearchShopRenderer {
 
         tvName.setText(bean.getName());
         tvAddress.setText(bean.getAddress());
-        // Coupon labels are shown only when present and are never hidden here.
+        // Coupon labels are shown only when present and are hidden otherwise.
         if (ListUtils.isNotEmpty(bean.getCouponTags())) {
             labelsView1.setVisibility(View.VISIBLE);
             labelsView1.setLabels(bean.getCouponTags());
+        } else {
+            labelsView1.setVisibility(View.GONE);
         }
     }
 
