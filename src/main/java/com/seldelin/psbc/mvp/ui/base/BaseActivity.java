@@ -131,9 +131,9 @@ public abstract class BaseActivity<V extends BaseView, P extends Presenter<V>>
 
     // The layout must be set before initViews and findTitleBar, because both look up views in it.
     setContentView(getLayoutId());
+    ButterKnife.bind(this);
     initViews();
     presenter = createPresenter();
-    ButterKnife.bind(this);
 
     if (presenter != null) {
       // This cast is not checked at run time. If a subclass does not implement its V, the error
@@ -272,6 +272,7 @@ public abstract class BaseActivity<V extends BaseView, P extends Presenter<V>>
   }
 
   private void onNeedVerify(NeedVerifyEvent event) throws Exception {
+    if (!isTopActivity()) return;
     if (event != null) {
       IdentifyAlertFragment fragment = IdentifyAlertFragment.newInstance("请先实名认证");
       fragment.showDialog(getSupportFragmentManager(), "identify_alert");
@@ -330,6 +331,10 @@ public abstract class BaseActivity<V extends BaseView, P extends Presenter<V>>
 
     if (presenter != null) {
       presenter.onDestroy();
+    }
+    if (bankSignPresenter != null) {
+      bankSignPresenter.onDestroy();
+      bankSignPresenter = null;
     }
     disposables.clear();
 
