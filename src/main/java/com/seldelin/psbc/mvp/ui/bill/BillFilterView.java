@@ -47,7 +47,7 @@ public class BillFilterView extends LinearLayout {
 
     @SensorsDataInstrumented
     private void onOverlayClick(View view) {
-        setVisibility(GONE);
+        hideFilter();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
