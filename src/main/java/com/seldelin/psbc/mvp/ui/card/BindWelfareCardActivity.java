@@ -331,6 +331,7 @@ public class BindWelfareCardActivity extends BaseActivity implements CardView2, 
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.show("图片处理失败，请重试");
                     }
                 }).launch();
     }
@@ -461,6 +462,20 @@ public class BindWelfareCardActivity extends BaseActivity implements CardView2, 
             recognizeCardImage(path);
         } else if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CAMERA) {
             recognizeCardImage(cameraImagePath);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImagePath", cameraImagePath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (cameraImagePath == null) {
+            cameraImagePath = savedInstanceState.getString("cameraImagePath");
         }
     }
 
