@@ -44,7 +44,7 @@ public class CardTypeAlertFragment extends DialogFragment {
 
   MyCardListActivity activity;
   /**
-   * This stays 0 until an item is tapped, so confirming without a tap posts index 0.
+   * Starts at the item shown selected, so confirming without a tap posts that item.
    */
   int selectedIndex;
 
@@ -59,6 +59,9 @@ public class CardTypeAlertFragment extends DialogFragment {
 
   Unbinder unbinder;
 
+  public CardTypeAlertFragment() {
+  }
+
   public CardTypeAlertFragment(MyCardListActivity activity) {
     this.activity = activity;
   }
@@ -67,6 +70,14 @@ public class CardTypeAlertFragment extends DialogFragment {
     // This is the same list object the activity holds, so the selected flags set here stay on the
     // activity's items after dismiss.
     cardTypes = activity.cardTypes;
+    // selectedIndex starts at the item the activity marks selected, which is what confirm posts.
+    if (cardTypes != null) {
+      for (int index = 0; index < cardTypes.size(); index++) {
+        if (cardTypes.get(index).isSelected()) {
+          selectedIndex = index;
+        }
+      }
+    }
 
     CardTypeDialogAdapter adapter = new CardTypeDialogAdapter(R.layout.adapter_dialog_card_type, cardTypes);
     recyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -105,6 +116,9 @@ public class CardTypeAlertFragment extends DialogFragment {
   @Override
   public void onAttach(@NonNull Context context) {
     super.onAttach(context);
+    if (context instanceof MyCardListActivity) {
+      activity = (MyCardListActivity) context;
+    }
   }
 
   @Override
@@ -190,7 +204,7 @@ public class CardTypeAlertFragment extends DialogFragment {
   }
 
   /**
-   * The arguments bundle is empty. The activity reaches the fragment only through the constructor.
+   * The arguments bundle is empty. The activity reaches the fragment through the constructor or onAttach.
    */
   public static CardTypeAlertFragment newInstance(MyCardListActivity activity) {
     CardTypeAlertFragment dialogUtil = new CardTypeAlertFragment(activity);
