@@ -243,10 +243,14 @@ public class ContainHomeActivity extends BaseActivity {
     }
 
     private void applyBackground(String isBg, String bgImg, int width, int height, String bgImgType, String bodyColor) {
-        // A literal "null" string counts as no colour. Any other non-blank value must be a form
-        // Color.parseColor accepts, or it throws IllegalArgumentException.
+        // A literal "null" string counts as no colour. Any other non-blank value that
+        // Color.parseColor rejects also leaves the container transparent.
         if (StringHelper.isNotBlank(bodyColor) && !bodyColor.equals("null")) {
-            frameLayoutBg.setBackgroundColor(Color.parseColor(bodyColor));
+            try {
+                frameLayoutBg.setBackgroundColor(Color.parseColor(bodyColor));
+            } catch (IllegalArgumentException e) {
+                frameLayoutBg.setBackgroundColor(getResources().getColor(R.color.transparent));
+            }
         } else {
             frameLayoutBg.setBackgroundColor(getResources().getColor(R.color.transparent));
         }
