@@ -40,8 +40,8 @@ class BannerCallbacks implements AdView {
             // Scale the banner to the screen width using the first ad's aspect ratio
             params.height = (int) (screenWidth * ((float) advs.get(0).getHeight() / advs.get(0).getWidth())) - UiUtils.dp2px(5);
             // For example, a 1080 px screen with a 750x300 first ad gives 1080 * 0.4 = 432 px,
-            // minus 5 dp. The 120 dp fallback applies only when that result is exactly 0.
-            if (params.height == 0) {
+            // minus 5 dp. The 120 dp fallback applies when that result is not positive.
+            if (params.height <= 0) {
                 params.height = UiUtils.dp2px(120);
             }
             params.width = screenWidth;
