@@ -107,6 +107,9 @@ public class BottomRecyclerViewFragment extends BaseFragment {
         this.activity = activity;
     }
 
+    public BottomRecyclerViewFragment() {
+    }
+
     private void openDetail(HomeItemDat homeItemDat) {
         JumpRouter.handleJump(getActivity(), homeItemDat);
     }
@@ -146,6 +149,9 @@ public class BottomRecyclerViewFragment extends BaseFragment {
         // The arguments must hold "tab"; if it is missing, the getCol call below throws.
         homeItemTab = (HomeItemTab) getArguments().get("tab");
         index = getArguments().getInt("index");
+        if (activity == null) {
+            activity = getActivity();
+        }
 
         adapter = new ItemAdapter();
         col = homeItemTab.getCol();
@@ -269,7 +275,7 @@ public class BottomRecyclerViewFragment extends BaseFragment {
                             }
 
                             adapter.goods.addAll(o.getRecords());
-                            adapter.notifyItemRangeChanged(start, start + incream);
+                            adapter.notifyItemRangeInserted(start, incream);
                         }
                         // The server's page number takes priority: currentPage 3 gives next 4. A 0
                         // falls back to incrementing the local counter.
@@ -285,13 +291,17 @@ public class BottomRecyclerViewFragment extends BaseFragment {
 
                     @Override
                     public void onError(String msg) {
-                        // Any error shows the empty text and sets the footer to no-more-data,
-                        // which stops further pull-up loading.
-                        tvEmpty.setVisibility(View.VISIBLE);
-                        if (mRefreshLayout.isLoading()) {
-                            mRefreshLayout.finishLoadMore();
+                        // An error on the first page shows the empty text and sets the footer to
+                        // no-more-data; an error on a later page only ends the pull-up.
+                        if (pageNum == 1) {
+                            tvEmpty.setVisibility(View.VISIBLE);
                         }
-                        mRefreshLayout.finishLoadMoreWithNoMoreData();
+                        if (mRefreshLayout.isLoading()) {
+                            mRefreshLayout.finishLoadMore(false);
+                        }
+                        if (pageNum == 1) {
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
+                        }
                     }
 
                     @Override
@@ -365,9 +375,13 @@ public class BottomRecyclerViewFragment extends BaseFragment {
                     // Prices are whole cents held as strings: "1990" becomes 19.9 before
                     // formatting. A non-integer string makes parseInt throw NumberFormatException.
                     holder.tvOriginPrice.setText(MiscUtils.formatMoney(Integer.parseInt(referencePrice) / 100f));//参考价
+                } else {
+                    holder.tvOriginPrice.setText("");
                 }
                 if (StringHelper.isNotBlank(good.getSalePrice())) {
                     holder.tvFactPrice.setText(MiscUtils.formatMoney(Integer.parseInt(good.getSalePrice()) / 100f));
+                } else {
+                    holder.tvFactPrice.setText("");
                 }
                 // setFlags replaces every paint flag with strike-through alone, so anti-aliasing
                 // has to be turned back on after it.
