@@ -105,7 +105,7 @@ public class ClassificationFragment extends BaseFragment implements ClassifyView
      */
     private boolean ignoreNextScroll;
     /**
-     * Set from the first category's subcategory count. getSelectedTabIndex divides by it, and 0
+     * Set from the current category's subcategory count. getSelectedTabIndex reads it, and 0
      * there always yields tab 0.
      */
     private int subclassCount = 0;
@@ -196,10 +196,9 @@ public class ClassificationFragment extends BaseFragment implements ClassifyView
     }
 
     /**
-     * Maps the first visible secondary item to a tab by integer division, clamped to the last tab.
-     * Example: with subclassCount 4 and 3 tabs, position 9 gives 2, and position 13 gives 3, which
-     * is clamped to 2. Returns 0 when there is no layout manager or subclassCount is 0, which also
-     * avoids dividing by zero.
+     * Maps the first visible secondary item to a tab, clamped to the last tab. Each item
+     * corresponds to one tab. Example: with 3 tabs, position 1 gives 1, and position 5 is clamped
+     * to 2. Returns 0 when there is no layout manager or subclassCount is 0.
      */
     private int getSelectedTabIndex() {
         final LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerViewSecondary.getLayoutManager();
@@ -207,14 +206,14 @@ public class ClassificationFragment extends BaseFragment implements ClassifyView
             return 0;
         }
         final int position = layoutManager.findFirstVisibleItemPosition();
-        return Math.min(position / subclassCount, tabLayout.getTabCount() - 1);
+        return Math.min(position, tabLayout.getTabCount() - 1);
     }
 
     ClassifySelectFragment selectFragment;
 
     /**
-     * Show adds a new ClassifySelectFragment into frame_layout each time, while hide only hides
-     * it, so earlier instances stay added. Hiding needs a prior show, because selectFragment is
+     * Show replaces any earlier ClassifySelectFragment in frame_layout with a new one, while hide
+     * only hides it. Hiding needs a prior show, because selectFragment is
      * assigned only there. commitAllowingStateLoss lets the change run after state is saved, but
      * the change is then not kept on restore.
      */
@@ -222,6 +221,9 @@ public class ClassificationFragment extends BaseFragment implements ClassifyView
         FragmentManager manager = getChildFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         if (show) {
+            if (selectFragment != null && selectFragment.isAdded()) {
+                transaction.remove(selectFragment);
+            }
             // Passes the current tab so the panel opens with it highlighted.
             selectFragment = ClassifySelectFragment.newInstance(currentEntity, selectedTabIndex);
             transaction.add(R.id.frame_layout, selectFragment);
@@ -274,7 +276,7 @@ public class ClassificationFragment extends BaseFragment implements ClassifyView
             mRecyclerViewPrimary.setAdapter(primaryAdapter);
             currentEntity = categories.get(0);
             List<ClassificationEntity> subEntities = currentEntity.getSubclassificationList();
-            // Taken from the first category; getSelectedTabIndex divides by it.
+            // Taken from the first category; getSelectedTabIndex reads it.
             subclassCount = subEntities.size();
 
             if (classifyList.getLevel() == 3) {
@@ -391,6 +393,7 @@ public class ClassificationFragment extends BaseFragment implements ClassifyView
         }
         mRecyclerViewPrimary.postDelayed(this::smoothScrollPrimaryList, 100);
         List<ClassificationEntity> secondEntities = currentEntity.getSubclassificationList();
+        subclassCount = secondEntities.size();
         addTabs(secondEntities);
         secondaryAdapter.setClassifications(secondEntities);
         secondaryAdapter.setIndex(index);
