@@ -18,6 +18,7 @@ import com.seldelin.psbc.mvp.ui.user.EquityPagerActivity;
 import com.seldelin.psbc.util.ListUtils;
 import com.seldelin.psbc.widget.CustomRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -94,6 +95,8 @@ public class EquityListFragment extends BaseFragment implements EquityListView, 
         // list was reached.
         if (pageNo == 1 && (data == null || data.isEmpty())) {
             recyView.showEmptyView("\u6ca1\u6709\u6570\u636e", getResources().getDrawable(R.mipmap.list_bill_empty));
+            adapter.setData(new ArrayList<Equity>());
+            adapter.notifyDataSetChanged();
         }
 
         // The host must be an EquityPagerActivity, or this cast throws ClassCastException. The
@@ -132,6 +135,9 @@ public class EquityListFragment extends BaseFragment implements EquityListView, 
     @Override
     public void showError(String msg) {
         super.showError(msg);
+        if (pageNo > 1) {
+            pageNo--;
+        }
         recyView.finishLoading();
     }
 
