@@ -49,9 +49,8 @@ public class FragmentMyManager extends BaseFragment implements DecorationView {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
 
-        // Until a model is known, showing or resuming the fragment does not refetch, because
-        // initView has already asked for one.
-        if (userCenter == null) {
+        // Showing the fragment fetches the model again, also when none is known yet.
+        if (userCenter == null && hidden) {
             return;
         }
 
@@ -64,7 +63,8 @@ public class FragmentMyManager extends BaseFragment implements DecorationView {
     public void onResume() {
         super.onResume();
 
-        if (userCenter == null) {
+        if (userCenter == null && !hasResumed) {
+            hasResumed = true;
             return;
         }
 
@@ -135,9 +135,9 @@ public class FragmentMyManager extends BaseFragment implements DecorationView {
         // The old child is removed before the new one is added, so frame_layout holds a single
         // page.
         if (this.pageFragment != null) {
-            getChildFragmentManager().beginTransaction().remove(this.pageFragment).commit();
+            getChildFragmentManager().beginTransaction().remove(this.pageFragment).commitAllowingStateLoss();
         }
-        getChildFragmentManager().beginTransaction().add(R.id.frame_layout, newFragment).commit();
+        getChildFragmentManager().beginTransaction().add(R.id.frame_layout, newFragment).commitAllowingStateLoss();
         this.pageFragment = newFragment;
     }
 }
