@@ -115,6 +115,8 @@ public class HomeComplexFragment extends BaseFragment implements HomeView {
     List<String> tabTitles;
 
     private ViewPagerAdapter viewPagerAdapter;
+    private TabLayout.OnTabSelectedListener subtitleTabListener;
+    private ViewPager.OnPageChangeListener subtitlePageListener;
 
     @Override
     public int getLayoutId() {
@@ -127,6 +129,8 @@ public class HomeComplexFragment extends BaseFragment implements HomeView {
     }
 
     boolean isFirstLoad = true;
+
+    private boolean appBarExpanded = true;
 
     @Override
     public void initView(View view) {
@@ -170,11 +174,12 @@ public class HomeComplexFragment extends BaseFragment implements HomeView {
             @Override
             public void onPageScrollStateChanged(int state) {
                 // Pull-to-refresh is turned off while pages are dragged sideways, so a horizontal
-                // swipe is not taken as a pull. It is turned back on when the pager settles.
+                // swipe is not taken as a pull. It is turned back on when the drag ends, if the
+                // app bar is expanded.
                 if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     pullToRefreshLayout.setEnabled(false);
-                } else if (state == ViewPager.SCROLL_STATE_SETTLING) {
-                    pullToRefreshLayout.setEnabled(true);
+                } else {
+                    pullToRefreshLayout.setEnabled(appBarExpanded);
                 }
             }
         });
@@ -205,7 +210,8 @@ public class HomeComplexFragment extends BaseFragment implements HomeView {
     private void onAppBarOffsetChanged(AppBarLayout appBarLayout1, int verticalOffset) {
         // Pulling is allowed only while the app bar is fully expanded at offset 0. For example, an
         // offset of -40 disables it.
-        pullToRefreshLayout.setEnabled(verticalOffset >= 0);
+        appBarExpanded = verticalOffset >= 0;
+        pullToRefreshLayout.setEnabled(appBarExpanded);
     }
 
     private void onLoginIn(LoginIn loginIn) throws Exception {
@@ -246,7 +252,11 @@ public class HomeComplexFragment extends BaseFragment implements HomeView {
                 // With no classify block, both tab rows and the pager pages are cleared.
                 tabLayout.removeAllTabs();
                 tabLayout1.removeAllTabs();
-                viewPager.removeAllViews();
+                if (this.viewPagerAdapter != null) {
+                    this.viewPagerAdapter.removeFragments(viewPager);
+                }
+                viewPager.setAdapter(null);
+                this.viewPagerAdapter = null;
             }
         }
     }
@@ -276,8 +286,8 @@ public class HomeComplexFragment extends BaseFragment implements HomeView {
             // throws IllegalArgumentException.
             if (StringUtils.isNotBlank(item.getSelTabsColor())) {
                 tabColor = item.getSelTabsColor();
-                gradientDrawable.setColor(Color.parseColor(tabColor));
             }
+            gradientDrawable.setColor(Color.parseColor(tabColor));
             for (int i = 0; i < tabsList.size(); i++) {
                 HomeItemTab tab = tabsList.get(i);
                 if (item.getIsSubtitle() == 1) {
@@ -319,6 +329,14 @@ public class HomeComplexFragment extends BaseFragment implements HomeView {
             // The offscreen limit equals the tab count, so every page stays alive when switching
             // tabs. For example, 5 tabs keep up to 5 pages on each side.
             viewPager.setOffscreenPageLimit(tabsList.size());
+            if (subtitleTabListener != null) {
+                tabLayout.removeOnTabSelectedListener(subtitleTabListener);
+                subtitleTabListener = null;
+            }
+            if (subtitlePageListener != null) {
+                viewPager.removeOnPageChangeListener(subtitlePageListener);
+                subtitlePageListener = null;
+            }
 
             if (item.getIsSubtitle() == 0) {
                 tabLayout1.setupWithViewPager(viewPager);
@@ -326,7 +344,7 @@ public class HomeComplexFragment extends BaseFragment implements HomeView {
                 String finalTabColor = tabColor;
                 // Selecting a tab restyles its custom view and moves the pager. The page listener
                 // below moves the tab back, keeping the two in step.
-                tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                subtitleTabListener = new TabLayout.OnTabSelectedListener() {
                     @Override
                     @SensorsDataInstrumented
                     public void onTabSelected(TabLayout.Tab tab) {
@@ -346,8 +364,9 @@ public class HomeComplexFragment extends BaseFragment implements HomeView {
                     @Override
                     public void onTabReselected(TabLayout.Tab tab) {
                     }
-                });
-                viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                };
+                tabLayout.addOnTabSelectedListener(subtitleTabListener);
+                subtitlePageListener = new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -366,7 +385,8 @@ public class HomeComplexFragment extends BaseFragment implements HomeView {
                     public void onPageScrollStateChanged(int state) {
 
                     }
-                });
+                };
+                viewPager.addOnPageChangeListener(subtitlePageListener);
             }
 
         }
