@@ -123,10 +123,11 @@ public class HomeFragment extends BaseFragment implements HomeView, CustomRecycl
         header.setColorSchemeResources(R.color.colorPrimaryDark, R.color.colorPrimary);
 
         mHomeRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // A pull here requests no data; it only closes the refresh indicator if it is showing.
+        // A pull here requests the home data again and closes the refresh indicator if it is showing.
         mSwipe.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout loadMoreEvent) {
+                homePresenter.netGetHomeDataV2(homeId);
                 if (mSwipe.isRefreshing()) {
                     mSwipe.finishRefresh();
                 }
@@ -224,9 +225,10 @@ public class HomeFragment extends BaseFragment implements HomeView, CustomRecycl
      */
     private void applyHomeData(HomeDataV2 homeData) {
         homeData.getHeight();
-        // The height from the data is replaced by a fixed 160dp before the ratio is taken, so only
-        // the width from the data affects the result.
-        homeData.setHeight(UiUtils.dp2px(160));
+        // A missing height falls back to 160dp before the ratio is taken.
+        if (homeData.getHeight() == 0) {
+            homeData.setHeight(UiUtils.dp2px(160));
+        }
         ViewGroup.LayoutParams params = viewHomeBg.getLayoutParams();
         params.width=UiUtils.getScreenWidth();
         // The background is kept at screen width and scaled by height/width. Example: height
