@@ -176,6 +176,8 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
     ConsecutiveViewPager viewPager;
     private ViewPagerAdapter tabPagerAdapter;
     private ViewPagerAdapter storePagerAdapter;
+    private TabLayout.OnTabSelectedListener subtitleTabListener;
+    private ViewPager.OnPageChangeListener subtitlePageListener;
 
     @BindView(R.id.tv_search_hint)
     MarqueeView tvSearchHint;
@@ -335,8 +337,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
                     // The cast assumes every page of tabPagerAdapter is a TabRecyclerViewFragment.
                     TabRecyclerViewFragment tabFragment = (TabRecyclerViewFragment) tabPagerAdapter.getItem(currentItem);
                     tabFragment.loadMore(refreshLayout);
-                }
-                if (storePagerAdapter != null) {
+                } else if (storePagerAdapter != null) {
                     int currentItem = viewPager.getCurrentItem();
                     StoreListFrament storeFragment = (StoreListFrament) storePagerAdapter.getItem(currentItem);
                     storeFragment.loadMore(refreshLayout);
@@ -615,7 +616,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
                 // letterDialogShown and the tag lookup keep a second 500 ms timer from adding
                 // another letter dialog while this fragment lives.
                 if (fragment == null && !letterDialogShown) {
-                    Observable.timer(500, TimeUnit.MILLISECONDS).subscribe(aLong -> {
+                    Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
                         showLetterDialog(currentFm, aLong);
                     });
                 }
@@ -637,7 +638,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
     }
 
     private void showPageDialogDelayed(HomeDataV2.PageDialog pageDialog) {
-        Observable.timer(200, TimeUnit.MILLISECONDS).subscribe(aLong -> showPageDialog(pageDialog, aLong));
+        Observable.timer(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> showPageDialog(pageDialog, aLong));
     }
 
     private void setupBottomBar(TabDetail.BottomDetailEntity bottomDetailEntity) {
@@ -728,8 +729,9 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
     }
 
     private void requestCouponList() {
-        couponPresenter.getHomeCouponList(0, 0);
-        couponPresenter.attachView(new CouponView() {
+        CouponPresenter listPresenter = new CouponPresenter(new CouponApi(ApiClient.getInstance().getApi()));
+        listPresenter.getHomeCouponList(0, 0);
+        listPresenter.attachView(new CouponView() {
             @Override
             public void onHomeCouponList(CouponList coupon) {
                 // A coupon list with entries shows the coupon dialog, and its dismissal continues
@@ -1020,7 +1022,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
             // visibleItemCount is handed to every tab fragment as homeItemCount in setupTabs. It
             // is computed here, before the classify item reaches setupTabs.
             visibleItemCount = data.getList().size();
-            for (int i = 0; i < visibleItemCount; i++) {
+            for (int i = 0; i < data.getList().size(); i++) {
                 HomeItemV2 homeItemV2 = data.getList().get(i);
                 if (homeItemV2.getItemType() == 0x3d) {
                     visibleItemCount--;
@@ -1289,13 +1291,17 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
                 pageNum = 3;
             }
             viewPager.setOffscreenPageLimit(pageNum);
+            if (subtitleTabListener != null) {
+                tabLayout.removeOnTabSelectedListener(subtitleTabListener);
+                viewPager.removeOnPageChangeListener(subtitlePageListener);
+            }
             if (data.getIsSubtitle() == 0) {
                 // The plain strip is linked to the pager directly. The subtitle strip is kept in
                 // step by the two listeners below, one for each direction.
                 tabLayout1.setupWithViewPager(viewPager);
             } else if (data.getIsSubtitle() == 1) {
                 String finalSelTabsColor = selTabsColor;
-                tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                tabLayout.addOnTabSelectedListener(subtitleTabListener = new TabLayout.OnTabSelectedListener() {
                     @Override
                     public void onTabSelected(TabLayout.Tab tab) {
                         View customView = tab.getCustomView();
@@ -1316,7 +1322,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
 
                     }
                 });
-                viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                viewPager.addOnPageChangeListener(subtitlePageListener = new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -1536,7 +1542,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
     private static void emitClassifyItem(HomeDataV2 data, ObservableEmitter<HomeItemV2> emitter) throws Exception {
         // The first item of type "classify" feeds the tab pager. Without one, a new item of type
         // "empty" is emitted so the subscriber hides the tab section.
-        Optional<HomeItemV2> first = data.getList().stream().filter(homeItemV2 -> homeItemV2.getType().equals("classify")).findFirst();
+        Optional<HomeItemV2> first = data.getList() == null ? Optional.empty() : data.getList().stream().filter(homeItemV2 -> homeItemV2.getType().equals("classify")).findFirst();
         HomeItemV2 ts = null;
         if (first.isPresent()) {
             ts = first.get();
@@ -1591,7 +1597,7 @@ public class HomeFragmentScoller extends BaseFragment implements HomeView, Searc
         // An empty launcher list continues with the birthday step. Otherwise the dialog opens
         // after 200 ms.
         if (ListUtils.isNotEmpty(launcherList.getUrl())) {
-            Observable.timer(200, TimeUnit.MILLISECONDS).subscribe(aLong -> {
+            Observable.timer(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
                 showLauncherDialog(launcherList, aLong);
             });
         } else {
