@@ -116,6 +116,8 @@ public class HomeFragmentScollerV1 extends BaseFragment implements HomeView2 {
     ConsecutiveScrollerLayout scrollerLayout;
 
     private ViewPagerAdapter pagerAdapter;
+    private TabLayout.OnTabSelectedListener subtitleTabListener;
+    private ViewPager.OnPageChangeListener subtitlePageListener;
 
     @BindView(R.id.root_layout)
     FrameLayout rootLayout;
@@ -281,8 +283,9 @@ public class HomeFragmentScollerV1 extends BaseFragment implements HomeView2 {
 
         // 取出固定在底部的广告/魔方模块
         Observable.create((ObservableEmitter<HomeDataV3> e) -> {
-            // Runs on the io thread and removes fixed-bottom modules from homeData's own list, so
-            // they never reach the scrolling adapter. The field is reset first so a refresh
+            // Runs on the single background thread, ahead of the classify lookup below, and
+            // removes fixed-bottom modules from homeData's own list, so they never reach the
+            // scrolling adapter. The field is reset first so a refresh
             // without such a module does not keep the previous one. Only "advertise" and
             // "magicCube" items count, and when several are fixed to the bottom the last one wins.
             fixedBottomItem = null;
@@ -303,7 +306,7 @@ public class HomeFragmentScollerV1 extends BaseFragment implements HomeView2 {
 
             e.onNext(homeData);
             e.onComplete();
-        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<HomeDataV3>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.single()).subscribe(new Observer<HomeDataV3>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -321,7 +324,7 @@ public class HomeFragmentScollerV1 extends BaseFragment implements HomeView2 {
 
             @Override
             public void onError(Throwable e) {
-
+                showError(e.getMessage());
             }
 
             @Override
@@ -352,7 +355,7 @@ public class HomeFragmentScollerV1 extends BaseFragment implements HomeView2 {
             }
             e.onNext(classifyItem);
             e.onComplete();
-        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<HomeItemV2>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.single()).subscribe(new Observer<HomeItemV2>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -382,7 +385,7 @@ public class HomeFragmentScollerV1 extends BaseFragment implements HomeView2 {
 
             @Override
             public void onError(Throwable e) {
-
+                showError(e.getMessage());
             }
 
             @Override
@@ -431,7 +434,7 @@ public class HomeFragmentScollerV1 extends BaseFragment implements HomeView2 {
         // css colour is used, or transparent when the css is blank. Color.parseColor throws on a
         // value it cannot read.
         if (LoginStateUtils.isLoggedIn() && UserDataUtils.isVip() && StringHelper.isNotBlank(searchConfig.getBgImg().getData().getUrl())) {
-            Glide.with(requireActivity()).load(searchConfig.getBgImg().getData()).placeholder(R.color.transparent).into(ivSearchBg);
+            Glide.with(requireActivity()).load(searchConfig.getBgImg().getData().getUrl()).placeholder(R.color.transparent).into(ivSearchBg);
 
         } else {
             ivSearchBg.setImageDrawable(null);
@@ -548,10 +551,18 @@ public class HomeFragmentScollerV1 extends BaseFragment implements HomeView2 {
             // setupWithViewPager rebuilds tabLayout1's tabs from the adapter's page titles,
             // replacing the blank tabs added in the loop. Mode 1 has no such binding, so tab and
             // page are kept in sync by the two listeners below.
+            if (subtitleTabListener != null) {
+                tabLayout.removeOnTabSelectedListener(subtitleTabListener);
+                subtitleTabListener = null;
+            }
+            if (subtitlePageListener != null) {
+                viewPager.removeOnPageChangeListener(subtitlePageListener);
+                subtitlePageListener = null;
+            }
             if (item.getIsSubtitle() == 0) {
                 tabLayout1.setupWithViewPager(viewPager);
             } else if (item.getIsSubtitle() == 1) {
-                tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                subtitleTabListener = new TabLayout.OnTabSelectedListener() {
                     @Override
                     @SensorsDataInstrumented
                     public void onTabSelected(TabLayout.Tab tab) {
@@ -572,8 +583,9 @@ public class HomeFragmentScollerV1 extends BaseFragment implements HomeView2 {
                     @Override
                     public void onTabReselected(TabLayout.Tab tab) {
                     }
-                });
-                viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                };
+                tabLayout.addOnTabSelectedListener(subtitleTabListener);
+                subtitlePageListener = new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     }
@@ -591,7 +603,8 @@ public class HomeFragmentScollerV1 extends BaseFragment implements HomeView2 {
                     public void onPageScrollStateChanged(int state) {
 
                     }
-                });
+                };
+                viewPager.addOnPageChangeListener(subtitlePageListener);
             }
             // Posted so it runs after layout. The background height is copied from the tab bar in
             // use, and before measurement getHeight() returns 0.
@@ -607,7 +620,6 @@ public class HomeFragmentScollerV1 extends BaseFragment implements HomeView2 {
         // falls through to the colour branch.
         if (Boolean.parseBoolean(homeData.getIsBgImg()) && StringHelper.isNotBlank(homeData.getBgImg())) {
             homeData.getHeight();
-            homeData.setHeight(UiUtils.dp2px(160));
             if (homeData.getWidth() != 0 && homeData.getHeight() != 0) {
                 // The image keeps the configured height-to-width ratio at full screen width. For
                 // example, height 480 and width 1080 on a 1080-pixel-wide screen give a height of
@@ -643,7 +655,7 @@ public class HomeFragmentScollerV1 extends BaseFragment implements HomeView2 {
             rlSearch.setVisibility(View.VISIBLE);
             if (StringHelper.isNotBlank(searchConfig.getBgImg().getData().getUrl())) {
                 ivHomeSearch.setVisibility(View.VISIBLE);
-                Glide.with((Context) context).load(searchConfig.getBgImg().getData()).placeholder(R.color.transparent).into(ivHomeSearch);
+                Glide.with((Context) context).load(searchConfig.getBgImg().getData().getUrl()).placeholder(R.color.transparent).into(ivHomeSearch);
             } else {
                 ivHomeSearch.setVisibility(View.GONE);
             }
