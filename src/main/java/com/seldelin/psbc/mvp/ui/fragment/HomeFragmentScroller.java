@@ -316,6 +316,7 @@ public class HomeFragmentScroller extends BaseFragment implements HomeView, Laun
 
 
     private ViewPagerAdapter tabPagerAdapter;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     private ViewPagerAdapter storePagerAdapter;
 
@@ -445,9 +446,9 @@ public class HomeFragmentScroller extends BaseFragment implements HomeView, Laun
     @Override
     public void onLauncherList(LauncherList launcherList) {
         if (ListUtils.isNotEmpty(launcherList.getUrl())) {
-            Observable.timer(200, TimeUnit.MILLISECONDS).subscribe(time -> {
+            compositeDisposable.add(Observable.timer(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(time -> {
                 showLauncherDialog(launcherList, time);
-            });
+            }));
 
         } else {
             showBirthdayDialog();
@@ -906,8 +907,11 @@ public class HomeFragmentScroller extends BaseFragment implements HomeView, Laun
         // Keeps up to three off-screen pages. Five tabs keep 3 and two tabs keep 2.
         viewPager.setOffscreenPageLimit(Math.min(tabFragments.size(), 3));
 
+        if (tabSelectedListener != null) {
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        }
         if (item.getIsSubtitle() == 1) {
-            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            tabLayout.addOnTabSelectedListener(tabSelectedListener = new TabLayout.OnTabSelectedListener() {
                 @Override
                 @SensorsDataInstrumented
                 public void onTabSelected(TabLayout.Tab tab) {
@@ -930,7 +934,7 @@ public class HomeFragmentScroller extends BaseFragment implements HomeView, Laun
             });
         } else {
             if (item.getMerchSequence().equals("1")) {
-                tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                tabLayout.addOnTabSelectedListener(tabSelectedListener = new TabLayout.OnTabSelectedListener() {
                     @Override
                     @SensorsDataInstrumented
                     public void onTabSelected(TabLayout.Tab tab) {
@@ -953,7 +957,7 @@ public class HomeFragmentScroller extends BaseFragment implements HomeView, Laun
                 });
 
             } else {
-                tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                tabLayout.addOnTabSelectedListener(tabSelectedListener = new TabLayout.OnTabSelectedListener() {
                     @Override
                     @SensorsDataInstrumented
                     public void onTabSelected(TabLayout.Tab tab) {
@@ -977,7 +981,10 @@ public class HomeFragmentScroller extends BaseFragment implements HomeView, Laun
             }
         }
 
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -992,7 +999,8 @@ public class HomeFragmentScroller extends BaseFragment implements HomeView, Laun
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         // Posted so it runs after layout. updateTabBackground reads tabLayout.getHeight(), which
         // would be 0 before the tabs are measured.
         ivTabBg.post(() -> {
@@ -1068,6 +1076,7 @@ public class HomeFragmentScroller extends BaseFragment implements HomeView, Laun
                 DownloadUtil.downloadImageBytes(buddle.getDownloadImgUrl(), new DownloadUtil.DownloadCallback() {
                     @Override
                     public void onFailure(String error) {
+                        mainHandler.post(() -> ToastUtils.show("分享失败：" + error));
                     }
 
                     @Override
@@ -1287,6 +1296,8 @@ public class HomeFragmentScroller extends BaseFragment implements HomeView, Laun
 
     List<Fragment> tabFragments;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
 
     private void bindTabItemClick() {
         bottomTabAdapter.setOnTabItemClickListener((position, item) -> onTabItemClick(position, item));
@@ -1308,7 +1319,7 @@ public class HomeFragmentScroller extends BaseFragment implements HomeView, Laun
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (StringHelper.isNullOrEmpty(pageId)) {
-            if (!hidden && StringHelper.isNotBlank(cityName) && cityName.equals(App.locationPoint.cityName)) {
+            if (!hidden && StringHelper.isNotBlank(cityName) && !cityName.equals(App.locationPoint.cityName)) {
                 cityName = App.locationPoint.cityName;
                 final String city = "市";
                 int index = cityName.lastIndexOf(city);
@@ -1626,8 +1637,9 @@ public class HomeFragmentScroller extends BaseFragment implements HomeView, Laun
      */
     private void requestCoupons() {
 
-        couponPresenter.getHomeCouponList(0, 0);
-        couponPresenter.attachView(new CouponView() {
+        CouponPresenter listPresenter = new CouponPresenter(new CouponApi(ApiClient.getInstance().getService()));
+        listPresenter.getHomeCouponList(0, 0);
+        listPresenter.attachView(new CouponView() {
             @Override
             public void onError(String error) {
                 if (!showVipAlertIfEligible()) {
@@ -1678,10 +1690,11 @@ public class HomeFragmentScroller extends BaseFragment implements HomeView, Laun
         if (isDetached() || !isAdded()) return;
         FragmentManager manager = getActivity().getSupportFragmentManager();
         if (manager.findFragmentByTag("LetterOpenAlertFragmentV1") == null && !letterDialogShown) {
-            Observable.timer(500, TimeUnit.MILLISECONDS)
+            compositeDisposable.add(Observable.timer(500, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(time -> {
                         showLetterDialog(manager, time);
-                    });
+                    }));
         }
     }
 
@@ -1716,10 +1729,11 @@ public class HomeFragmentScroller extends BaseFragment implements HomeView, Laun
     private void schedulePageDialog(HomeDataV2.PageDialog pageDialog) {
         if (getActivity() == null || getActivity().isFinishing()) return;
         if (isDetached() || !isAdded()) return;
-        Observable.timer(200, TimeUnit.MILLISECONDS)
+        compositeDisposable.add(Observable.timer(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(time -> {
                     showPageDialog(pageDialog, time);
-                });
+                }));
     }
 
     /**
@@ -1879,8 +1893,7 @@ public class HomeFragmentScroller extends BaseFragment implements HomeView, Laun
                     } else {
                         pullToRefreshLayout.finishLoadMore();
                     }
-                }
-                if (storePagerAdapter != null) {
+                } else if (storePagerAdapter != null) {
                     StoreListFrament fragment = (StoreListFrament) storePagerAdapter.getItem(viewPager.getCurrentItem());
                     if (fragment != null && fragment.isAdded() && fragment.getFragmentManager() != null) {
                         fragment.loadMore(refreshLayout);
