@@ -107,6 +107,8 @@ public class HomeFragmentScrollerPager extends BaseFragment implements HomeView 
     int selectedTabIndex = 0;
     int defaultTextColor = Color.parseColor("#333333");
     private float gradientFraction = 0f;
+    private ViewPager.OnPageChangeListener pageChangeListener;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     /**
      * Linear blend per ARGB channel, truncated to int. Fraction 0 returns color1 and 1 returns
@@ -400,9 +402,12 @@ public class HomeFragmentScrollerPager extends BaseFragment implements HomeView 
         viewPager.setAdapter(null);
         adapter = new ViewPagerAdapter(getChildFragmentManager(), list, titles);
         viewPager.setAdapter(adapter);
-        // A listener is added on every call to setupTabs, so every listener registered so far
-        // receives each page change.
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // The listener from the previous call to setupTabs is removed before a new one is added,
+        // so only the current listener receives each page change.
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -429,8 +434,12 @@ public class HomeFragmentScrollerPager extends BaseFragment implements HomeView 
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
+        if (tabSelectedListener != null) {
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        }
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Selecting the tab moves the pager. If the page differs, onPageSelected selects
@@ -447,7 +456,8 @@ public class HomeFragmentScrollerPager extends BaseFragment implements HomeView 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
         // 第三步，设置默认选中为 index=0，页面加载之后再设置
         tabLayout.post(() -> selectFirstTab());
