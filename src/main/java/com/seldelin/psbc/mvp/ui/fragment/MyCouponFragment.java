@@ -94,6 +94,10 @@ public class MyCouponFragment extends BaseFragment implements CouponView, Custom
     public void showError(String errorMsg) {
         super.showError(errorMsg);
         recyView.stopRefresh();
+        // A failed load-more leaves its page to be requested again.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override
