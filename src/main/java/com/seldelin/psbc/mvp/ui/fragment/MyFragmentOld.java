@@ -761,6 +761,7 @@ public class MyFragmentOld extends BaseFragment implements UserInfoView, RedBagV
             if (TextUtils.isEmpty(user.getNickName())) {
                 if (user.getIsSecret() == 1) {
                     tvName.setText("用户_" + user.getDecryptionAccount());
+                    tvNameMiddle.setText("用户_" + user.getDecryptionAccount());
                 } else {
                     // The phone is masked to its first 3 and last 4 characters, so 13812345678
                     // becomes 用户_138****5678. The telephone must be at least 4 characters long, or
@@ -965,8 +966,9 @@ public class MyFragmentOld extends BaseFragment implements UserInfoView, RedBagV
 
         if (!LoginStateUtils.isLoggedIn()) {
             UiUtils.startActivity(getActivity(), LoginActivity.class);
+        } else {
+            MiniProgramUtils.openMiniProgram(MyFragmentOld.this.getActivity(), "/pages-scene/order-list/order-list");
         }
-        MiniProgramUtils.openMiniProgram(MyFragmentOld.this.getActivity(), "/pages-scene/order-list/order-list");
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
