@@ -111,9 +111,9 @@ public class NewsFragment extends BaseFragment implements HomeNewsContract.View,
     private void setupTabs(List<HomeNewsType> newsTypes){
         appBarLayout.setExpanded(true);
         viewPager.setCurrentItem(0);
-        // The adapter is created once and reused, so later loads only replace its data.
-        if (adapter == null) {
-            adapter = new FragmentPagerAdapter(getFragmentManager());
+        // The adapter is reused while the current pager holds it, so later loads only replace its data.
+        if (adapter == null || viewPager.getAdapter() != adapter) {
+            adapter = new FragmentPagerAdapter(getChildFragmentManager());
             viewPager.setAdapter(adapter);
         }
         List<Fragment> list = new ArrayList<>();
