@@ -107,7 +107,10 @@ public class RecordChargeFragment extends BaseFragment implements RecordContract
 
     @Override
     public void onError(String msg) {
-
+        recyclerview.stopLoading();
+        if(lastRequestPage > 1){
+            pageIndex = lastRequestPage - 1;
+        }
     }
 
     @Override
