@@ -1,6 +1,7 @@
 package com.seldelin.psbc.mvp.ui.fragment;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -107,7 +108,11 @@ public class RecordConsumeFragment extends BaseFragment implements RecordContrac
 
     @Override
     public void onError(String msg) {
-
+        recyclerview.stopLoading();
+        if(lastRequestPage > 1){
+            pageIndex = lastRequestPage - 1;
+        }
+        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
