@@ -124,6 +124,9 @@ public class SearchListFragment extends BaseFragment implements SearchListView, 
     public void showSearchResult(SearchList searchList) {
         recyView.finishLoad();
         List<SearchItem> data = searchList.getRecords();
+        if (data == null) {
+            data = new ArrayList<>();
+        }
         if (page == 1 && (data == null || data.isEmpty())) {
             recyView.showEmptyView("没有数据", getResources().getDrawable(R.mipmap.list_bill_empty));
         }
@@ -160,6 +163,9 @@ public class SearchListFragment extends BaseFragment implements SearchListView, 
     public void showError(String e) {
         super.showError(e);
         recyView.finishLoad();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
