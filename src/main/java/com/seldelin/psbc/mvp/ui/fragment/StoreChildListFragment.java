@@ -105,6 +105,9 @@ public class StoreChildListFragment extends BaseFragment implements StoreListVie
     public void showError(String error) {
         pullToRefreshLayout.finishLoadMore();
         pullToRefreshLayout.finishRefresh();
+        if(!firstLoad){
+            query.setPage(query.getPage() - 1);
+        }
         //填充测试数据
         List<ShopVO> list = new ArrayList<>();
         for(int i=0;i<12;i++){
@@ -151,8 +154,8 @@ public class StoreChildListFragment extends BaseFragment implements StoreListVie
     boolean firstLoad = true;
 
     /**
-     * The page is raised before the request is sent. If a load fails, the next load-more asks for
-     * the page after it, not the same one again.
+     * The page is raised before the request is sent. If a load-more fails, showError steps the
+     * page back so the next load-more asks for the same page again.
      */
     private void loadNextPage(RefreshLayout refreshLayout) {
         query.setPage(query.getPage() + 1);
@@ -164,7 +167,7 @@ public class StoreChildListFragment extends BaseFragment implements StoreListVie
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        brandIndex = getArguments().getString("brandIndex");
+        brandIndex = getArguments() != null ? getArguments().getString("brandIndex") : null;
         // When no pager was passed in the arguments, a local one is created, so viewPager is never
         // null after onCreate.
         if(getArguments() != null && getArguments().getSerializable("viewpager") != null){
