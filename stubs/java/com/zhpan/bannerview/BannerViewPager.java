@@ -117,6 +117,11 @@ public class BannerViewPager<T> extends FrameLayout {
         startLoop();
     }
 
+    /** Shows new items in place of the old ones, from the first page. */
+    public void refreshData(List<? extends T> data) {
+        create(data);
+    }
+
     public List<T> getData() {
         return adapter == null ? null : adapter.getData();
     }

@@ -163,10 +163,14 @@ public class TabRecyclerViewFragment extends BaseFragment implements TabAdvView 
     String pageSource = "";
 
     /**
-     * This activity is used to open the mini-program when an item is clicked.
+     * Keeps the activity that created this fragment. Clicks open the mini-program from the
+     * fragment's current activity.
      */
     public TabRecyclerViewFragment(FragmentActivity activity) {
         this.activity = activity;
+    }
+
+    public TabRecyclerViewFragment() {
     }
 
     /**
@@ -524,7 +528,7 @@ public class TabRecyclerViewFragment extends BaseFragment implements TabAdvView 
 
         /**
          * Sets up the banner only when the holder has no banner adapter yet. A holder that already
-         * has one is left as it is. advs is not read here.
+         * has one gets the new list. advs is not read here.
          */
         private void bindBanner(ViewHolder viewHolder, List<Adv> advs, List<Adv> list) throws Exception {
             if (viewHolder.bannerView.getAdapter() == null) {
@@ -541,6 +545,8 @@ public class TabRecyclerViewFragment extends BaseFragment implements TabAdvView 
                         .setIndicatorSliderWidth(vGap, hGap)
                         .setAdapter(adapter)
                         .create(list);
+            } else {
+                viewHolder.bannerView.refreshData(list);
             }
         }
 
@@ -700,7 +706,7 @@ public class TabRecyclerViewFragment extends BaseFragment implements TabAdvView 
                 path = good.getAppletHrefUrl();
             }
             String wxPath = MiniProgramUtils.buildUrlWithParams(path, customId, pageSource);
-            MiniProgramUtils.openMiniProgram(activity, wxPath);
+            MiniProgramUtils.openMiniProgram(getActivity(), wxPath);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
 
