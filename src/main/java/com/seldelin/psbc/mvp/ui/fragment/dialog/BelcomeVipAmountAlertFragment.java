@@ -126,6 +126,14 @@ public class BelcomeVipAmountAlertFragment extends DialogFragment {
         tvAmount.setText(animatedValue);
     }
 
+    private int parseAmount(EditText editText) {
+        try {
+            return Integer.parseInt(editText.getText().toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /**
      * Runs one second after the adapter was attached with empty lists. The adapter holds these
      * same list objects, so adding to them here is what fills its rows.
@@ -144,7 +152,7 @@ public class BelcomeVipAmountAlertFragment extends DialogFragment {
         resultList.add(String.valueOf((int) (amountThird*0.15)));
         // Fixed row that matches the constant 1500.0 added to the total in onNextClick.
         resultList.add(String.valueOf(1500));
-        adapter.notifyItemChanged(0);
+        adapter.notifyItemRangeInserted(0, titleList.size());
     }
 
     /**
@@ -156,13 +164,12 @@ public class BelcomeVipAmountAlertFragment extends DialogFragment {
     @SensorsDataInstrumented
     private void onNextClick(View v){
         if(btnNext.getText().equals("下一步")){
-            // A blank field counts as 0. Any other text goes to Integer.parseInt as typed, which
-            // throws NumberFormatException for input it cannot read as an int, including values
-            // beyond the int range.
+            // A blank field counts as 0. Any other text goes to Integer.parseInt as typed; input
+            // it cannot read as an int, including values beyond the int range, also counts as 0.
             if(etDialog01.getText().toString().trim().equals("")){
                 amountFirst = 0;
             }else{
-                amountFirst = Integer.parseInt(etDialog01.getText().toString());
+                amountFirst = parseAmount(etDialog01);
             }
             llDialog01.setVisibility(View.GONE);
             llDialog02.setVisibility(View.VISIBLE);
@@ -171,12 +178,12 @@ public class BelcomeVipAmountAlertFragment extends DialogFragment {
             if(etDialog02.getText().toString().trim().equals("")){
                 amountSecond = 0;
             }else{
-                amountSecond = Integer.parseInt(etDialog02.getText().toString());
+                amountSecond = parseAmount(etDialog02);
             }
             if(etDialog03.getText().toString().trim().equals("")){
                 amountThird = 0;
             }else{
-                amountThird = Integer.parseInt(etDialog03.getText().toString());
+                amountThird = parseAmount(etDialog03);
             }
             rlBg.setBackgroundResource(R.drawable.shape_dialog_bg_vip_r10_03);
             llDialog02.setVisibility(View.GONE);
