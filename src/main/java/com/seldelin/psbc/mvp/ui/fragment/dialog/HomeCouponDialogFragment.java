@@ -117,6 +117,8 @@ public class HomeCouponDialogFragment extends DialogFragment {
                 holder.tvAmount.setText(coupon.getDiscount() + "折");
             } else if (coupon.getAmount() != null) {
                 holder.tvAmount.setText(MiscUtils.formatMoney(coupon.getAmount() / 100f));
+            } else {
+                holder.tvAmount.setText("");
             }
         }
 
