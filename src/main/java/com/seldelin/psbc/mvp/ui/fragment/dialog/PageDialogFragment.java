@@ -147,7 +147,7 @@ public class PageDialogFragment extends DialogFragment {
         SensorsTracker.trackPlanPopupClick(pageModel == null || pageModel.getName() == null ? "页面弹窗" : pageModel.getName(),
                 feature,
                 "",
-                TrackConstants.currentPage.equals("userCenter") ? "首页" : TrackConstants.currentPage,
+                TrackConstants.currentPage.equals("个人中心") ? "首页" : TrackConstants.currentPage,
                 !TrackConstants.currentPage.equals("个人中心") ? TrackConstants.currentPage : "首页");
 
 
