@@ -52,6 +52,7 @@ public class VipRpAlertFragment extends DialogFragment {
     @BindView(R.id.rl_content)
     RelativeLayout relativeLayout;
     String amount;
+    ObjectAnimator wobbleAnimator;
 
     Unbinder unbinder;
 
@@ -62,6 +63,9 @@ public class VipRpAlertFragment extends DialogFragment {
     public static VipRpAlertFragment newInstance(String amount) {
         VipRpAlertFragment alertFragment = new VipRpAlertFragment();
         alertFragment.amount = amount;
+        Bundle args = new Bundle();
+        args.putString("amount", amount);
+        alertFragment.setArguments(args);
         return alertFragment;
     }
 
@@ -92,6 +96,9 @@ public class VipRpAlertFragment extends DialogFragment {
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setAttributes(lp);
 
+        if (amount == null && getArguments() != null) {
+            amount = getArguments().getString("amount");
+        }
         startAnimations();
 
         return dialog;
@@ -144,6 +151,7 @@ public class VipRpAlertFragment extends DialogFragment {
         anim.setRepeatCount(-1);
         anim.setDuration(1500);
         anim.start();
+        wobbleAnimator = anim;
 
     }
 
@@ -163,6 +171,9 @@ public class VipRpAlertFragment extends DialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        if (wobbleAnimator != null) {
+            wobbleAnimator.cancel();
+        }
         super.onDismiss(dialog);
     }
 
