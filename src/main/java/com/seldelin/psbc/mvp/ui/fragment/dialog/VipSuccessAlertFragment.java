@@ -58,6 +58,8 @@ public class VipSuccessAlertFragment extends DialogFragment {
 
     Unbinder unbinder;
 
+    private ObjectAnimator lightAnimator;
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -118,6 +120,7 @@ public class VipSuccessAlertFragment extends DialogFragment {
         anim.setInterpolator(new LinearInterpolator());
         anim.setDuration(4000);
         anim.start();
+        lightAnimator = anim;
 
         vipLayout.setOnClickListener(this::onVipClick);
         layoutLetterDialog.setOnClickListener(this::onLetterClick);
@@ -157,6 +160,10 @@ public class VipSuccessAlertFragment extends DialogFragment {
 
     @Override
     public void onDestroyView() {
+        if (lightAnimator != null) {
+            lightAnimator.cancel();
+            lightAnimator = null;
+        }
         super.onDestroyView();
     }
 
