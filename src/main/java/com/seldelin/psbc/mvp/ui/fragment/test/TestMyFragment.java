@@ -109,7 +109,7 @@ public class TestMyFragment extends BaseFragment implements AppBarLayout.OnOffse
             }
         }
 
-        if (scrollPercentage <= 60) {
+        if (scrollPercentage < 60) {
             if (!profileVisible) {
                 profileVisible = true;
                 profileImage.animate().scaleY(1.0f).scaleX(1.0f).start();
