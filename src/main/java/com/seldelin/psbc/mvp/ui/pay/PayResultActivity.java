@@ -86,6 +86,7 @@ public class PayResultActivity extends BaseActivity implements BillDetailView
 	private boolean success;
 	private int payResult;
 	int retryCount;
+	private Disposable queryDisposable;
 
 	@Override
 	public Presenter createPresenter()
@@ -119,6 +120,9 @@ public class PayResultActivity extends BaseActivity implements BillDetailView
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (queryDisposable != null) {
+			queryDisposable.dispose();
+		}
 		((App) getApplication()).removeActivity(this);
 	}
 
@@ -201,21 +205,22 @@ public class PayResultActivity extends BaseActivity implements BillDetailView
 
 					@Override
 					public void onError(String error) {
-						// A failed query only hides the overlay. showPayResult is not called, so
-						// the result header stays hidden.
+						// A failed query hides the overlay and shows the error. showPayResult is
+						// not called, so the result header stays hidden.
 						loadLayout.setVisibility(View.GONE);
+						PayResultActivity.this.showError(error);
 					}
 
 					@Override
 					public void beforeRequest(Disposable d) {
-
+						queryDisposable = d;
 					}
 				}));
 	}
 
 	@Override
 	public void showError(String error) {
-		showError(error);
+		super.showError(error);
 	}
 
 	@Override
