@@ -60,6 +60,9 @@ public class SettinPayPwdAlertFragment extends DialogFragment implements PayView
         this.activity = activity;
     }
 
+    public SettinPayPwdAlertFragment() {
+    }
+
     private void initViews() {
         Bundle extras = getArguments();
         // Needs the arguments Bundle that newInstance sets. whereFrom is 0 if the key is absent.
@@ -160,6 +163,9 @@ public class SettinPayPwdAlertFragment extends DialogFragment implements PayView
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        if (activity == null) {
+            activity = getActivity();
+        }
     }
 
     @Override
