@@ -565,7 +565,9 @@ public class NewConfirmPayFragment extends BaseFragment implements View.OnClickL
 
             // 这里获取支付方式成功后更新支付方式视图
             new Handler().postDelayed(() -> {
-                updatePayViews();
+                if (payType != 8) {
+                    updatePayViews();
+                }
             }, 200);
 
         } else {
@@ -705,6 +707,9 @@ public class NewConfirmPayFragment extends BaseFragment implements View.OnClickL
             psbcPayAdapter.setOnItemClickListener(index -> {
                 selectCard(index);
             });
+            if (payType == 8) {
+                updatePayViews();
+            }
         } else {
             // When cards were preferred but none exist, switch to the secondary type if one was
             // given (0 means none). Otherwise payType stays 8 with no card, and commit does
