@@ -45,6 +45,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import contract.ConfirmPayView;
 import contract.PayPwdView;
@@ -85,6 +86,7 @@ public class NewInputPayPwdAlertFragment extends DialogFragment implements Confi
 
 
     Unbinder unbinder;
+    private Disposable clearTextDisposable;
     private NewQuestCommonPayParam payParam;
     private int passwordLength;
     private int payType;
@@ -93,10 +95,13 @@ public class NewInputPayPwdAlertFragment extends DialogFragment implements Confi
 
     /**
      * The activity is kept so that loading, toasts and the final result can be sent to it. This
-     * works only when the fragment is built through newInstance or show5.
+     * is also set in onAttach when the system re-creates the fragment.
      */
     public NewInputPayPwdAlertFragment(NewOrderPayActivity activity) {
         this.activity = activity;
+    }
+
+    public NewInputPayPwdAlertFragment() {
     }
 
     private void initViews() {
@@ -139,7 +144,7 @@ public class NewInputPayPwdAlertFragment extends DialogFragment implements Confi
 
         // A ClearText event empties the field and reopens the keyboard for a retry. The empty text
         // has length 0, so it does not trigger a submit.
-        RxBus.getInstance().observeType(ClearText.class).observeOn(AndroidSchedulers.mainThread())
+        clearTextDisposable = RxBus.getInstance().observeType(ClearText.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(clearText -> {
                     passwordView.requestFocus();
                     passwordView.setText("");
@@ -290,6 +295,9 @@ public class NewInputPayPwdAlertFragment extends DialogFragment implements Confi
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        if (context instanceof NewOrderPayActivity) {
+            activity = (NewOrderPayActivity) context;
+        }
     }
 
     @Override
@@ -331,6 +339,10 @@ public class NewInputPayPwdAlertFragment extends DialogFragment implements Confi
 
     @Override
     public void onDestroyView() {
+        if (clearTextDisposable != null) {
+            clearTextDisposable.dispose();
+            clearTextDisposable = null;
+        }
         super.onDestroyView();
     }
 
