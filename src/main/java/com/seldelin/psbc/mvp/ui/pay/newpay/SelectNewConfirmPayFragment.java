@@ -497,6 +497,7 @@ public class SelectNewConfirmPayFragment extends BaseFragment implements View.On
 
                         dto.setUseAmount(mayUseAmount);
                         dto.setSelect(true);
+                        remainAmount -= mayUseAmount;
                     }
                 }
             }
