@@ -226,12 +226,12 @@ public class NewConfirmPayFragmentV1 extends BaseFragment implements View.OnClic
     }
 
     private void calculateFundGroups(List<SingleFundGroup> singleFundGroups) {
-        Observable.fromIterable(singleFundGroups)
+        disposables.add(Observable.fromIterable(singleFundGroups)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .map(this::calculateGroupMatching) // 在后台线程执行计算
                 .toList()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onGroupsCalculated, NewConfirmPayFragmentV1::logCalculateError);
+                .subscribe(this::onGroupsCalculated, NewConfirmPayFragmentV1::logCalculateError));
     }
 
     /**
@@ -329,6 +329,7 @@ public class NewConfirmPayFragmentV1 extends BaseFragment implements View.OnClic
         } else {
             // Nothing is left for a third party. The activity decides which options remain.
             llSetionOther.setVisibility(View.GONE);
+            payType = 0;
 
 
             orderPayActivity.refreshPayOptions();
@@ -562,7 +563,7 @@ public class NewConfirmPayFragmentV1 extends BaseFragment implements View.OnClic
                 }
                 SensorsTracker.trackPaymentClick("确认支付", serialNumber.toString(), "2", "线上");
 
-                // 0 is the initial value and is only changed by a third-party selection, so an
+                // 0 is the initial value and is set again when funds cover the order, so an
                 // order fully covered by funds pays from balance.
                 if (payType == 0) {//余额支付
                     orderPayActivity.payWithBalance();
