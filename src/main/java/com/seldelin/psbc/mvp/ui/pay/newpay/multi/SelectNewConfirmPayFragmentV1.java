@@ -407,10 +407,11 @@ public class SelectNewConfirmPayFragmentV1 extends BaseFragment implements View.
             for (int j = 0; j < item.size(); j++) {
                 NewOrderInfo.ItemProductMatchingDTO i = item.get(j);
                 usedAmount += i.getUseAmount();
-                for (int k = 0; k < itemInfos.size(); k++) {
+                List<NewOrderInfo.ItemInfosDTO> currentInfos = fundGroup.getItemInfos();
+                for (int k = 0; k < currentInfos.size(); k++) {
                     // A matched item takes amount and name from the item info with the same id; an
                     // item with no match keeps its own.
-                    if (i.getItemId() == itemInfos.get(k).getItemId()) {
+                    if (i.getItemId() == currentInfos.get(k).getItemId()) {
                         i.setAmount(fundGroup.getItemInfos().get(k).getAmount());
                         i.setItemName(fundGroup.getItemInfos().get(k).getItemName());
                         break;
