@@ -436,8 +436,16 @@ public class ConfirmPayFragment extends BaseFragment implements View.OnClickList
         }else {    //已到达订单金额！
             if (totalSize == 1 ){     //当前已选择的分类数为1，则可以选别的不同的一个分类
                 if (cItem.getAmount() >= payInfo.getAmount()){    //如果该项金额比订单金额还多，那就只选这一个！
-                    // Only the clicked account's siblings in the same group are cleared, along
-                    // with all red bags. Accounts in other groups keep their flags.
+                    // Accounts in other groups are cleared first, then the clicked account's
+                    // siblings in the same group, along with all red bags.
+                    for (AccountFundingTypes group : payInfo.getAccountFundingTypes()) {
+                        if (group != pItem) {
+                            for (AccountFundingTypes.UserAccount other : group.getUserAccounts()) {
+                                other.setSelect(false);
+                            }
+                        }
+                    }
+                    parentAdapter.notifyDataSetChanged();
                     int i = 0;
                     for (AccountFundingTypes.UserAccount userAccount : childItems) {    //其他的直接取消
                         if (i==cPosition){
@@ -511,8 +519,8 @@ public class ConfirmPayFragment extends BaseFragment implements View.OnClickList
             if (totalSize == 1 ){     //当前已选择的分类数为1，则可以选别的不同的一个分类
                 if (info.getRpAmount() >= payInfo.getAmount()){     //如果该项金额比订单金额还多，那就只选这一个！
                     int i = 0;
-                    // Only the clicked bag is toggled. The other bags keep their flags, and all
-                    // accounts are cleared below.
+                    // The clicked bag is toggled and the other bags are cleared; all accounts are
+                    // cleared below.
                     for (RedBagPayInfo regBagInfo : payInfo.getRpItems()) {    //切换被点击红包的选中状态
                         if (i==position){
                             if (regBagInfo.isSelect()) {
@@ -520,6 +528,8 @@ public class ConfirmPayFragment extends BaseFragment implements View.OnClickList
                             } else {
                                 regBagInfo.setSelect(true);
                             }
+                        } else {
+                            regBagInfo.setSelect(false);
                         }
                         i++;
                     }
@@ -570,7 +580,7 @@ public class ConfirmPayFragment extends BaseFragment implements View.OnClickList
         if (accountSelectedAmount + rpSelectedAmount >= payInfo.getAmount()) {
             PayPwdStatus payPwdStatus = payActivity.payPwdStatus;
 
-            if (payPwdStatus.getPaySwitch() == 1 &&
+            if (payPwdStatus != null && payPwdStatus.getPaySwitch() == 1 &&
                     payPwdStatus.getLimitAmount() >= payInfo.getAmount()) {
                 mGoPayButton.setText("免密支付");
             } else {
@@ -690,15 +700,14 @@ public class ConfirmPayFragment extends BaseFragment implements View.OnClickList
             boolean havaSelected = true;
             for (int i = 0; i<rpItems.size();i++){
                 item = rpItems.get(i);
-                // Every bag no larger than the order is selected whatever the running total. At
-                // most one larger bag is added: the first one met while the running total is still
-                // ≤ the order amount. Example: order 1000 with bags 300, 1500 and 400 selects all
-                // three, giving rpSelectedAmount 2200.
-                if (item.getRpAmount() <= payInfo.getAmount()){
+                // Bags are taken in list order while the running total is still below the order
+                // amount, with at most one bag larger than the order. Example: order 1000 with
+                // bags 300, 1500 and 400 selects 300 and 1500, giving rpSelectedAmount 1800.
+                if (item.getRpAmount() <= payInfo.getAmount() && rpSelectedAmount < payInfo.getAmount()){
                     item.setSelect(true);
                     rpSelectedAmount += item.getRpAmount();
                     count += 1;
-                }else if (havaSelected && rpSelectedAmount<=payInfo.getAmount()){
+                }else if (havaSelected && rpSelectedAmount<payInfo.getAmount()){
                     item.setSelect(true);
                     rpSelectedAmount += item.getRpAmount();
                     count += 1;
@@ -736,14 +745,14 @@ public class ConfirmPayFragment extends BaseFragment implements View.OnClickList
                 for (int j = 0;j<childItems.size();j++){
                     childItem = childItems.get(j);
                     // Accounts are taken in list order while the combined selected total is still
-                    // ≤ the order amount. The account that crosses the amount is therefore
+                    // below the order amount. The account that crosses the amount is therefore
                     // selected, and later ones are not. Example: order 1000, no bags, accounts
                     // 600, 500 and 200 selects 600 and 500 (1100) and leaves 200.
                     // accountTotalAmount ends at 1300.
-                    if ((accountSelectedAmount + rpSelectedAmount) <= payInfo.getAmount()){
+                    if ((accountSelectedAmount + rpSelectedAmount) < payInfo.getAmount()){
                         childItem.setSelect(true);
                         accountSelectedAmount += childItem.getAmount();
-                    }else if (hasSelected && (accountSelectedAmount + rpSelectedAmount) <= payInfo.getAmount()){
+                    }else if (hasSelected && (accountSelectedAmount + rpSelectedAmount) < payInfo.getAmount()){
                         childItem.setSelect(true);
                         accountSelectedAmount += childItem.getAmount();
                         hasSelected = false;
