@@ -44,6 +44,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.jakewharton.rxbinding3.widget.RxTextView;
 
@@ -87,6 +88,10 @@ public class InputPayPwdAlertFragment extends DialogFragment implements PayView,
     boolean paySwitchOn = false;
     OrderPayActivity orderPayActivity;
     private int passwordLength;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    public InputPayPwdAlertFragment() {
+    }
 
     /**
      * The activity is held directly and used for loading, error and result callbacks. newInstance
@@ -108,7 +113,7 @@ public class InputPayPwdAlertFragment extends DialogFragment implements PayView,
         btnForgetPwd.getPaint().setAntiAlias(true);//抗锯齿
         // Each text change records the length. Submission happens only when the length reaches
         // exactly 6.
-        RxTextView.textChanges(passwordView).subscribe(sequence -> onPasswordChanged(sequence));
+        disposables.add(RxTextView.textChanges(passwordView).subscribe(sequence -> onPasswordChanged(sequence)));
         tvNoPwdProtocol.setOnClickListener(v->onProtocolClick(v));
         passwordView.requestFocus();
         ActivityNavigator.showSoftInputDelayed(getActivity());
@@ -116,9 +121,9 @@ public class InputPayPwdAlertFragment extends DialogFragment implements PayView,
         btnForgetPwd.setOnClickListener(v ->onForgetPasswordClick(v) );
         // A ClearText event resets the input so the password can be entered again. It refocuses
         // the field, empties it and reopens the keyboard.
-        RxBus.getInstance().observeType(ClearText.class)
+        disposables.add(RxBus.getInstance().observeType(ClearText.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(o -> onClearTextEvent(o));
+                .subscribe(o -> onClearTextEvent(o)));
     }
 
     private  void  onPasswordChanged(CharSequence sequence)throws Exception{
@@ -252,6 +257,9 @@ public class InputPayPwdAlertFragment extends DialogFragment implements PayView,
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        if (context instanceof OrderPayActivity) {
+            orderPayActivity = (OrderPayActivity) context;
+        }
     }
 
     @Override
@@ -291,6 +299,7 @@ public class InputPayPwdAlertFragment extends DialogFragment implements PayView,
 
     @Override
     public void onDestroyView() {
+        disposables.clear();
         super.onDestroyView();
     }
 
