@@ -223,10 +223,11 @@ public class ConfirmSaasPayFragment extends BaseFragment implements View.OnClick
     @Override
     public void showPayTypes(List<Integer> types) {
         for (int i = 0; i < types.size(); i++) {
-            // This local shadows the field, so the field is written through this.payType.
+            // This local shadows the field, so the field is written through this.payType. The
+            // server's Alipay (2) is this screen's 3.
             int payType = types.get(i);
             if (i == 0) {
-                this.payType = payType;
+                this.payType = payType == 2 ? 3 : payType;
             }
             if (payType == 1) {
                 layoutWeChat.setVisibility(View.VISIBLE);
