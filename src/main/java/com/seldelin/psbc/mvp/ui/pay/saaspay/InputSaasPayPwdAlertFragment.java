@@ -44,6 +44,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import com.jakewharton.rxbinding3.widget.RxTextView;
 
@@ -82,9 +83,13 @@ public class InputSaasPayPwdAlertFragment extends DialogFragment implements PayV
     PayPasswordPresenter passwordPresenter;
 
     private int inputLength;
+    private Disposable clearTextDisposable;
 
     boolean paySwitchOn = false;
     OrderSaasPayActivity activity;
+
+    public InputSaasPayPwdAlertFragment() {
+    }
 
     public InputSaasPayPwdAlertFragment(OrderSaasPayActivity activity) {
         this.activity = activity;
@@ -107,7 +112,7 @@ public class InputSaasPayPwdAlertFragment extends DialogFragment implements PayV
         btnForgetPwd.setOnClickListener(this::onForgetPwdClick);
         tvNoPwdProtocol.setOnClickListener(this::onProtocolClick);
 
-        RxBus.getInstance().observeType(ClearText.class)
+        clearTextDisposable = RxBus.getInstance().observeType(ClearText.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onClearText);
     }
@@ -288,6 +293,9 @@ public class InputSaasPayPwdAlertFragment extends DialogFragment implements PayV
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        if (context instanceof OrderSaasPayActivity) {
+            activity = (OrderSaasPayActivity) context;
+        }
 
     }
 
@@ -337,6 +345,10 @@ public class InputSaasPayPwdAlertFragment extends DialogFragment implements PayV
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (clearTextDisposable != null) {
+            clearTextDisposable.dispose();
+            clearTextDisposable = null;
+        }
 
     }
 
