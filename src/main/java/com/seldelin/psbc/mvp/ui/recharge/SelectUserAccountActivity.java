@@ -127,7 +127,7 @@ public class SelectUserAccountActivity extends BaseActivity {
 
                 // If several accounts share the id, all of them are marked selected. The last one
                 // seen stays in selectedUserAccount.
-                for (int j = 0; j < userAccounts.size(); j++) {
+                for (int j = 0; userAccounts != null && j < userAccounts.size(); j++) {
                     AccountFundingTypes.UserAccount itemChild = userAccounts.get(j);
                     if (selectedItemId == itemChild.getItemId()) {
                         selectedUserAccount = itemChild;
@@ -150,10 +150,10 @@ public class SelectUserAccountActivity extends BaseActivity {
     }
 
     /**
-     * event.userAccount must be non-null, because its item id is read straight away.
+     * Events whose userAccount is null are ignored, because its item id is read straight away.
      */
     private void onAccountSelected(SelectUserAccount event) throws Exception {
-        if (event != null) {
+        if (event != null && event.userAccount != null) {
             selectedUserAccount = event.userAccount;
             selectedItemId = selectedUserAccount.getItemId();
             selectedFundingType = event.accountFundingTypes;
