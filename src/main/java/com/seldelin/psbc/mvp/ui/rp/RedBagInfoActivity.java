@@ -92,11 +92,13 @@ public class RedBagInfoActivity extends BaseActivity implements CustomRecyclerVi
     @SuppressLint("NotifyDataSetChanged")
     public void showRedBagInfo(RedBagInfo redBagInfo) {
 
-        // The frozen-amount text is set only when the amount is positive. Otherwise the view keeps
-        // its layout text.
+        // The frozen-amount text is set only when the amount is positive. Otherwise the view is
+        // cleared.
         if (redBagInfo.getLockAmount() > 0) {
             // Amounts are divided by 100 before formatting, so 12345 is shown as 123.45.
             tvLockAmount.setText("（"+ MiscUtils.formatMoney(redBagInfo.getLockAmount()/100.0F) +"冻结中）");
+        } else {
+            tvLockAmount.setText("");
         }
         tvAmount.setText(AmountUnitView.decimalSpan(MiscUtils.formatMoney(redBagInfo.getAmount()/100.0F)));
 
