@@ -1031,7 +1031,7 @@ public class CreateCodeAcitivity extends BaseActivity implements UserInfoView, B
             return;
         // The first tick comes after 60 s, then every 60 s. The guard above keeps a single timer.
         refreshDisposable = Observable.interval(60, 60, TimeUnit.SECONDS)
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRefreshTick);
         compositeDisposable.add(refreshDisposable);
     }
