@@ -727,7 +727,7 @@ public class CreateEfunCodeAcitivity extends BaseActivity implements UserInfoVie
 
     @OnClick(R.id.tv_recharge)
     public void onViewClicked(View view) {
-        if (view.getId() == R.id.tv_recharge) {
+        if (view.getId() == R.id.tv_recharge && rechargeDialog != null) {
             rechargeDialog.show();
         }
     }
@@ -1042,7 +1042,7 @@ public class CreateEfunCodeAcitivity extends BaseActivity implements UserInfoVie
     //支付码刷新计时器
     private void startPayCodeRefreshTimer() {
         timerDisposable = Observable.interval(60, 60, TimeUnit.SECONDS)
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onTimerTick);
         compositeDisposable.add(timerDisposable);
     }
