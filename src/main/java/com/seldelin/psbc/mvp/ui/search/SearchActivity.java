@@ -508,7 +508,13 @@ public class SearchActivity extends BaseActivity implements SearchListView, City
 
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            keyword = etKey.getText().toString().trim();
+            if (hintPending) {
+                keyword = tvKey.getText().toString().trim();
+                hintPending = false;
+                etKey.setHint("");
+            } else {
+                keyword = etKey.getText().toString().trim();
+            }
             setEditMode(false);
             doSearch();
             return true;
@@ -536,13 +542,13 @@ public class SearchActivity extends BaseActivity implements SearchListView, City
     }
 
     /**
-     * History is read on an io thread and the labels are applied on the main thread. Errors are
+     * History is read and the labels are applied on the main thread. Errors are
      * dropped, so a failed read leaves the labels as they were.
      */
     private void refreshHistoryLabels() {
         Observable.create(this::loadHistory)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -582,7 +588,7 @@ public class SearchActivity extends BaseActivity implements SearchListView, City
     }
 
     /**
-     * Runs on the io scheduler and replaces historyWords and historyLabels from there.
+     * Runs on the main thread and replaces historyWords and historyLabels there.
      */
     private void loadHistory(ObservableEmitter<List<String>> emitter) throws Exception {
         loadHistoryWords();
