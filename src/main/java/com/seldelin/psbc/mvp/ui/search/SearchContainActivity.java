@@ -1,5 +1,6 @@
 package com.seldelin.psbc.mvp.ui.search;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -189,7 +190,7 @@ public class SearchContainActivity extends BaseActivity implements GoodGroupView
         // Built as h5Search?keyword=K, then &zoneCodes=Z and &selectionCodes=S, each added only
         // when non-blank. For example, keyword "tea" with only zone codes gives
         // "...?keyword=tea&zoneCodes=Z".
-        url = url + "?keyword=" + keyword;
+        url = url + "?keyword=" + Uri.encode(keyword);
 
         if (StringHelper.isNotBlank(zoneCodes)) {
             url = url + "&zoneCodes=" + this.zoneCodes;
@@ -227,7 +228,8 @@ public class SearchContainActivity extends BaseActivity implements GoodGroupView
             return;
         }
         // loadHistory also reassigns historyKeywords as a side effect.
-        List<String> list = loadHistory();
+        loadHistory();
+        List<String> list = new ArrayList<>(historyKeywords);
 
         if (ListUtils.isNotEmpty(list)){
             for (Iterator<String> iterator = list.iterator(); iterator.hasNext(); ){
@@ -299,8 +301,7 @@ public class SearchContainActivity extends BaseActivity implements GoodGroupView
         SensorsTracker.trackPageView("自定义搜索页", TrackConstants.PAGE_SEARCH, "");
         // Reloads on every return to the page. The delete row is visible only while there is
         // history.
-        historyKeywords = loadHistory();
-        labelsView.setLabels(historyKeywords);
+        labelsView.setLabels(loadHistory());
         if (ListUtils.isNotEmpty(historyKeywords)) {
             rlDel.setVisibility(View.VISIBLE);
         }else {
