@@ -76,6 +76,7 @@ public class AbutUsActivity extends BaseActivity implements UpdateView {
         tvPlatformDesc.setOnClickListener(this::openPlatformDesc);
         tvPlatformPri.setOnClickListener(this::openPlatformPrivacy);
         rlVersion.setOnClickListener(this::onVersionClick);
+        tvBA.setOnClickListener(v -> openBeianPage(v));
     }
 
 
