@@ -144,7 +144,7 @@ public class HomePrivacyToastActivity extends Activity {
         spannableStringBuilder.append("。我们将严格遵守您同意的条款来处理您的个人信息。");
 
         spannableStringBuilder.append("\n若您接受本政策，请点击“同意”以开始使用我们的产品和服务。我们将竭尽全力确保您的个人信息安全。\n根据");
-        spannableStringBuilder.append("《常见类型移动互联网应用程序必要个人信息范围规定》");
+        spannableStringBuilder.append(sSpanString3);
         spannableStringBuilder.append(", 本APP属于网上购物类，我们APP基本功能服务为“购买商品”，必要个人信息包括：");
         spannableStringBuilder.append("\n1.注册用户移动电话号码；");
 
