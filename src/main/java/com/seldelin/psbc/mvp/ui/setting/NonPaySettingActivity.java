@@ -126,6 +126,7 @@ public class NonPaySettingActivity extends BaseActivity implements PayPwdView, N
 
     @Override
     protected void onDestroy() {
+        limitsPresenter.onDestroy();
         super.onDestroy();
         ((App) getApplication()).removeActivity(this);
     }
