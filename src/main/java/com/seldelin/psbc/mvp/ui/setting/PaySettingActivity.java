@@ -187,6 +187,7 @@ public class PaySettingActivity extends BaseActivity implements PayPwdView, PayS
 
     @Override
     protected void onDestroy() {
+        paySequencePresenter.onDestroy();
         super.onDestroy();
     }
 
