@@ -184,6 +184,9 @@ public class ValidateVerifyCodePayPwdActivity extends BaseActivity implements Se
 
     @Override
     protected void onDestroy() {
+        if (loginPresenter != null) {
+            loginPresenter.onDestroy();
+        }
         super.onDestroy();
         ((App) getApplication()).removeActivity(this);
     }
