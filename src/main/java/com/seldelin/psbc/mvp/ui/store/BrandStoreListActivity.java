@@ -227,7 +227,7 @@ public class BrandStoreListActivity extends BaseActivity implements StoreListVie
         filterParams.setCateList(categoryCodes);
         filterParams.setBrandList(brandCodes);
         filterParams.setCityId(cityId);
-        filterParams.setCityName(cityName);
+        filterParams.setCityName(StringHelper.isNullOrEmpty(cityName) ? App.locationPoint.cityName : cityName);
         presenter.getStoreFilterListV2(filterParams);
 
         skeletonLayout = com.faltenreich.skeletonlayout.SkeletonLayoutUtils.applySkeleton(recyclerView, R.layout.list_item_shop_skeleton, 5);
