@@ -215,7 +215,7 @@ public class DiscountDetailDialogFragment extends DialogFragment {
                 }
             }
         } else {
-            llReductionRp.setVisibility(View.GONE);
+            llRandomRp.setVisibility(View.GONE);
         }
         if (redPakcage) {
             llReductionRp.setVisibility(View.VISIBLE);
