@@ -849,13 +849,13 @@ public class StoreDetailActivity extends BaseActivity implements StoreDetailView
         // Two goods or fewer need no expand toggle, so every item is handed to the adapter
         // directly.
         if (total <= 2) {
-            llGroupBuy.setVisibility(View.GONE);
+            llGroupBuyMore.setVisibility(View.GONE);
             groupBuyAdapter.setGoods(groupBuyGoods);
             resetGroupBuyListHeight();
             return;
         }
 
-        llGroupBuy.setVisibility(View.VISIBLE);
+        llGroupBuyMore.setVisibility(View.VISIBLE);
         // Collapsed, only the first two goods are shown and the label counts the rest. For
         // example, five goods show two with "更多3个团购". Expanded shows all five with "点击收起".
         int moreCount = total - 2;
@@ -875,7 +875,7 @@ public class StoreDetailActivity extends BaseActivity implements StoreDetailView
             tvGroupBuyMore.setText("更多" + moreCount + "个团购");
         }
 
-        llGroupBuy.setOnClickListener(this::onToggleGroupBuyClick);
+        llGroupBuyMore.setOnClickListener(this::onToggleGroupBuyClick);
     }
 
     /**
