@@ -130,6 +130,8 @@ public class StoreListActivity extends BaseActivity implements StoreListView, Fi
 
     // 列表正在加载的标志
     private boolean loading;
+    // A page-1 request made while another request was in flight, sent once the reply arrives.
+    private boolean reloadPending;
     // 位置筛选显示的名称
     String showName = "附近";
     // 商户列表返回的resId
@@ -413,10 +415,11 @@ public class StoreListActivity extends BaseActivity implements StoreListView, Fi
 
     private void requestStoreList() {
         recyclerView.setLoadMoreEnable(true);
-        // While a page request is in flight, the call returns without sending a new request. The
-        // flag is cleared in onStoreListLoaded. Load-more is re-enabled even when the call returns
-        // early.
+        // While a page request is in flight, the new request is deferred and sent once the reply
+        // arrives. The flag is cleared in onStoreListLoaded and showError. Load-more is re-enabled
+        // even when the call returns early.
         if (loading) {
+            reloadPending = true;
             return;
         }
         loading = true;
@@ -794,6 +797,7 @@ public class StoreListActivity extends BaseActivity implements StoreListView, Fi
         // 其他
         // 专项
         String assistName = "更多";
+        boolean brandSelected = false;
         ArrayList<FilterMulSelectEntity> assistList = new ArrayList<>();
         List<FilterItemEntity> itemList = filterEntity.getItems();
         if (ListUtils.isNotEmpty(itemList)) {
@@ -817,6 +821,7 @@ public class StoreListActivity extends BaseActivity implements StoreListView, Fi
                     if (ie.getExtra().equals(brand)) {
                         ie.setSelected(1);
                         assistName = ie.getName();
+                        brandSelected = true;
                         break;
                     }
                 }
@@ -829,9 +834,14 @@ public class StoreListActivity extends BaseActivity implements StoreListView, Fi
         if (ListUtils.isNotEmpty(listParams.getBrandCodeSelects())) {
             listParams.getBrandCodeSelects().clear();
         }
+        if (brandSelected) {
+            List<String> brandSelects = new ArrayList<>();
+            brandSelects.add(brand);
+            listParams.setBrandCodeSelects(brandSelects);
+        }
 
         if (ListUtils.isNotEmpty(listParams.getSpecialMarketingCodes())) {
-            listParams.getSpecialMarketingCodes().clear();
+            listParams.setSpecialMarketingCodes(itemIds);
         }
         FilterInfoBean filterConfig = new FilterInfoBean(assistName, 3, assistList);
         selectTabView.addFilterItem(filterConfig.getTabName(), filterConfig.getFilterData(), filterConfig.getPopupType(), 2);
@@ -1007,6 +1017,11 @@ public class StoreListActivity extends BaseActivity implements StoreListView, Fi
     @Override
     public void onStoreListLoaded(ShopVoList shopVoList) {
         loading = false;
+        if (reloadPending) {
+            reloadPending = false;
+            requestStoreList();
+            return;
+        }
         recyclerView.stopRefreshing();
         // Page 1 replaces the adapter data and hides the skeleton. Later pages are appended.
         if (pageNum == 1) {
@@ -1063,6 +1078,11 @@ public class StoreListActivity extends BaseActivity implements StoreListView, Fi
         recyclerView.stopRefreshing();
         // After an error, the category strip is hidden until a later filter load shows it again.
         categoryRV.setVisibility(View.GONE);
+        loading = false;
+        if (reloadPending) {
+            reloadPending = false;
+            requestStoreList();
+        }
     }
 
     @Override
