@@ -239,7 +239,7 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
 
     private List<AreaModel> areaList;
 
-    List<CategoryModel> merchantTypes;
+    List<CategoryModel> merchantTypes = new ArrayList<>();
     List<CategoryModel> categories;
 
     LinearLayoutManager categoryLayoutManager;
@@ -287,7 +287,7 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
         args.putString("blackIds", blackCodes);
         args.putBoolean("isTab", isTab);
         args.putSerializable("shopSet", itemFilter);
-        args.putBoolean("isNotMerchantPage", isMerchantPage);
+        args.putBoolean("isMerchantPage", isMerchantPage);
         fragment.setArguments(args);
         return fragment;
     }
@@ -352,6 +352,7 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
     @Override
     public void showError(String message) {
         super.showError(message);
+        loading = false;
         categorySkeleton.showOriginal();
         shopSkeleton.showOriginal();
     }
@@ -553,9 +554,9 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
                         selectTabView.setTabName(2, categoryModel.getId(), categoryModel.getName(), 0);
                     } else if (selectTabView.getChildCount() == 3) {
                         selectTabView.setTabName(1, categoryModel.getId(), categoryModel.getName(), 0);
+                    } else {
+                        selectTabView.setTabName(2, categoryModel.getId(), categoryModel.getName(), 0);
                     }
-
-                    selectTabView.setTabName(2, categoryModel.getId(), categoryModel.getName(), 0);
                     // Id -1 is the "all categories" entry. It sends an empty category code instead
                     // of its extra.
                     if (categoryModel.getId() == -1) {
@@ -1153,12 +1154,13 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
     private void openSearchPage(boolean isStartSearch, String placeholderText) {
 
         Intent intent = new Intent(getActivity(), LynxActivity.class);
+        selectCodesText = null;
         if (ListUtils.isNotEmpty(searchCodes)) {
             selectCodesText = String.join(",", searchCodes);
         }
 
         if (StringHelper.isNotBlank(selectionCodes)) {
-            selectCodesText = selectCodesText + "," + selectionCodes;
+            selectCodesText = StringHelper.isNotBlank(selectCodesText) ? selectCodesText + "," + selectionCodes : selectionCodes;
         }
 
         StringBuilder selectScopeBuilder = new StringBuilder();
@@ -1292,7 +1294,7 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
 
     /**
      * pageNum goes up before the request. Example: after page 1 has shown, the next call asks for
-     * page 2. loading is cleared only in showShopList.
+     * page 2. loading is cleared in showShopList and showError.
      */
     public void loadNextPage() {
         if (loading) return;
