@@ -206,6 +206,7 @@ public class StoresMapActivity extends BaseActivity implements StoreListView, Fi
                     // skipped, so the camera does not move.
                     if (longitude > 0 && latitude > 0) {
                         LatLng target = new LatLng(latitude, longitude);
+                        lastCameraTarget = target;
                         CameraPosition cameraPosition = new CameraPosition(target, currentZoom, 0, 0);
                         aMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                     }
@@ -253,10 +254,10 @@ public class StoresMapActivity extends BaseActivity implements StoreListView, Fi
         }
         // Observing on the main thread means addMarkers runs there, where it inflates views and
         // adds markers to the map.
-        Observable.just(merchantVOList)
+        compositeDisposable.add(Observable.just(merchantVOList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> addMarkers(list));
+                .subscribe(list -> addMarkers(list)));
     }
 
     /**
@@ -530,6 +531,7 @@ public class StoresMapActivity extends BaseActivity implements StoreListView, Fi
                 storeListParams.setCityName(cityName);
                 storeListParams.setLatitude(locationPoint.latitude);
                 storeListParams.setLongitude(locationPoint.longitude);
+                filterParams.setCityName(cityName);
                 // Success and failure both end in the filter request, which leads to
                 // bindFilterData and a page 1 list load.
                 storeListPresenter.getStoreFilterListV2(filterParams);
