@@ -305,9 +305,32 @@ public class StoresMapLynxActivity extends BaseActivity<FilterView, StoreListPre
         if (aMap != null) {
             Observable.just(shopVOList)
                     .subscribeOn(Schedulers.io())
+                    .map(shops -> loadLogos(shops))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(callback -> addShopMarkers(callback));
+                    .subscribe(logos -> {
+                        iconCache.putAll(logos);
+                        addShopMarkers(shopVOList);
+                    });
         }
+    }
+
+    /**
+     * Loads store logos on the calling background thread, so marker views are built with them.
+     */
+    private HashMap<String, Bitmap> loadLogos(List<ShopVO> shopVOList) {
+        HashMap<String, Bitmap> loaded = new HashMap<String, Bitmap>();
+        for (ShopVO shop : shopVOList) {
+            String path = shop.getMapLogo();
+            if (StringHelper.isNullOrEmpty(path)) {
+                path = shop.getBrandMapLogo();
+            }
+            if (StringHelper.isNotBlank(path) && !loaded.containsKey(path)) {
+                try {
+                    loaded.put(path, Glide.with(this).asBitmap().load(path).submit().get());
+                } catch (Exception ignored) {}
+            }
+        }
+        return loaded;
     }
 
     /**
