@@ -177,6 +177,7 @@ public class AreaSelectFragment extends DialogFragment {
         AreaModel model = provinceAdapter.getData().get(position);
         tvProvince.setText(model.getName());
         tvCity.setText("请选择");
+        tvArea.setText("请选择");
         // Reset before the new data is set, so an old index cannot point into the new city list.
         cityAdapter.selectedPosition = -1;
         cityAdapter.setData(model.getChild());
