@@ -50,7 +50,10 @@ public class MarketMainActivity extends BaseActivity implements GoodsListView {
      */
     private void playCartAnimation(AddCart pair) throws Exception {
         // The pair argument is not read. Each event reloads the animation and restarts it on
-        // animatedTitle.
+        // animatedTitle when that view is set.
+        if (animatedTitle == null) {
+            return;
+        }
         scaleAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_expand_animation);
         animatedTitle.startAnimation(scaleAnimation);
     }
