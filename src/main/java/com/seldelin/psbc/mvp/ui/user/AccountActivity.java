@@ -425,6 +425,7 @@ public class AccountActivity extends BaseActivity implements UserInfoView {
             case R.id.rl_left:
                 finish();
                 break;
+            case R.id.ll_record:
             case R.id.tv_detail://福利金明细
                 UiUtils.startActivity(this, MyRecordActivity.class);
                 break;
