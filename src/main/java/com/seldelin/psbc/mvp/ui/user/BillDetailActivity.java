@@ -26,6 +26,7 @@ import com.seldelin.psbc.util.StringHelper;
 import com.seldelin.psbc.util.UserDataUtils;
 import com.seldelin.psbc.widget.AmountUnitView;
 
+import java.math.BigDecimal;
 import java.util.Iterator;
 import java.util.List;
 
@@ -167,7 +168,7 @@ public class BillDetailActivity extends BaseActivity implements BillDetailView {
         int amount = billDetail.getAmount();
         // amount is in hundredths of the unit. For example, 12345 becomes 123.45 before formatting
         // and gets the type's sign as a prefix.
-        tvAmount.setAmountAndUnit(sign + MiscUtils.formatMoney(amount / 100.0f), UserDataUtils.getSessionId());
+        tvAmount.setAmountAndUnit(sign + new BigDecimal(amount).movePointLeft(2).toPlainString(), UserDataUtils.getSessionId());
         tvTime.setText(DateFormatUtil.formatDateTimeWithSeconds(billDetail.getTxTime()));
         tvOrderNo.setText(billDetail.getSerialNumber());
 
@@ -201,7 +202,7 @@ public class BillDetailActivity extends BaseActivity implements BillDetailView {
             if (billDetail.getTransType().equals("PRF")) {
                 layoutPay.setVisibility(View.VISIBLE);
                 tvPayFlag.setText("订单金额");
-                tvPayType.setText(RecordCodeUtils.getSign(billDetail.getTransType()) + MiscUtils.formatMoney(amount / 100.0f));
+                tvPayType.setText(RecordCodeUtils.getSign(billDetail.getTransType()) + new BigDecimal(amount).movePointLeft(2).toPlainString());
                 itemAdapterV1.setType(billDetail.getTransType());
                 recyclerView.setAdapter(itemAdapterV1);
                 itemAdapterV1.setItems(billDetail.getItems());
@@ -219,7 +220,7 @@ public class BillDetailActivity extends BaseActivity implements BillDetailView {
             // DAD puts the order amount where the pay name would go and hides the divider line.
             if (billDetail.getTransType().equals("DAD")) {
                 tvPayFlag.setText("订单金额");
-                tvPayType.setText(RecordCodeUtils.getSign(billDetail.getTransType()) + MiscUtils.formatMoney(amount / 100.0f));
+                tvPayType.setText(RecordCodeUtils.getSign(billDetail.getTransType()) + new BigDecimal(amount).movePointLeft(2).toPlainString());
                 layoutPay.setVisibility(View.VISIBLE);
                 line.setVisibility(View.GONE);
             } else {
