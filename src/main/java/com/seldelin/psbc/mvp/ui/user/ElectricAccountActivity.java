@@ -181,7 +181,11 @@ public class ElectricAccountActivity extends BaseActivity implements UserInfoVie
         style.append("根据中国人民银行对个人银行账户的管理规定，三类户（即福利电子钱包）的余额上限");
         style.append(amountSpan);
         style.append("；当余额小于");
-        style.append(amountSpan);
+        int secondAmountStart = style.length();
+        style.append(amountText + "元");
+        style.setSpan(
+                new ForegroundColorSpan(getResources().getColor(R.color.important_color)),
+                secondAmountStart, style.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.append("时，您可通过");
         style.append(zzSpan);
         style.append("功能，从“待入账”账户转账到福利电子钱包。");
