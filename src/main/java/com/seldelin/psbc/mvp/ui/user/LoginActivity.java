@@ -303,7 +303,7 @@ public class LoginActivity extends BaseActivity implements LoginView, BankSignVi
                             // accepts, such as "#FFAA00". Otherwise parseColor throws
                             // IllegalArgumentException, and the timer text color is not set
                             // either.
-                            GradientDrawable d = (GradientDrawable) ContextCompat.getDrawable(this, R.drawable.shape_bg_yellow_login_r21);
+                            GradientDrawable d = (GradientDrawable) ContextCompat.getDrawable(this, R.drawable.shape_bg_yellow_login_r21).mutate();
                             d.setColor(Color.parseColor(config.getButtonColor().getData()));
                             tvLogin.setBackground(d);
                             tl.setTextColor(Color.parseColor(config.getButtonColor().getData()));
@@ -565,7 +565,6 @@ public class LoginActivity extends BaseActivity implements LoginView, BankSignVi
             }
         });
         userInfoPresenter.netUserInfo();
-        finish();
     }
 
     @Override
