@@ -114,8 +114,8 @@ public class VipEquityPagerActivity extends BaseActivity {
                     Glide.with(VipEquityPagerActivity.this).load(equityPageBean.getIcon()).into(logoView);
                     String title = equityPageBean.getTitle();
                     // Splits the title after its fourth character, so "ABCDEFG" shows as "ABCD"
-                    // over "EFG". Titles need at least four characters.
-                    String desc = title.substring(0, 4) + "\n" + title.substring(4, title.length());
+                    // over "EFG". Titles shorter than four characters are shown whole.
+                    String desc = title.length() >= 4 ? title.substring(0, 4) + "\n" + title.substring(4, title.length()) : title;
                     descView.setText(desc);
                     // Styles the preselected tab before it is added, so it starts at the large,
                     // opaque size.
@@ -136,6 +136,8 @@ public class VipEquityPagerActivity extends BaseActivity {
                     tabLayout.setScrollPosition(selectedIndex, 0f, true);
                     tabLayout.getTabAt(selectedIndex).select();
                     tvNum.setText((selectedIndex + 1) + "/" + tabLayout.getTabCount());
+                } else {
+                    tvNum.setText("1/" + tabLayout.getTabCount());
                 }
             }
 
