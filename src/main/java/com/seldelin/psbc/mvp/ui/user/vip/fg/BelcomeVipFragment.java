@@ -105,6 +105,8 @@ public class BelcomeVipFragment extends BaseFragment implements DecorationVipVie
 
     private boolean isLoaded = false;
 
+    private ObjectAnimator objectAnimator;
+
     HomeFragmentScroller scroller;
 
     UserVip userVip;
@@ -288,7 +290,7 @@ public class BelcomeVipFragment extends BaseFragment implements DecorationVipVie
         tvProtocol.setOnClickListener(v -> openProtocolPage(v));
 
         // 图标来回摆动，1.5s 一轮，无限循环
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(viewFb, "rotation", 0f, 10f, -10f, 6f, -6f, 3f, -3f, 0f);
+        objectAnimator = ObjectAnimator.ofFloat(viewFb, "rotation", 0f, 10f, -10f, 6f, -6f, 3f, -3f, 0f);
         // The keyframes start and end at 0, so each repeat begins level with no jump.
         objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         objectAnimator.setDuration(1500);
@@ -346,6 +348,15 @@ public class BelcomeVipFragment extends BaseFragment implements DecorationVipVie
         this.showLoading("生成订单...");
         sectionPresenter.getPayOrderNo(userVip.getPlatformVipId(), userVip.getCompanyId());
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (objectAnimator != null) {
+            objectAnimator.cancel();
+            objectAnimator = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
