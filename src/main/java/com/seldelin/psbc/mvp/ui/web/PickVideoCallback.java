@@ -26,7 +26,7 @@ class PickVideoCallback implements OnPermissionCallback {
         }
         Intent i = new Intent(
                 Intent.ACTION_PICK, null);
-        i.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+        i.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 "video/*");
         activity.startActivityForResult(i, 10002);
     }
