@@ -28,7 +28,7 @@ class VideoPickCallback implements OnPermissionCallback {
 		}
 
 		Intent i = new Intent(Intent.ACTION_PICK, null);
-		i.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "video/*");
+		i.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*");
 		this.activity.startActivityForResult(i, 10002);
 	}
 }
