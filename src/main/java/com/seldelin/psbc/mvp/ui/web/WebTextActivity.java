@@ -3,6 +3,7 @@ package com.seldelin.psbc.mvp.ui.web;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -156,7 +157,11 @@ public class WebTextActivity extends BaseActivity {
                     final Uri uri = Uri.parse(url.replace("/", ""));
                     final Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.e("WebTextActivity", "No app to handle " + url, e);
+                    }
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
@@ -198,6 +203,9 @@ public class WebTextActivity extends BaseActivity {
                 WebTextActivity.this.showPhotoDialog();
             } else if ("video/*".equals(acceptType)) {
                 WebTextActivity.this.showVideoDialog();
+            } else {
+                WebTextActivity.this.filePathCallback = null;
+                return false;
             }
             // Returning true means this activity now owns the callback and has to answer it, with
             // null when the user cancels.
