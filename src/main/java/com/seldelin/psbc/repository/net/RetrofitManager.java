@@ -1,5 +1,6 @@
 package com.seldelin.psbc.repository.net;
 
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -33,7 +34,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
  */
 public class RetrofitManager {
 
-    private static RetrofitManager instance;
+    private static volatile RetrofitManager instance;
     private ApiService apiService;
     private static volatile OkHttpClient okHttpClient;
 
@@ -76,9 +77,10 @@ public class RetrofitManager {
                         Log.e("okhttp", message);
                     }
                 });
-                // BODY level buffers and logs whole requests and responses at error priority,
-                // including the authorization header.
-                interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+                // In debuggable builds, BODY level buffers and logs whole requests and responses at
+                // error priority, including the authorization header. Other builds log nothing.
+                boolean debuggable = (App.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+                interceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
                 if (null == okHttpClient) {
                     // Each timeout is 60 seconds, applied separately to connect, read and write.
@@ -87,6 +89,7 @@ public class RetrofitManager {
                             .connectTimeout(60, TimeUnit.SECONDS)
                             .readTimeout(60, TimeUnit.SECONDS)
                             .writeTimeout(60, TimeUnit.SECONDS)
+                            .addInterceptor(networkCacheInterceptor)
                             .addInterceptor(interceptor);
 
                     okHttpClient = builder.build();
