@@ -166,9 +166,10 @@ public class AMapLocationHelper {
                     LocationPoint location = new LocationPoint(lat, lon);
                     location.address = address;
                     String city = aMapLocation.getCity();
-                    // With no city name the listener returns early: neither callback fires and
-                    // locating is not stopped.
+                    // With no city name the request is reported as failed and locating is stopped.
                     if (StringUtils.isNullOrEmpty(city)) {
+                        callback.onFailed();
+                        stopLocating();
                         return;
                     }
 
