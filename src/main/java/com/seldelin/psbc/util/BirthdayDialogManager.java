@@ -55,7 +55,6 @@ public class BirthdayDialogManager {
         if (popShowing || activity == null || activity instanceof SplashActivity || !canShow) {
             return;
         }
-        this.currentActivity = activity;
         // 检查是否有有效的生日弹窗信息
         if (dialogInfo == null || dialogInfo.getImgUrl() == null || dialogInfo.getImgUrl().isEmpty()) {
             return;
@@ -64,6 +63,7 @@ public class BirthdayDialogManager {
         if (fragment.isVisible()) {
             return;
         }
+        this.currentActivity = activity;
         popShowing = true;
         SensorsTracker.trackPlanPopupDisplay(dialogInfo.getName() != null ? dialogInfo.getName() : "生日快乐弹框", "",
                 TrackConstants.POPUP_POSITION, TrackConstants.POPUP_TYPE);
@@ -72,6 +72,7 @@ public class BirthdayDialogManager {
 
     public void reportPopClosed() {
         popShowing = false;
+        currentActivity = null;
         int pushId = dialogInfo.getId();
         String content = dialogInfo.getPopContent();
         dialogInfo = null;
@@ -116,6 +117,7 @@ public class BirthdayDialogManager {
 
     public void reset() {
         dialogInfo = null;
+        currentActivity = null;
         requesting = false;
     }
 
