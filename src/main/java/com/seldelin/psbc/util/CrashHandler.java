@@ -105,7 +105,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             reportCrash(throwable);
             // The upload is asynchronous, so the exit is delayed to give the request time to go
             // out.
-            scheduleExit();
+            scheduleExit(thread);
         } catch (Exception e) {
             Log.e("CrashHandler", "处理崩溃异常时出错", e);
         }
@@ -169,11 +169,22 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     /**
      * 延迟退出应用
      */
-    private void scheduleExit() {
-        // The exit runs on the main looper 4000 ms later.
-        mainHandler.postDelayed(() -> {
+    private void scheduleExit(Thread thread) {
+        // The exit runs on the main looper 4000 ms later. A crash of the main thread has stopped
+        // that looper, so then a separate thread waits instead.
+        if (thread != Looper.getMainLooper().getThread()) {
+            mainHandler.postDelayed(() -> {
+                exitApp();
+            }, 4000);
+            return;
+        }
+        new Thread(() -> {
+            try {
+                Thread.sleep(4000);
+            } catch (InterruptedException ignored) {
+            }
             exitApp();
-        }, 4000);
+        }).start();
     }
 
     /**
