@@ -110,14 +110,14 @@ public class DateUtils {
             int year2 = cal2.get(Calendar.YEAR);
             if (year1 != year2) {   //非同一年
                 int timeDistance = 0;
-                for (int i = year1; i < year2; i++) {
+                for (int i = Math.min(year1, year2); i < Math.max(year1, year2); i++) {
                     if (i % 4 == 0 && i % 100 != 0 || i % 400 == 0) {   //闰年
                         timeDistance += 366;
                     } else {  //不是闰年
                         timeDistance += 365;
                     }
                 }
-                num = timeDistance + (day2 - day1);
+                num = (year1 < year2 ? timeDistance : -timeDistance) + (day2 - day1);
             } else {
                 // Negative when endDate is earlier in the same year. A parse failure returns 0.
                 num = day2 - day1;
