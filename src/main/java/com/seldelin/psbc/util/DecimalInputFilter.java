@@ -36,7 +36,7 @@ public class DecimalInputFilter implements InputFilter {
                 if (".".equals(source.toString())){
                     return "";
                 }else {
-                    if (dend - hintY.indexOf(".") > 2){
+                    if (dend > hintY.indexOf(".") && dend - hintY.indexOf(".") + (end - start) > 3){
                         return dest.subSequence(dstart, dend);//如果小数点后长度超过2位直接不能输入
                     }
                 }
@@ -54,12 +54,16 @@ public class DecimalInputFilter implements InputFilter {
             }
         }
 
-        if(Double.parseDouble(hintY+hint) > 2147483647){
+        try {
+            if(Double.parseDouble(hintY+hint) > 2147483647){
 
-            return dest.subSequence(dstart, dend);
+                return dest.subSequence(dstart, dend);
+            }
+        } catch (NumberFormatException e) {
+            return "";
         }
 
-        return dest.subSequence(dstart, dend).toString() + source;
+        return null;
 
     }
 }
