@@ -147,6 +147,7 @@ public class DownloadUtil {
                     byte[] bytes = response.body().bytes();
                     deliverBytes(callback, bytes);
                 } else {
+                    response.close();
                     deliverText(callback, "下载失败: HTTP " + response.code());
                 }
             }
@@ -244,6 +245,7 @@ public class DownloadUtil {
                 // Non-2xx responses fail before any file is opened, so no partial file is left
                 // behind.
                 if (!response.isSuccessful()) {
+                    response.close();
                     deliverFailed(callback);
                     return;
                 }
