@@ -81,7 +81,7 @@ public class FileUtil {
             path.delete();
         } else {
             File[] paths = path.listFiles();
-            for (File file : paths) {
+            for (File file : paths != null ? paths : new File[0]) {
                 if (file.isFile()) {
                     //是文件，直接删除
                     file.delete();
