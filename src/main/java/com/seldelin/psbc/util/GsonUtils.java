@@ -33,7 +33,7 @@ public class GsonUtils {
     }
 
     public static <T> List<T> fromJsonList(String json, Class<T> cls) {
-        return null==gson?null:gson.fromJson(json, new TypeToken<List<T>>() {}.getType());
+        return null==gson?null:gson.<List<T>>fromJson(json, TypeToken.getParameterized(List.class, cls).getType());
     }
 
 
