@@ -40,8 +40,8 @@ public class ItemClickSupport {
     private RecyclerView.OnChildAttachStateChangeListener attachStateListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
         public void onChildViewAttachedToWindow(View view) {
-            // Listeners are set on a child only if one was registered by then. Children handled
-            // earlier keep whatever they had.
+            // Listeners are set on a child only if one was registered by then. Children already
+            // attached get the click listener when it is registered.
             if (itemClickListener != null) {
                 view.setOnClickListener(clickListener);
             }
@@ -75,6 +75,11 @@ public class ItemClickSupport {
 
     public ItemClickSupport setOnItemClickListener(OnItemClickListener listener) {
         itemClickListener = listener;
+        if (listener != null) {
+            for (int i = 0; i < recyclerView.getChildCount(); i++) {
+                recyclerView.getChildAt(i).setOnClickListener(clickListener);
+            }
+        }
         return this;
     }
 
