@@ -42,11 +42,11 @@ public class MapNavigator {
             double lngi = currentArr[1];
             intentAddr.append("origin=latlng:")
                     .append(lati).append(",").append(lngi)
-                    .append("|name:").append(currentName);
+                    .append("|name:").append(Uri.encode(currentName));
         }
         intentAddr.append("&destination=latlng:")
                 .append(destLat).append(",").append(destLng)
-                .append("|name:").append(destName);
+                .append("|name:").append(Uri.encode(destName));
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // setPackage pins the intent to this app, so no chooser appears.
         intent.setPackage("com.baidu.BaiduMap");
@@ -117,13 +117,13 @@ public class MapNavigator {
         // the start point is sent.
         StringBuilder intentAddr = new StringBuilder("amapuri://route/plan?sourceApplication=sampleapp");
         if (currentLat != 0) {
-            intentAddr.append("&sname=").append(currentName)
+            intentAddr.append("&sname=").append(Uri.encode(currentName))
                     .append("&slat=").append(currentLat)
                     .append("&slon=").append(currentLng);
         }
         intentAddr.append("&dlat=").append(destLatitude)
                 .append("&dlon=").append(destLongitude)
-                .append("&dname=").append(destName)
+                .append("&dname=").append(Uri.encode(destName))
                 .append("&dev=").append(0)
                 .append("&t=").append(0);
         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -152,11 +152,11 @@ public class MapNavigator {
                                 String destName) {
         StringBuilder intentAddr = new StringBuilder("qqmap://map/routeplan?type=drive&policy=0&referer=samplecorp");
         if (currentLat != 0) {
-            intentAddr.append("&from=").append(currentName)
+            intentAddr.append("&from=").append(Uri.encode(currentName))
                     .append("&fromcoord=").append(currentLat)
                     .append(",").append(currentLng);
         }
-        intentAddr.append("&to=").append(destName)
+        intentAddr.append("&to=").append(Uri.encode(destName))
                 .append("&tocoord=").append(destLatitude)
                 .append(",").append(destLongitude);
         Intent intent = new Intent(Intent.ACTION_VIEW);
