@@ -162,9 +162,9 @@ public class MiscUtils {
         if (pxDistance < 1000) {
             distance = pxDistance + "m";
         } else if (pxDistance >= 1000) {
-            // The int division runs before Math.round, so the value truncates to hundreds of
-            // metres. For example, 1999 gives 19 and then "1.9km".
-            distance = Math.round(pxDistance / 100) / 10.0 + "km";
+            // The division by 100.0 keeps the fraction for Math.round, so the value rounds to
+            // hundreds of metres. For example, 1999 gives 20 and then "2.0km".
+            distance = Math.round(pxDistance / 100.0) / 10.0 + "km";
         } else {
             distance = "--";
         }
@@ -250,6 +250,14 @@ public class MiscUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return sb.toString();
     }
