@@ -108,8 +108,9 @@ public class OSUtils {
     public static String getSystemProperty(String name) {
         String ret;
         BufferedReader input = null;
+        java.lang.Process p = null;
         try {
-            java.lang.Process p = Runtime.getRuntime().exec("getprop " + name);
+            p = Runtime.getRuntime().exec("getprop " + name);
             input = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
             ret = input.readLine();
             return ret;
@@ -122,6 +123,9 @@ public class OSUtils {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (null != p) {
+                p.destroy();
             }
         }
     }
