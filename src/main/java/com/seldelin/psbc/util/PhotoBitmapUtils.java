@@ -27,6 +27,9 @@ public class PhotoBitmapUtils {
         // orientation. Size is reduced only by JPEG quality when saving.
         int orientation = getExifRotation(filePath);
         Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+        if (bitmap == null) {
+            return "";
+        }
         Log.e("bmp???", bitmap.getHeight() + "\n" + bitmap.getWidth());
         // rotateBitmap may recycle the bitmap passed in, so only the returned one is used.
         bitmap = rotateBitmap(orientation, bitmap);
