@@ -15,6 +15,9 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.mvp.ui.setting.ValidateVerifyCodePayPwdActivity;
@@ -146,7 +149,7 @@ public class UiUtils {
      * new dialog, and the recovery button opens ValidateVerifyCodePayPwdActivity.
      */
     public static void showPayPwdErrorDialog(final Context context){
-        alertDialog = new AlertDialog.Builder(context)
+        final AlertDialog dialog = new AlertDialog.Builder(context)
                 .setMessage("支付密码错误，请重试")
                 .setPositiveButton("找回密码", new DialogInterface.OnClickListener() {
                     @Override
@@ -154,12 +157,34 @@ public class UiUtils {
                         UiUtils.startActivity(context, ValidateVerifyCodePayPwdActivity.class);
                     }
                 }).setNegativeButton("重试",null).create();
+        alertDialog = dialog;
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (alertDialog == dialog) {
+                    alertDialog = null;
+                }
+            }
+        });
+        if (context instanceof LifecycleOwner) {
+            ((LifecycleOwner) context).getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        source.getLifecycle().removeObserver(this);
+                        if (alertDialog == dialog) {
+                            alertDialog = null;
+                        }
+                    }
+                }
+            });
+        }
         alertDialog.setCanceledOnTouchOutside(true);
         alertDialog.setCancelable(true);
         alertDialog.show();
     }
     /**
-     * Last dialog shown by showPayPwdErrorDialog, null until the first call.
+     * Dialog shown by showPayPwdErrorDialog, null before the first call and after it is dismissed or its activity is destroyed.
      */
     public static AlertDialog alertDialog ;
 
