@@ -260,6 +260,9 @@ public class UserDataUtils {
         PrefsHelper.getInstance().remove("user_account");
         PrefsHelper.getInstance().remove("decryption_account");
         PrefsHelper.getInstance().remove(TrackConstants.KEY_SAAS_TOKEN);
+        PrefsHelper.getInstance().remove("id_number");
+        PrefsHelper.getInstance().remove("wait_amount");
+        PrefsHelper.getInstance().remove("bank_info");
         PrefsHelper.getInstance().remove("real_name");
         PrefsHelper.getInstance().remove("head_img");
         PrefsHelper.getInstance().remove("items");
