@@ -1,5 +1,6 @@
 package com.seldelin.psbc.widget;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.seldelin.psbc.R;
 import com.seldelin.psbc.mvp.base.Presenter;
@@ -48,6 +50,10 @@ public class BrandWallRecyclerViewFragment extends BaseFragment implements Brand
         BrandWallRecyclerViewFragment fragment = new BrandWallRecyclerViewFragment();
         fragment.item = item;
         fragment.category = category;
+        Bundle args = new Bundle();
+        args.putString("item", new Gson().toJson(item));
+        args.putString("category", new Gson().toJson(category));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -95,6 +101,11 @@ public class BrandWallRecyclerViewFragment extends BaseFragment implements Brand
     }
 
     private void loadBrands() {
+        if ((item == null || category == null) && getArguments() != null) {
+            Gson gson = new Gson();
+            if (item == null) item = gson.fromJson(getArguments().getString("item"), HomeItemV2.class);
+            if (category == null) category = gson.fromJson(getArguments().getString("category"), BrandCategoryList.class);
+        }
         if (item == null || category == null || item.getBrandWall() == null) return;
         List<String> shopCodes = new ArrayList<>();
         if (item.getShopSet() != null && StringUtils.isNotBlank(item.getShopSet().getSelectionCodes())) {
