@@ -44,12 +44,10 @@ public class CellButtonView extends RecyclerView {
     }
 
     /**
-     * Does nothing until initAdapter has run. clear() empties the previously passed list, which is
-     * the caller's own object. The new list is kept by reference, not copied.
+     * Does nothing until initAdapter has run. The new list is kept by reference, not copied.
      */
     public void setData(List<CellUiBean> data) {
         if (adapter != null) {
-            adapter.items.clear();
             adapter.items = data;
             // Up to 5 items form one horizontal row, and 6 to 10 items form a vertical grid of 5
             // columns. More than 10 items form two rows that scroll sideways; for example, 12
