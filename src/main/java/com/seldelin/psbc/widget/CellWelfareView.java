@@ -77,6 +77,9 @@ public class CellWelfareView extends FrameLayout {
      * The title row is shown only when logoUrl is non-empty; otherwise titleLayout is hidden.
      */
     public void setTitleLogo(String title, String logoUrl) {
+        if (StringUtils.isNotEmpty(title)) {
+            container.titleView.setText(title);
+        }
         if (StringUtils.isNotEmpty(logoUrl)) {
             container.titleLayout.setVisibility(VISIBLE);
             Glide.with(getContext()).load(logoUrl).into(container.titleLogo);
