@@ -176,6 +176,14 @@ public class LetterOpenView extends DialogFragment implements View.OnClickListen
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (letterAnimator != null) {
+            letterAnimator.setEndListener(null);
+        }
+    }
+
+    @Override
     @SensorsDataInstrumented
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
