@@ -179,7 +179,8 @@ public class HomeBenefitView extends FrameLayout {
                 spacingDp = v2.getPaddingLeft() / 2;
                 spacing = new GridSpacingItemDecoration(spanCount, UiUtils.dp2px(spacingDp), false);
             }else {
-                spacing = new GridSpacingItemDecoration(spanCount, UiUtils.dp2px(8), false);
+                spacingDp = 8;
+                spacing = new GridSpacingItemDecoration(spanCount, UiUtils.dp2px(spacingDp), false);
             }
             recycleView.addItemDecoration(spacing);
             adapter.notifyDataSetChanged();
@@ -296,6 +297,10 @@ public class HomeBenefitView extends FrameLayout {
                     viewHolder.itemView.setOnClickListener(v -> {
                         onItemClick(finalDat, v);
                     });
+                } else {
+                    Glide.with(getContext()).clear(viewHolder.imageView);
+                    viewHolder.imageView.setImageDrawable(null);
+                    viewHolder.itemView.setOnClickListener(null);
                 }
             }
         }
