@@ -120,7 +120,7 @@ public class HomeBrandCarouselView extends LinearLayout {
         if (StringHelper.isNotBlank(homeItemDat.getTitleImgUrl())) {
             titleLogo.setVisibility(VISIBLE);
             Glide.with(App.getAppContext()).load(homeItemDat.getTitleImgUrl()).into(titleLogo);
-            int maxWidth = UiUtils.getScreenWidth() - UiUtils.dp2px(homeItemDat.getPaddingLeft() / 2 + homeItemDat.getPaddingRight() / 2 + UiUtils.dp2px(homeItemDat.getMarginLeft() / 2) + UiUtils.dp2px(homeItemDat.getMarginRight() / 2));
+            int maxWidth = UiUtils.getScreenWidth() - UiUtils.dp2px(homeItemDat.getPaddingLeft() / 2 + homeItemDat.getPaddingRight() / 2 + homeItemDat.getMarginLeft() / 2 + homeItemDat.getMarginRight() / 2);
             if (homeItemDat.getWidth() > 0 && homeItemDat.getHeight() > 0) {
                 ViewGroup.LayoutParams params = titleLogo.getLayoutParams();
                 params.width = maxWidth;
@@ -134,7 +134,6 @@ public class HomeBrandCarouselView extends LinearLayout {
         }
 
         if (StringHelper.isNotBlank(homeItemDat.getTitleName())) {
-            titleLogo.setVisibility(VISIBLE);
             if (StringHelper.isNotBlank(textColor)) {
                 // Color.parseColor throws IllegalArgumentException for text it cannot parse.
                 moreText.setTextColor(Color.parseColor(textColor));
@@ -207,6 +206,16 @@ public class HomeBrandCarouselView extends LinearLayout {
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(new SimpleTarget<Drawable>() {
                         @Override
+                        public void onLoadStarted(@Nullable Drawable placeholder) {
+                            buttonsRoot.setBackground(placeholder);
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            buttonsRoot.setBackground(errorDrawable);
+                        }
+
+                        @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             buttonsRoot.setBackground(resource);
                         }
@@ -265,6 +274,9 @@ public class HomeBrandCarouselView extends LinearLayout {
             adapter = new CellAdapter(activity);
             adapter.items = list;
             recyclerView.setAdapter(adapter);
+            while (recyclerView.getItemDecorationCount() > 0) {
+                recyclerView.removeItemDecorationAt(0);
+            }
             SpacingDecoration itemDecoration = new SpacingDecoration(UiUtils.dp2px(elementGap));
             recyclerView.addItemDecoration(itemDecoration);
             indicators.setVisibility(GONE);
