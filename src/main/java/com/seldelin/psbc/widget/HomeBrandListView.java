@@ -65,6 +65,7 @@ public class HomeBrandListView extends LinearLayout implements BrandListView {
     WrapViewPager viewPager;
 
     private ViewPagerAdapter adapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private RelativeLayout titleLayout;
     ImageView titleLogo;
     TextView moreText;
@@ -267,7 +268,7 @@ public class HomeBrandListView extends LinearLayout implements BrandListView {
             // "STYLE_S" requests the S grade with a row/column grid. Any other style requests the
             // KA grade with brand counts. If the matching style object is null, styleJson keeps
             // the value from an earlier call.
-            if (brandWall.getAdTagStyle().equals("STYLE_S")) {
+            if ("STYLE_S".equals(brandWall.getAdTagStyle())) {
                 grade = "S_GRADE";
                 HomeItemV2.BrandWall.StyleS styleS = brandWall.getStyleS();
                 if (styleS != null) {
@@ -383,6 +384,7 @@ public class HomeBrandListView extends LinearLayout implements BrandListView {
 
             viewPager.setAdapter(adapter);
             //添加tab切换的监听
+            tabLayout.clearOnTabSelectedListeners();
             tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @SensorsDataInstrumented
                 @Override
@@ -410,7 +412,10 @@ public class HomeBrandListView extends LinearLayout implements BrandListView {
                 }
             });
             viewPager.setCanScroll(true);
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (pageChangeListener != null) {
+                viewPager.removeOnPageChangeListener(pageChangeListener);
+            }
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrollStateChanged(int state) {
                 }
@@ -427,7 +432,8 @@ public class HomeBrandListView extends LinearLayout implements BrandListView {
                     if (tabLayout.isShown())
                         tabLayout.getTabAt(position).select();
                 }
-            });
+            };
+            viewPager.addOnPageChangeListener(pageChangeListener);
         }
     }
 
