@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class HomeCouponCounterTextView extends LinearLayout {
     //总的秒数
-    private long seconds = 0;
+    private volatile long seconds = 0;
     //是否显示完成
     private boolean finished = true;
 
@@ -45,11 +45,10 @@ public class HomeCouponCounterTextView extends LinearLayout {
     private Context context;
 
     /**
-     * This constructor neither inflates the timer layout nor sets the context.
+     * This constructor inflates the timer layout and sets the context like the attribute constructor.
      */
     public HomeCouponCounterTextView(Context context) {
-        super(context);
-        initTicker();
+        this(context, null);
     }
 
     public HomeCouponCounterTextView(Context context, AttributeSet attrs) {
@@ -92,6 +91,7 @@ public class HomeCouponCounterTextView extends LinearLayout {
                     time.hours = hour + day * 24;
                     time.minutes = minute;
                     time.seconds = second;
+                    seconds--;
                     Message message = tickHandler.obtainMessage(1, time);
                     tickHandler.sendMessage(message);
                 }
@@ -116,6 +116,20 @@ public class HomeCouponCounterTextView extends LinearLayout {
             scheduler = Executors.newScheduledThreadPool(1);
             scheduler.scheduleAtFixedRate(tickTask, 0, 1, TimeUnit.SECONDS);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scheduler != null && scheduler.isShutdown() && !finished)
+            startTimer();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (scheduler != null)
+            scheduler.shutdownNow();
+        super.onDetachedFromWindow();
     }
 
     public void setShowListener(CountdownListener listener) {
@@ -161,10 +175,9 @@ public class HomeCouponCounterTextView extends LinearLayout {
                 secondTens.setText(secondTet + "");
                 secondUnits.setText(secondUni + "");
                 // The listener fires when the displayed value is zero. The count is decremented
-                // only after display, so the first tick shows the full time set.
-                if (listener != null && seconds == 0)
+                // on the scheduler thread after each tick reads it, so the first tick shows the full time set.
+                if (listener != null && hour == 0 && minute == 0 && second == 0)
                     listener.onFinish();
-                seconds--;
             }
         }
     };
