@@ -189,7 +189,7 @@ public class HomeCouponView extends FrameLayout {
         if (StringHelper.isNotBlank(imageUrl)) {
             titleLayout.setVisibility(View.VISIBLE);
             Glide.with(getContext()).load(imageUrl).into(titleLogo);
-            if (height != 0) {
+            if (height != 0 && width != 0) {
                 int w = UiUtils.getScreenWidth();
                 // A 750x200 image on a 1080px-wide screen gives a height of 1080 * 200 / 750 =
                 // 288.
