@@ -53,6 +53,7 @@ public class HomeGridButtonView extends LinearLayout {
     private Context context;
     private String textColor;
     private boolean showText = true;
+    private SimpleTarget<Drawable> bgTarget;
     FragmentActivity activity;
     Fragment fragment;
     int iconSize;
@@ -207,6 +208,7 @@ public class HomeGridButtonView extends LinearLayout {
         // width.
         if (iconSize == 0) iconSize = 40;
         int textHeight = 40;
+        showText = true;
         // getMode() must be non-null here.
         if (homeData.getMode().equals("IMG")) {
             showText = false;
@@ -244,8 +246,12 @@ public class HomeGridButtonView extends LinearLayout {
             placeholderResId = R.drawable.shape_bg_grey_loading_r5;
         }
         // 处理背景（图片或颜色）
+        if (bgTarget != null) {
+            Glide.with(context).clear(bgTarget);
+            bgTarget = null;
+        }
         if (StringUtils.isNotBlank(homeData.getBgImgUrl()) && UserDataUtils.isVip()) {
-            Glide.with(context)
+            bgTarget = Glide.with(context)
                     .load(homeData.getBgImgUrl())
                     .placeholder(placeholderResId)
                     .error(placeholderResId)
@@ -257,7 +263,7 @@ public class HomeGridButtonView extends LinearLayout {
                         }
                     });
         }else if (StringUtils.isNotBlank(homeData.getExtras())) {
-            Glide.with(context)
+            bgTarget = Glide.with(context)
                     .load(homeData.getExtras())
                     .placeholder(placeholderResId)
                     .error(placeholderResId)
@@ -268,7 +274,7 @@ public class HomeGridButtonView extends LinearLayout {
                             rootLayout.setBackground(resource); // 设置背景
                         }
                     });
-        } else if(StringUtils.isNotBlank(homeData.getBackgroundColor())){
+        } else {
             // 处理背景颜色
             if (StringUtils.isNotBlank(homeData.getBackgroundColor())) {
                 GradientDrawable gradientDrawable = new GradientDrawable();
@@ -314,7 +320,7 @@ public class HomeGridButtonView extends LinearLayout {
             this.columnCount = colNum;
             this.rowCount = rowNum;
             adapter.items.clear();
-            adapter.items = navigationList;
+            adapter.items = new ArrayList<>(navigationList);
             adapter.iconSize = iconSize;
             adapter.itemWidth = singleWidth;
             PagerGridLayoutManager layoutManager = new PagerGridLayoutManager(rowNum, colNum, 0, false);
