@@ -51,8 +51,8 @@ import java.util.List;
  */
 public class HomeGridButtonViewV1 extends LinearLayout {
     /**
-     * Shows page dots for the horizontal pager; made visible and attached only when there are more
-     * buttons than one page's cell count.
+     * Shows page dots for the horizontal pager; made visible and attached only when the buttons
+     * fill more than one page.
      */
     HIndicators indicators; //自定义指示器
     RecyclerView recyclerView; //外层RecyclerView,一个Item作为一屏
@@ -111,8 +111,8 @@ public class HomeGridButtonViewV1 extends LinearLayout {
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         dataLoaded = true;
         List<HomeItemDat> buttons = homeItemV2.getNavigationList();
-        // rowNum gets no default here. With 0, the page size colNum * rowNum is 0, which a running
-        // count of at least 1 never equals, so every button lands on a single page.
+        // rowNum gets no default here. With 0, the page size colNum * rowNum is 0, so every button
+        // lands on a page of its own.
         colNum = homeItemV2.getColNum();
         rowNum = homeItemV2.getRowNum();
         iconSize = homeItemV2.getIconSize();
@@ -139,10 +139,15 @@ public class HomeGridButtonViewV1 extends LinearLayout {
             List<HomeItemDat> currentList = new ArrayList<>();
             int countItem = 0;
             // Splits the buttons into pages. Each item uses getCol() cells, at least 1. A page
-            // closes when the running total equals colNum * rowNum exactly. Example: 5 x 2 with 12
-            // single-cell items gives pages of 10 and 2.
+            // closes when the running total equals colNum * rowNum, or before an item that would
+            // not fit. Example: 5 x 2 with 12 single-cell items gives pages of 10 and 2.
             for (HomeItemDat item : buttons) {
                 int col = Math.max(item.getCol(), 1);
+                if (!currentList.isEmpty() && countItem + col > colNum * rowNum) {
+                    parentList.add(currentList);
+                    currentList = new ArrayList<>();
+                    countItem = 0;
+                }
                 countItem += col;
                 currentList.add(item);
                 // 当前子列表占满一屏（列数*行数）时，添加到 parentList 中并开始新的子列表
@@ -159,6 +164,7 @@ public class HomeGridButtonViewV1 extends LinearLayout {
             }
 
             int textSize = 20;
+            showText = true;
             // getMode() must not be null here. Image-only mode hides titles and reserves 5 dp per
             // row for text instead of 20.
             if (homeItemV2.getMode().equals("IMG")) { //图片模式
@@ -262,8 +268,8 @@ public class HomeGridButtonViewV1 extends LinearLayout {
             adapter.cells.clear();
             adapter.cells = parentList;
             recyclerView.setAdapter(adapter);
-            // Counts items, not cells, so wide items can fill more pages than this test expects.
-            if (buttons.size() > colNum * rowNum) {
+            // Shown only when the buttons fill more than one page.
+            if (parentList.size() > 1) {
                 indicators.setVisibility(VISIBLE);
                 indicators.attachRecyclerView(recyclerView);
             } else {
@@ -404,9 +410,9 @@ public class HomeGridButtonViewV1 extends LinearLayout {
                 if (items.get(position)!=null ) { //宫格按钮数据赋值
                     viewHolder.itemView.setVisibility(VISIBLE);
                     if (showText) { //是否显示文字
-                        // The name and colour are applied only when a text colour is configured.
+                        // The colour is applied only when a text colour is configured.
+                        viewHolder.title.setText(item.getName());
                         if (StringHelper.isNotBlank(textColor)) {
-                            viewHolder.title.setText(item.getName());
                             viewHolder.title.setTextColor(Color.parseColor(textColor));
                         }
                         viewHolder.title.setVisibility(VISIBLE);
@@ -417,7 +423,7 @@ public class HomeGridButtonViewV1 extends LinearLayout {
                     ViewGroup.LayoutParams iconParams = viewHolder.icon.getLayoutParams();
 
                     if (item.getCol() > 1) {
-                        iconParams.width = UiUtils.dp2px(iconSize * item.getCol() + UiUtils.dp2px(10));
+                        iconParams.width = UiUtils.dp2px(iconSize * item.getCol() + 10);
                     } else {
                         iconParams.width = UiUtils.dp2px(iconSize);
                     }
