@@ -136,6 +136,7 @@ public class HomeMagicView extends FrameLayout {
 
             }
         }
+        setVisibility(VISIBLE);
         // Must be set before the adapter binds, because cell widths read this item's paddings.
         this.homeItem = item;
         //背景色
@@ -158,7 +159,7 @@ public class HomeMagicView extends FrameLayout {
                     //最小为0，最大为255
                     if (alpha > 255) alpha = 255;
                     if (alpha < 0) alpha = 0;
-                    String hexStr = Integer.toHexString(alpha);
+                    String hexStr = String.format("%02x", alpha);
 
                     //计算新的颜色
                     bgColor = "#" + hexStr + bgColor.substring(1);
@@ -274,8 +275,8 @@ public class HomeMagicView extends FrameLayout {
         }
 
         private void bindBanner(@NonNull BannerViewHolder holder, HomeItemDat item, List children) throws Exception {
-            // Configured only once per holder. A recycled holder that already has an adapter keeps
-            // its first children when rebound to another item.
+            // Configured only once per holder. A recycled holder that already has an adapter gets
+            // the new item's children through a refresh.
             if (holder.bannerView.getAdapter() == null) {
                 NewHomeBannerAdapter adapter = new NewHomeBannerAdapter();
                 adapter.bannerType = "banner";
@@ -296,6 +297,8 @@ public class HomeMagicView extends FrameLayout {
                         .setAdapter(adapter)
                         .setInterval(3000)
                         .create(item.getChildren());
+            } else {
+                holder.bannerView.refreshData(children);
             }
 
         }
@@ -344,6 +347,7 @@ public class HomeMagicView extends FrameLayout {
             if (holder instanceof BannerViewHolder) {
                 BannerViewHolder viewHolder = (BannerViewHolder) holder;
                 HomeItemDat item = items.get(position);
+                viewHolder.itemView.setTag(item);
                 if (item.getType() != null && item.getType().equals("MULTIPLE")) {
                     viewHolder.bannerView.setVisibility(View.VISIBLE);
                     viewHolder.picView.setVisibility(GONE);
@@ -356,7 +360,7 @@ public class HomeMagicView extends FrameLayout {
                         // gives (1080 - 3*(10+10+8))/2 = 498 px. Height follows the first child's
                         // image ratio.
                         layoutParams.width = (UiUtils.getScreenWidth() - UiUtils.dp2px(homeItem.getPaddingLeft() / 2 + homeItem.getPaddingRight() / 2 + spacing * (colNum - 1))) / colNum;
-                        layoutParams.height = (int) (layoutParams.width * ((float) child.getImgHeight() / child.getImgWidth()));
+                        layoutParams.height = child.getImgWidth() > 0 ? (int) (layoutParams.width * ((float) child.getImgHeight() / child.getImgWidth())) : ViewGroup.LayoutParams.WRAP_CONTENT;
                         viewHolder.bannerView.setLayoutParams(layoutParams);
 
                         Observable.fromCallable(() -> {
@@ -364,7 +368,9 @@ public class HomeMagicView extends FrameLayout {
                         }).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(list -> {
-                                    bindBanner(viewHolder, item, list);
+                                    if (viewHolder.itemView.getTag() == item) {
+                                        bindBanner(viewHolder, item, list);
+                                    }
                                 }, Throwable::printStackTrace);
                     }
                 } else {
@@ -373,7 +379,7 @@ public class HomeMagicView extends FrameLayout {
                     //单个图片 item占的高度 宽高比对应的
                     ViewGroup.LayoutParams layoutParams = viewHolder.picView.getLayoutParams();
                     layoutParams.width = (UiUtils.getScreenWidth() - UiUtils.dp2px(homeItem.getPaddingLeft() / 2 + homeItem.getPaddingRight() / 2 + spacing * (colNum - 1))) / colNum;
-                    layoutParams.height = (int) (layoutParams.width * ((float) item.getImgHeight() / item.getImgWidth()));
+                    layoutParams.height = item.getImgWidth() > 0 ? (int) (layoutParams.width * ((float) item.getImgHeight() / item.getImgWidth())) : ViewGroup.LayoutParams.WRAP_CONTENT;
                     viewHolder.picView.setLayoutParams(layoutParams);
 
                     int holderId = UserDataUtils.isVip() ? R.drawable.shape_vip_bg_grey_loading_logo_r5 : R.drawable.shape_bg_grey_loading_logo_r5;
