@@ -49,6 +49,7 @@ public class HomeNavigationView extends LinearLayout {
     TabLayout tabLayout;
     RecyclerView recyclerView;
     private CellAdapter adapter;
+    private TabLayout.BaseOnTabSelectedListener tabSelectedListener;
 
     public HomeNavigationView(@NonNull Context context) {
         // All constructors go through the three-argument one, so initView runs once per
@@ -108,6 +109,9 @@ public class HomeNavigationView extends LinearLayout {
 
     public void setData(HomeItemV2 homeItem) {
         tabs = homeItem.getNavTabsList();
+        if (tabSelectedListener != null) {
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        }
         //背景色 如果有
         if (StringUtils.isNotBlank(homeItem.getBackgroundColor())) {
             // Color.parseColor throws on unrecognised formats. A blank value leaves the current
@@ -129,7 +133,7 @@ public class HomeNavigationView extends LinearLayout {
         }
         // The listener reads the tabs field, so it always indexes the list from the latest setData
         // call.
-        tabLayout.addOnTabSelectedListener(new TabLayout.BaseOnTabSelectedListener() {
+        tabSelectedListener = new TabLayout.BaseOnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int index = tab.getPosition();
@@ -149,10 +153,11 @@ public class HomeNavigationView extends LinearLayout {
             public void onTabReselected(TabLayout.Tab tab) {
 
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
         //处理tab 分割线
-        for (int i = 0; i < tabs.size(); i++) {
+        for (int i = 0; tabs != null && i < tabs.size(); i++) {
             LinearLayout linearLayout = (LinearLayout) tabLayout.getChildAt(0);
             linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
             linearLayout.setDividerDrawable(ContextCompat.getDrawable(context, R.drawable.shape_tab_divider));
@@ -203,10 +208,12 @@ public class HomeNavigationView extends LinearLayout {
             if (holder instanceof MyViewHolder) {
                 MyViewHolder viewHolder = (MyViewHolder) holder;
                 HomeItemDat dat = items.get(position);
-                // Only http(s) URLs are loaded. Otherwise the icon keeps whatever the recycled
-                // holder showed.
+                // Only http(s) URLs are loaded. Otherwise the icon is cleared.
                 if (!TextUtils.isEmpty(dat.getImgUrl()) && dat.getImgUrl().startsWith("http")) {
                     Glide.with(context).load(dat.getImgUrl()).into(viewHolder.icon);
+                } else {
+                    Glide.with(context).clear(viewHolder.icon);
+                    viewHolder.icon.setImageDrawable(null);
                 }
                 // Concatenation keeps null away from setText; a null name shows as the text
                 // "null".
