@@ -288,10 +288,14 @@ public class HomeNumberEquityView extends FrameLayout implements HomeView {
                     // formatting. For example, "1999" becomes 19.99.
                     String prince = MiscUtils.formatMoney(Integer.parseInt(bean.getMarketPrice()) / 100.0f);
                     viewHolder.tvOriginPrice.setText(prince);
+                } else {
+                    viewHolder.tvOriginPrice.setText("");
                 }
                 if (StringUtils.isNotBlank(bean.getSalePrice())) {
                     String prince = MiscUtils.formatMoney(Integer.parseInt(bean.getSalePrice()) / 100.0f);
                     viewHolder.tvFactPrice.setText(prince);
+                } else {
+                    viewHolder.tvFactPrice.setText("");
                 }
                 // setFlags replaces every paint flag with strike-through alone, so anti-aliasing
                 // has to be turned back on after it.
@@ -409,10 +413,14 @@ public class HomeNumberEquityView extends FrameLayout implements HomeView {
                 if (StringUtils.isNotBlank(bean.getMarketPrice())) {
                     String prince = MiscUtils.formatMoney(Integer.parseInt(bean.getMarketPrice()) / 100.0f);
                     viewHolder.tvOriginPrice.setText(prince);
+                } else {
+                    viewHolder.tvOriginPrice.setText("");
                 }
                 if (StringUtils.isNotBlank(bean.getSalePrice())) {
                     String prince = MiscUtils.formatMoney(Integer.parseInt(bean.getSalePrice()) / 100.0f);
                     viewHolder.tvFactPrice.setText(prince);
+                } else {
+                    viewHolder.tvFactPrice.setText("");
                 }
                 // setFlags clears the other paint flags, so anti-aliasing is set again after it.
                 viewHolder.tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
