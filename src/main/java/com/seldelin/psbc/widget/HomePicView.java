@@ -53,8 +53,8 @@ public class HomePicView extends RecyclerView {
 
     public void setData(List<CellUiBean> data) {
         if (adapter != null) {
-            // The adapter keeps the list given to setItems by reference, so this empties the list
-            // passed in the previous call, not a copy of it.
+            // The adapter keeps its own copy of the list given to setItems, so this empties that
+            // copy, not the list passed in the previous call.
             adapter.items.clear();
             adapter.setItems(data);
             // One item gets a single vertical column. Two or three items get one grid column each,
@@ -167,7 +167,7 @@ public class HomePicView extends RecyclerView {
          * Column count is the item count, capped at 3.
          */
         public void setItems(List<CellUiBean> items) {
-            this.items = items;
+            this.items = new ArrayList<>(items);
             if (items.size() > 3) {
                 spanCount = 3;
             } else
