@@ -173,7 +173,6 @@ public class HomeScorllGridButtonView extends LinearLayout {
                         }
                     });
         } else {
-            if (StringUtils.isNotBlank(homeItemV2.getBackgroundColor())) {
                  if (StringUtils.isNotBlank(homeItemV2.getBackgroundColor())) {
                     GradientDrawable shape = new GradientDrawable();
                     String color = homeItemV2.getBackgroundColor();
@@ -194,7 +193,7 @@ public class HomeScorllGridButtonView extends LinearLayout {
                                 alpha = 0;
                             }
                             // 将RGB颜色值转换为ARGB颜色值
-                            color = "#" + Integer.toHexString(alpha) + color.substring(1);
+                            color = "#" + String.format("%02x", alpha) + color.substring(1);
                         }
                     }
                     shape.setColor(Color.parseColor(color));
@@ -205,7 +204,6 @@ public class HomeScorllGridButtonView extends LinearLayout {
                 } else {
                     bgImage.setBackgroundColor(Color.parseColor("#00000000"));
                 }
-            }
         }
 
         // getNavigationList() must not be null, because this loop runs before the emptiness check
@@ -255,6 +253,11 @@ public class HomeScorllGridButtonView extends LinearLayout {
             adapter.setHasTopMargin( hasBottomLine == 1);
             adapter.items = homeItemList;
             recyclerView.setAdapter(adapter);
+            for (int i = recyclerView.getItemDecorationCount() - 1; i >= 0; i--) {
+                if (recyclerView.getItemDecorationAt(i) instanceof GridItemDecoration) {
+                    recyclerView.removeItemDecorationAt(i);
+                }
+            }
             // Single-column rows draw visible grey 15dp dividers. Otherwise the divider is
             // transparent with zero height, so only the gap shows.
             if (singleColumn) {
@@ -357,6 +360,10 @@ public class HomeScorllGridButtonView extends LinearLayout {
                             .into(h.iconView);
                     if (homeItemV2.isHasCorner()) {
                         h.flagView.setVisibility(View.VISIBLE);
+                        FrameLayout.LayoutParams flagParams = (FrameLayout.LayoutParams) h.flagView.getLayoutParams();
+                        flagParams.width = h.flagWidth;
+                        flagParams.height = h.flagHeight;
+                        h.flagView.setLayoutParams(flagParams);
                         Glide.with(activity).load(homeItemV2.getCornerIcon()).into(h.flagView);
                         if (StringUtils.isNotBlank(homeItemV2.getCornerPosition())) {
                             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) h.flagView.getLayoutParams();
@@ -421,6 +428,8 @@ public class HomeScorllGridButtonView extends LinearLayout {
         private TextView titleView;
         private ImageView flagView;
         private View lineView;
+        private int flagWidth;
+        private int flagHeight;
 
         public MyViewHolder( View itemView) {
             super(itemView);
@@ -428,6 +437,8 @@ public class HomeScorllGridButtonView extends LinearLayout {
             iconView = itemView.findViewById(R.id.iv_icon);
             titleView = itemView.findViewById(R.id.tv_title_name);
             flagView = itemView.findViewById(R.id.iv_icon_flag);
+            flagWidth = flagView.getLayoutParams().width;
+            flagHeight = flagView.getLayoutParams().height;
             lineView = itemView.findViewById(R.id.v_line);
         }
     }
