@@ -131,13 +131,16 @@ public class HomeSingleAdvView extends FrameLayout implements AdView {
 
             // Loaded against the activity, so Glide pauses or clears this request with that
             // activity's lifecycle.
+            final HomeItemDat loadItem = item;
             Glide.with(activity).load(item.getImgUrl())
                     .error(errorDrawableId)
                     .placeholder(errorDrawableId)
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            bannerView.setImageDrawable(resource);
+                            if (item == loadItem) {
+                                bannerView.setImageDrawable(resource);
+                            }
                         }
                     });
         } else {
@@ -190,11 +193,19 @@ public class HomeSingleAdvView extends FrameLayout implements AdView {
             com.faltenreich.skeletonlayout.Skeleton s = SkeletonLayoutUtils.createSkeleton(bannerView);
             s.showSkeleton();
             // Uses the application context, so this load is not tied to the activity's lifecycle.
-            // s.showOriginal() runs only after the drawable has been set.
+            // s.showOriginal() runs once the load has finished or failed.
+            final HomeItemDat loadItem = dat;
             Glide.with(App.getAppContext()).load(item.getImgUrl()).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                    bannerView.setImageDrawable(resource);
+                    if (item == loadItem) {
+                        bannerView.setImageDrawable(resource);
+                    }
+                    s.showOriginal();
+                }
+
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     s.showOriginal();
                 }
             });
