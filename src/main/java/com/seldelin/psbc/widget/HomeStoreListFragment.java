@@ -113,6 +113,10 @@ public class HomeStoreListFragment extends BaseFragment implements OnSelectResul
      * page 1, and appends on any later page.
      */
     private int pageNum;
+    /**
+     * True while a load-more request is pending, so a failed one can give back its page number.
+     */
+    private boolean loadingMore;
     StoreRecyAdapter adapter;
     FilterEntity filterEntity;//筛选分类
     String resId; // 接口返回的resId，下次查询时带上
@@ -363,6 +367,7 @@ public class HomeStoreListFragment extends BaseFragment implements OnSelectResul
 
     @Override
     public void showShopList(ShopVoList shopVoList) {
+        loadingMore = false;
         recyclerView.finishLoad();
         resId = shopVoList.getResId();
         List<ShopVO> list = shopVoList.getMerchantData();
@@ -391,6 +396,7 @@ public class HomeStoreListFragment extends BaseFragment implements OnSelectResul
         // The page number is raised before the request, and the resId from the last response goes
         // along so the server can continue that result set.
         pageNum++;
+        loadingMore = true;
         query.setResId(resId);
         query.setPage(pageNum);
         presenter.loadStoreList(query);
@@ -514,6 +520,7 @@ public class HomeStoreListFragment extends BaseFragment implements OnSelectResul
     @Override
     public void onRefresh(RecyclerView recyclerView) {
         pageNum = 1;
+        loadingMore = false;
         // A refresh drops the previous resId so that paging starts a new result set.
         resId ="";
         query.setResId(resId);
@@ -549,7 +556,11 @@ public class HomeStoreListFragment extends BaseFragment implements OnSelectResul
     public void showError(String error) {
         super.showError(error);
         hideLoading();
-        // Load indicators are stopped on failure. pageNum keeps any increment from onLoadMore.
+        // Load indicators are stopped on failure. A failed load-more gives back its page number.
+        if (loadingMore) {
+            loadingMore = false;
+            pageNum--;
+        }
         recyclerView.finishLoad();
     }
 
