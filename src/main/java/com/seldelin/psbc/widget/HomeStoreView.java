@@ -139,12 +139,15 @@ public class HomeStoreView extends FrameLayout implements FilterView {
                         if (locationNotice != null) {
                             locationNotice.dismiss();
                         }
-                        // Only a full grant goes on to locate and load. On any denial no store
-                        // list is requested from here.
+                        // Only a full grant goes on to locate and load. On any denial the store
+                        // list is requested without a location fix.
                         if (deniedList.isEmpty()) {
                             fetchLocationAndLoad();
                         } else {
                             XXPermissions.isDoNotAskAgainPermissions(activity, deniedList);
+                            requestParams.setDistance(-1);
+                            requestParams.setCityName(App.locationPoint.cityName);
+                            presenter.getStoreList(requestParams);
                         }
                     }
                 });
@@ -296,7 +299,7 @@ public class HomeStoreView extends FrameLayout implements FilterView {
             }
             skeletonLayout.showSkeleton();
         }
-        // The list is loaded only from the permission callback, after a full grant.
+        // The list is loaded only from the permission callback.
         requestLocationPermission();
         initialized = true;
     }
