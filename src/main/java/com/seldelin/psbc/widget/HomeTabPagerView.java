@@ -211,12 +211,16 @@ public class HomeTabPagerView extends FrameLayout {
                 CellGoodBean goodBean = goods.get(position);
                 holder1.tv_title.setText(goodBean.name);
                 // A price is shown only when it is non-empty and shorter than 10 characters;
-                // otherwise the TextView is left unchanged.
+                // otherwise the TextView is cleared.
                 if (StringUtils.isNotEmpty(goodBean.marketPrice) && goodBean.marketPrice.length() < 10) {
                     holder1.tvOriginPrice.setText(goodBean.marketPrice);
+                } else {
+                    holder1.tvOriginPrice.setText("");
                 }
                 if (StringUtils.isNotEmpty(goodBean.salePrice) && goodBean.salePrice.length() < 10) {
                     holder1.tvFactPrice.setText(goodBean.salePrice);
+                } else {
+                    holder1.tvFactPrice.setText("");
                 }
                 // Strike-through marks the market price as the original price next to the sale
                 // price.
@@ -224,13 +228,15 @@ public class HomeTabPagerView extends FrameLayout {
                 holder1.tvOriginPrice.getPaint().setAntiAlias(true);
                 InputStream stream = null;
                 try {
-                    // If the image asset cannot be opened, the method returns before a click
-                    // listener is attached.
+                    // If the image asset cannot be opened, the image and click listener are
+                    // cleared and the method returns before a click listener is attached.
                     stream = activity.getAssets().open(goodBean.iconUrl + ".jpg");
                     Drawable drawable = Drawable.createFromStream(stream, null);
                     holder1.iv_pic.setImageDrawable(drawable);
                     stream.close();
                 } catch (IOException e) {
+                    holder1.iv_pic.setImageDrawable(null);
+                    holder1.itemView.setOnClickListener(null);
                     return;
                 }
                 holder1.itemView.setOnClickListener(v -> {
