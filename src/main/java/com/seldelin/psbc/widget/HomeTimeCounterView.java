@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,12 +45,14 @@ public class HomeTimeCounterView extends LinearLayout {
     long minuteMillis = 1000 * 60;
     long secondMillis = 1000;
 
-    private long remainingMillis = 0;
+    private volatile long remainingMillis = 0;
     private ScheduledExecutorService scheduler;
     private Runnable tickTask;
     OnFinishListener showListener;
     private Context context;
     private boolean finished = true;
+    private boolean stoppedOnDetach = false;
+    private long detachedAt;
 
     @SuppressLint("MissingInflatedId")
     public HomeTimeCounterView(Context context, AttributeSet attrs) {
@@ -89,14 +92,17 @@ public class HomeTimeCounterView extends LinearLayout {
                 public void run() {
                     // At zero or below the count is clamped to 0 and the scheduler shut down. This
                     // tick still posts a final 00:00:00 display.
-                    if (remainingMillis <= 0) {
-                        finished = true;
-                        remainingMillis = 0;
-                        if(scheduler != null && !scheduler.isShutdown()) {
-                            scheduler.shutdown();
+                    long ret;
+                    synchronized (HomeTimeCounterView.this) {
+                        if (remainingMillis <= 0) {
+                            finished = true;
+                            remainingMillis = 0;
+                            if(scheduler != null && !scheduler.isShutdown()) {
+                                scheduler.shutdown();
+                            }
                         }
+                        ret = remainingMillis * 1000;//由于时间传入是秒，这里要乘以1000转毫秒
                     }
-                    long ret = remainingMillis * 1000;//由于时间传入是秒，这里要乘以1000转毫秒
                     // For example, 90061 s gives 90,061,000 ms: 1 day, then 3,661,000 ms left
                     // gives 1 hour, and 61,000 gives 1 minute and 1 second.
                     long days = ret / dayMillis;
@@ -144,19 +150,23 @@ public class HomeTimeCounterView extends LinearLayout {
                 // flag are hidden and seconds are shown.
                 if(t.days > 0) {
                     dayFlagView.setVisibility(VISIBLE);
+                    dayLayout.setVisibility(VISIBLE);
                     secondLayout.setVisibility(GONE);
                     secondFlagView.setVisibility(GONE);
                 } else {
                     dayFlagView.setVisibility(GONE);
                     dayLayout.setVisibility(GONE);
                     secondLayout.setVisibility(VISIBLE);
+                    secondFlagView.setVisibility(VISIBLE);
                 }
                 dayDecadeView.setText(dayDecade + "");
                 dayUnitView.setText(t.days % 10 + "");
                 // onFinish fires on the message that shows zero. The count then drops to -1, and
                 // the tick that posted this message has already shut the scheduler down.
-                if(showListener != null && remainingMillis == 0) showListener.onFinish();
-                remainingMillis -= 1;
+                synchronized (HomeTimeCounterView.this) {
+                    if(showListener != null && remainingMillis == 0) showListener.onFinish();
+                    remainingMillis -= 1;
+                }
             }
         }
     };
@@ -178,7 +188,10 @@ public class HomeTimeCounterView extends LinearLayout {
      * separately.
      */
     public void setTime(long time) {
-        remainingMillis = time;
+        synchronized (this) {
+            remainingMillis = time;
+        }
+        stoppedOnDetach = false;
         if(time > 0) {
             finished = false;
         }
@@ -200,6 +213,30 @@ public class HomeTimeCounterView extends LinearLayout {
 
             // 创建一个任务，每秒执行一次
             scheduler.scheduleAtFixedRate(tickTask, 0, 1, TimeUnit.SECONDS);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        ScheduledExecutorService current = scheduler;
+        if(current != null && !current.isShutdown()) {
+            current.shutdown();
+            stoppedOnDetach = true;
+            detachedAt = SystemClock.elapsedRealtime();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(stoppedOnDetach) {
+            stoppedOnDetach = false;
+            // The seconds spent detached are taken off, as if the count had gone on.
+            synchronized (this) {
+                remainingMillis -= (SystemClock.elapsedRealtime() - detachedAt) / 1000;
+            }
+            startTicker();
         }
     }
 
