@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,8 +38,9 @@ public class HomeTimeCounterViewV1 extends LinearLayout {
      * Countdown in seconds. setTime writes it and the handler decrements it on the handler's
      * thread, while tick reads it on the scheduler thread.
      */
-    private long remainingTime = 0;
-    private boolean finished = true;
+    private volatile long remainingTime = 0;
+    private volatile boolean finished = true;
+    private long detachedAt;
     private Context context;
 
     private TextView titleView;
@@ -107,6 +109,28 @@ public class HomeTimeCounterViewV1 extends LinearLayout {
         return remainingTime;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scheduler != null && !finished) {
+            // The seconds spent detached are taken off, as if the count had gone on.
+            if (detachedAt > 0) {
+                remainingTime -= (SystemClock.elapsedRealtime() - detachedAt) / 1000;
+                detachedAt = 0;
+            }
+            start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (scheduler != null && !scheduler.isShutdown()) {
+            scheduler.shutdown();
+            detachedAt = SystemClock.elapsedRealtime();
+        }
+        super.onDetachedFromWindow();
+    }
+
     public void start() {
         // A running scheduler is reused, so repeated start() calls don't stack tick tasks; a new
         // one is made only after shutdown. The initial delay of 0 draws the current value at once.
@@ -147,6 +171,7 @@ public class HomeTimeCounterViewV1 extends LinearLayout {
 
     public void setTime(long time) {
         this.remainingTime = time;
+        detachedAt = 0;
         // Zero or negative time leaves finished unchanged.
         if (time > 0) finished = false;
     }
