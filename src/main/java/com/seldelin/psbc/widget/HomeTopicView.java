@@ -83,6 +83,10 @@ public class HomeTopicView extends FrameLayout {
                 rootView = LayoutInflater.from(context).inflate(R.layout.view_layout_pic_zt3, null);
                 break;
         }
+        if (rootView == null) {
+            removeAllViews();
+            return;
+        }
         titleLayout = (RelativeLayout) rootView.findViewById(R.id.layout_title);
         titleTextView = (TextView) rootView.findViewById(R.id.tv_title);
         titleLogoView = (ImageView) rootView.findViewById(R.id.iv_title_logo);
@@ -139,6 +143,10 @@ public class HomeTopicView extends FrameLayout {
     }
 
     public void bindTopic(FragmentActivity context, HomeItemV2 homeItemV2) {
+        // A style other than 1, 2 and 3 has no layout to fill, so nothing is shown.
+        if (rootView == null) {
+            return;
+        }
         //判断专题是否在可显示时间内
         if (homeItemV2.isTimeLimit() && ListUtils.isNotEmpty(homeItemV2.getTimeLimitValue()) && homeItemV2.getTimeLimitValue().size() == 2
                 && !DateUtils.isInRangeNow(homeItemV2.getTimeLimitValue().get(0), homeItemV2.getTimeLimitValue().get(1), "yyyy-MM-dd HH:mm:ss")) {
