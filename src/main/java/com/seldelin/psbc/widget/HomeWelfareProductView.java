@@ -80,6 +80,9 @@ public class HomeWelfareProductView extends FrameLayout {
 
     private HomeItemV2 data;
 
+    // Incremented on every bind so that only the latest request updates the adapter
+    private int bindGeneration;
+
     int spacing = 8;
     GridSpacingItemDecoration gridDecoration;
     LinearSpacingItemDecoration linearDecoration;
@@ -131,6 +134,7 @@ public class HomeWelfareProductView extends FrameLayout {
 
     public void bindData(HomeItemV2 data, boolean cache) {
         this.data = data;
+        final int generation = ++bindGeneration;
         // 背景颜色
         if (data.getBackgroundColor() == null || data.getBackgroundColor().isEmpty() || data.getBackgroundColor().equals("null")){
             backgroundLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
@@ -247,6 +251,9 @@ public class HomeWelfareProductView extends FrameLayout {
                             // A response without data returns before errorCode is read, so the
                             // adapter keeps its previous list. onError likewise leaves it
                             // unchanged.
+                            if (generation != bindGeneration) {
+                                return;
+                            }
                             if (bean.data==null){
                                return;
                             }
