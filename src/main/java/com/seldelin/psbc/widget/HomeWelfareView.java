@@ -53,6 +53,8 @@ public class HomeWelfareView extends FrameLayout {
 
     Fragment currentFragment;
     private RelativeLayout titleLayout;
+    private TabLayout.OnTabSelectedListener subtitleTabListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public HomeWelfareView(@NonNull Context context) {
         super(context);
@@ -108,6 +110,17 @@ public class HomeWelfareView extends FrameLayout {
                 subtitleTabs.setVisibility(VISIBLE);
                 tabLayout.setVisibility(GONE);
             }
+
+            if (subtitleTabListener != null) {
+                subtitleTabs.removeOnTabSelectedListener(subtitleTabListener);
+                subtitleTabListener = null;
+            }
+            if (pageChangeListener != null) {
+                viewPager.removeOnPageChangeListener(pageChangeListener);
+                pageChangeListener = null;
+            }
+            subtitleTabs.removeAllTabs();
+            tabLayout.removeAllTabs();
 
             fragments=new ArrayList<>();
             tabTitles=new ArrayList<>();
@@ -189,7 +202,7 @@ public class HomeWelfareView extends FrameLayout {
                 tabLayout.setupWithViewPager(viewPager);
             }else if (data.getIsSubtitle()==1){
                 String finalSelTabsColor = selTabsColor;
-                subtitleTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                subtitleTabListener = new TabLayout.OnTabSelectedListener() {
                     @SensorsDataInstrumented
                     @Override
                     public void onTabSelected(TabLayout.Tab tab) {
@@ -223,11 +236,12 @@ public class HomeWelfareView extends FrameLayout {
                     public void onTabReselected(TabLayout.Tab tab) {
                     }
 
-                });
+                };
+                subtitleTabs.addOnTabSelectedListener(subtitleTabListener);
             }
 
             //viewPager的监听事件
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
                 }
@@ -249,7 +263,8 @@ public class HomeWelfareView extends FrameLayout {
                 public void onPageScrollStateChanged(int i) {
 
                 }
-            });
+            };
+            viewPager.addOnPageChangeListener(pageChangeListener);
         }
     }
 
