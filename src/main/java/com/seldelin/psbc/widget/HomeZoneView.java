@@ -553,6 +553,8 @@ public class HomeZoneView extends FrameLayout implements HomeView {
 
                     String formatPrice= MiscUtils.formatMoney(Integer.parseInt(good.getSalePrice()) / 100f);
                     viewHolderContaner.tvFactPrice.setText(AmountUnitView.decimalSpan(formatPrice));
+                } else {
+                    viewHolderContaner.tvFactPrice.setText("");
                 }
 
                 viewHolderContaner.tvUnit.setText(UserDataUtils.getSessionId());
@@ -577,6 +579,8 @@ public class HomeZoneView extends FrameLayout implements HomeView {
                 if(StringHelper.isNotBlank(orignPrice)) {
                     viewHolderContaner.tvOriginPrice.setText(MiscUtils.formatMoney(Integer.parseInt(orignPrice) / 100f) +
                             UserDataUtils.getSessionId());
+                } else {
+                    viewHolderContaner.tvOriginPrice.setText("");
                 }
 
                 // setFlags replaces all paint flags, which drops anti-aliasing, so the next line
