@@ -138,6 +138,8 @@ public class HomeZoneViewV1 extends FrameLayout {
 
     private final Handler uiHandler = new Handler();
 
+    private LimitTimeActivity pendingSchedule;
+
     String trackSource = "";
     String trackMedium = "";
 
@@ -241,6 +243,10 @@ public class HomeZoneViewV1 extends FrameLayout {
             if (holder instanceof ViewHolderTitleContaner) {
                 ViewHolderTitleContaner titleContaner = (ViewHolderTitleContaner) holder;
                 LimitTimeActivity limitTime = items.get(position);
+                if (titleContaner.startTimer != null) {
+                    disposables.remove(titleContaner.startTimer);
+                    titleContaner.startTimer = null;
+                }
                 // Up to three tabs share the screen width equally, e.g. 3 tabs on a 1080 px screen
                 // are 360 px each. With more tabs the layout width is kept and the row scrolls.
                 // items.size() is never zero here, because a position is only bound when it
@@ -258,14 +264,15 @@ public class HomeZoneViewV1 extends FrameLayout {
                     titleContaner.timeCounterView.setVisibility(View.GONE);
                     titleContaner.tvNoStart.setVisibility(View.VISIBLE);
                     titleContaner.tvNoStart.setText("即将开始");
-                    // Whole seconds until start. Integer division drops the remainder, so with
-                    // under one second left no timer is scheduled.
-                    long remainTimestamp = (start - nowTime) / 1000;
+                    // Whole seconds until start, rounded up so the timer never fires before the
+                    // start time.
+                    long remainTimestamp = (start - nowTime + 999) / 1000;
                     if (remainTimestamp > 0) {
                         Disposable timerDisposable = Observable.timer(remainTimestamp, TimeUnit.SECONDS)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread()).subscribe(this::onTimerTick);
                         disposables.add(timerDisposable);
+                        titleContaner.startTimer = timerDisposable;
                     }
                 } else if (nowTime > start && nowTime < end) {
                     titleContaner.tvNoStart.setVisibility(View.GONE);
@@ -671,6 +678,8 @@ public class HomeZoneViewV1 extends FrameLayout {
         @BindView(R.id.tv_no_start)
         TextView tvNoStart;
 
+        Disposable startTimer;
+
 
         public ViewHolderTitleContaner(View view) {
             super(view);
@@ -733,6 +742,9 @@ public class HomeZoneViewV1 extends FrameLayout {
                                     titleLayout.setVisibility(GONE);
                                     // A fresh tab adapter on each load, holding the filtered list
                                     // itself.
+                                    if (timeAdapter != null) {
+                                        timeAdapter.disposables.clear();
+                                    }
                                     timeAdapter = new TimeItemAdapter();
                                     timeAdapter.items.clear();
                                     timeAdapter.items = limitTimeActivities;
@@ -907,6 +919,7 @@ public class HomeZoneViewV1 extends FrameLayout {
         params.put("appCode", String.valueOf(UserDataUtils.getApplicationId()));
         params.put("activityCode", bgColorOpacity);
         params.put("scheduleNum", String.valueOf(limitTime.getScheduleNum()));
+        pendingSchedule = limitTime;
         final String requestStr = RequestUtil.buildRequestWithMap(531, params);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), requestStr.toString());
 
@@ -916,6 +929,9 @@ public class HomeZoneViewV1 extends FrameLayout {
                 .subscribe(new CallbackObserver<List<HomeGood>>(new ResultCallback<List<HomeGood>>() {
                     @Override
                     public void onSuccess(List<HomeGood> goodsList) {
+                        if (limitTime != pendingSchedule) {
+                            return;
+                        }
                         progressBar.setVisibility(View.GONE);
                         showGoods(goodsList, limitTime);
                     }
