@@ -111,7 +111,7 @@ public class MobileInputWidget extends LinearLayout implements View.OnClickListe
             c.setMobileNum(rec.getMobileNum());
             if (user != null && user.getTelephone().equals(rec.getMobileNum())) {
                 c.setName("用户手机号码");
-                break;
+                filteredContacts.add(c);
             } else {
                 String name = findNameByMobile(rec.getMobileNum());
                 if (name != null) {
