@@ -523,6 +523,7 @@ public class RechargeActivity extends BaseActivity implements BankSettingView, U
             }
 
         } else {
+            payType = 0;
             tvNoPay.setVisibility(View.VISIBLE);
             rlWechatPay.setVisibility(View.GONE);
             rlAliPay.setVisibility(View.GONE);
