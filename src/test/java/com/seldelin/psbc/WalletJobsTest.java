@@ -434,6 +434,21 @@ public class WalletJobsTest extends OnPhone {
         assertTrue(!cmds().contains(212));
     }
 
+    @Test
+    public void e8_anAccountWithNoPayMethodPickedAfterOneWithThem_sendsNoRecharge() throws Exception {
+        WalletArea wallet = loggedIn();
+        wallet.addFund(sid, 1, "通用余额", 1, 1, 0, 0);
+        wallet.addFund(sid, 3, "工会余额", 1, 1, 0, 0);
+        payMethods(1, 2);
+        openFromMine("recharge");
+        payMethods();
+        phone.tap("rl_select_item").settle().tap("text=工会余额").settle().tap("btn_ok").settle();
+        assertEquals(View.VISIBLE, phone.find("tv_no_pay").getVisibility());
+        phone.type("input_money", "50").tap("next_commit").settle();
+        assertEquals("暂无付款方式", Phone.lastToast());
+        assertTrue(!cmds().contains(212));
+    }
+
     // E4: bind a welfare card or voucher; E5: the balance it lands in, with the expiry notice
 
     @Test
