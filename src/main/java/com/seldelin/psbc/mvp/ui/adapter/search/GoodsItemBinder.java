@@ -131,9 +131,13 @@ public class GoodsItemBinder {
             // Prices arrive as integer cents and are divided by 100, e.g. "1999" is formatted from
             // 19.99.
             orignPrice.setText(MiscUtils.formatMoney(Integer.parseInt(item.getReferencePrice()) / 100f) + UserDataUtils.getSessionId());
+        } else {
+            orignPrice.setText("");
         }
         if (StringHelper.isNotBlank(item.getSalePrice())) {
             factPrice.setText(MiscUtils.formatMoney(Integer.parseInt(item.getSalePrice()) / 100f));
+        } else {
+            factPrice.setText("");
         }
 
         // 设置价格样式
