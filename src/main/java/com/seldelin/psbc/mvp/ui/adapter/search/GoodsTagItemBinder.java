@@ -205,9 +205,13 @@ public class GoodsTagItemBinder {
         if (StringHelper.isNotBlank(item.getReferencePrice())) {
             // Prices are integer cents, e.g. "2590" is formatted from 25.9.
             orignPrice.setText(MiscUtils.formatMoney(Integer.parseInt(item.getReferencePrice()) / 100f) + UserDataUtils.getSessionId());
+        } else {
+            orignPrice.setText("");
         }
         if (StringHelper.isNotBlank(item.getSalePrice())) {
             factPrice.setText(MiscUtils.formatMoney(Integer.parseInt(item.getSalePrice()) / 100f));
+        } else {
+            factPrice.setText("");
         }
 
         // 设置价格样式
