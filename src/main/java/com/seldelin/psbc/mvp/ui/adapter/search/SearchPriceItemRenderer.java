@@ -70,8 +70,10 @@ public class SearchPriceItemRenderer {
         if (StringHelper.isNotBlank(item.getMarketPrice()))
             tvOrignPrice.setText(MiscUtils.formatMoney(Integer.parseInt(item.getMarketPrice
                     ()) / 100f) + UserDataUtils.getSessionId());
+        else tvOrignPrice.setText("");
         if (StringHelper.isNotBlank(item.getSalePrice()))
             tvPrice.setText(MiscUtils.formatMoney(Integer.parseInt(item.getSalePrice()) / 100f));
+        else tvPrice.setText("");
         tvUnit.setText(UserDataUtils.getSessionId());
         // setFlags replaces every paint flag, anti-aliasing included, so the next line must turn
         // anti-aliasing back on. Keep this order.
