@@ -719,10 +719,10 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
 
         }
 
-        // The literal string "null" counts as no colour. Color.parseColor throws
-        // IllegalArgumentException on a malformed value. In tab mode navBgColor keeps its default,
-        // so the scroll fade ends on that colour.
-        if (StringHelper.isNotBlank(home.getBodyBgColor()) && !home.getBodyBgColor().equals("null")) {
+        // The literal string "null" and a value Color.parseColor rejects count as no colour. In
+        // tab mode navBgColor keeps its default, so the scroll fade ends on that colour.
+        if (StringHelper.isNotBlank(home.getBodyBgColor()) && !home.getBodyBgColor().equals("null")
+                && isColor(home.getBodyBgColor())) {
             rlRootParent.setBackgroundColor(Color.parseColor(home.getBodyBgColor()));
             viewSpace.setBackgroundColor(Color.parseColor(home.getBodyBgColor()));
             myClassicHeader.setBackgroundColor(Color.parseColor(home.getBodyBgColor()));
@@ -2170,6 +2170,15 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
 
             layoutManager.scrollToPositionWithOffset(position, scrollX);
 
+        }
+    }
+
+    private static boolean isColor(String color) {
+        try {
+            Color.parseColor(color);
+            return true;
+        } catch (IllegalArgumentException e) {
+            return false;
         }
     }
 }
