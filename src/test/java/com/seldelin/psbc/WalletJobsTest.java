@@ -243,6 +243,22 @@ public class WalletJobsTest extends OnPhone {
         assertEquals("M300", ((HomeItemDat.ShopSet) phone.foreground().getIntent().getSerializableExtra("shopSet")).getSelectionCodes());
     }
 
+    @Test
+    public void e6_typeFilterConfirmedUntouchedKeepsTheShownType() throws Exception {
+        WalletArea wallet = loggedIn();
+        wallet.addFund(sid, 5, "提货券", 2, 2, 0, 0);
+        wallet.addFund(sid, 6, "礼品卡", 2, 2, 0, 0);
+        wallet.addCard(sid, "880001", 5, 2000, "123456");
+        wallet.addCard(sid, "880003", 6, 3000, "123456");
+        openFromMine("myAssets");
+        phone.tap("text=提货券（1张）").settle();
+        assertForeground(MyCardListActivity.class);
+        assertTrue(phone.find("880001") != null && phone.find("880003") == null);
+        phone.tap("tv_title_right").settle().tap("tv_confirm").settle(); // the type shown selected, confirmed as it is
+        assertEquals("提货券", text("tv_title"));
+        assertTrue(phone.find("880001") != null && phone.find("880003") == null);
+    }
+
     // E7: change a card's password (the SMS code, cmds 119 and 127, is AccountArea's)
 
     /** The user opens the password change of a card (row of the card fund's list) and has an SMS code sent. */
