@@ -2,6 +2,7 @@ package com.seldelin.psbc.mvp.ui.contain;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -204,6 +205,11 @@ public class ContainHomeActivity extends BaseActivity {
     }
 
     private void showStoreList(ShowStoreList showStoreList) throws Exception {
+        // Once state is saved (the page is stopped under another one), a commit throws
+        // IllegalStateException; the event then comes from the page on top and is left to it.
+        if (getSupportFragmentManager().isStateSaved()) {
+            return;
+        }
         frameLayout.setPadding(0, UiUtils.dp2px(10), 0, 0);
         // The tag makes this idempotent: a repeated ShowStoreList event finds the added fragment
         // and adds nothing. The top padding is still set either way.
@@ -222,8 +228,9 @@ public class ContainHomeActivity extends BaseActivity {
      * 应用背景
      */
     private void applyHomeBg(ContainHomeBgBean event) throws Exception {
-        // The bus is shared, so events carrying another home id are ignored here.
-        if (homeId.equals(event.id)) {
+        // The bus is shared, so events carrying another home id are ignored here. A page opened
+        // without an id has a null homeId.
+        if (TextUtils.equals(homeId, event.id)) {
             applyBackground(event.isBgImg, event.bgImg, event.width, event.height, event.bgImgType, event.bodyBgColor);
             if (ListUtils.isNotEmpty(event.tabs)) {
                 tabLayout.setVisibility(View.VISIBLE);
