@@ -429,9 +429,9 @@ public class SelectNewConfirmPayFragmentV1 extends BaseFragment implements View.
             // An existing list on the fund group is reused as is, not copied.
             selectedGeneral = fundGroup.getGeneralProductMatching();
         } else {
-            // With no stored list, every general item is preselected while anything remains.
-            // remainAmount does not shrink in this loop, so each clone gets min(remainAmount, its
-            // amount); the actual capping happens further down.
+            // With no stored list, general items are preselected in list order while anything
+            // remains. Each clone gets min(remainAmount, its amount), which is taken off
+            // remainAmount before the next one.
             selectedGeneral = new ArrayList<>();
             if (ListUtils.isNotEmpty(generalItems)) {
                 for (int j = 0; j < generalItems.size(); j++) {
@@ -441,6 +441,7 @@ public class SelectNewConfirmPayFragmentV1 extends BaseFragment implements View.
                         selectedGeneral.add(itemProduct);
                         i.setUseAmount(itemProduct.getUseAmount());
                         i.setSelect(true);
+                        remainAmount -= itemProduct.getUseAmount();
                     }
 
                 }
