@@ -264,7 +264,11 @@ public class RechargeActivity extends BaseActivity implements BankSettingView, U
         Disposable selectDisposable = RxBus.getInstance().observeType(SelectUserAccount.class).observeOn(AndroidSchedulers.mainThread()).subscribe(selectUserAccount -> {
             // Posted when an account is picked in the selection screen. The account amount is in
             // cents and is divided by 100 for display, so 1234 shows as 12.34. Pay methods are
-            // then fetched again for the picked funding type.
+            // then fetched again for the picked funding type. An event without an account (OK
+            // with none picked) changes nothing.
+            if (selectUserAccount.userAccount == null) {
+                return;
+            }
             selectedUserAccount = selectUserAccount.userAccount;
             selectedItemId = selectedUserAccount.getItemId();
             amountUnitView.setAmountAndUnit(MiscUtils.formatMoney(selectedUserAccount.getAmount() / 100f), UserDataUtils.getSessionId());
