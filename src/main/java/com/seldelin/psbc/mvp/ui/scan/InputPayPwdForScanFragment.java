@@ -85,6 +85,9 @@ public class InputPayPwdForScanFragment extends DialogFragment implements PayPwd
         this.activity = activity;
     }
 
+    public InputPayPwdForScanFragment() {
+    }
+
     private void initView() {
         // Arguments come from newInstance. Amount is in cents, and 0 hides the amount view.
         serialNumber = getArguments().getString("serialNumber");
@@ -238,6 +241,9 @@ public class InputPayPwdForScanFragment extends DialogFragment implements PayPwd
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        if (activity == null) {
+            activity = getActivity();
+        }
     }
 
     @Override
