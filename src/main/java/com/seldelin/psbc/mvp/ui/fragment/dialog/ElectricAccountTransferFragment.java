@@ -87,6 +87,9 @@ public class ElectricAccountTransferFragment extends DialogFragment implements E
         this.activity = activity;
     }
 
+    public ElectricAccountTransferFragment() {
+    }
+
 
     private void initViews() {
         // amount was stored with putSerializable as a boxed Integer, which getInt still reads
@@ -274,6 +277,9 @@ public class ElectricAccountTransferFragment extends DialogFragment implements E
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
+        if (context instanceof ElectricAccountActivity) {
+            activity = (ElectricAccountActivity) context;
+        }
     }
 
     @Override
