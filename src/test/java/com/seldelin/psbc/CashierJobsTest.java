@@ -281,6 +281,22 @@ public class CashierJobsTest extends OnPhone {
         assertEquals("javascript:getPayResult({\"backUrl\":\"https://shop.example/done\",\"state\":1})", shadowOf(web).getLastLoadedUrl());
     }
 
+    @Test
+    public void g2_saasShortfallWithAlipayTheUsersFirstPayMethod_confirmStartsAlipay() throws Exception {
+        String sid = loggedIn(1000);
+        prefs().edit().putInt("real_name", 1).commit();
+        server.area(PayPasswordArea.class).payMethods(sid).remove(Integer.valueOf(2));
+        server.area(PayPasswordArea.class).payMethods(sid).add(0, 2);
+        WebView web = shopPage();
+        String order = cashier().addOrder(sid, 2500, "示例商城");
+        app(web).startSaasPay("{\"serialNumber\":[\"" + order + "\"],\"money\":25.0,\"isNew\":false}");
+        phone.settle();
+        assertForeground(OrderSaasPayActivity.class);
+        assertTrue(phone.find("rl_ali_pay").isShown());
+        phone.tap("commit").settle();
+        assertNotNull(phone.find("正在请求支付宝..."));
+    }
+
     // G3: new multi-funding order payment (startSaasPay, isNew true)
 
     /** A real-named user whose bank account is open, activated and signed (as a login saves them). */
