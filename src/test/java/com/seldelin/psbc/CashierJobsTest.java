@@ -235,6 +235,16 @@ public class CashierJobsTest extends OnPhone {
     }
 
     @Test
+    public void g4_resultQueryRefused_resultShowsTheReason() throws Exception {
+        String sid = loggedIn(8000);
+        shopPageStartsPay(sid, 2550);
+        server.state.fail(219, 60005);
+        payOnTheCashier(PAY_PASSWORD);
+        assertForeground(PayResultActivity.class);
+        assertEquals("error 60005", Phone.lastToast());
+    }
+
+    @Test
     public void g6_wrongPayPassword_retryPays_forgotOpensTheReset() throws Exception {
         String sid = loggedIn(8000);
         shopPageStartsPay(sid, 1000);
