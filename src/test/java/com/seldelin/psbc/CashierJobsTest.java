@@ -221,6 +221,16 @@ public class CashierJobsTest extends OnPhone {
     }
 
     @Test
+    public void g1_orderCoveredExactlyByTheFirstFund_paysFromThatFundAlone() throws Exception {
+        String sid = loggedIn(2550);
+        fund(sid, 12, 5000);
+        shopPageStartsPay(sid, 2550);
+        payOnTheCashier(PAY_PASSWORD);
+        assertForeground(PayResultActivity.class);
+        assertEquals(1, lastCall(301).getAsJsonObject("data").getAsJsonArray("items").size());
+    }
+
+    @Test
     public void g4_paymentRefused_resultShowsTheReasonAndThePageGetsAFailure() throws Exception {
         String sid = loggedIn(8000);
         WebView web = shopPageStartsPay(sid, 2550);
