@@ -206,6 +206,16 @@ public class WalletJobsTest extends OnPhone {
     }
 
     @Test
+    public void e11_billShowsItsAmountToTheCent() throws Exception {
+        loggedIn().addFund(sid, 2, "餐补", 1, 2, 100000001, 0); // 1000000.01 granted
+        openFromMine("accountRecord");
+        ((View) phone.find("福利发放").getParent()).performClick();
+        phone.settle();
+        assertForeground(BillDetailActivity.class);
+        assertTrue(phone.find("+1000000.01") != null);
+    }
+
+    @Test
     public void e11_spendingTabShowsOnlyPayments() throws Exception {
         WalletArea wallet = loggedIn();
         wallet.addFund(sid, 2, "餐补", 1, 2, 10000, 0);
@@ -434,6 +444,18 @@ public class WalletJobsTest extends OnPhone {
         assertTrue("no Alipay app here: the SDK answers a failure", phone.until(() -> "支付失败".equals(Phone.lastToast()), 15000));
         phone.type("input_money", "2.1").tap("next_commit").settle();
         assertEquals("to the cent", 210, lastCall(212).getAsJsonObject("data").get("amount").getAsInt());
+    }
+
+    @Test
+    public void e8_amountTypedOverTheSelectedOne_replacesIt() throws Exception {
+        loggedIn().addFund(sid, 1, "通用余额", 1, 1, 0, 0);
+        payMethods(2, 1);
+        openFromMine("recharge");
+        phone.type("input_money", "12.5");
+        android.widget.EditText input = (android.widget.EditText) phone.find("input_money");
+        input.getText().replace(0, input.length(), "2"); // all of it selected, "2" typed
+        phone.tap("next_commit").settle();
+        assertEquals(200, lastCall(212).getAsJsonObject("data").get("amount").getAsInt());
     }
 
     @Test
