@@ -362,7 +362,7 @@ public class RouterJobsTest extends OnPhone {
         Intent map = last(phone.left());
         assertEquals("com.autonavi.minimap", map.getPackage());
         String uri = map.getData().toString();
-        assertTrue(uri, uri.startsWith("amapuri://route/plan?") && uri.contains("dlat=30.657&dlon=104.081&dname=春熙路"));
+        assertTrue(uri, uri.startsWith("amapuri://route/plan?") && uri.contains("dlat=30.657&dlon=104.081&dname=" + android.net.Uri.encode("春熙路")));
         assertFalse(phone.foreground() instanceof MiniAppNativeActivity);
     }
 
