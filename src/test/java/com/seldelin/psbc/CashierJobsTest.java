@@ -174,6 +174,16 @@ public class CashierJobsTest extends OnPhone {
         assertEquals("1/4", text("tv_num"));
     }
 
+    @Test
+    public void f5_equityPageOfAShortTitle_showsItsTab() throws Exception {
+        cashier().equityPage("会员日");
+        agreedEarlier();
+        phone.launch().settle();
+        phone.start(new Intent(phone.app(), VipEquityPagerActivity.class)).settle();
+        assertNotNull(phone.find("会员日"));
+        assertEquals("1/4", text("tv_num"));
+    }
+
     // G1, G4, G6: an H5 shop's order paid on the cashier, the result back to the page, a wrong pay password
 
     /** A shop's H5 page in the app's web screen. */
