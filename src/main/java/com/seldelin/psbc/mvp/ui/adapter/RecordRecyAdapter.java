@@ -20,6 +20,8 @@ import com.seldelin.psbc.util.MiscUtils;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.math.BigDecimal;
+
 /**
  * 交易记录的列表adapter
  */
@@ -70,7 +72,7 @@ public class RecordRecyAdapter extends CustomRecyclerAdapter<RecordInfoBean.List
         holder.timeText.setText(MiscUtils.formatTimestamp("yyyy-MM-dd HH:mm",time));
         holder.logoView.setImageResource(RecordCodeUtils.getIconRes(info.getTransType()));
         String sign=RecordCodeUtils.getSign(info.getTransType());
-        holder.priceText.setText(sign + MiscUtils.formatMoney(info.getAmount()/100f));
+        holder.priceText.setText(sign + new BigDecimal(info.getAmount()).movePointLeft(2).toPlainString());
         // Only "+" gets the highlight colour. "-" and any other sign show in black.
         if(sign.equals("+")){
             holder.priceText.setTextColor(context3.getResources().getColor(R.color.important_color));
