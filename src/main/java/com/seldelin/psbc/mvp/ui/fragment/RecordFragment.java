@@ -27,6 +27,7 @@ import com.seldelin.psbc.widget.CustomRecyclerView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
+import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.List;
 
@@ -118,8 +119,8 @@ public class RecordFragment extends BaseFragment implements BillDetailView, Cust
         // Stops the refresh or load indicator before any early return.
         recyView.loadComplete();
         // Totals come in fen. For example, 12345 becomes 123.45 before formatting.
-        tvGet.setAmountAndUnit(MiscUtils.formatMoney(info.getcSumAmount() / 100F), UserDataUtils.getSessionId());
-        tvLost.setAmountAndUnit(MiscUtils.formatMoney(info.getdSumAmount() / 100F), UserDataUtils.getSessionId());
+        tvGet.setAmountAndUnit(new BigDecimal(info.getcSumAmount()).movePointLeft(2).toPlainString(), UserDataUtils.getSessionId());
+        tvLost.setAmountAndUnit(new BigDecimal(info.getdSumAmount()).movePointLeft(2).toPlainString(), UserDataUtils.getSessionId());
         List<RecordInfoBean.ListBean> list = info.getList();
         // The empty view appears only for page 1. An empty later page just ends paging and keeps
         // the rows already loaded.
