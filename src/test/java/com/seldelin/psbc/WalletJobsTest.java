@@ -209,6 +209,7 @@ public class WalletJobsTest extends OnPhone {
     public void e11_billShowsItsAmountToTheCent() throws Exception {
         loggedIn().addFund(sid, 2, "餐补", 1, 2, 100000001, 0); // 1000000.01 granted
         openFromMine("accountRecord");
+        assertTrue(phone.find("+1000000.01") != null);
         ((View) phone.find("福利发放").getParent()).performClick();
         phone.settle();
         assertForeground(BillDetailActivity.class);
