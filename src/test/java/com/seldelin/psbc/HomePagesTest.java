@@ -74,6 +74,31 @@ public class HomePagesTest extends OnPhone {
         assertNotNull(phone.find("新入口"));
     }
 
+    // C6: a navigation block without a text colour names its buttons; a tab navigation without its tabs list leaves the page standing
+
+    @Test
+    public void c6_navigationWithoutTextColour_namesItsButtons() throws Exception {
+        JsonObject block = HomeArea.navigation(HomeArea.nav("商品分类", "0", "classify"));
+        block.remove("textColor");
+        server.area(HomeArea.class).decorations.put(577, HomeArea.decoration("导航", block));
+        started(null);
+        openSubHome("577");
+        phone.tap("商品分类").settle();
+        assertForeground(ClassifyActivity.class);
+    }
+
+    @Test
+    public void c6_tabNavigationWithoutTabs_pageStillShows() throws Exception {
+        JsonObject tabs = HomeArea.navigation();
+        tabs.addProperty("isNavTabs", "1");
+        server.area(HomeArea.class).decorations.put(578, HomeArea.decoration("导航", tabs,
+                HomeArea.navigation(HomeArea.nav("商品分类", "0", "classify"))));
+        started(null);
+        openSubHome("578");
+        assertForeground(ContainHomeActivity.class);
+        assertNotNull(phone.find("商品分类"));
+    }
+
     // C8: the home page (a sub-home without id, as a coupon without a configured page opens it) shows the launcher (801)
 
     private void launcher(String buttonUrl) {
