@@ -99,6 +99,21 @@ public class HomePagesTest extends OnPhone {
         assertNotNull(phone.find("商品分类"));
     }
 
+    // C6: a brand wall without a tag style leaves the page standing
+
+    @Test
+    public void c6_brandWallWithoutTagStyle_pageStillShows() throws Exception {
+        JsonObject wall = new JsonObject();
+        wall.addProperty("type", "brandWall");
+        wall.addProperty("titleName", "品牌");
+        server.area(HomeArea.class).decorations.put(579, HomeArea.decoration("品牌", wall,
+                HomeArea.navigation(HomeArea.nav("商品分类", "0", "classify"))));
+        started(null);
+        openSubHome("579");
+        assertForeground(ContainHomeActivity.class);
+        assertNotNull(phone.find("商品分类"));
+    }
+
     // C8: the home page (a sub-home without id, as a coupon without a configured page opens it) shows the launcher (801)
 
     private void launcher(String buttonUrl) {
