@@ -120,8 +120,8 @@ public class HomeAdvsView extends FrameLayout implements AdView {
             ViewGroup.LayoutParams layoutParams = bannerPager.getLayoutParams();
             layoutParams.width = width;
             // Height follows the first ad's aspect ratio, e.g. 990 wide with a 750x300 image gives
-            // 396. When that ad's height is 0 or less, the current height is kept.
-            if (list.get(0).getHeight() > 0) {
+            // 396. When that ad's height or width is 0 or less, the current height is kept.
+            if (list.get(0).getHeight() > 0 && list.get(0).getWidth() > 0) {
                 layoutParams.height = (int) (layoutParams.width * ((float) list.get(0).getHeight() / (float) list.get(0).getWidth()));
             }
             bannerPager.setLayoutParams(layoutParams);
