@@ -121,8 +121,8 @@ public class HomeSingleAdvView extends FrameLayout implements AdView {
             params.height = UiUtils.dp2px(70);
             float ratio = item.getImgHeight() * 1.0f / item.getImgWidth();
             // Height keeps the image's aspect ratio. For example, contentWidth 1020 with a 750x300
-            // image gives ratio 0.4 and height 408 px.
-            params.height = (int) (contentWidth * ratio);
+            // image gives ratio 0.4 and height 408 px. Without an image width it stays 70 dp.
+            if (item.getImgWidth() > 0) params.height = (int) (contentWidth * ratio);
             int errorDrawableId = R.drawable.shape_bg_grey_loading_logo_r5;
             // VIP users get a differently styled drawable, used both while loading and on error.
             if (UserDataUtils.isVip()) {
@@ -189,7 +189,7 @@ public class HomeSingleAdvView extends FrameLayout implements AdView {
             ViewGroup.LayoutParams params = contentLayout.getLayoutParams();
             params.width = contentWidth;
             float ratio = item.getImgHeight() * 1.0f / item.getImgWidth();
-            params.height = (int) (contentWidth * ratio);
+            if (item.getImgWidth() > 0) params.height = (int) (contentWidth * ratio);
             com.faltenreich.skeletonlayout.Skeleton s = SkeletonLayoutUtils.createSkeleton(bannerView);
             s.showSkeleton();
             // Uses the application context, so this load is not tied to the activity's lifecycle.
