@@ -83,8 +83,9 @@ public class PageDialogFragment extends DialogFragment {
             lp.width = UiUtils.getScreenWidth() - UiUtils.dp2px(60);
             // The float cast keeps the ratio from being cut to an integer. For example, at 3x
             // density with a 1080 px screen the width is 1080 - 180 = 900, and an 800x600 image
-            // gets a height of 1200.
-            lp.height = (int) ((float) pageModel.getImgHeight() / pageModel.getImgWidth() * lp.width);
+            // gets a height of 1200. Without an image width the layout's height stays.
+            if (pageModel.getImgWidth() > 0)
+                lp.height = (int) ((float) pageModel.getImgHeight() / pageModel.getImgWidth() * lp.width);
             vPic.setLayoutParams(lp);
         }
         vPic.setOnClickListener(this::onPageClick);
