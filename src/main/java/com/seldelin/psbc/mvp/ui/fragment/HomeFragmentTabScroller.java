@@ -2917,8 +2917,10 @@ public class HomeFragmentTabScroller extends BaseFragment implements
                 // Banner height follows the first image's ratio and is reduced by 5dp. For
                 // example, a width of 1080 px with a 750×400 image gives 576 px, minus 15 px at
                 // density 3, which is 561 px.
-                lp.height = (int) (screenWidth * ((float) homeItemDat.getImgHeight() / homeItemDat.getImgWidth()));
-                lp.height -= UiUtils.dp2px(5);
+                if (homeItemDat.getImgWidth() > 0) {
+                    lp.height = (int) (screenWidth * ((float) homeItemDat.getImgHeight() / homeItemDat.getImgWidth()));
+                    lp.height -= UiUtils.dp2px(5);
+                }
             }
             // If the ratio produced 0, the height falls back to 120dp.
             if (lp.height == 0) {
