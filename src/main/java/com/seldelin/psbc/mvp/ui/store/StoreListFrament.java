@@ -352,6 +352,10 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
     @Override
     public void showError(String message) {
         super.showError(message);
+        // A failed next page gives back its page number.
+        if (loading && pageNum > 1) {
+            pageNum--;
+        }
         loading = false;
         categorySkeleton.showOriginal();
         shopSkeleton.showOriginal();
