@@ -381,13 +381,17 @@ public class HomeZoneViewV1 extends FrameLayout {
                 // UserDataUtils.getSessionId() follows, the same text set on tvUnit below.
                 if (StringHelper.isNotBlank(homeGood.getReferencePrice())) {
                     contaner.tvOriginPrice.setText(MiscUtils.formatMoney(Integer.parseInt(homeGood.getReferencePrice()) / 100.f) + UserDataUtils.getSessionId());
+                } else {
+                    contaner.tvOriginPrice.setText("");
                 }
                 // finalPrice takes precedence over salePrice. If both are blank the fact price
-                // text is not set in this bind.
+                // text is cleared.
                 if (StringHelper.isNotBlank(homeGood.getFinalPrice())) {
                     contaner.tvFactPrice.setText(AmountUnitView.decimalSpan(MiscUtils.formatMoney(Integer.parseInt(homeGood.getFinalPrice()) / 100.f)));
                 } else if (StringHelper.isNotBlank(homeGood.getSalePrice())) {
                     contaner.tvFactPrice.setText(AmountUnitView.decimalSpan(MiscUtils.formatMoney(Integer.parseInt(homeGood.getSalePrice()) / 100.f)));
+                } else {
+                    contaner.tvFactPrice.setText("");
                 }
                 contaner.tvUnit.setText(UserDataUtils.getSessionId());
 
