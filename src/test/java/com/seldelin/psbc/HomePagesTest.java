@@ -114,6 +114,55 @@ public class HomePagesTest extends OnPhone {
         assertNotNull(phone.find("商品分类"));
     }
 
+    // C6: a scroll navigation on a faint background (opacity 0.05) shows its buttons
+
+    @Test
+    public void c6_scrollNavigationOnAFaintBackground_showsItsButtons() throws Exception {
+        JsonObject block = new JsonObject();
+        block.addProperty("type", "scrollNavigation");
+        block.addProperty("mode", "IMG_TEXT");
+        block.addProperty("backgroundColor", "#FF0000");
+        block.addProperty("bgColorOpacity", "0.05");
+        JsonArray list = new JsonArray();
+        list.add(HomeArea.nav("滑动入口", "0", "classify"));
+        block.add("list", list);
+        server.area(HomeArea.class).decorations.put(577, HomeArea.decoration("导航", block));
+        started(null);
+        openSubHome("577");
+        assertNotNull(phone.find("滑动入口"));
+    }
+
+    // C6: a topic of a layout other than 1-3 shows nothing, and the page's other blocks show
+
+    @Test
+    public void c6_topicOfAnotherLayout_leavesThePageShowing() throws Exception {
+        JsonObject topic = new JsonObject();
+        topic.addProperty("type", "topic");
+        topic.addProperty("topicLayout", "4");
+        JsonArray list = new JsonArray();
+        list.add(HomeArea.nav("专题", "0", "classify"));
+        topic.add("topicList", list);
+        server.area(HomeArea.class).decorations.put(578, HomeArea.decoration("专题",
+                topic, HomeArea.navigation(HomeArea.nav("专题下的入口", "0", "classify"))));
+        started(null);
+        openSubHome("578");
+        assertNotNull(phone.find("专题下的入口"));
+    }
+
+    // C6: the stores block (merchant), the location declined: the stores show without it
+
+    @Test
+    public void c6_storesBlock_locationDeclined_showsTheStores() throws Exception {
+        JsonObject block = new JsonObject();
+        block.addProperty("type", "merchant");
+        block.addProperty("maxNum", 10);
+        server.area(HomeArea.class).decorations.put(579, HomeArea.decoration("门店", block));
+        started(null);
+        openSubHome("579");
+        phone.permissions(false).settle();
+        assertNotNull(phone.find("示例咖啡春熙店"));
+    }
+
     // C8: the home page (a sub-home without id, as a coupon without a configured page opens it) shows the launcher (801)
 
     private void launcher(String buttonUrl) {
