@@ -81,7 +81,7 @@ public class CardBuyItemAdapter extends RecyclerView.Adapter {
         }
         viewHolder.unitView.setText("起");
         // The sale price must be a whole number of cents in string form. For example, "1990" /
-        // 100F gives 19.9 before formatting. A blank price leaves both price views unchanged.
+        // 100F gives 19.9 before formatting. A blank price clears both price views.
         if (StringHelper.isNotBlank(good.getSalePrice())) {
             viewHolder.priceView.setFontChange(true);
             viewHolder.priceView.setAmountAndUnit(
@@ -89,6 +89,9 @@ public class CardBuyItemAdapter extends RecyclerView.Adapter {
                 UserDataUtils.getSessionId()
             );
             viewHolder.amountView.setText(MiscUtils.formatMoney(Integer.parseInt(good.getSalePrice()) / 100F));
+        } else {
+            viewHolder.priceView.setAmountAndUnit("", "");
+            viewHolder.amountView.setText("");
         }
         // The VIP badge needs both a VIP user and a member-priced good. Otherwise it is hidden.
         if (UserDataUtils.isVip() && good.isMemberPrice()) {
