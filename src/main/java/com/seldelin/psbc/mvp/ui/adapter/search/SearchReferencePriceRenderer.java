@@ -66,8 +66,12 @@ public class SearchReferencePriceRenderer {
         tvName.setText(item.getName());
         if (StringHelper.isNotBlank(marketPrice))
             tvOrignPrice.setText(MiscUtils.formatMoney((Integer.parseInt(marketPrice) / 100f)));
+        else
+            tvOrignPrice.setText("");
         if (StringHelper.isNotBlank(item.getSalePrice()))
             tvPrice.setText(MiscUtils.formatMoney(Integer.parseInt(item.getSalePrice()) / 100f));
+        else
+            tvPrice.setText("");
         // setFlags clears anti-aliasing along with every other flag, so it must run before the
         // anti-alias call.
         tvOrignPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
