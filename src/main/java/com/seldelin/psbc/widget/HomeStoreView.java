@@ -259,8 +259,11 @@ public class HomeStoreView extends FrameLayout implements FilterView {
     }
 
     public void bindHomeItem(HomeItemV2 item) {
-        // A new presenter and request are made on every bind; nothing from the previous presenter
-        // is reused.
+        // A new presenter and request are made on every bind; the previous presenter is released,
+        // so its pending answer can't replace this bind's list.
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
         presenter = new StoreListPresenter(new StoreFilterRepository(ApiClient.getInstance().getApiService()));
         presenter.attachView(this);
         // Banner and shop set are replaced only when the new item has them, so values from an
