@@ -417,7 +417,10 @@ public class HomeComplexFragment extends BaseFragment implements HomeView {
         if (Boolean.parseBoolean(model.getIsBgImg()) && StringUtils.isNotBlank(model.getBgImg())) {
             int height = model.getHeight();
 
-            height = UiUtils.dp2px(160);
+            // A missing height falls back to 160dp.
+            if (height == 0) {
+                height = UiUtils.dp2px(160);
+            }
             model.setHeight(height);
 
             if (model.getWidth() != 0 && model.getHeight() != 0) {
