@@ -766,6 +766,7 @@ public class HomeFragmentTabScroller extends BaseFragment implements
             // 防止重复显示
             if (fragmentManager.findFragmentByTag("LetterOpenAlertFragmentV1") == null && !letterShown) {
                 Observable.timer(0, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(aLong -> showLetterDialog(fragmentManager, aLong));
             }
         }
@@ -938,6 +939,7 @@ public class HomeFragmentTabScroller extends BaseFragment implements
         // The dialog appears 200 ms after scheduling. The host checks above are not repeated
         // inside showPageDialog except for the activity check.
         Observable.timer(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> showPageDialog(pageDialog, aLong));
     }
 
@@ -2483,6 +2485,7 @@ public class HomeFragmentTabScroller extends BaseFragment implements
         // the chain continues directly with the birthday dialog.
         if (ListUtils.isNotEmpty(data.getUrl())) {
             Observable.timer(200, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> showLauncherDialog(data, aLong));
         } else {
             showBirthdayDialog();
