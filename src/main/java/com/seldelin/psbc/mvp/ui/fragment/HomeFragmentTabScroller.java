@@ -2112,8 +2112,9 @@ public class HomeFragmentTabScroller extends BaseFragment implements
      * 加载首页优惠券数据
      */
     private void loadHomeCoupons() {
-        couponPresenter.getHomeCouponList(0, 0);
-        couponPresenter.attachView(new CouponView() {
+        CouponPresenter listPresenter = new CouponPresenter(new CouponApi(ApiClient.getInstance().getApiService()));
+        listPresenter.getHomeCouponList(0, 0);
+        listPresenter.attachView(new CouponView() {
             @Override
             public void onCouponListLoaded(CouponList couponList) {
                 // A coupon dialog is shown only for a non-empty coupon list. Its dismissal leads
