@@ -119,6 +119,16 @@ public class CashierJobsTest extends OnPhone {
     }
 
     @Test
+    public void f2_savingsCalculator_goesOnWithAnAmountInYuanAndCents() throws Exception {
+        loggedIn(0);
+        openVipCentre();
+        phone.tap("view_grey").settle();
+        phone.type("et_dialog_01", "12.5").settle();
+        phone.tap("btn_next").settle();
+        assertNotNull(phone.find("et_dialog_02"));
+    }
+
+    @Test
     public void f2_becomeVip_paysTheOrderFromTheFundAndShowsTheMemberCentre() throws Exception {
         String sid = loggedIn(20000);
         becomeVip();
