@@ -45,6 +45,9 @@ import java.nio.file.Files;
 import java.util.Base64;
 import com.seldelin.psbc.mvp.ui.user.EquityPagerActivity;
 import com.seldelin.psbc.mvp.ui.user.MyCouponPagerActivity;
+import com.seldelin.psbc.widget.CustomRecyclerView;
+import androidx.fragment.app.FragmentActivity;
+import com.seldelin.psbc.mvp.ui.fragment.MyCouponFragment;
 import com.seldelin.psbc.mvp.ui.user.ElectricAccountActivity;
 import com.seldelin.psbc.mvp.ui.user.MyRecordActivity;
 import com.zenlafen.tasm.LynxView;
@@ -383,6 +386,19 @@ public class WalletJobsTest extends OnPhone {
         for (int i = 0; i < 20 && !pageTexts().contains("满145减1"); i++) phone.push("recycle_view").settle();
         assertTrue("page 3 is asked for (cmd 252): " + lastCall(252), lastCall(252).getAsJsonObject("data").get("page").getAsInt() >= 3);
         assertTrue(pageTexts().contains("满145减1"));
+    }
+
+    @Test
+    public void e12_couponPageThatFailedToLoad_comesOnTheNextPush() throws Exception {
+        WalletArea wallet = loggedIn();
+        for (int i = 1; i <= 45; i++) wallet.addCoupon(sid, "满" + (100 + i) + "减" + (i % 9 + 1), (i % 9 + 1) * 100, 0, days(30));
+        openFromMine("coupon");
+        server.state.fail(252, 12001); // page 2
+        for (int i = 0; i < 20 && !pageTexts().contains("满145减1"); i++) phone.push("recycle_view").settle();
+        int rows = ((FragmentActivity) phone.foreground()).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyCouponFragment) // the other states' pages hold none
+                .mapToInt(f -> ((CustomRecyclerView) f.getView().findViewById(R.id.recycle_view)).getRecycler().getAdapter().getItemCount()).sum();
+        assertEquals("all 45 coupons, page 2 among them", 45, rows);
     }
 
     // E8: recharge, with the pay result coming back through WXPayEntryActivity
