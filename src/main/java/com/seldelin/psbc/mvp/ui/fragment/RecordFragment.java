@@ -143,6 +143,10 @@ public class RecordFragment extends BaseFragment implements BillDetailView, Cust
     public void onError(String message) {
         recyView.loadComplete();
         ToastUtils.show(message);
+        // A failed load-more leaves its page to be requested again.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     /**
