@@ -86,6 +86,16 @@ public class VipOrderRecordActivity extends BaseActivity implements CustomRecycl
     }
 
     @Override
+    public void showError(String msg) {
+        super.showError(msg);
+        customRecyclerView.completeLoading();
+        // A failed load-more leaves its page to be requested again.
+        if (page > 1) {
+            page--;
+        }
+    }
+
+    @Override
     public Presenter createPresenter() {
         return presenter;
     }
