@@ -82,6 +82,16 @@ public class RedBagRecordActivity extends BaseActivity implements CustomRecycler
     }
 
     @Override
+    public void showError(String msg) {
+        super.showError(msg);
+        customRecyclerView.stopLoading();
+        // A failed load-more leaves its page to be requested again.
+        if (pageNo > 1) {
+            pageNo--;
+        }
+    }
+
+    @Override
     public void showRedBagInfo(RedBagInfo redBagInfo) {
 
     }
