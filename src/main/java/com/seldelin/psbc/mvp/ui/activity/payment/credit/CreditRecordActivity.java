@@ -90,6 +90,15 @@ public class CreditRecordActivity extends BaseActivity implements CreditCardCont
     }
 
     @Override
+    public void showError(String msg) {
+        super.showError(msg);
+        recyclerview.stopLoading();
+        if (requestPage > 1) {
+            page = requestPage - 1;
+        }
+    }
+
+    @Override
     public void showCreditError(String errorMessage) {
         
     }
