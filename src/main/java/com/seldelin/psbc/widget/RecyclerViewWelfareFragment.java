@@ -64,6 +64,9 @@ public class RecyclerViewWelfareFragment extends BaseFragment{
         this.activity = activity;
     }
 
+    public RecyclerViewWelfareFragment() {
+    }
+
     /**
      * "tab" and "index" travel in the arguments Bundle and are read back in initView.
      */
