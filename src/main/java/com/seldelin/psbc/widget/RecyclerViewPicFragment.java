@@ -44,6 +44,9 @@ public class RecyclerViewPicFragment extends BaseFragment{
         this.activity = activity;
     }
 
+    public RecyclerViewPicFragment() {
+    }
+
     /**
      * The list travels in the arguments Bundle and is read back in initView with
      * getStringArrayList.
