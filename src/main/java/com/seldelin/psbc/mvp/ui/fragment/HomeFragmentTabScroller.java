@@ -262,6 +262,8 @@ public class HomeFragmentTabScroller extends BaseFragment implements
     private ArgbEvaluator argbEvaluator;
     HomeBlocksItemAdapter homeBlocksAdapter;
     private ViewPagerAdapter tabPagerAdapter;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     int lastIndex = -1;
 
     /** 搜索使用的选品编码，逗号分隔 */
@@ -1773,10 +1775,14 @@ public class HomeFragmentTabScroller extends BaseFragment implements
             int size = Math.min(tabFragments.size(), 3);
             viewPager.setOffscreenPageLimit(size);
 
+            if (tabSelectedListener != null) {
+                tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+                viewPager.removeOnPageChangeListener(pageChangeListener);
+            }
             if (homeItemData.getIsSubtitle() == 1) {
                 // 格式1 tab 点击监听
                 String finalSelectTextColor = selectTextColor;
-                tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                tabLayout.addOnTabSelectedListener(tabSelectedListener = new TabLayout.OnTabSelectedListener() {
                     @Override
                     @SensorsDataInstrumented
                     public void onTabSelected(TabLayout.Tab tab) {
@@ -1802,7 +1808,7 @@ public class HomeFragmentTabScroller extends BaseFragment implements
                 // 格式2 tab 点击监听
                 String finalSelectTextColor2 = selectTextColor;
                 String finalNotSelectTextColor2 = notSelectTextColor;
-                tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                tabLayout.addOnTabSelectedListener(tabSelectedListener = new TabLayout.OnTabSelectedListener() {
                     @Override
                     @SensorsDataInstrumented
                     public void onTabSelected(TabLayout.Tab tab) {
@@ -1828,7 +1834,7 @@ public class HomeFragmentTabScroller extends BaseFragment implements
                 // 格式3 tab 点击监听
                 String finalSelectTextColor3 = selectTextColor;
                 String finalNotSelectTextColor3 = notSelectTextColor;
-                tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                tabLayout.addOnTabSelectedListener(tabSelectedListener = new TabLayout.OnTabSelectedListener() {
                     @Override
                     @SensorsDataInstrumented
                     public void onTabSelected(TabLayout.Tab tab) {
@@ -1851,7 +1857,7 @@ public class HomeFragmentTabScroller extends BaseFragment implements
                 });
             }
 
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            viewPager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
