@@ -373,13 +373,7 @@ public class SearchActivity extends BaseActivity implements SearchListView, City
     private void onSearchClick(View v) {
         // 点击搜索：读取当前真实输入；若处于预填待输入态则使用占位关键字
         if (editing) {
-            if (hintPending) {
-                keyword = tvKey.getText().toString().trim();
-                hintPending = false;
-                etKey.setHint("");
-            } else {
-                keyword = etKey.getText().toString().trim();
-            }
+            readTypedKeyword();
         } else {
             keyword = tvKey.getText().toString().trim();
         }
@@ -506,15 +500,20 @@ public class SearchActivity extends BaseActivity implements SearchListView, City
         }
     }
 
+    /** The typed keyword, or the prefilled one while it still waits for input. */
+    private void readTypedKeyword() {
+        if (hintPending) {
+            keyword = tvKey.getText().toString().trim();
+            hintPending = false;
+            etKey.setHint("");
+        } else {
+            keyword = etKey.getText().toString().trim();
+        }
+    }
+
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            if (hintPending) {
-                keyword = tvKey.getText().toString().trim();
-                hintPending = false;
-                etKey.setHint("");
-            } else {
-                keyword = etKey.getText().toString().trim();
-            }
+            readTypedKeyword();
             setEditMode(false);
             doSearch();
             return true;

@@ -256,31 +256,12 @@ public class StoresMapActivity extends BaseActivity implements StoreListView, Fi
         // adds markers to the map.
         compositeDisposable.add(Observable.just(merchantVOList)
                 .subscribeOn(Schedulers.io())
-                .map(list -> loadLogos(list))
+                .map(list -> StoresMapLynxActivity.loadLogos(this, list))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(logos -> {
                     bitmapCache.putAll(logos);
                     addMarkers(merchantVOList);
                 }));
-    }
-
-    /**
-     * Loads store logos on the calling background thread, so marker views are built with them.
-     */
-    private HashMap<String, Bitmap> loadLogos(List<ShopVO> merchantVOList) {
-        HashMap<String, Bitmap> loaded = new HashMap<>();
-        for (ShopVO vo : merchantVOList) {
-            String logoUrl = vo.getMapLogo();
-            if (StringHelper.isNullOrEmpty(logoUrl)) {
-                logoUrl = vo.getBrandMapLogo();
-            }
-            if (StringHelper.isNotBlank(logoUrl) && !loaded.containsKey(logoUrl)) {
-                try {
-                    loaded.put(logoUrl, Glide.with(this).asBitmap().load(logoUrl).submit().get());
-                } catch (Exception ignored) {}
-            }
-        }
-        return loaded;
     }
 
     /**

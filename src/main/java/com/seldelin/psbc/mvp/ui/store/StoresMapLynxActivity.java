@@ -3,6 +3,7 @@ package com.seldelin.psbc.mvp.ui.store;
 import lynx.LynxPagePresenter;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -305,7 +306,7 @@ public class StoresMapLynxActivity extends BaseActivity<FilterView, StoreListPre
         if (aMap != null) {
             Observable.just(shopVOList)
                     .subscribeOn(Schedulers.io())
-                    .map(shops -> loadLogos(shops))
+                    .map(shops -> loadLogos(this, shops))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(logos -> {
                         iconCache.putAll(logos);
@@ -317,7 +318,7 @@ public class StoresMapLynxActivity extends BaseActivity<FilterView, StoreListPre
     /**
      * Loads store logos on the calling background thread, so marker views are built with them.
      */
-    private HashMap<String, Bitmap> loadLogos(List<ShopVO> shopVOList) {
+    static HashMap<String, Bitmap> loadLogos(Context context, List<ShopVO> shopVOList) {
         HashMap<String, Bitmap> loaded = new HashMap<String, Bitmap>();
         for (ShopVO shop : shopVOList) {
             String path = shop.getMapLogo();
@@ -326,7 +327,7 @@ public class StoresMapLynxActivity extends BaseActivity<FilterView, StoreListPre
             }
             if (StringHelper.isNotBlank(path) && !loaded.containsKey(path)) {
                 try {
-                    loaded.put(path, Glide.with(this).asBitmap().load(path).submit().get());
+                    loaded.put(path, Glide.with(context).asBitmap().load(path).submit().get());
                 } catch (Exception ignored) {}
             }
         }
