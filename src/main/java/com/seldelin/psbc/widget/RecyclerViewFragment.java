@@ -119,10 +119,13 @@ public class RecyclerViewFragment extends BaseFragment{
             if (viewHolder instanceof CellViewHolder) {
                 CellViewHolder t = (CellViewHolder) viewHolder;
                 HomeItemDat homeItemDat = items.get(position);
-                // Only URLs starting with "http" are loaded. For any other value the icon keeps
-                // whatever image the recycled view last showed.
+                // Only URLs starting with "http" are loaded. For any other value the icon is
+                // cleared.
                 if (!TextUtils.isEmpty(homeItemDat.getImgUrl()) && homeItemDat.getImgUrl().startsWith("http")) {
                     Glide.with(context).load(homeItemDat.getImgUrl()).into(t.icon);
+                } else {
+                    Glide.with(context).clear(t.icon);
+                    t.icon.setImageDrawable(null);
                 }
                 // Appending "" turns a null name into the text "null" instead of passing null to
                 // setText.
