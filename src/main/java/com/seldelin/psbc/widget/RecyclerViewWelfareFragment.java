@@ -276,9 +276,11 @@ public class RecyclerViewWelfareFragment extends BaseFragment{
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            // A view being removed can report NO_POSITION (-1), which gives column -1 below.
+            // A view being removed can report NO_POSITION (-1) as its position.
             int position = parent.getChildAdapterPosition(view); // item position
-            int column = position % spanCount; // item column
+            int column = view.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams
+                    ? ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex()
+                    : position % spanCount; // item column
 
             // Example with spanCount 2 and spacing 16: column 0 gets left 16, right 8, and column
             // 1 gets left 8, right 16.
