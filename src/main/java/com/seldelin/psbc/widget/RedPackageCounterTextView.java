@@ -39,14 +39,14 @@ public class RedPackageCounterTextView extends LinearLayout {
     long sec = 1000;
 
     private ScheduledExecutorService scheduler;
-    private long remainingSeconds = 0;
+    private volatile long remainingSeconds = 0;
+    // wall-clock end of the countdown, so that a view re-attached after a detach resumes at the time left
+    private long endTime;
 
     private Runnable countdownTask;
 
     public RedPackageCounterTextView(Context context) {
-        super(context);
-
-        initTicker();
+        this(context, null);
     }
 
     /**
@@ -74,6 +74,8 @@ public class RedPackageCounterTextView extends LinearLayout {
                     long countMin = allTime % day % hour / min;
                     long countHour = allTime % day / hour;
                     long countDay = allTime / day;
+                    // The countdown is decremented here in the scheduled task, after the value is read.
+                    remainingSeconds--;
 
                     RedPackageCounterTextView.TimeParts timeparts = new RedPackageCounterTextView.TimeParts();
                     // Days are added into hours, so the example above shows 25:01:01.
@@ -105,6 +107,23 @@ public class RedPackageCounterTextView extends LinearLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!finished && scheduler != null && scheduler.isShutdown()) {
+            remainingSeconds = (endTime - System.currentTimeMillis()) / 1000;
+            start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (scheduler != null && !scheduler.isShutdown()) {
+            scheduler.shutdownNow();
+        }
+    }
+
     OnCountdownFinishListener showListener;
     public void setShowListener(OnCountdownFinishListener l){
         showListener = l;
@@ -115,6 +134,7 @@ public class RedPackageCounterTextView extends LinearLayout {
      */
     public void setTime(long time){
         remainingSeconds = time;
+        endTime = System.currentTimeMillis() + time * 1000;
         if (time > 0) {
             finished = false;
         }
@@ -157,12 +177,10 @@ public class RedPackageCounterTextView extends LinearLayout {
                 secondDecade.setText(String.valueOf(secDec));
                 secondUnit.setText(String.valueOf(secUni));
 
-                // onFinish fires on the frame that shows zero, before the decrement.
-                if(showListener!=null && remainingSeconds == 0){
+                // onFinish fires on the frame that shows zero.
+                if(showListener!=null && parts.hours == 0 && parts.minutes == 0 && parts.seconds == 0){
                     showListener.onFinish();
                 }
-                // The countdown is decremented here on the main thread, not in the scheduled task.
-                remainingSeconds--;
             }
         }
     };
