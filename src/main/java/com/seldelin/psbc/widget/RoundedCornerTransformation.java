@@ -21,7 +21,7 @@ import java.security.MessageDigest;
  */
 
 public class RoundedCornerTransformation extends BitmapTransformation {
-    private static float radius;
+    private float radius;
 
     public RoundedCornerTransformation(Context context, int dp) {
         super();
@@ -33,7 +33,7 @@ public class RoundedCornerTransformation extends BitmapTransformation {
     /**
      * Returns null for a null source; otherwise the result keeps the source's width and height.
      */
-    private static Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
@@ -64,6 +64,7 @@ public class RoundedCornerTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-
+        // The radius is part of the cache key, so a picture cached with one radius is not shown with another.
+        messageDigest.update((getClass().getName() + radius).getBytes(CHARSET));
     }
 }
