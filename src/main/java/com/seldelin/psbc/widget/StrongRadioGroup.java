@@ -86,10 +86,9 @@ public class StrongRadioGroup extends LinearLayout {
                 this.setCheckedId(radioButton.getId());
             }
         } else if (child instanceof ViewGroup) {
-            // Expects the ViewGroup to hold a RadioButton as a direct child, because the result is
-            // dereferenced as is.
+            // A ViewGroup without any RadioButton inside is added without touching the selection.
             RadioButton radioButton = findRadioButton((ViewGroup) child);
-            if (radioButton.isChecked()) {
+            if (radioButton != null && radioButton.isChecked()) {
                 this.checking = true;
                 if (this.checkedId != -1) {
                     this.setButtonChecked(this.checkedId, false);
@@ -111,8 +110,8 @@ public class StrongRadioGroup extends LinearLayout {
     }
 
     /**
-     * Returns the last RadioButton among p's direct children, or null if there is none. The result
-     * of the nested call is not used, so deeper buttons are never returned.
+     * Returns the last RadioButton found in p, searching nested ViewGroups too, or null if there is
+     * none.
      */
     public RadioButton findRadioButton(ViewGroup p) {
 
@@ -122,7 +121,10 @@ public class StrongRadioGroup extends LinearLayout {
             if (p.getChildAt(i) instanceof RadioButton) {
                 radioButton = (RadioButton) p.getChildAt(i);
             } else if (p.getChildAt(i) instanceof ViewGroup) {
-                findRadioButton((ViewGroup) p.getChildAt(i));
+                RadioButton nested = findRadioButton((ViewGroup) p.getChildAt(i));
+                if (nested != null) {
+                    radioButton = nested;
+                }
             }
         }
         return radioButton;
@@ -239,14 +241,16 @@ public class StrongRadioGroup extends LinearLayout {
                 }
                 ((RadioButton) child).setOnCheckedChangeListener(StrongRadioGroup.this.childCheckListener);
             } else if (parent == StrongRadioGroup.this && child instanceof ViewGroup) {
-                // Same direct-child RadioButton expectation as in addView.
+                // As in addView, a ViewGroup without any RadioButton inside is skipped.
                 RadioButton radioButton = StrongRadioGroup.this.findRadioButton((ViewGroup) child);
-                int id = radioButton.getId();
-                if (id == -1) {
-                    id = radioButton.hashCode();
-                    radioButton.setId(id);
+                if (radioButton != null) {
+                    int id = radioButton.getId();
+                    if (id == -1) {
+                        id = radioButton.hashCode();
+                        radioButton.setId(id);
+                    }
+                    radioButton.setOnCheckedChangeListener(StrongRadioGroup.this.childCheckListener);
                 }
-                radioButton.setOnCheckedChangeListener(StrongRadioGroup.this.childCheckListener);
             }
 
             // The delegate receives every callback after the internal handling.
@@ -262,7 +266,10 @@ public class StrongRadioGroup extends LinearLayout {
             if (parent == StrongRadioGroup.this && child instanceof RadioButton) {
                 ((RadioButton) child).setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) null);
             } else if (parent == StrongRadioGroup.this && child instanceof ViewGroup) {
-                StrongRadioGroup.this.findRadioButton((ViewGroup) child).setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) null);
+                RadioButton radioButton = StrongRadioGroup.this.findRadioButton((ViewGroup) child);
+                if (radioButton != null) {
+                    radioButton.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) null);
+                }
             }
 
             if (this.delegate != null) {
