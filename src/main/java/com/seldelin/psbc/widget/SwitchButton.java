@@ -29,7 +29,7 @@ public class SwitchButton extends CheckBox {
   private int alpha = maxAlpha;
   private final float thumbTravel = 350;
   private final float initialOffset = 0;
-  private boolean checked = false;
+  private boolean checked;
   private boolean thumbOnRight;
   private boolean notifying;
 
@@ -136,8 +136,8 @@ public class SwitchButton extends CheckBox {
     viewHeight = maskBitmap.getHeight();
 
     // Both ends are thumb centres, half a thumb width in from each edge of the mask.
-    thumbMaxPosition = thumbWidth / 2;
-    thumbMinPosition = viewWidth - thumbWidth / 2;
+    thumbMinPosition = thumbWidth / 2;
+    thumbMaxPosition = viewWidth - thumbWidth / 2;
     float initialThumbPosition = checked ? thumbMinPosition : thumbMaxPosition;
     thumbPosition = initialThumbPosition;
     thumbX = computeThumbX(initialThumbPosition);
@@ -209,7 +209,7 @@ public class SwitchButton extends CheckBox {
     paint.setXfermode(null);
     canvas.drawBitmap(frameBitmap, 0, bgOffsetY, paint);
     canvas.drawBitmap(currentThumbBitmap, thumbX, bgOffsetY, paint);
-    canvas.restore();
+    if (Build.VERSION.SDK_INT >= 21) canvas.restore();
   }
 
   @Override protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -229,7 +229,7 @@ public class SwitchButton extends CheckBox {
         requestParentDisallowIntercept();
         touchDownX = x;
         touchDownY = y;
-        currentThumbBitmap = thumbBitmap;
+        currentThumbBitmap = isEnabled() ? thumbBitmap : unpressedBitmap;
         touchStartOffset = checked ? thumbMinPosition : thumbMaxPosition;
         break;
       case MotionEvent.ACTION_UP:
