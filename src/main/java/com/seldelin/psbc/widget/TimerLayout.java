@@ -104,6 +104,19 @@ public class TimerLayout extends FrameLayout {
             running = true;
         }
     }
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        if (running) {
+            running = false;
+            updateCountdown(99999);
+        }
+    }
+
     public String getOneTextTitle() {
         return oneTextTitle;
     }
