@@ -130,14 +130,15 @@ public class VipDecorateItemView extends FrameLayout {
             recyclerView.setLayoutManager(linearLayoutManager);
             if (itemDecoration != null) {
                 recyclerView.removeItemDecoration(itemDecoration);
+                itemDecoration = null;
             }
         } else {
 
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), columnNum);
             gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
             recyclerView.setLayoutManager(gridLayoutManager);
-            // The decoration is built only on the first grid setup, so its span count and spacing
-            // come from that call's columnNum and gap.
+            // The decoration is built only when no decoration is attached, so its span count and
+            // spacing come from that call's columnNum and gap.
             if (itemDecoration == null) {
                 itemDecoration = new GridSpacingItemDecoration(columnNum, UiUtils.dp2px(gap), false);
                 recyclerView.addItemDecoration(itemDecoration);
