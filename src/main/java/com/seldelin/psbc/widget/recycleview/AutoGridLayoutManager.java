@@ -29,7 +29,7 @@ public class AutoGridLayoutManager extends GridLayoutManager {
         if (height <= 0 && state.getItemCount() > 0) {
             View view = recycler.getViewForPosition(0);
             if (view != null) {
-                measureChild(view, widthSpec, heightSpec); //测量条目view的宽高
+                measureChild(view, 0, 0); //测量条目view的宽高
                 width = View.MeasureSpec.getSize(widthSpec); //得到宽度
                 // For example, a 48 px item with getSpanCount() returning 2 gives 96 px.
                 height = view.getMeasuredHeight() * getSpanCount();
