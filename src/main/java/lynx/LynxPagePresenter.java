@@ -193,9 +193,13 @@ public class LynxPagePresenter {
         lynxView.loadTemplate(builder.build());
 
         // 如果是调试模式，启动WebSocket发布
+        if (debugPublisher != null) {
+            debugPublisher.stop();
+            debugPublisher = null;
+        }
         if (PrefsHelper.getInstance().getBoolean("sp_key_uniapp_debug_mode")) {
-            // Created only while the debug preference is on. onDestroy stops it only if the same
-            // preference is still on at that point.
+            // Created only while the debug preference is on. onDestroy stops it whether or not
+            // the preference is still on at that point.
             debugPublisher = LynxNativeWebSocketModule.createPublisher(lynxView);
             debugPublisher.start();
         }
@@ -383,7 +387,7 @@ public class LynxPagePresenter {
      */
     public void onDestroy() {
         // 停止调试 WebSocket 发布
-        if (PrefsHelper.getInstance().getBoolean("sp_key_uniapp_debug_mode")) {
+        if (debugPublisher != null || PrefsHelper.getInstance().getBoolean("sp_key_uniapp_debug_mode")) {
             if (debugPublisher != null) {
                 debugPublisher.stop();
                 debugPublisher = null;
@@ -416,9 +420,12 @@ public class LynxPagePresenter {
     }
 
     private void onNavigateSelect(NavigateSelectEvent event) throws Exception {
-        // Non-numeric coordinates throw NumberFormatException, which ends this subscription.
-        destLatitude = Double.parseDouble(event.lat);
-        destLongitude = Double.parseDouble(event.lng);
+        // Missing, blank or non-numeric coordinates are ignored and keep this subscription alive.
+        Double lat = StringHelper.parseDoubleOrNull(event.lat);
+        Double lng = StringHelper.parseDoubleOrNull(event.lng);
+        if (lat == null || lng == null) return;
+        destLatitude = lat;
+        destLongitude = lng;
         destAddress = event.address;
         showMapNavigationDialog();
     }
