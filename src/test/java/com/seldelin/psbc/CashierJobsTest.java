@@ -13,9 +13,12 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.seldelin.psbc.mvp.bean.decoration.DecorateVipItem;
 import com.seldelin.psbc.mvp.ui.fragment.dialog.VipSuccessAlertFragment;
 import com.seldelin.psbc.mvp.ui.pay.PayResultActivity;
 import com.seldelin.psbc.mvp.ui.fragment.dialog.IdentifyAlertFragment;
@@ -32,6 +35,7 @@ import com.seldelin.psbc.mvp.ui.user.vip.fg.VipCenterFragment;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.start.Phone;
 import com.seldelin.psbc.util.UserDataUtils;
+import com.seldelin.psbc.widget.VipDecorateItemView;
 
 import app.web.js.AppJsBridge;
 
@@ -168,6 +172,22 @@ public class CashierJobsTest extends OnPhone {
         assertTrue(cmds().contains(223));
         assertEquals("99.00", text("tv_amount"));
         assertTrue(text("tv_des").endsWith("支付成功"));
+    }
+
+    @Test
+    public void f3_memberHome_aRowBoundAsAGridAgainKeepsItsSpacing() throws Exception {
+        loggedIn(20000);
+        becomeVip();
+        phone.tap("iv_cancel").settle();
+        VipDecorateItemView row = (VipDecorateItemView) phone.find("home_magic_view");
+        // a recycled row of the member page gets a grid menu, a one-column menu, a grid menu
+        for (int columns : new int[] {2, 1, 2}) {
+            row.setData(new Gson().fromJson("{\"config\":{\"columnNum\":{\"data\":" + columns
+                    + "},\"gap\":{\"data\":8},\"title\":{\"data\":\"会员专享\"},\"menus\":{\"data\":[]}}}",
+                    DecorateVipItem.class));
+            phone.settle();
+        }
+        assertEquals(1, ((RecyclerView) row.findViewById(R.id.recycle_view)).getItemDecorationCount());
     }
 
     // F5: VIP equity pages, as JumpRouter opens memberRights#index
