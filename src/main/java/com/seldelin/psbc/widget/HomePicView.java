@@ -149,6 +149,9 @@ public class HomePicView extends RecyclerView {
                 viewHolder.imageView.getLayoutParams().height = (int) (targetWidth * ((float) bean.height / bean.width));
                 if (!TextUtils.isEmpty(bean.iconUrl)) {
                     Glide.with(context).load(bean.iconUrl).into(viewHolder.imageView);
+                } else {
+                    Glide.with(context).clear(viewHolder.imageView);
+                    viewHolder.imageView.setImageDrawable(null);
                 }
 
                 viewHolder.imageView.setOnClickListener(view -> {
