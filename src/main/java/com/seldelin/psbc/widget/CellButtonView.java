@@ -136,6 +136,9 @@ public class CellButtonView extends RecyclerView {
                             .into(viewHolder.iconView);
                 } else if (cellUiBean.resId > 0) {
                     viewHolder.iconView.setImageResource(cellUiBean.resId);
+                } else {
+                    Glide.with(context).clear(viewHolder.iconView);
+                    viewHolder.iconView.setImageDrawable(null);
                 }
 
                 //标题
