@@ -20,8 +20,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Countdown showing days, hours, minutes and seconds as separate digits. setTime takes seconds
- * despite the name remainingMillis. A background scheduler ticks once a second and posts to
- * uiHandler, which updates the views and decrements the count.
+ * despite the name remainingMillis. A background scheduler ticks once a second, decrements the
+ * count and posts to uiHandler, which updates the views.
  */
 public class HomeTimeCounterView extends LinearLayout {
 
@@ -81,8 +81,7 @@ public class HomeTimeCounterView extends LinearLayout {
     }
 
     public HomeTimeCounterView(Context context) {
-        super(context);
-        setupTicker();
+        this(context, null);
     }
 
     private void setupTicker() {
@@ -102,6 +101,7 @@ public class HomeTimeCounterView extends LinearLayout {
                             }
                         }
                         ret = remainingMillis * 1000;//由于时间传入是秒，这里要乘以1000转毫秒
+                        remainingMillis -= 1;
                     }
                     // For example, 90061 s gives 90,061,000 ms: 1 day, then 3,661,000 ms left
                     // gives 1 hour, and 61,000 gives 1 minute and 1 second.
@@ -161,12 +161,9 @@ public class HomeTimeCounterView extends LinearLayout {
                 }
                 dayDecadeView.setText(dayDecade + "");
                 dayUnitView.setText(t.days % 10 + "");
-                // onFinish fires on the message that shows zero. The count then drops to -1, and
-                // the tick that posted this message has already shut the scheduler down.
-                synchronized (HomeTimeCounterView.this) {
-                    if(showListener != null && remainingMillis == 0) showListener.onFinish();
-                    remainingMillis -= 1;
-                }
+                // onFinish fires on the message that shows zero; the tick that posted it has already
+                // shut the scheduler down.
+                if(showListener != null && t.days == 0 && t.hours == 0 && t.minutes == 0 && t.seconds == 0) showListener.onFinish();
             }
         }
     };
