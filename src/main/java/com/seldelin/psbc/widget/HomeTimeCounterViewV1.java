@@ -35,8 +35,8 @@ public class HomeTimeCounterViewV1 extends LinearLayout {
     long MS_PER_SECOND = 1000;
 
     /**
-     * Countdown in seconds. setTime writes it and the handler decrements it on the handler's
-     * thread, while tick reads it on the scheduler thread.
+     * Countdown in seconds. setTime writes it, and tick reads and decrements it on the scheduler
+     * thread.
      */
     private volatile long remainingTime = 0;
     private volatile boolean finished = true;
@@ -59,8 +59,7 @@ public class HomeTimeCounterViewV1 extends LinearLayout {
     private ScheduledExecutorService scheduler;
 
     public HomeTimeCounterViewV1(Context context) {
-        super(context);
-        initTickTask();
+        this(context, null);
     }
 
     private void initTickTask() {
@@ -93,6 +92,7 @@ public class HomeTimeCounterViewV1 extends LinearLayout {
         long hour = (time % MS_PER_DAY) / MS_PER_HOUR;
         long min = ((time % MS_PER_DAY) % MS_PER_HOUR) / MS_PER_MINUTE;
         long sec = (((time % MS_PER_DAY) % MS_PER_HOUR) % MS_PER_MINUTE) / MS_PER_SECOND;
+        remainingTime--;
 
         TimeData timeData = new TimeData();
         timeData.hours = hour + day * 24;
@@ -219,13 +219,10 @@ public class HomeTimeCounterViewV1 extends LinearLayout {
                 minOnesView.setText("" + min_unit);
                 secTensView.setText("" + second_decade);
                 secOnesView.setText("" + second_unit);
-                // onFinish fires only when the message that shows 00:00:00 is handled while
-                // remainingTime is exactly 0. The decrement below runs for every message, so
-                // remainingTime goes negative once the countdown has finished.
-                if (listener != null && remainingTime == 0) {
+                // onFinish fires on the message that shows 00:00:00.
+                if (listener != null && timeData.hours == 0 && timeData.minutes == 0 && timeData.seconds == 0) {
                     listener.onFinish();
                 }
-                remainingTime--;
             }
         }
     };
