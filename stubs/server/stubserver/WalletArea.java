@@ -191,7 +191,7 @@ public final class WalletArea extends Area {
         }
         int rpItemId = 0;
         for (String[] p : setting("grant.redPackets")) {
-            addRedPacket(sid, ++rpItemId, p[0], p.length > 3 && p[3].equals("special") ? 2 : 1, Long.parseLong(p[1]), now + Long.parseLong(p[2]) * 86400);
+            addRedPacket(sid, ++rpItemId, p[0], p.length > 3 && p[3].equals("special") ? 2 : 1, Long.parseLong(p[1]), now + Math.round(Double.parseDouble(p[2]) * 86400));
         }
         for (String[] e : setting("grant.equities")) addEquity(sid, e[0], e.length > 2 ? e[2] : "M_EXCHANGE_N", now + Long.parseLong(e[1]) * 86400);
         for (String[] c : setting("grant.coupons")) {
