@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -342,6 +344,39 @@ public class WalletJobsTest extends OnPhone {
         phone.back().settle().tap("text=常见问题").settle();
         assertForeground(ContainHomeActivity.class);
         assertEquals("572", phone.foreground().getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void e9_lastDayCountdownShowsTheTimeLeft_afterABusyMainThreadAndAScrollAway() throws Exception {
+        WalletArea wallet = loggedIn();
+        long expiry = System.currentTimeMillis() / 1000 + 3600;
+        wallet.addRedPacket(sid, 1, "限时红包", 1, 600, expiry);
+        for (int i = 2; i <= 4; i++) wallet.addRedPacket(sid, i, "通用红包" + i, 1, 100, days(10));
+        openFromMine("redEnvelope");
+        ViewPager pager = (ViewPager) phone.find("view_page");
+        View page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        RecyclerView list = ((CustomRecyclerView) page.findViewById(R.id.recycle_view)).getRecycler();
+        View counter = list.getChildAt(0).findViewById(R.id.tv_counter);
+        Thread.sleep(5000); // the main thread busy: the ticks wait for it
+        shadowOf(Looper.getMainLooper()).idle();
+        assertShowsTimeLeft(counter, expiry);
+        int by = list.getChildAt(0).getHeight() + 1;
+        list.scrollBy(0, by); // the row leaves the screen and comes back as it was (not bound again)
+        Thread.sleep(4000);
+        list.scrollBy(0, -by);
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(counter.isAttachedToWindow());
+        assertShowsTimeLeft(counter, expiry);
+    }
+
+    /** The red packet's countdown (HH:MM:SS in six digits) shows the seconds left to expiry, within two seconds (a tick and the rounding of the bind). */
+    private static void assertShowsTimeLeft(View c, long expiry) {
+        int[] ids = {R.id.tv_hour_decade, R.id.tv_hour_unit, R.id.tv_min_decade, R.id.tv_min_unit, R.id.tv_second_decade, R.id.tv_second_unit};
+        long[] d = new long[6];
+        for (int i = 0; i < 6; i++) d[i] = Long.parseLong(((TextView) c.findViewById(ids[i])).getText().toString());
+        long shown = (d[0] * 10 + d[1]) * 3600 + (d[2] * 10 + d[3]) * 60 + d[4] * 10 + d[5], left = expiry - System.currentTimeMillis() / 1000;
+        assertTrue(shown + " s shown, " + left + " s left", Math.abs(shown - left) <= 2);
     }
 
     // E10: equity and gift packages
