@@ -128,6 +128,17 @@ public class LynxJobsTest extends OnPhone {
     }
 
     @Test
+    public void c3_mapNavigation_aPlaceWithoutCoordinates_leavesTheNextOneWorking() throws Exception {
+        agreedEarlier();
+        phone.launch().settle();
+        phone.page().callModule("STLynxNative", "openMapNavigation", "{\"lat\":\"\",\"lng\":\"\",\"address\":\"天府广场\"}");
+        phone.settle();
+        phone.page().callModule("STLynxNative", "openMapNavigation", "{\"lat\":\"30.57\",\"lng\":\"104.06\",\"address\":\"天府广场\"}");
+        phone.settle().tap("text=高德地图").settle();
+        assertEquals("尚未安装高德地图", Phone.lastToast());
+    }
+
+    @Test
     public void c3_appViewAndBrandStoresOpenTheirScreens() throws Exception {
         agreedEarlier();
         phone.launch().settle();
