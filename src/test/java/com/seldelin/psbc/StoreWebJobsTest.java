@@ -466,6 +466,21 @@ public class StoreWebJobsTest extends OnPhone {
     }
 
     @Test
+    public void debugMode_aPageClosedAfterItIsSwitchedOff_getsNoMoreSocketEvents() throws Exception {
+        prefs().edit().putBoolean("sp_key_uniapp_debug_mode", true).commit();
+        started();
+        page().callModule("STLynxNative", "openAppView", "{\"url\":\"openLynx\",\"jumpType\":\"0\",\"opt\":\"{\\\"page\\\":\\\"/flash-sale\\\"}\"}");
+        phone.settle();
+        assertForeground(LynxActivity.class);
+        prefs().edit().putBoolean("sp_key_uniapp_debug_mode", false).commit();
+        phone.back().settle();
+        assertForeground(TabActivity.class);
+        page().callModule("LynxNativeWebSocketModule", "connect", 7, "", null);
+        phone.settle();
+        assertEquals(socketEvents(), 1, socketEvents().split("type=error", -1).length - 1);
+    }
+
+    @Test
     public void noDebugMode_thePageGetsNoSocketEvents() throws Exception {
         started();
         page().callModule("LynxNativeWebSocketModule", "connect", 7, "", null);
