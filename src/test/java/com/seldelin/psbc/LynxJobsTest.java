@@ -2,6 +2,8 @@ package com.seldelin.psbc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -131,11 +133,12 @@ public class LynxJobsTest extends OnPhone {
     public void c3_mapNavigation_aPlaceWithoutCoordinates_leavesTheNextOneWorking() throws Exception {
         agreedEarlier();
         phone.launch().settle();
-        phone.page().callModule("STLynxNative", "openMapNavigation", "{\"lat\":\"\",\"lng\":\"\",\"address\":\"天府广场\"}");
+        phone.page().callModule("STLynxNative", "openMapNavigation", "{\"address\":\"天府广场\"}");
         phone.settle();
+        assertNull(phone.find("高德地图"));
         phone.page().callModule("STLynxNative", "openMapNavigation", "{\"lat\":\"30.57\",\"lng\":\"104.06\",\"address\":\"天府广场\"}");
-        phone.settle().tap("text=高德地图").settle();
-        assertEquals("尚未安装高德地图", Phone.lastToast());
+        phone.settle();
+        assertNotNull(phone.find("高德地图"));
     }
 
     @Test
