@@ -3,7 +3,7 @@ package lynx;
 import com.seldelin.psbc.App;
 import com.seldelin.psbc.mvp.bean.LocationPoint;
 import com.seldelin.psbc.util.AMapLocationHelper;
-import com.zenlafen.react.bridge.Callback;
+import com.lynx.react.bridge.Callback;
 
 /**
  * Answers a Lynx callback once per location request. The failure reply is a plain message, not

@@ -23,7 +23,7 @@ import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.util.ToastUtil;
 import com.seldelin.psbc.util.UserDataUtils;
 import com.tencent.mmkv.MMKV;
-import com.zenlafen.tasm.LynxEnv;
+import com.lynx.tasm.LynxEnv;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

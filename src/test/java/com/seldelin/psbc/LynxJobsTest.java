@@ -19,7 +19,7 @@ import com.seldelin.psbc.mvp.ui.store.BrandStoreListActivity;
 import com.seldelin.psbc.mvp.ui.store.ImagePreviewActivity;
 import com.seldelin.psbc.start.Phone;
 import com.seldelin.psbc.util.RxBus;
-import com.zenlafen.react.bridge.Callback;
+import com.lynx.react.bridge.Callback;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;

@@ -73,7 +73,7 @@ public abstract class OnPhone {
         } finally {
             if (server != null) server.close(); // the next test needs the ports
             // the process ends: the Lynx modules are those that the next test's App registers
-            ((java.util.Map<?, ?>) field(com.zenlafen.tasm.LynxEnv.class, "modules").get(com.zenlafen.tasm.LynxEnv.inst())).clear();
+            ((java.util.Map<?, ?>) field(com.lynx.tasm.LynxEnv.class, "modules").get(com.lynx.tasm.LynxEnv.inst())).clear();
         }
     }
 

@@ -33,7 +33,7 @@ import com.seldelin.psbc.mvp.ui.user.LoginActivity;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.start.Phone;
 import com.seldelin.psbc.util.RxBus;
-import com.zenlafen.tasm.LynxView;
+import com.lynx.tasm.LynxView;
 
 import io.dcloud.feature.sdk.DCUniMPSDK;
 

@@ -28,7 +28,7 @@ import com.seldelin.psbc.mvp.ui.store.BrandStoreListActivity;
 import com.seldelin.psbc.mvp.ui.store.ImagePreviewActivity;
 import com.seldelin.psbc.mvp.ui.store.StoreDetailActivity;
 import com.seldelin.psbc.mvp.ui.store.StorePhotosActivity;
-import com.zenlafen.tasm.LynxView;
+import com.lynx.tasm.LynxView;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;

@@ -52,7 +52,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.seldelin.psbc.mvp.ui.fragment.MyCouponFragment;
 import com.seldelin.psbc.mvp.ui.user.ElectricAccountActivity;
 import com.seldelin.psbc.mvp.ui.user.MyRecordActivity;
-import com.zenlafen.tasm.LynxView;
+import com.lynx.tasm.LynxView;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -39,7 +39,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.zenlafen.tasm.LynxView;
+import com.lynx.tasm.LynxView;
 
 import java.io.File;
 import java.io.FileOutputStream;

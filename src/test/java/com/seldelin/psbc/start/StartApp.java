@@ -10,7 +10,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
-import com.zenlafen.react.bridge.Callback;
+import com.lynx.react.bridge.Callback;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.Base64;
 import android.util.Log;
 
-import com.zenlafen.jsbridge.LynxMethod;
-import com.zenlafen.jsbridge.LynxModule;
-import com.zenlafen.react.bridge.JavaOnlyArray;
-import com.zenlafen.react.bridge.JavaOnlyMap;
-import com.zenlafen.react.bridge.ReadableArray;
-import com.zenlafen.tasm.LynxView;
+import com.lynx.jsbridge.LynxMethod;
+import com.lynx.jsbridge.LynxModule;
+import com.lynx.react.bridge.JavaOnlyArray;
+import com.lynx.react.bridge.JavaOnlyMap;
+import com.lynx.react.bridge.ReadableArray;
+import com.lynx.tasm.LynxView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.seldelin.psbc.util.FileUtil;
 import com.seldelin.psbc.util.StringHelper;
-import com.zenlafen.tasm.provider.AbsTemplateProvider;
+import com.lynx.tasm.provider.AbsTemplateProvider;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;

@@ -2,10 +2,10 @@ package com.seldelin.psbc.manage.modules;
 
 import android.content.Context;
 
-import com.zenlafen.jsbridge.LynxMethod;
-import com.zenlafen.jsbridge.LynxModule;
-import com.zenlafen.react.bridge.Callback;
-import com.zenlafen.react.bridge.JavaOnlyArray;
+import com.lynx.jsbridge.LynxMethod;
+import com.lynx.jsbridge.LynxModule;
+import com.lynx.react.bridge.Callback;
+import com.lynx.react.bridge.JavaOnlyArray;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -27,10 +27,10 @@ import com.seldelin.psbc.util.ListUtils;
 import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.util.StringHelper;
 import com.seldelin.psbc.util.UserDataUtils;
-import com.zenlafen.jsbridge.LynxMethod;
-import com.zenlafen.jsbridge.LynxModule;
-import com.zenlafen.react.bridge.Callback;
-import com.zenlafen.tasm.behavior.LynxContext;
+import com.lynx.jsbridge.LynxMethod;
+import com.lynx.jsbridge.LynxModule;
+import com.lynx.react.bridge.Callback;
+import com.lynx.tasm.behavior.LynxContext;
 
 import java.util.HashMap;
 import java.util.List;

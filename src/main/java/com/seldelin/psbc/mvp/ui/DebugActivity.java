@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.zenlafen.tasm.LynxView;
-import com.zenlafen.tasm.LynxViewBuilder;
-import com.zenlafen.tasm.TemplateData;
+import com.lynx.tasm.LynxView;
+import com.lynx.tasm.LynxViewBuilder;
+import com.lynx.tasm.TemplateData;
 
 import com.seldelin.psbc.manage.modules.LynxTemplateLoader;
 

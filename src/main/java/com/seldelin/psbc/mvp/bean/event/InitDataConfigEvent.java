@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.bean.event;
 
-import com.zenlafen.react.bridge.Callback;
+import com.lynx.react.bridge.Callback;
 
 public class InitDataConfigEvent {
     private String type;

@@ -1,6 +1,6 @@
 package com.seldelin.psbc.mvp.bean.event;
 
-import com.zenlafen.react.bridge.Callback;
+import com.lynx.react.bridge.Callback;
 
 /**
  * Posted by the Lynx module getLocation; the page gets the answer through the callback.

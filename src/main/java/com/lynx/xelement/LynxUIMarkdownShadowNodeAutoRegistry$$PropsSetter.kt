@@ -1,0 +1,17 @@
+package com.lynx.xelement
+
+import com.lynx.tasm.behavior.StylesDiffMap
+import com.lynx.tasm.behavior.shadow.ShadowNode
+import com.lynx.xelement.markdown.`LynxUIMarkdownShadowNode$$PropsSetter`
+
+open class `LynxUIMarkdownShadowNodeAutoRegistry$$PropsSetter` : `LynxUIMarkdownShadowNode$$PropsSetter`() {
+    override fun setProperty(
+        node: ShadowNode?,
+        name: String?,
+        values: StylesDiffMap?
+    ) {
+        // Shadow-node properties are not handled here; every name and value goes to the parent
+        // setter.
+        super.setProperty(node, name, values)
+    }
+}

@@ -1,0 +1,29 @@
+package com.lynx.xelement
+
+import androidx.annotation.Keep
+import com.lynx.react.bridge.Callback
+import com.lynx.react.bridge.ReadableMap
+import com.lynx.tasm.behavior.utils.LynxUIMethodInvoker
+
+@Keep
+open class `LynxUIRefreshHeaderAutoRegistry$$MethodInvoker` : LynxUIMethodInvoker<LynxUIRefreshHeaderAutoRegistry> {
+    override fun invoke(
+        uiImpl: LynxUIRefreshHeaderAutoRegistry,
+        method: String,
+        params: ReadableMap?,
+        callback: Callback?
+    ) {
+        // Dispatches on the exact method name, passing both params and callback. Any unlisted name
+        // invokes callback with 3 and throws when callback is null.
+        when (method) {
+            "innerText" -> uiImpl.innerText(params, callback)
+            "boundingClientRect" -> uiImpl.boundingClientRect(params, callback)
+            "takeScreenshot" -> uiImpl.takeScreenshot(params, callback)
+            "fetchAccessibilityTargets" -> uiImpl.fetchAccessibilityTargets(params, callback)
+            "requestUIInfo" -> uiImpl.requestUIInfo(params, callback)
+            "requestAccessibilityFocus" -> uiImpl.requestAccessibilityFocus(params, callback)
+            "scrollIntoView" -> uiImpl.scrollIntoView(params, callback)
+            else -> callback!!.invoke(3)
+        }
+    }
+}

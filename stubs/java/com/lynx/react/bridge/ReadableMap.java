@@ -1,0 +1,5 @@
+// Stand-in for the Lynx page engine (com.lynx; its native libraries do not load under Robolectric).
+package com.lynx.react.bridge;
+
+public interface ReadableMap {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Lynx element library (com.lynx.xelement), which is not served here.
+package com.lynx.xelement.overlay;
+
+import com.lynx.tasm.behavior.shadow.ShadowNode;
+
+/** The layout node of the overlay element; the stand-in renderer lays out nothing. */
+public class LynxUIOverlayShadowNode extends ShadowNode {
+}

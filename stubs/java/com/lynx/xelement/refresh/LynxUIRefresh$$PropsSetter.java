@@ -1,0 +1,11 @@
+// Stand-in for the Lynx element library (com.lynx.xelement), which is not served here.
+package com.lynx.xelement.refresh;
+
+import com.lynx.tasm.behavior.StylesDiffMap;
+import com.lynx.tasm.behavior.ui.LynxBaseUI;
+
+/** Sets the element's properties by name; the stand-in renderer has none to set. */
+public class LynxUIRefresh$$PropsSetter {
+    public void setProperty(LynxBaseUI ui, String name, StylesDiffMap props) {
+    }
+}
