@@ -21,7 +21,7 @@ import java.util.Set;
 import javax.imageio.ImageIO;
 
 /**
- * Login and the user's account (issue 7): captcha, SMS codes, logins, logout, login password, real name. Other areas
+ * Login and the user's account: captcha, SMS codes, logins, logout, login password, real name. Other areas
  * check an SMS code through {@link #smsCodeMatches}, a login password through {@link #loginPasswordMatches}.
  */
 public final class AccountArea extends Area {
@@ -53,7 +53,7 @@ public final class AccountArea extends Area {
 
     AccountArea(StubServer server) {
         super(server);
-        // an account the enterprise registered with its initial password (B2, then the forced change B6)
+        // an account the enterprise registered with its initial password (which its first login asks to change)
         passwords.put("13900000000", "Init1234");
         // -Dsim.token=T -Dsim.phone=P: the carrier issued token T (the one-click SDK stand-in hands it) for number P
         if (System.getProperty("sim.token") != null) carrierNumbers.put(System.getProperty("sim.token"), System.getProperty("sim.phone"));

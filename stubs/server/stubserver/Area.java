@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
 /**
- * One area of the stand-in backend (README, "Stand-ins"): the cmds, paths and sockets of a group of jobs, with the
+ * One area of the stand-in backend (README, "Stand-ins"): the cmds, paths and sockets of one part of the app, with the
  * state they keep. {@link StubServer} asks its areas in turn; an area answers what it serves and null for the rest
  * (cmd 413 by module and cmd 531 by data.path are shared that way).
  */

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * VIP membership and the cashier (issue 11): the VIP programme and members, and orders with their payment. Paying an
+ * VIP membership and the cashier: the VIP programme and members, and orders with their payment. Paying an
  * order debits the payer's funds ({@link WalletArea#debit}) after the pay password ({@link PayPasswordArea}); paying a
  * VIP order makes its payer a member, which the user (cmd 105) then shows as userVip.
  */

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** The router and the native home pages (issue 8): decorations, category, launcher, coupons, welfare apps, mini programs. */
+/** The router and the native home pages: decorations, category, launcher, coupons, welfare apps, mini programs. */
 public final class HomeArea extends Area {
     /** 404: category pages by pageId (title, level, categories). */
     public final Map<Integer, JsonObject> classifyPages = new ConcurrentHashMap<>();

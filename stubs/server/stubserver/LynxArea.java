@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The Lynx pages (issue 6): the page bundle (cmd 901 and its download, from the core switch) and the city list
+ * The Lynx pages: the page bundle (cmd 901 and its download, from the core switch) and the city list
  * (cmd 531, path /platform-search/h5/v1/platform/city).
  */
 public final class LynxArea extends Area {

@@ -15,15 +15,15 @@ import java.util.Map;
 import java.util.Queue;
 
 /**
- * The older screens (issue 16): POST /appApi cmds of life payments, the old wallet, account opening, user and settings.
+ * The older screens: POST /appApi cmds of life payments, the old wallet, account opening, user and settings.
  * The older stack posts the live body ({sid,cmd,versions,data,...}, data a JSON string) with the OLDER cmd numbers,
- * answered as bean.base.BaseBean ({cmd,code,msg,data}). Other /appApi cmds are OldStackArea's (issue 15).
+ * answered as bean.base.BaseBean ({cmd,code,msg,data}). Other /appApi cmds are OldStackArea's.
  */
 public final class OldScreensArea extends Area {
     /** The /appApi requests answered here, in order (data parsed). */
     public final List<JsonObject> calls = Collections.synchronizedList(new ArrayList<>());
 
-    // O5 life payments
+    // life payments
     /** The life-payment items of the home (cmd 310): id (1 water, 2 electricity, 3 gas, 4 phone, 5 credit card), enable, url. */
     public final JsonArray paymentItems = new JsonArray();
     /** Phone number prefix -> the carrier and region of cmd 300; a number with no known prefix can't be topped up. */
@@ -45,13 +45,13 @@ public final class OldScreensArea extends Area {
     /** Life-payment orders (cmd 302) by serial number: type, billkey, money (fen), serialNumber, order. */
     public final Map<String, JsonObject> lifeOrders = new LinkedHashMap<>();
 
-    // O6 old wallet and charge
+    // old wallet and charge
     /** Recharge orders (cmd 233): orderId, amount (fen), payType (1 WeChat, 2 Alipay), userId, paid. */
     public final List<JsonObject> recharges = new ArrayList<>();
     /** The recharge channels the old charge screen offers (cmd 232): subType 8 WeChat, 9 Alipay. */
     public final JsonArray rechargeChannels = JsonParser.parseString("[{\"subType\":8},{\"subType\":9}]").getAsJsonArray();
 
-    // O7 old bank account opening
+    // old bank account opening
     /** The code lists of cmd 150 (bindBankCode, bindCardType, occType, taxFlag): each [code, value] pairs. */
     public final JsonObject commonInfo = new JsonObject();
     /** The occupations under an occupation code (cmd 150 with a code); a code with none is a leaf. */
@@ -61,7 +61,7 @@ public final class OldScreensArea extends Area {
     /** Bank signing serials (cmds 1000, 1001) -> the phone that the code (AccountArea's) went to; 1002 signs with both. */
     public final Map<String, String> signSerials = new LinkedHashMap<>();
 
-    // O8 old user
+    // old user
     /** New login passwords set with an SMS code (cmd 121): account, loginPassword (as sent, RSA-encrypted), time. */
     public final List<JsonObject> loginPasswordChanges = new ArrayList<>();
     /** The companies of a phone whose user belongs to several (the old login asks for one first, cmd 1010): id, name, logo. */
@@ -173,8 +173,8 @@ public final class OldScreensArea extends Area {
     }
 
     /**
-     * O8: the decoration of the old host's "mine" tab (cmd 413, module userCenter): its header, the user's name and company shown in it, and its orders (我的订单).
-     * O5: the advert of the repayment's result screen (cmd 138).
+     * The decoration of the old host's "mine" tab (cmd 413, module userCenter): its header, the user's name and company shown in it, and its orders (我的订单).
+     * The advert of the repayment's result screen (cmd 138).
      */
     @Override
     String api(int cmd, String sid, JsonObject data, JsonObject request) {
@@ -219,7 +219,7 @@ public final class OldScreensArea extends Area {
         return item;
     }
 
-    /** O6: a charge of the old wallet (ChargeNewTwoActivity, a signed request): recorded as a recharge order of WeChat (1) or Alipay (2). */
+    /** A charge of the old wallet (ChargeNewTwoActivity, a signed request): recorded as a recharge order of WeChat (1) or Alipay (2). */
     private String charge(String body, int payType) {
         JsonObject req = JsonParser.parseString(body).getAsJsonObject();
         req.addProperty("cmd", 0);
@@ -252,7 +252,7 @@ public final class OldScreensArea extends Area {
     }
 
     /**
-     * O6: WeChat's or Alipay's notice to the backend that a recharge order was paid (the app is not told by them;
+     * WeChat's or Alipay's notice to the backend that a recharge order was paid (the app is not told by them;
      * GET /stub/recharge/paid?orderId=X plays it): the amount goes into the user's first fund, once. False for an
      * unknown or already paid order.
      */
@@ -272,7 +272,7 @@ public final class OldScreensArea extends Area {
         return false;
     }
 
-    /** O8: the old user's nickname (a signed request, its nickname in results); cmd 105 answers it next as userName. */
+    /** The old user's nickname (a signed request, its nickname in results); cmd 105 answers it next as userName. */
     private String nickname(String body) {
         JsonObject req = JsonParser.parseString(body).getAsJsonObject();
         req.addProperty("cmd", 0);
@@ -841,7 +841,7 @@ public final class OldScreensArea extends Area {
                 }
                 return server.ok(cmd, list);
             }
-            // O8 the old pay password (mvp.ui.activity.setting): kept by PayPasswordArea; the passwords come RSA-encrypted
+            // the old pay password (mvp.ui.activity.setting): kept by PayPasswordArea; the passwords come RSA-encrypted
             // (util.RSAUtils, with the key of the setting rsa_public_key), 112's in clear
             case 128: case 125: case 129: case 111: case 126: case 112: case 6002: {
                 if (user(sid) == null) return server.envelope(cmd, StubServer.NOT_LOGGED_IN, "登录已失效，请重新登录", null);
@@ -871,7 +871,7 @@ public final class OldScreensArea extends Area {
         }
     }
 
-    /** O8: the old pay-password cmds and the old safe centre's bank cmds, answered from PayPasswordArea's state. */
+    /** The old pay-password cmds and the old safe centre's bank cmds, answered from PayPasswordArea's state. */
     private String payPassword(int cmd, String sid, JsonObject data) {
         PayPasswordArea pay = server.area(PayPasswordArea.class);
         switch (cmd) {

@@ -29,7 +29,7 @@ import javax.crypto.spec.SecretKeySpec;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
 /**
- * The older stack and the merchant cashier (issue 15): the merchant REST paths (header authorization, answered as
+ * The older stack and the merchant cashier: the merchant REST paths (header authorization, answered as
  * {code,msg,data}) and the MINA socket (frames of a 12-byte big-endian header type,userId,bodyLength + UTF-8 JSON).
  * One merchant with two stores; its staff sign in with a token, which the merchant's login leaves in the app. The
  * merchant's screens call no POST /appApi cmd, so none is answered here (the older screens' cmds are OldScreensArea's).

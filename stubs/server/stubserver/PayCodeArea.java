@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The pay code and its TCP push socket (issue 13), and the merchant's scan that pays it.
+ * The pay code and its TCP push socket, and the merchant's scan that pays it.
  *
  * <p>The socket (127.0.0.1:{@link #PORT}, the app's pay_socket_* settings) speaks the app's frames: a 12-byte
  * big-endian header (type, userId, body length) and a UTF-8 JSON body. The app sends 101 {sid} (auth), 102

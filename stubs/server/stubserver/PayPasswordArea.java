@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Pay password, payment settings and the bank account (issue 12). Other areas check a pay password through
+ * Pay password, payment settings and the bank account. Other areas check a pay password through
  * {@link #payPasswordMatches}.
  *
  * <p>cmds: 128 status, 125 set, 112 password-free and geo switches, 129/205 verify, 111 change, 126 reset by SMS

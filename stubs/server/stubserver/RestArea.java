@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Screens that nothing starts (issue 17): search, store detail, messages, bills. */
+/** Screens that nothing starts: search, store detail, messages, bills. */
 public final class RestArea extends Area {
     /** Message types (MessageType: typeId, typeName, ...) and their messages (Message: id, title, content, ...), newest first. */
     public final Map<Integer, JsonObject> messageTypes = new LinkedHashMap<>();

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.zip.GZIPInputStream;
 
 /**
- * Settings, privacy, errors, crash reports and customer service (issue 9): the settings page's decoration
+ * Settings, privacy, errors, crash reports and customer service: the settings page's decoration
  * (cmd 413, module "personalSetting"), the SaaS page addresses (cmd 531, path /api/platform/config) and the
  * analytics server that the SensorsData SDK sends its events to (POST /analysis/events/trace, the setting
  * sensors_server_url).

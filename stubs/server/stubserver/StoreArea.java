@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stores, the in-app browser's pages and the JS bridge's cmds (issue 14): the store list and its filters
+ * Stores, the in-app browser's pages and the JS bridge's cmds: the store list and its filters
  * (cmd 531 by path, 407, 419), the area list file (GET info/area_info.json), the user of a channel (cmd 153)
  * and the H5 page that calls window.app (GET h5/bridge.html).
  */

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The wallet (issue 10): funds and their balances, cards, recharge, transfer, red packets, equity, records, coupons.
+ * The wallet: funds and their balances, cards, recharge, transfer, red packets, equity, records, coupons.
  * Other areas move money through {@link #debit} and {@link #credit}, so that balances and records follow.
  * The user's funds show in cmd 105's User (accountFundingTypes, amount, waitAmount), refreshed on each change.
  */
@@ -214,7 +214,7 @@ public final class WalletArea extends Area {
     }
 
     /**
-     * E8: WeChat's or Alipay's notice that a recharge order (cmd 212) was paid (GET /stub/recharge/paid?orderId=X
+     * WeChat's or Alipay's notice that a recharge order (cmd 212) was paid (GET /stub/recharge/paid?orderId=X
      * plays it, as for the old recharge): the amount goes into the fund, once. False for an unknown or paid order.
      */
     public boolean paid(String orderNo) {
