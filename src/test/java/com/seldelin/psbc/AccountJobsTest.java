@@ -81,7 +81,7 @@ public class AccountJobsTest extends OnPhone {
     // B1: login by SMS code with the image captcha
 
     @Test
-    public void b1_smsLogin_savesTheUserAndReturns() throws Exception {
+    public void smsLogin_savesTheUserAndReturns() throws Exception {
         openLogin();
         phone.tap("img_code").settle();
         assertNotNull("captcha shown", ((BitmapDrawable) ((ImageView) phone.find("img_code")).getDrawable()).getBitmap());
@@ -94,7 +94,7 @@ public class AccountJobsTest extends OnPhone {
     }
 
     @Test
-    public void b1_rules_agreementCodeRequestedAndRightCode() throws Exception {
+    public void rules_agreementCodeRequestedAndRightCode() throws Exception {
         openLogin();
         phone.type("et_phone_num", PHONE);
         askCode();
@@ -117,7 +117,7 @@ public class AccountJobsTest extends OnPhone {
     // B2: login by account and password
 
     @Test
-    public void b2_passwordLogin_changedPasswordGoesBack() throws Exception {
+    public void passwordLogin_changedPasswordGoesBack() throws Exception {
         account().passwords.put(PHONE, PASSWORD);
         account().passwordChanged.add(PHONE);
         openLogin();
@@ -128,7 +128,7 @@ public class AccountJobsTest extends OnPhone {
     }
 
     @Test
-    public void b2_wrongPasswordAndFrozenAccount_stayOnLogin() throws Exception {
+    public void wrongPasswordAndFrozenAccount_stayOnLogin() throws Exception {
         account().passwords.put(PHONE, PASSWORD);
         openLogin();
         passwordLogin("wrong-pass");
@@ -145,7 +145,7 @@ public class AccountJobsTest extends OnPhone {
     // B3: one-click carrier login
 
     @Test
-    public void b3_oneClickLogin_carrierTokenLogsIn() throws Exception {
+    public void oneClickLogin_carrierTokenLogsIn() throws Exception {
         GenAuthnHelper.simToken = "carrier-token-1";
         account().carrierNumbers.put("carrier-token-1", PHONE);
         agreedEarlier();
@@ -157,7 +157,7 @@ public class AccountJobsTest extends OnPhone {
     }
 
     @Test
-    public void b3_oneClickLogin_noSimOrUnknownToken_leavesTheLoginScreen() throws Exception {
+    public void oneClickLogin_noSimOrUnknownToken_leavesTheLoginScreen() throws Exception {
         openLogin();
         assertFalse(cmds().contains(195));
         GenAuthnHelper.simToken = "stale-token";
@@ -171,7 +171,7 @@ public class AccountJobsTest extends OnPhone {
     // B4: after-login bootstrap, and the session-expiry path back to the screen that asked
 
     @Test
-    public void b4_loginScreenDecorationAndUserAfterLogin() throws Exception {
+    public void loginScreenDecorationAndUserAfterLogin() throws Exception {
         account().welcomeText = "您好，欢迎回来";
         openLogin();
         assertEquals("您好，欢迎回来", text("tv_welcome"));
@@ -181,7 +181,7 @@ public class AccountJobsTest extends OnPhone {
     }
 
     @Test
-    public void b4_sessionExpired_loginReturnsToTheScreenThatAsked() throws Exception {
+    public void sessionExpired_loginReturnsToTheScreenThatAsked() throws Exception {
         openLogin();
         smsLogin();
         open(SafeCenterActivity.class);
@@ -199,7 +199,7 @@ public class AccountJobsTest extends OnPhone {
     // B5: logout
 
     @Test
-    public void b5_logout_endsTheSession() throws Exception {
+    public void logout_endsTheSession() throws Exception {
         openLogin();
         smsLogin();
         String sid = UserDataUtils.getUser().getSid();
@@ -214,7 +214,7 @@ public class AccountJobsTest extends OnPhone {
     // B6: change the login password (forced after a login with the enterprise's initial password)
 
     @Test
-    public void b6_initialPassword_forcedChange_newPasswordLogsIn() throws Exception {
+    public void initialPassword_forcedChange_newPasswordLogsIn() throws Exception {
         account().passwords.put(PHONE, PASSWORD);
         openLogin();
         passwordLogin(PASSWORD);
@@ -229,7 +229,7 @@ public class AccountJobsTest extends OnPhone {
     }
 
     @Test
-    public void b6_rules_entriesDifferOrOldPasswordWrong() throws Exception {
+    public void rules_entriesDifferOrOldPasswordWrong() throws Exception {
         account().passwords.put(PHONE, PASSWORD);
         openLogin();
         passwordLogin(PASSWORD);
@@ -245,7 +245,7 @@ public class AccountJobsTest extends OnPhone {
     // B7: real-name verification
 
     @Test
-    public void b7_identify_verifiesTheUser() throws Exception {
+    public void identify_verifiesTheUser() throws Exception {
         openLogin();
         smsLogin();
         open(IdentifyInputActivity.class);
@@ -259,7 +259,7 @@ public class AccountJobsTest extends OnPhone {
     }
 
     @Test
-    public void b7_rules_emptyFieldsAndBadIdNumber() throws Exception {
+    public void rules_emptyFieldsAndBadIdNumber() throws Exception {
         openLogin();
         smsLogin();
         open(IdentifyInputActivity.class);
@@ -277,7 +277,7 @@ public class AccountJobsTest extends OnPhone {
     // B8: account management, cancellation, about
 
     @Test
-    public void b8_cancelAccount_removesTheUser() throws Exception {
+    public void cancelAccount_removesTheUser() throws Exception {
         account().passwords.put(PHONE, PASSWORD);
         account().passwordChanged.add(PHONE);
         openLogin();
@@ -298,7 +298,7 @@ public class AccountJobsTest extends OnPhone {
     }
 
     @Test
-    public void b8_about_opensFromSettings() throws Exception {
+    public void about_opensFromSettings() throws Exception {
         agreedEarlier();
         phone.launch().settle();
         open(SafeCenterActivity.class);

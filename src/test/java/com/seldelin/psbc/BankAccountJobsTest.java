@@ -78,7 +78,7 @@ public class BankAccountJobsTest extends OnPhone {
     // J1: bank account settings
 
     @Test
-    public void j1_bankSettingsShowTheAccountsState() throws Exception {
+    public void bankSettingsShowTheAccountsState() throws Exception {
         loggedInEarlier(true, false);
         openBankSettings();
         assertEquals("已开通", text("tv_bank"));
@@ -104,7 +104,7 @@ public class BankAccountJobsTest extends OnPhone {
     // J2: open the bank account through its H5 page
 
     @Test
-    public void j2_openBankAccount() throws Exception {
+    public void openBankAccount() throws Exception {
         loggedInEarlier(false, false);
         openBankSettings();
         assertEquals("未开通", text("tv_bank"));
@@ -124,7 +124,7 @@ public class BankAccountJobsTest extends OnPhone {
     // J3: activate it (face check on the bank's page)
 
     @Test
-    public void j3_activateBankAccount() throws Exception {
+    public void activateBankAccount() throws Exception {
         loggedInEarlier(true, false);
         openBankSettings();
         phone.tap("rl_bank_active").settle();
@@ -137,7 +137,7 @@ public class BankAccountJobsTest extends OnPhone {
     }
 
     @Test
-    public void j3_notOpenedYet_activationAsksToOpenFirst() throws Exception {
+    public void notOpenedYet_activationAsksToOpenFirst() throws Exception {
         loggedInEarlier(false, false);
         openBankSettings();
         phone.tap("rl_bank_active").settle();
@@ -148,7 +148,7 @@ public class BankAccountJobsTest extends OnPhone {
     // J4: sign the small-amount password-free agreement
 
     @Test
-    public void j4_signSmallAmountAgreement() throws Exception {
+    public void signSmallAmountAgreement() throws Exception {
         loggedInEarlier(true, true);
         openBankSettings();
         phone.tap("rl_bank_mic").settle();
@@ -166,7 +166,7 @@ public class BankAccountJobsTest extends OnPhone {
     }
 
     @Test
-    public void j4_agreementUncheckedOrWrongCode_notSigned() throws Exception {
+    public void agreementUncheckedOrWrongCode_notSigned() throws Exception {
         loggedInEarlier(true, true);
         openBankSettings();
         phone.tap("rl_bank_mic").settle();

@@ -82,7 +82,7 @@ public class OldAccountJobsTest extends OnPhone {
     }
 
     @Test
-    public void o7_userWithoutABankAccountIsOfferedTheBanksOpeningPage() throws Exception {
+    public void userWithoutABankAccountIsOfferedTheBanksOpeningPage() throws Exception {
         openingStarted();
         // as SelectCompanyListActivity.onLoginSuccess (and the old BaseActivity.openIdPicUpload) start it
         phone.start(new Intent(phone.app(), AccountUploadIDPicActivity.class)).settle();
@@ -95,7 +95,7 @@ public class OldAccountJobsTest extends OnPhone {
     }
 
     @Test
-    public void o7_faceVideoIsRecordedAndUploadedThenTheCardIsAsked() throws Exception {
+    public void faceVideoIsRecordedAndUploadedThenTheCardIsAsked() throws Exception {
         JsonObject opening = openingStarted();
         faceScreen();
         phone.settle().tap("btn_next").settle();
@@ -109,7 +109,7 @@ public class OldAccountJobsTest extends OnPhone {
     }
 
     @Test
-    public void o7_faceVideoRefusedByTheBankKeepsTheFaceStep() throws Exception {
+    public void faceVideoRefusedByTheBankKeepsTheFaceStep() throws Exception {
         JsonObject opening = openingStarted();
         faceScreen();
         phone.settle();
@@ -122,7 +122,7 @@ public class OldAccountJobsTest extends OnPhone {
     }
 
     @Test
-    public void o7_cardStepTakesTheCardAndAnOccupationFittingTheAgeThenSendsTheCode() throws Exception {
+    public void cardStepTakesTheCardAndAnOccupationFittingTheAgeThenSendsTheCode() throws Exception {
         JsonObject opening = openingStarted();
         // as AccountUploadFacePicActivity.showAccountId starts it once the face video is in
         phone.start(new Intent(phone.app(), AccountBankNoActivity.class).putExtra("info", info)
@@ -152,7 +152,7 @@ public class OldAccountJobsTest extends OnPhone {
     }
 
     @Test
-    public void o7_occupationLookupRefusedKeepsThePickerOpen() throws Exception {
+    public void occupationLookupRefusedKeepsThePickerOpen() throws Exception {
         openingStarted();
         phone.start(new Intent(phone.app(), AccountBankNoActivity.class).putExtra("info", info)
                 .putExtra("userId", String.valueOf(USER_ID)).putExtra("card_info_key", info)).settle();
@@ -166,7 +166,7 @@ public class OldAccountJobsTest extends OnPhone {
     }
 
     @Test
-    public void o7_openedAccountOfASignedUserEndsOnTheResultWhichClosesTheFlow() throws Exception {
+    public void openedAccountOfASignedUserEndsOnTheResultWhichClosesTheFlow() throws Exception {
         JsonObject opening = openingStarted();
         prefs().edit().putBoolean("sign_bank", true).commit(); // signed with the bank earlier
         // as AccountBankNoActivity starts it once the card, bank, occupation and tax type are chosen
@@ -183,7 +183,7 @@ public class OldAccountJobsTest extends OnPhone {
     }
 
     @Test
-    public void o7_idDataWithAPictureMissingIsRefused() throws Exception {
+    public void idDataWithAPictureMissingIsRefused() throws Exception {
         openingStarted();
         File front = new File(phone.app().getFilesDir(), "id_front.jpg");
         Files.write(front.toPath(), new byte[321]);
@@ -197,7 +197,7 @@ public class OldAccountJobsTest extends OnPhone {
     }
 
     @Test
-    public void o7_accountPasswordIsNotTakenWithoutBothEntries() throws Exception {
+    public void accountPasswordIsNotTakenWithoutBothEntries() throws Exception {
         openingStarted();
         // as AccountFaceHintActivity starts it once the face check gives its faceSeqNo
         phone.start(new Intent(phone.app(), AccountSettingPwdActivity.class).putExtra("info", info)

@@ -56,7 +56,7 @@ public class OldBankSignJobsTest extends OnPhone {
     }
 
     @Test
-    public void o7_openedAccountIsSignedWithTheCodeSentToTheUsersPhoneThenTheResultShows() throws Exception {
+    public void openedAccountIsSignedWithTheCodeSentToTheUsersPhoneThenTheResultShows() throws Exception {
         signingOpened();
         assertTrue(oldCmds().contains(1000));
         assertEquals(PHONE, ((TextView) phone.find("et_phone")).getText().toString()); // the bank's serial came with the phone
@@ -68,7 +68,7 @@ public class OldBankSignJobsTest extends OnPhone {
     }
 
     @Test
-    public void o7_signingWantsTheAgreementAndTheRightCode() throws Exception {
+    public void signingWantsTheAgreementAndTheRightCode() throws Exception {
         signingOpened();
         String code = server.area(AccountArea.class).smsCode(PHONE);
         phone.type("et_code", code).tap("btn_next").settle();
@@ -83,7 +83,7 @@ public class OldBankSignJobsTest extends OnPhone {
     }
 
     @Test
-    public void o7_withoutTheBanksSerialThePhoneIsTypedInAndItsCodeSigns() throws Exception {
+    public void withoutTheBanksSerialThePhoneIsTypedInAndItsCodeSigns() throws Exception {
         server.state.fail(1000, 2);
         signingOpened();
         assertEquals(View.VISIBLE, phone.find("layout_phone").getVisibility());

@@ -50,7 +50,7 @@ public class OldBindCardJobsTest extends OnPhone {
     }
 
     @Test
-    public void o8_bindACardByItsPassword_itsMoneyShowsInTheOldWallet() throws Exception {
+    public void bindACardByItsPassword_itsMoneyShowsInTheOldWallet() throws Exception {
         String sid = onTheOldBinding(8050);
         server.area(WalletArea.class).issueCard(CARD, "246810", FUND, 5000, 3);
         bind(CARD, "246810");
@@ -69,7 +69,7 @@ public class OldBindCardJobsTest extends OnPhone {
     }
 
     @Test
-    public void o8_anEmptyOrShortNumberOrPasswordIsRefusedBeforeAnyCall() throws Exception {
+    public void anEmptyOrShortNumberOrPasswordIsRefusedBeforeAnyCall() throws Exception {
         onTheOldBinding(0);
         server.area(WalletArea.class).issueCard(CARD, "246810", FUND, 5000, 3);
         bind("", "246810");
@@ -83,7 +83,7 @@ public class OldBindCardJobsTest extends OnPhone {
     }
 
     @Test
-    public void o8_aCardOfNoIssueOrAWrongPasswordIsNotBound() throws Exception {
+    public void aCardOfNoIssueOrAWrongPasswordIsNotBound() throws Exception {
         String sid = onTheOldBinding(0);
         bind(CARD, "246810");
         assertEquals(Arrays.asList(149), oldCmds());
@@ -95,7 +95,7 @@ public class OldBindCardJobsTest extends OnPhone {
     }
 
     @Test
-    public void o8_anUnverifiedUserWhoseMoneyWouldPassTheLimitIsAskedToVerify_andNothingIsBound() throws Exception {
+    public void anUnverifiedUserWhoseMoneyWouldPassTheLimitIsAskedToVerify_andNothingIsBound() throws Exception {
         String sid = onTheOldBinding(80000);
         server.area(WalletArea.class).issueCard(CARD, "246810", FUND, 30000, 3);
         bind(CARD, "246810");

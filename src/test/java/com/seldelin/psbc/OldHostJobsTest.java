@@ -66,7 +66,7 @@ public class OldHostJobsTest extends OnPhone {
     // the home tab first, then the travel tab, which shows the page that cmd 141 names
 
     @Test
-    public void o8_oldHostOpensOnItsHomeAndTheTravelTabShowsItsPage() throws Exception {
+    public void oldHostOpensOnItsHomeAndTheTravelTabShowsItsPage() throws Exception {
         inOldHost();
         assertForeground(TabActivity.class);
         shown(NewHomeFragment.class);
@@ -82,7 +82,7 @@ public class OldHostJobsTest extends OnPhone {
     // the news tab: its banner and the news list of its one type (142, 143); a news item opens its page
 
     @Test
-    public void o8_newsTabListsTheNewsAndOpensOne() throws Exception {
+    public void newsTabListsTheNewsAndOpensOne() throws Exception {
         inOldHost();
         old().addNews("园区新闻一", "摘要一", server.baseUrl() + "files/tab-home-on.png");
         JsonObject second = old().addNews("园区新闻二", "摘要二", null);
@@ -96,7 +96,7 @@ public class OldHostJobsTest extends OnPhone {
     }
 
     @Test
-    public void o8_newsTabTappedAgainLoadsTheNewsAgain() throws Exception {
+    public void newsTabTappedAgainLoadsTheNewsAgain() throws Exception {
         old().news.clear();
         inOldHost();
         phone.tap("ll_news").settle();
@@ -113,7 +113,7 @@ public class OldHostJobsTest extends OnPhone {
     }
 
     @Test
-    public void o8_payCodeButtonAsksForAPayPasswordFirst() throws Exception {
+    public void payCodeButtonAsksForAPayPasswordFirst() throws Exception {
         inOldHost();
         accountOpened();
         phone.tap("ll_qrcode").settle();
@@ -122,7 +122,7 @@ public class OldHostJobsTest extends OnPhone {
     }
 
     @Test
-    public void o8_payCodeButtonWantsThePayPasswordUnlessPasswordFreeIsOn() throws Exception {
+    public void payCodeButtonWantsThePayPasswordUnlessPasswordFreeIsOn() throws Exception {
         String sid = inOldHost();
         server.area(PayPasswordArea.class).setPayPassword(sid, "135790");
         accountOpened();
@@ -136,7 +136,7 @@ public class OldHostJobsTest extends OnPhone {
     }
 
     @Test
-    public void o8_payCodeButtonOpensTheAccountFirstThenCarriesOn() throws Exception {
+    public void payCodeButtonOpensTheAccountFirstThenCarriesOn() throws Exception {
         inOldHost();
         phone.tap("ll_qrcode").settle(); // no account opened yet
         assertForeground(AccountUploadIDPicActivity.class);
@@ -147,7 +147,7 @@ public class OldHostJobsTest extends OnPhone {
     }
 
     @Test
-    public void o8_aFailedPayConditionCheckIsShownOnTheHost() throws Exception {
+    public void aFailedPayConditionCheckIsShownOnTheHost() throws Exception {
         inOldHost();
         accountOpened();
         server.state.fail(128, 12001);
@@ -159,7 +159,7 @@ public class OldHostJobsTest extends OnPhone {
     // the home tab: the home's entries (401) and the unread messages (the message types), which its message entry opens
 
     @Test
-    public void o8_homeTabShowsTheEntriesAndTheUnreadMessages() throws Exception {
+    public void homeTabShowsTheEntriesAndTheUnreadMessages() throws Exception {
         inOldHost();
         shown(NewHomeFragment.class);
         assertNotNull(phone.find("商品分类")); // an entry of the home page
@@ -171,7 +171,7 @@ public class OldHostJobsTest extends OnPhone {
     // the mine tab: its header as decorated (413, userCenter), with the user shown in it; its orders to pay (532) open the shop's list
 
     @Test
-    public void o8_mineTabShowsTheUserInItsHeader() throws Exception {
+    public void mineTabShowsTheUserInItsHeader() throws Exception {
         server.area(CashierArea.class).addOrder(inOldHost(), 4000, "示例商城");
         phone.tap("ll_my").settle();
         shown(MyFragment.class);

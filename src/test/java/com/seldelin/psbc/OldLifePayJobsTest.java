@@ -80,7 +80,7 @@ public class OldLifePayJobsTest extends OnPhone {
     // O5: credit-card repayment, ordered (323), paid on the live cashier, then listed (324)
 
     @Test
-    public void o5_creditCardRepaymentIsPaidOnTheCashierAndListedAsRepaying() throws Exception {
+    public void creditCardRepaymentIsPaidOnTheCashierAndListedAsRepaying() throws Exception {
         String sid = loggedIn(20000);
         repaymentForm("6225880012345678", "100");
         phone.tap("btn_next").settle();
@@ -106,7 +106,7 @@ public class OldLifePayJobsTest extends OnPhone {
     }
 
     @Test
-    public void o5_repaymentWithAWrongPayPasswordIsNotPaidAndListedWithoutState() throws Exception {
+    public void repaymentWithAWrongPayPasswordIsNotPaidAndListedWithoutState() throws Exception {
         String sid = loggedIn(20000);
         repaymentForm("6225880012345678", "100");
         phone.tap("btn_next").settle();
@@ -129,7 +129,7 @@ public class OldLifePayJobsTest extends OnPhone {
     }
 
     @Test
-    public void o5_repaymentOrderRefusedEndsTheWaitOnTheConfirmation() throws Exception {
+    public void repaymentOrderRefusedEndsTheWaitOnTheConfirmation() throws Exception {
         loggedIn(20000);
         repaymentForm("6225880012345678", "100");
         phone.tap("btn_next").settle();
@@ -142,7 +142,7 @@ public class OldLifePayJobsTest extends OnPhone {
     }
 
     @Test
-    public void o5_repaymentFormWithoutAmountOrWithAShortCardNumberOrdersNothing() throws Exception {
+    public void repaymentFormWithoutAmountOrWithAShortCardNumberOrdersNothing() throws Exception {
         loggedIn(20000);
         repaymentForm("6225880012345678", "");
         assertFalse(phone.find("btn_next").isEnabled());
@@ -156,7 +156,7 @@ public class OldLifePayJobsTest extends OnPhone {
     }
 
     @Test
-    public void o5_repaymentOfYuanAndCentsIsOrderedToTheCent() throws Exception {
+    public void repaymentOfYuanAndCentsIsOrderedToTheCent() throws Exception {
         String sid = loggedIn(20000);
         repaymentForm("6225880012345678", "2.10");
         phone.tap("btn_next").settle();
@@ -166,7 +166,7 @@ public class OldLifePayJobsTest extends OnPhone {
     }
 
     @Test
-    public void o5_repaymentToABankThatNeedsABranchCarriesProvinceCityAndBranch() throws Exception {
+    public void repaymentToABankThatNeedsABranchCarriesProvinceCityAndBranch() throws Exception {
         loggedIn(20000);
         repaymentForm("城市商业银行"); // isMain 0: the province, city and branch rows show
         phone.type("et_name", "张三").type("et_card_no", "6225880012345678").type("et_amount", "100").settle();
@@ -203,7 +203,7 @@ public class OldLifePayJobsTest extends OnPhone {
     // O5: a water account bound at the payee picked among several (PaySelectCompanyActivity, 305)
 
     @Test
-    public void o5_waterAccountIsBoundAtThePayeePickedAmongSeveral() throws Exception {
+    public void waterAccountIsBoundAtThePayeePickedAmongSeveral() throws Exception {
         String sid = loggedIn(0);
         JsonObject east = new JsonObject();
         east.addProperty("appmsg", "东区水务");
@@ -229,7 +229,7 @@ public class OldLifePayJobsTest extends OnPhone {
     // O5: the records of a utility (308): a bill ordered and left unpaid on the cashier is still being paid
 
     @Test
-    public void o5_gasBillLeftUnpaidOnTheCashierShowsAsPayingInTheRecords() throws Exception {
+    public void gasBillLeftUnpaidOnTheCashierShowsAsPayingInTheRecords() throws Exception {
         gasListWithABoundAccount();
         phone.tap("2000123456").settle();
         phone.tap("btn_bill_commit").settle();
@@ -249,7 +249,7 @@ public class OldLifePayJobsTest extends OnPhone {
     // O5: a bound utility account is unbound with a long press (307)
 
     @Test
-    public void o5_gasAccountIsUnboundWithALongPress() throws Exception {
+    public void gasAccountIsUnboundWithALongPress() throws Exception {
         long userId = gasListWithABoundAccount();
         assertForeground(PayListActivity.class);
         phone.press("2000123456").settle();
@@ -261,7 +261,7 @@ public class OldLifePayJobsTest extends OnPhone {
     // O5: the life-payments grid loads no more (no LoadListener): pushed up past its end, its footer closes at once
 
     @Test
-    public void o5_lifePaymentsGridPushedUpLeavesNoFooterLoading() throws Exception {
+    public void lifePaymentsGridPushedUpLeavesNoFooterLoading() throws Exception {
         loggedIn(0);
         phone.start(new Intent(phone.app(), PropertyHomeActivity.class)).settle();
         phone.push("recycler_view").advance(1500);
@@ -271,7 +271,7 @@ public class OldLifePayJobsTest extends OnPhone {
     // O5: the phone top-up's contacts icon asks for READ_CONTACTS on the screen: denied, a toast; allowed, the contact picker
 
     @Test
-    public void o5_phoneTopUpContactsIconAsksForContactsThenOpensThePicker() throws Exception {
+    public void phoneTopUpContactsIconAsksForContactsThenOpensThePicker() throws Exception {
         loggedIn(0);
         phone.start(new Intent(phone.app(), PropertyHomeActivity.class)).settle();
         phone.tap("layout_phone").settle();

@@ -63,7 +63,7 @@ public class OldLoginJobsTest extends OnPhone {
     }
 
     @Test
-    public void o8_oldLoginWithTheSmsCode_anAccountNotOpenedGoesOnToTheOpening() throws Exception {
+    public void oldLoginWithTheSmsCode_anAccountNotOpenedGoesOnToTheOpening() throws Exception {
         loginFromOldHome();
         String code = codeSent();
         phone.type("et_code", code).tap("cbx_agree").tap("tv_login").settle();
@@ -75,7 +75,7 @@ public class OldLoginJobsTest extends OnPhone {
     }
 
     @Test
-    public void o8_oldLogin_anOpenedActiveAccountNotSignedGoesOnToTheSigning() throws Exception {
+    public void oldLogin_anOpenedActiveAccountNotSignedGoesOnToTheSigning() throws Exception {
         String sid = server.state.login(PHONE); // the user opened and activated the bank account on an earlier login
         JsonObject bank = server.area(PayPasswordArea.class).bankInfo(sid);
         bank.addProperty("isOpen", true);
@@ -87,7 +87,7 @@ public class OldLoginJobsTest extends OnPhone {
     }
 
     @Test
-    public void o8_oldLogin_aUserOfSeveralCompaniesLogsInToTheOneChosen() throws Exception {
+    public void oldLogin_aUserOfSeveralCompaniesLogsInToTheOneChosen() throws Exception {
         old().companies.put(PHONE, com.google.gson.JsonParser.parseString(
                 "[{\"id\":1,\"name\":\"示例单位\"},{\"id\":2,\"name\":\"第二单位\"}]").getAsJsonArray());
         loginFromOldHome();
@@ -103,7 +103,7 @@ public class OldLoginJobsTest extends OnPhone {
     }
 
     @Test
-    public void o8_oldLoginWantsTheImageCodeThePhoneTheAgreementAndTheRightSmsCode() throws Exception {
+    public void oldLoginWantsTheImageCodeThePhoneTheAgreementAndTheRightSmsCode() throws Exception {
         loginFromOldHome();
         phone.type("et_phone_num", PHONE).tap("time_layout").settle();
         assertEquals("请填写图形验证码", Phone.lastToast());
@@ -125,7 +125,7 @@ public class OldLoginJobsTest extends OnPhone {
     }
 
     @Test
-    public void o8_oldHomesMessageEntryListsTheMessageTypes() throws Exception {
+    public void oldHomesMessageEntryListsTheMessageTypes() throws Exception {
         String sid = server.state.login(PHONE);
         agreedEarlier();
         prefs().edit().putString("userSID", sid).putString("phone", PHONE).commit();
@@ -140,7 +140,7 @@ public class OldLoginJobsTest extends OnPhone {
     }
 
     @Test
-    public void o8_pickUpsRecordsShowTheChargesThenTheSpending() throws Exception {
+    public void pickUpsRecordsShowTheChargesThenTheSpending() throws Exception {
         String sid = started(PHONE);
         server.area(WalletArea.class).addFund(sid, OldStackArea.FUND_ITEM, "通用福利", 1, 1, 0, 0);
         server.area(OldStackArea.class).payCode("281234567890", sid, 12300); // 123.00 in, then a merchant takes 20.00

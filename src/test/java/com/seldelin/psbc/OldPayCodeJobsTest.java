@@ -56,7 +56,7 @@ public class OldPayCodeJobsTest extends OnPhone {
     }
 
     @Test
-    public void o9_oldPayCodeIsShownThenAScanPaysItThroughToTheResult() throws Exception {
+    public void oldPayCodeIsShownThenAScanPaysItThroughToTheResult() throws Exception {
         String sid = loggedIn(12345);
         openCode();
         JsonObject paid = scan(2000);
@@ -71,7 +71,7 @@ public class OldPayCodeJobsTest extends OnPhone {
     }
 
     @Test
-    public void o9_aRevokedPaymentShowsOnTheResultAndTheMoneyComesBack() throws Exception {
+    public void aRevokedPaymentShowsOnTheResultAndTheMoneyComesBack() throws Exception {
         String sid = loggedIn(12345);
         openCode();
         String orderId = scan(2000).getAsJsonObject("data").get("orderId").getAsString();
@@ -83,7 +83,7 @@ public class OldPayCodeJobsTest extends OnPhone {
     }
 
     @Test
-    public void o9_theFundsThatPayByCodeCanBeChosenUnderTheCode() throws Exception {
+    public void theFundsThatPayByCodeCanBeChosenUnderTheCode() throws Exception {
         String sid = loggedIn(12345);
         // the older user's funds (User.items): the general balance (item 0) and those that pay by code (scanCode 1)
         server.state.users.get(sid).add("items", JsonParser.parseString("[{\"itemId\":0,\"itemName\":\"余额\",\"amount\":0},"
@@ -102,7 +102,7 @@ public class OldPayCodeJobsTest extends OnPhone {
     }
 
     @Test
-    public void o9_theFundChoiceTappedWhenTheFundsDidNotComeKeepsTheCode() throws Exception {
+    public void theFundChoiceTappedWhenTheFundsDidNotComeKeepsTheCode() throws Exception {
         loggedIn(12345);
         server.state.fail(105, 12001); // the user's funds under the code
         phone.start(new Intent(phone.app(), CreateCodeAcitivity.class)).settle();
@@ -112,7 +112,7 @@ public class OldPayCodeJobsTest extends OnPhone {
     }
 
     @Test
-    public void o9_shortBalanceFailsThePaymentAndKeepsTheMoney() throws Exception {
+    public void shortBalanceFailsThePaymentAndKeepsTheMoney() throws Exception {
         String sid = loggedIn(1000);
         openCode();
         assertEquals(1003, scan(2000).get("code").getAsInt());
@@ -126,7 +126,7 @@ public class OldPayCodeJobsTest extends OnPhone {
     }
 
     @Test
-    public void o9_aNewCodeAfterARefreshOrADroppedSocketReplacesTheOldOne() throws Exception {
+    public void aNewCodeAfterARefreshOrADroppedSocketReplacesTheOldOne() throws Exception {
         String sid = loggedIn(12345);
         openCode();
         String first = newestCode();

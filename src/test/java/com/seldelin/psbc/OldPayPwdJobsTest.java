@@ -79,7 +79,7 @@ public class OldPayPwdJobsTest extends OnPhone {
     // set: the old host's pay code asks for a pay password first; set (125), it opens the old pay code
 
     @Test
-    public void o8_setPayPasswordFromTheOldHostsPayCode() throws Exception {
+    public void setPayPasswordFromTheOldHostsPayCode() throws Exception {
         loggedIn();
         payCodeOfTheOldHost();
         assertForeground(SetPayPwdActivity.class);
@@ -95,7 +95,7 @@ public class OldPayPwdJobsTest extends OnPhone {
     }
 
     @Test
-    public void o8_aPayPasswordShortenedBelowSixDigitsIsNotSet() throws Exception {
+    public void aPayPasswordShortenedBelowSixDigitsIsNotSet() throws Exception {
         loggedIn();
         payCodeOfTheOldHost();
         phone.type("pay_password", "135790").settle();
@@ -109,7 +109,7 @@ public class OldPayPwdJobsTest extends OnPhone {
     // validate: with a pay password and password-free payments off, the pay code wants it (129); a wrong one is refused
 
     @Test
-    public void o8_validatePayPasswordThenThePayCode_wrongOneIsRefused() throws Exception {
+    public void validatePayPasswordThenThePayCode_wrongOneIsRefused() throws Exception {
         loggedIn();
         pay().setPayPassword(sid, "135790");
         payCodeOfTheOldHost();
@@ -126,7 +126,7 @@ public class OldPayPwdJobsTest extends OnPhone {
     // modify: the safe centre checks the old one (129), then the new one is sent with it (111); the user is logged out
 
     @Test
-    public void o8_modifyPayPasswordFromTheSafeCentre() throws Exception {
+    public void modifyPayPasswordFromTheSafeCentre() throws Exception {
         loggedIn();
         pay().setPayPassword(sid, "135790");
         oldSafeCentre();
@@ -143,7 +143,7 @@ public class OldPayPwdJobsTest extends OnPhone {
     }
 
     @Test
-    public void o8_modifyWithAWrongOldPasswordIsRefused() throws Exception {
+    public void modifyWithAWrongOldPasswordIsRefused() throws Exception {
         loggedIn();
         pay().setPayPassword(sid, "135790");
         Intent modify = new Intent(phone.app(), ModifyPayPwdActivity.class).putExtra("old_pwd", "999999"); // as ValidatePayPwdActivity gives it
@@ -158,7 +158,7 @@ public class OldPayPwdJobsTest extends OnPhone {
     // reset: the safe centre's "forgot" sends an SMS code (live screen); the old reset screen takes it (126)
 
     @Test
-    public void o8_resetPayPasswordWithTheSmsCode_wrongCodeIsRefused() throws Exception {
+    public void resetPayPasswordWithTheSmsCode_wrongCodeIsRefused() throws Exception {
         loggedIn();
         pay().setPayPassword(sid, "135790");
         oldSafeCentre();
@@ -184,7 +184,7 @@ public class OldPayPwdJobsTest extends OnPhone {
     // the safe centre: password-free payments on with the pay password (129, then 112), and off again
 
     @Test
-    public void o8_safeCentreTurnsPasswordFreeOnAndOff() throws Exception {
+    public void safeCentreTurnsPasswordFreeOnAndOff() throws Exception {
         loggedIn();
         pay().setPayPassword(sid, "135790");
         oldSafeCentre();
@@ -205,7 +205,7 @@ public class OldPayPwdJobsTest extends OnPhone {
     // the safe centre without a pay password: its entries ask for one first (128)
 
     @Test
-    public void o8_safeCentreAsksToSetAPayPasswordFirst() throws Exception {
+    public void safeCentreAsksToSetAPayPasswordFirst() throws Exception {
         loggedIn();
         oldSafeCentre();
         assertTrue(oldCmds().contains(128));
@@ -218,7 +218,7 @@ public class OldPayPwdJobsTest extends OnPhone {
     // the safe centre's bank entries: open an account when none is opened; else the unbind page (6002)
 
     @Test
-    public void o8_safeCentreBankEntries() throws Exception {
+    public void safeCentreBankEntries() throws Exception {
         loggedIn();
         prefs().edit().putBoolean("isOpen", false).commit();
         oldSafeCentre();
@@ -237,7 +237,7 @@ public class OldPayPwdJobsTest extends OnPhone {
     // the safe centre's logout: confirmed, the session ends on the server (115) and on the phone
 
     @Test
-    public void o8_safeCentreLogsOut() throws Exception {
+    public void safeCentreLogsOut() throws Exception {
         loggedIn();
         oldSafeCentre();
         phone.tap("btn_logout").settle();

@@ -80,7 +80,7 @@ public class OldScreensJobsTest extends OnPhone {
     // O5: life payments, the phone top-up paid on the cashier
 
     @Test
-    public void o5_phoneTopUpFromTheLifePaymentsHomeIsPaidOnTheCashier() throws Exception {
+    public void phoneTopUpFromTheLifePaymentsHomeIsPaidOnTheCashier() throws Exception {
         String sid = loggedIn(8000);
         phone.start(new Intent(phone.app(), PropertyHomeActivity.class)).settle();
         assertTrue(oldCmds().contains(310));
@@ -101,7 +101,7 @@ public class OldScreensJobsTest extends OnPhone {
     }
 
     @Test
-    public void o5_aNumberOfNoKnownCarrierCantBeToppedUp() throws Exception {
+    public void aNumberOfNoKnownCarrierCantBeToppedUp() throws Exception {
         loggedIn(8000);
         old().phoneRegions.clear();
         phone.start(new Intent(phone.app(), PayMobileActivity.class)).settle();
@@ -110,7 +110,7 @@ public class OldScreensJobsTest extends OnPhone {
     }
 
     @Test
-    public void o5_anAmountTappedForANumberOfNoKnownCarrierOrdersNothing() throws Exception {
+    public void anAmountTappedForANumberOfNoKnownCarrierOrdersNothing() throws Exception {
         loggedIn(8000);
         old().phoneRegions.clear();
         phone.start(new Intent(phone.app(), PayMobileActivity.class)).settle();
@@ -120,7 +120,7 @@ public class OldScreensJobsTest extends OnPhone {
     }
 
     @Test
-    public void o5_electricityBillOfABoundAccountIsPaidAndThenNoneIsDue() throws Exception {
+    public void electricityBillOfABoundAccountIsPaidAndThenNoneIsDue() throws Exception {
         String sid = loggedIn(20000);
         phone.start(new Intent(phone.app(), PropertyHomeActivity.class)).settle();
         phone.tap("layout_electric").settle();
@@ -143,7 +143,7 @@ public class OldScreensJobsTest extends OnPhone {
     }
 
     @Test
-    public void o5_creditCardRepaymentShowsItsFeeAndIsOrderedWhenTheBalanceCoversIt() throws Exception {
+    public void creditCardRepaymentShowsItsFeeAndIsOrderedWhenTheBalanceCoversIt() throws Exception {
         String sid = loggedIn(0);
         // as PropertyHomeActivity.openCreditCardRepay starts it
         phone.start(new Intent(phone.app(), PayCreditCardAddActivity.class)).settle();
@@ -170,7 +170,7 @@ public class OldScreensJobsTest extends OnPhone {
     // O6: the old wallet's charge screen (the recharge through the old charge.RechargeActivity is OldWalletJobsTest's)
 
     @Test
-    public void o6_chargeOfTheOldWalletIsOrderedForWeChatWithinTheWalletLimit() throws Exception {
+    public void chargeOfTheOldWalletIsOrderedForWeChatWithinTheWalletLimit() throws Exception {
         loggedIn(0);
         prefs().edit().putInt("balance", 480000).commit(); // 4800 yuan in the wallet, as the login saved it
         // nothing in the app starts the charge screen: started as its own intent
@@ -189,7 +189,7 @@ public class OldScreensJobsTest extends OnPhone {
     // O9: the result of the older pay code, as the old CreateCodeAcitivity (a twin left out of the build) opens it
 
     @Test
-    public void o9_oldPayCodeResultShowsThePaymentAndItsRedPacket() throws Exception {
+    public void oldPayCodeResultShowsThePaymentAndItsRedPacket() throws Exception {
         loggedIn(0);
         PayResponse paid = new Gson().fromJson("{\"orderId\":\"SN00000001\",\"amount\":2550,\"orderType\":0,\"state\":0,"
                 + "\"errorMsg\":\"\",\"rpMsg\":\"1.00元@2026-12-16 10:00\",\"items\":[]}", PayResponse.class);
@@ -205,7 +205,7 @@ public class OldScreensJobsTest extends OnPhone {
     // O7: the secure keyboard's screens (its SDK starts them; nothing in the app does) open with the payee panel
 
     @Test
-    public void o7_secureKeyboardScreensOpenWithThePayeeOfTheirPayInfo() throws Exception {
+    public void secureKeyboardScreensOpenWithThePayeeOfTheirPayInfo() throws Exception {
         loggedIn(0);
         phone.start(new Intent(phone.app(), CPayActivity.class)).settle();
         assertForeground(CPayActivity.class);
@@ -223,7 +223,7 @@ public class OldScreensJobsTest extends OnPhone {
     // O7: account opening, the ID data checked by the app, then sent with both ID pictures
 
     @Test
-    public void o7_accountOpeningSendsTheIdDataWithBothPicturesAndGoesOnToTheFace() throws Exception {
+    public void accountOpeningSendsTheIdDataWithBothPicturesAndGoesOnToTheFace() throws Exception {
         loggedIn(0);
         File front = new File(phone.app().getFilesDir(), "id_front.jpg");
         File back = new File(phone.app().getFilesDir(), "id_back.jpg");
@@ -249,7 +249,7 @@ public class OldScreensJobsTest extends OnPhone {
     }
 
     @Test
-    public void o7_cardOfTheNewAccountIsBoundWithTheSmsCodeSentToTheBankPhone() throws Exception {
+    public void cardOfTheNewAccountIsBoundWithTheSmsCodeSentToTheBankPhone() throws Exception {
         loggedIn(0);
         JsonObject opening = new JsonObject();
         opening.addProperty("userName", "张三");
@@ -273,7 +273,7 @@ public class OldScreensJobsTest extends OnPhone {
     // O8: the old user centre, and a new nickname that the server keeps
 
     @Test
-    public void o8_newNicknameIsKeptByTheServerAndShownInTheOldUserCentre() throws Exception {
+    public void newNicknameIsKeptByTheServerAndShownInTheOldUserCentre() throws Exception {
         String sid = loggedIn(0);
         phone.start(new Intent(phone.app(), UserActivity.class)).settle();
         phone.tap("个人信息").settle(); // no nickname yet: the row's hint
@@ -292,7 +292,7 @@ public class OldScreensJobsTest extends OnPhone {
     // O8: the old message centre, as the old home (mvp.ui.activity.MainActivity) opens it: a message read is marked read
 
     @Test
-    public void o8_openingAMessageMarksItReadOnTheServer() throws Exception {
+    public void openingAMessageMarksItReadOnTheServer() throws Exception {
         String sid = loggedIn(0);
         long userId = server.state.users.get(sid).get("userId").getAsLong();
         JsonObject m = old().addMessage(userId, "提现到账", "您的提现已到账");
@@ -346,7 +346,7 @@ public class OldScreensJobsTest extends OnPhone {
     // O8 settings: a new login password set with the SMS code (as the old login opens it for an initial password)
 
     @Test
-    public void o8_newLoginPasswordNeedsMatchingEntriesAndTheSmsCode() throws Exception {
+    public void newLoginPasswordNeedsMatchingEntriesAndTheSmsCode() throws Exception {
         loggedIn(0);
         phone.start(new Intent(phone.app(), SettinigLoginPwdActivity.class).putExtra("save", false)).settle();
         phone.tap("tl_code").settle();
@@ -364,7 +364,7 @@ public class OldScreensJobsTest extends OnPhone {
     // O8: "my orders", as a home cell (JumpNativeActivity, extend 8) opens it: each channel's orders open in the browser
 
     @Test
-    public void o8_myOrdersListsTheChannelsAndOpensOnesOrders() throws Exception {
+    public void myOrdersListsTheChannelsAndOpensOnesOrders() throws Exception {
         loggedIn(0);
         phone.start(new Intent(phone.app(), OrderTypeListActivity.class)).settle();
         phone.tap("示例商城订单").settle();

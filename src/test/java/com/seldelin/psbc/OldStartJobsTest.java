@@ -60,7 +60,7 @@ public class OldStartJobsTest extends OnPhone {
     // the old home: its banner, its unread messages (the badge on 消息) and what its bottom bar opens
 
     @Test
-    public void o8d_oldHomeShowsTheUnreadCountAndOpensTheMessages() throws Exception {
+    public void oldHomeShowsTheUnreadCountAndOpensTheMessages() throws Exception {
         String sid = loggedIn();
         old().addMessage(userId(sid), "账户变动", "您的账户收到一笔转账");
         old().addMessage(userId(sid), "活动通知", "新活动上线");
@@ -72,7 +72,7 @@ public class OldStartJobsTest extends OnPhone {
     }
 
     @Test
-    public void o8d_oldHomeBannerOpensItsPage() throws Exception {
+    public void oldHomeBannerOpensItsPage() throws Exception {
         loggedIn();
         inOldHome();
         phone.tap("banner").settle();
@@ -83,7 +83,7 @@ public class OldStartJobsTest extends OnPhone {
     }
 
     @Test
-    public void o8d_oldHomePopUpAdvertShowsOnceADay() throws Exception {
+    public void oldHomePopUpAdvertShowsOnceADay() throws Exception {
         loggedIn();
         old().homeAd = OldScreensArea.advert(7, server.baseUrl() + "files/tab-home-on.png", server.baseUrl() + "html/ad_7.html", "开业活动");
         inOldHome();
@@ -95,7 +95,7 @@ public class OldStartJobsTest extends OnPhone {
     }
 
     @Test
-    public void o8d_oldHomeMineOpensTheOldUserScreenAndThePayCodeAsksForAPayPassword() throws Exception {
+    public void oldHomeMineOpensTheOldUserScreenAndThePayCodeAsksForAPayPassword() throws Exception {
         loggedIn();
         inOldHome();
         phone.tap("我的").settle();
@@ -107,7 +107,7 @@ public class OldStartJobsTest extends OnPhone {
     }
 
     @Test
-    public void o8d_oldHomeFirstVisitCardOpensItsPageAndCloses() throws Exception {
+    public void oldHomeFirstVisitCardOpensItsPageAndCloses() throws Exception {
         loggedIn();
         inOldHome();
         phone.tap("去领取").settle();
@@ -119,7 +119,7 @@ public class OldStartJobsTest extends OnPhone {
     }
 
     @Test
-    public void o8d_oldHomeLeavesOnASecondBack() throws Exception {
+    public void oldHomeLeavesOnASecondBack() throws Exception {
         loggedIn();
         inOldHome();
         phone.back().settle();
@@ -143,14 +143,14 @@ public class OldStartJobsTest extends OnPhone {
     }
 
     @Test
-    public void o8d_oldSplashChecksTheVersionAndEntersTheOldHost() throws Exception {
+    public void oldSplashChecksTheVersionAndEntersTheOldHost() throws Exception {
         oldSplash(true, 217);
         assertTrue(oldCmds().contains(130));
         assertForeground(TabActivity.class);
     }
 
     @Test
-    public void o8d_oldSplashOffersANewerVersionAndGoesOnWhenPutOff() throws Exception {
+    public void oldSplashOffersANewerVersionAndGoesOnWhenPutOff() throws Exception {
         oldSplash(true, 300);
         assertForeground(UpdateActivity.class);
         phone.tap("btn_cancel").settle();
@@ -158,7 +158,7 @@ public class OldStartJobsTest extends OnPhone {
     }
 
     @Test
-    public void o8d_oldSplashAsksForThePrivacyConsentAndGoesOnWhenTheCheckFails() throws Exception {
+    public void oldSplashAsksForThePrivacyConsentAndGoesOnWhenTheCheckFails() throws Exception {
         server.state.fail(130, 1);
         oldSplash(false, 217);
         assertForeground(HomePrivacyToastActivity.class);
@@ -176,7 +176,7 @@ public class OldStartJobsTest extends OnPhone {
     }
 
     @Test
-    public void o8d_startAdvertCountsDownToTheOldHost() throws Exception {
+    public void startAdvertCountsDownToTheOldHost() throws Exception {
         startAdvert();
         assertNotNull(phone.find("跳过 5"));
         phone.advance(6500);
@@ -184,7 +184,7 @@ public class OldStartJobsTest extends OnPhone {
     }
 
     @Test
-    public void o8d_startAdvertIsSkippedOrOpensItsPage() throws Exception {
+    public void startAdvertIsSkippedOrOpensItsPage() throws Exception {
         startAdvert();
         phone.tap("text_jump").settle();
         assertForeground(TabActivity.class);
@@ -215,7 +215,7 @@ public class OldStartJobsTest extends OnPhone {
     }
 
     @Test
-    public void o8d_oldRealNameInputVerifiesTheUser() throws Exception {
+    public void oldRealNameInputVerifiesTheUser() throws Exception {
         String sid = onTheRealNameInput();
         phone.type("et_personal_name", "张三").type("et_person_id", "110101199003071234").tap("btn_ok").settle();
         assertEquals("认证成功", Phone.lastToast());
@@ -225,7 +225,7 @@ public class OldStartJobsTest extends OnPhone {
     }
 
     @Test
-    public void o8d_oldRealNameInputWantsTheNameThenTheIdNumberAndShowsARefusal() throws Exception {
+    public void oldRealNameInputWantsTheNameThenTheIdNumberAndShowsARefusal() throws Exception {
         String sid = onTheRealNameInput();
         phone.tap("btn_ok").settle();
         assertEquals("请填写姓名", Phone.lastToast());

@@ -60,7 +60,7 @@ public class OldWalletJobsTest extends OnPhone {
     }
 
     @Test
-    public void o6_rechargeFromTheOldWalletByWeChat_theBalanceShowsIt() throws Exception {
+    public void rechargeFromTheOldWalletByWeChat_theBalanceShowsIt() throws Exception {
         String sid = onTheOldWallet(8050);
         assertEquals("80.50", text("tv_balance"));
         phone.tap("tv_recharge").settle();
@@ -86,7 +86,7 @@ public class OldWalletJobsTest extends OnPhone {
     }
 
     @Test
-    public void o6_noRecordsYet_aPullUnderTheEmptyViewLoadsTheNewRow() throws Exception {
+    public void noRecordsYet_aPullUnderTheEmptyViewLoadsTheNewRow() throws Exception {
         String sid = onTheOldWallet(0);
         assertNotNull(phone.find("没有记录"));
         server.area(WalletArea.class).addFund(sid, FUND + 1, "福利账户", 1, 1, 4500, 0); // a record of 45.00 arrives
@@ -96,7 +96,7 @@ public class OldWalletJobsTest extends OnPhone {
     }
 
     @Test
-    public void o6_amountRules_emptyHoldsNext_belowTenRefused_aboveThousandCapped() throws Exception {
+    public void amountRules_emptyHoldsNext_belowTenRefused_aboveThousandCapped() throws Exception {
         onTheOldWallet(0);
         phone.tap("tv_recharge").settle();
         assertFalse(phone.find("next_commit").isEnabled());
@@ -112,7 +112,7 @@ public class OldWalletJobsTest extends OnPhone {
     }
 
     @Test
-    public void o6_payScreenOffersTheServersChannelsOnly_andAsksForOneAndTheAgreement() throws Exception {
+    public void payScreenOffersTheServersChannelsOnly_andAsksForOneAndTheAgreement() throws Exception {
         old().rechargeChannels.remove(1); // Alipay (subType 9) not offered
         onTheOldWallet(0);
         phone.tap("tv_recharge").settle().type("input_money", "20").settle().tap("next_commit").settle();
@@ -126,7 +126,7 @@ public class OldWalletJobsTest extends OnPhone {
     }
 
     @Test
-    public void o6_alipayPaymentThatFails_leavesTheBalance() throws Exception {
+    public void alipayPaymentThatFails_leavesTheBalance() throws Exception {
         String sid = onTheOldWallet(3000);
         phone.tap("tv_recharge").settle().tap("money1").settle().tap("next_commit").settle();
         phone.tap("ali_pay").settle().tap("next_step").settle();

@@ -35,7 +35,7 @@ public class PayCodeJobsTest extends OnPhone {
     // I1: show the payment code
 
     @Test
-    public void i1_qrButtonShowsTheServersCodeAsQrAndBarcode() throws Exception {
+    public void qrButtonShowsTheServersCodeAsQrAndBarcode() throws Exception {
         String sid = payer(12345);
         phone.launch().settle();
         phone.tap("付款码").settle();
@@ -48,7 +48,7 @@ public class PayCodeJobsTest extends OnPhone {
     }
 
     @Test
-    public void i1_realNameThenTheBankAccountAreCheckedBeforeTheCode() throws Exception {
+    public void realNameThenTheBankAccountAreCheckedBeforeTheCode() throws Exception {
         String sid = payer(12345);
         JsonObject u = server.state.users.get(sid);
         u.addProperty("realNameState", 0);
@@ -70,7 +70,7 @@ public class PayCodeJobsTest extends OnPhone {
     // I2: the merchant scans the code
 
     @Test
-    public void i2_scanPaysFromTheBalanceAndOpensTheResult() throws Exception {
+    public void scanPaysFromTheBalanceAndOpensTheResult() throws Exception {
         String sid = payer(12345);
         openCode();
         JsonObject order = scan(2000);
@@ -82,7 +82,7 @@ public class PayCodeJobsTest extends OnPhone {
     }
 
     @Test
-    public void i2_refundOfAnEarlierPaymentShowsWhileTheCodeIsShown() throws Exception {
+    public void refundOfAnEarlierPaymentShowsWhileTheCodeIsShown() throws Exception {
         String sid = payer(12345);
         openCode();
         JsonObject order = scan(2000);
@@ -100,7 +100,7 @@ public class PayCodeJobsTest extends OnPhone {
     }
 
     @Test
-    public void i2_aboveThePasswordFreeLimitAsksThePasswordThenPays() throws Exception {
+    public void aboveThePasswordFreeLimitAsksThePasswordThenPays() throws Exception {
         String sid = payer(100000);
         openCode();
         scan(60000);
@@ -117,7 +117,7 @@ public class PayCodeJobsTest extends OnPhone {
     }
 
     @Test
-    public void i2_shortBalanceFailsTheOrderAndKeepsTheMoney() throws Exception {
+    public void shortBalanceFailsTheOrderAndKeepsTheMoney() throws Exception {
         String sid = payer(1000);
         openCode();
         scan(2000);
@@ -129,7 +129,7 @@ public class PayCodeJobsTest extends OnPhone {
     }
 
     @Test
-    public void i2_payerNoLongerVerifiedIsAskedForRealName() throws Exception {
+    public void payerNoLongerVerifiedIsAskedForRealName() throws Exception {
         String sid = payer(12345);
         openCode();
         server.state.users.get(sid).addProperty("realNameState", 0);
@@ -142,7 +142,7 @@ public class PayCodeJobsTest extends OnPhone {
     // I3: the code page's payment settings sheet; I4: the shortfall through a third party
 
     @Test
-    public void i3_i4_alipayChosenInTheSheetPaysTheShortfallThroughAlipay() throws Exception {
+    public void alipayChosenInTheSheetPaysTheShortfallThroughAlipay() throws Exception {
         String sid = payer(1000);
         server.area(PayPasswordArea.class).payMethods(sid).addAll(java.util.Arrays.asList(1, 2)); // WeChat first, so the code starts with it
         openCode();
@@ -168,7 +168,7 @@ public class PayCodeJobsTest extends OnPhone {
     // I5: equity code
 
     @Test
-    public void i5_equityCodeAsksNoPasswordAndPaysWithTheEquity() throws Exception {
+    public void equityCodeAsksNoPasswordAndPaysWithTheEquity() throws Exception {
         String sid = payer(100000);
         phone.launch().settle();
         phone.start(new Intent(phone.app(), CreateCodeAcitivity.class).putExtra("whereFrom", 11)
@@ -187,7 +187,7 @@ public class PayCodeJobsTest extends OnPhone {
     // I6: the push channel
 
     @Test
-    public void i6_droppedSocketReconnectsAuthsAgainAndRefreshesTheCode() throws Exception {
+    public void droppedSocketReconnectsAuthsAgainAndRefreshesTheCode() throws Exception {
         payer(12345);
         openCode();
         String first = lastCode();

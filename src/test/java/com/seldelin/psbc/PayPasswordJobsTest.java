@@ -66,7 +66,7 @@ public class PayPasswordJobsTest extends OnPhone {
     // H1: payment settings hub
 
     @Test
-    public void h1_hubShowsTheServersSettings() throws Exception {
+    public void hubShowsTheServersSettings() throws Exception {
         loggedInEarlier();
         area().setPayPassword(sid, "135790");
         area().setPasswordFree(sid, 50000);
@@ -79,7 +79,7 @@ public class PayPasswordJobsTest extends OnPhone {
     }
 
     @Test
-    public void h1_noPassword_modifyAndForgetLeadToSettingOne() throws Exception {
+    public void noPassword_modifyAndForgetLeadToSettingOne() throws Exception {
         loggedInEarlier();
         openPaySettings();
         assertEquals("点击开启", text("st_pay"));
@@ -90,7 +90,7 @@ public class PayPasswordJobsTest extends OnPhone {
     // H2: set the pay password
 
     @Test
-    public void h2_setPayPassword() throws Exception {
+    public void setPayPassword() throws Exception {
         loggedInEarlier();
         openPaySettings();
         phone.tap("tv_modify_pay_password").settle();
@@ -104,7 +104,7 @@ public class PayPasswordJobsTest extends OnPhone {
     }
 
     @Test
-    public void h2_sequentialOrMismatchedPasswordIsNotSet_agreementTurnsPasswordFreeOn() throws Exception {
+    public void sequentialOrMismatchedPasswordIsNotSet_agreementTurnsPasswordFreeOn() throws Exception {
         loggedInEarlier();
         openPaySettings();
         phone.tap("tv_modify_pay_password").settle();
@@ -125,7 +125,7 @@ public class PayPasswordJobsTest extends OnPhone {
     // H3: change the pay password
 
     @Test
-    public void h3_changePayPassword_wrongOldOneIsRefused() throws Exception {
+    public void changePayPassword_wrongOldOneIsRefused() throws Exception {
         loggedInEarlier();
         area().setPayPassword(sid, "135790");
         openPaySettings();
@@ -158,7 +158,7 @@ public class PayPasswordJobsTest extends OnPhone {
     }
 
     @Test
-    public void h4_forgotPayPassword_resetWithTheSmsCode_wrongCodeIsRefused() throws Exception {
+    public void forgotPayPassword_resetWithTheSmsCode_wrongCodeIsRefused() throws Exception {
         loggedInEarlier();
         area().setPayPassword(sid, "135790");
         openPaySettings();
@@ -185,7 +185,7 @@ public class PayPasswordJobsTest extends OnPhone {
     }
 
     @Test
-    public void h4_enterpriseAccountResetsWithItsLoginPassword_wrongOneIsRefused() throws Exception {
+    public void enterpriseAccountResetsWithItsLoginPassword_wrongOneIsRefused() throws Exception {
         agreedEarlier();
         phone.launch().settle();
         enterpriseLogin("Init1234"); // the first login asks for a new login password (B6)
@@ -209,7 +209,7 @@ public class PayPasswordJobsTest extends OnPhone {
     // H5: password-free small payments and their limit
 
     @Test
-    public void h5_turnPasswordFreeOnWithALimit() throws Exception {
+    public void turnPasswordFreeOnWithALimit() throws Exception {
         loggedInEarlier();
         area().setPayPassword(sid, "135790");
         openPaySettings();
@@ -228,7 +228,7 @@ public class PayPasswordJobsTest extends OnPhone {
     }
 
     @Test
-    public void h5_offNeedsNoPassword_withoutPasswordSetOneFirst() throws Exception {
+    public void offNeedsNoPassword_withoutPasswordSetOneFirst() throws Exception {
         loggedInEarlier();
         openPaySettings();
         phone.tap("tv_non_pay").settle();
@@ -244,7 +244,7 @@ public class PayPasswordJobsTest extends OnPhone {
     }
 
     @Test
-    public void h5_geoPrivacySwitchOnWithThePayPassword() throws Exception {
+    public void geoPrivacySwitchOnWithThePayPassword() throws Exception {
         loggedInEarlier();
         area().setPayPassword(sid, "135790");
         openPaySettings();
@@ -261,7 +261,7 @@ public class PayPasswordJobsTest extends OnPhone {
     // H6: funding deduction order
 
     @Test
-    public void h6_fundingOrderIsSaved() throws Exception {
+    public void fundingOrderIsSaved() throws Exception {
         loggedInEarlier();
         openPaySettings();
         phone.tap("tv_pay_sequence").settle();
@@ -278,7 +278,7 @@ public class PayPasswordJobsTest extends OnPhone {
     // H7: default pay method for the code page and orders
 
     @Test
-    public void h7_otherPayMethodChosenOnTheCodePage() throws Exception {
+    public void otherPayMethodChosenOnTheCodePage() throws Exception {
         agreedEarlier();
         sid = server.state.login(PHONE);
         JsonObject u = server.state.users.get(sid);

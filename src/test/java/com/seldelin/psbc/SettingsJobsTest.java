@@ -75,7 +75,7 @@ public class SettingsJobsTest extends OnPhone {
     // D2: the settings hub
 
     @Test
-    public void d2_settingsFromTheMinePage_rowsFromTheServer_eachOpensItsScreen() throws Exception {
+    public void settingsFromTheMinePage_rowsFromTheServer_eachOpensItsScreen() throws Exception {
         area().settingTitle = "设置中心";
         area().row("feedbackSuggestions").addProperty("visible", false);
         area().row("contactUs").getAsJsonObject("data").addProperty("phone", "4000-888999");
@@ -102,7 +102,7 @@ public class SettingsJobsTest extends OnPhone {
     }
 
     @Test
-    public void d2_settingsPageNotServed_keepsTheBuiltInRows() throws Exception {
+    public void settingsPageNotServed_keepsTheBuiltInRows() throws Exception {
         server.state.fail(413, 82000);
         loggedInMainScreen();
         openFromMinePage("personalSetting");
@@ -116,7 +116,7 @@ public class SettingsJobsTest extends OnPhone {
     // D3: clear cache
 
     @Test
-    public void d3_clearCache_emptiesTheCacheAndTheWebViewData() throws Exception {
+    public void clearCache_emptiesTheCacheAndTheWebViewData() throws Exception {
         loggedInMainScreen();
         File cached = new File(phone.app().getCacheDir(), "pages/cached.bin");
         cached.getParentFile().mkdirs();
@@ -138,7 +138,7 @@ public class SettingsJobsTest extends OnPhone {
     // D4: privacy and permissions
 
     @Test
-    public void d4_revokeConsent_logsOutAndAsksForConsentAgain() throws Exception {
+    public void revokeConsent_logsOutAndAsksForConsentAgain() throws Exception {
         loggedInMainScreen();
         openFromMinePage("personalSetting");
         phone.tap("tv_privacy_manager").settle();
@@ -158,7 +158,7 @@ public class SettingsJobsTest extends OnPhone {
     }
 
     @Test
-    public void d4_permissionList_showsEachStateAndOpensTheSystemSettings() throws Exception {
+    public void permissionList_showsEachStateAndOpensTheSystemSettings() throws Exception {
         shadowOf(phone.app()).grantPermissions(Manifest.permission.CAMERA);
         loggedInMainScreen();
         openFromMinePage("personalSetting");
@@ -177,7 +177,7 @@ public class SettingsJobsTest extends OnPhone {
     // D5: customer service
 
     @Test
-    public void d5_customerCare_opensTheChat() throws Exception {
+    public void customerCare_opensTheChat() throws Exception {
         loggedInMainScreen();
         openFromMinePage("customerCare");
         assertEquals(phone.app().getString(R.string.app_name) + "客服", Phone.lastToast());
@@ -186,7 +186,7 @@ public class SettingsJobsTest extends OnPhone {
     // D6: SaaS pages
 
     @Test
-    public void d6_addressAndCardOrders_openTheServersSaasPages() throws Exception {
+    public void addressAndCardOrders_openTheServersSaasPages() throws Exception {
         area().saasPaths.addProperty("h5PersonalAddress", "saas/v2/address");
         String sid = loggedInMainScreen();
         assertTrue(cmds().contains(531));
@@ -199,7 +199,7 @@ public class SettingsJobsTest extends OnPhone {
     }
 
     @Test
-    public void d6_historicalOrders_openOnlyWithTheUsersAuthUrl() throws Exception {
+    public void historicalOrders_openOnlyWithTheUsersAuthUrl() throws Exception {
         loggedInMainScreen();
         prefs().edit().putString("ygflhAuthUrl", server.baseUrl() + "ygflh/orders").commit(); // as the login saved it
         openFromMinePage("historicalOrders");
@@ -214,7 +214,7 @@ public class SettingsJobsTest extends OnPhone {
     // A4: guest mode
 
     @Test
-    public void a4_guestEntry_asksForConsentThenOpensTheMainScreen() throws Exception {
+    public void guestEntry_asksForConsentThenOpensTheMainScreen() throws Exception {
         phone.launch().settle().tap("no_agree_view").settle().tap("scan_mode").settle();
         assertForeground(CustomerScanActivity.class);
         // an entry of the guest page (the stand-in's page 1045) goes through JumpRouter, which asks for consent first
@@ -228,7 +228,7 @@ public class SettingsJobsTest extends OnPhone {
     // A11: errors that end the session
 
     @Test
-    public void a11_sessionReplaced_clearsTheUserAndStays() throws Exception {
+    public void sessionReplaced_clearsTheUserAndStays() throws Exception {
         agreedEarlier();
         prefs().edit().putString("userSID", server.state.login("13800000000")).commit();
         server.state.fail(402, 82012);
@@ -240,7 +240,7 @@ public class SettingsJobsTest extends OnPhone {
     // A12: crashes
 
     @Test
-    public void a12_uncaughtException_uploadsTheCrashAndEndsTheApp() throws Exception {
+    public void uncaughtException_uploadsTheCrashAndEndsTheApp() throws Exception {
         agreedEarlier();
         phone.launch().settle();
         Thread worker = new Thread(() -> {
@@ -256,7 +256,7 @@ public class SettingsJobsTest extends OnPhone {
     }
 
     @Test
-    public void a12_crashScreen_showsAndUploadsTheReport_restartOpensTheLauncher() throws Exception {
+    public void crashScreen_showsAndUploadsTheReport_restartOpensTheLauncher() throws Exception {
         phone.start(new Intent(phone.app(), CrashActivity.class).putExtra("crashInfo", "异常类型：java.lang.NullPointerException")).settle();
         assertEquals("异常类型：java.lang.NullPointerException", ((TextView) view(R.id.tv_content)).getText().toString());
         assertEquals("异常类型：java.lang.NullPointerException", lastCall(121).getAsJsonObject("data").get("data").getAsString());
@@ -267,7 +267,7 @@ public class SettingsJobsTest extends OnPhone {
     // A14: analytics
 
     @Test
-    public void a14_eventsAfterConsent_reachTheAnalyticsServerOfTheSetting() throws Exception {
+    public void eventsAfterConsent_reachTheAnalyticsServerOfTheSetting() throws Exception {
         phone.launch().settle();
         phone.tap("agree_view").settle();
         assertEquals(phone.app().getString(R.string.sensors_server_url), SensorsDataAPI.sharedInstance().getServerUrl());
