@@ -33,7 +33,7 @@ import org.junit.Test;
 
 import stubserver.AccountArea;
 
-/** Jobs B1-B8 (reference/jobs.md 3.B): login and the user's account. */
+/** Login and the user's account. */
 public class AccountJobsTest extends OnPhone {
     static final String PHONE = "13800138000";
     static final String PASSWORD = "Init1234";
@@ -78,7 +78,7 @@ public class AccountJobsTest extends OnPhone {
                 .tap("img_select").settle().tap("tv_login").settle();
     }
 
-    // B1: login by SMS code with the image captcha
+    // Login by SMS code with the image captcha
 
     @Test
     public void smsLogin_savesTheUserAndReturns() throws Exception {
@@ -114,7 +114,7 @@ public class AccountJobsTest extends OnPhone {
         assertFalse(LoginStateUtils.isLoggedIn());
     }
 
-    // B2: login by account and password
+    // Login by account and password
 
     @Test
     public void passwordLogin_changedPasswordGoesBack() throws Exception {
@@ -142,7 +142,7 @@ public class AccountJobsTest extends OnPhone {
         assertNull(account().userByPhone(PHONE));
     }
 
-    // B3: one-click carrier login
+    // One-click carrier login
 
     @Test
     public void oneClickLogin_carrierTokenLogsIn() throws Exception {
@@ -168,7 +168,7 @@ public class AccountJobsTest extends OnPhone {
         assertFalse(LoginStateUtils.isLoggedIn());
     }
 
-    // B4: after-login bootstrap, and the session-expiry path back to the screen that asked
+    // After-login bootstrap, and the session-expiry path back to the screen that asked
 
     @Test
     public void loginScreenDecorationAndUserAfterLogin() throws Exception {
@@ -196,7 +196,7 @@ public class AccountJobsTest extends OnPhone {
         assertTrue(LoginStateUtils.isLoggedIn());
     }
 
-    // B5: logout
+    // Logout
 
     @Test
     public void logout_endsTheSession() throws Exception {
@@ -211,7 +211,7 @@ public class AccountJobsTest extends OnPhone {
         assertEquals(Arrays.asList(TabActivity.class), task());
     }
 
-    // B6: change the login password (forced after a login with the enterprise's initial password)
+    // Change the login password (forced after a login with the enterprise's initial password)
 
     @Test
     public void initialPassword_forcedChange_newPasswordLogsIn() throws Exception {
@@ -242,7 +242,7 @@ public class AccountJobsTest extends OnPhone {
         assertForeground(ModifyLoginPwdActivity.class);
     }
 
-    // B7: real-name verification
+    // Real-name verification
 
     @Test
     public void identify_verifiesTheUser() throws Exception {
@@ -274,7 +274,7 @@ public class AccountJobsTest extends OnPhone {
         assertForeground(IdentifyInputActivity.class);
     }
 
-    // B8: account management, cancellation, about
+    // Account management, cancellation, about
 
     @Test
     public void cancelAccount_removesTheUser() throws Exception {

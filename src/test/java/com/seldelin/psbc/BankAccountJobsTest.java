@@ -29,7 +29,7 @@ import org.junit.Test;
 
 import stubserver.PayPasswordArea;
 
-/** Jobs J1-J4 (reference/jobs.md 3.J): the bank account (electronic account). */
+/** The bank account (electronic account). */
 public class BankAccountJobsTest extends OnPhone {
     static final String PHONE = "13800138000";
 
@@ -75,7 +75,7 @@ public class BankAccountJobsTest extends OnPhone {
         phone.back().settle();
     }
 
-    // J1: bank account settings
+    // Bank account settings
 
     @Test
     public void bankSettingsShowTheAccountsState() throws Exception {
@@ -86,7 +86,7 @@ public class BankAccountJobsTest extends OnPhone {
         assertEquals("未开通", text("tv_bank_mic"));
         assertTrue(cmds().contains(224));
         assertEquals(View.VISIBLE, phone.foreground().findViewById(R.id.rl_bank_post).getVisibility());
-        phone.start(new Intent(phone.foreground(), IdentifyInputActivity.class)).settle(); // the real-name step (B7)
+        phone.start(new Intent(phone.foreground(), IdentifyInputActivity.class)).settle(); // the real-name step
         phone.type("et_personal_name", "张三").type("et_person_id", "11010519491231002X").tap("btn_ok").settle();
         assertForeground(BankSettingListActivity.class);
         phone.tap("rl_bank").settle(); // the opened account's numbers, masked until the eye shows one
@@ -101,7 +101,7 @@ public class BankAccountJobsTest extends OnPhone {
         assertNull(phone.find("tv_bank_card"));
     }
 
-    // J2: open the bank account through its H5 page
+    // Open the bank account through its H5 page
 
     @Test
     public void openBankAccount() throws Exception {
@@ -121,7 +121,7 @@ public class BankAccountJobsTest extends OnPhone {
         assertEquals("已开通", text("tv_bank"));
     }
 
-    // J3: activate it (face check on the bank's page)
+    // Activate it (face check on the bank's page)
 
     @Test
     public void activateBankAccount() throws Exception {
@@ -145,7 +145,7 @@ public class BankAccountJobsTest extends OnPhone {
         assertFalse(cmds().contains(258));
     }
 
-    // J4: sign the small-amount password-free agreement
+    // Sign the small-amount password-free agreement
 
     @Test
     public void signSmallAmountAgreement() throws Exception {

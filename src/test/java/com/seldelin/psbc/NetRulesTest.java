@@ -33,7 +33,7 @@ import rx.ResponseMapper;
 import org.junit.Test;
 
 /**
- * The rules every request of the jobs rests on: the answer envelope (rx.ResponseMapper) and the error
+ * The rules every request rests on: the answer envelope (rx.ResponseMapper) and the error
  * path (rx.CallbackObserver -> util.NetUtil -> the screens).
  */
 public class NetRulesTest extends OnPhone {

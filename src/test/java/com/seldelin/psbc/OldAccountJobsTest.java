@@ -37,7 +37,7 @@ import java.nio.file.Files;
 
 import stubserver.OldScreensArea;
 
-/** Job O7 (reference/jobs.md 3.O): the old bank account opening, its face video and its rules. */
+/** The old bank account opening, its face video and its rules. */
 public class OldAccountJobsTest extends OnPhone {
     private static final String PHONE = "13800000001";
     private static final int USER_ID = 880001;

@@ -21,7 +21,7 @@ import stubserver.AccountArea;
 import stubserver.OldScreensArea;
 import stubserver.PayPasswordArea;
 
-/** Job O7 (reference/jobs.md 3.O): the old bank signing (cmds 1000-1002) that ends the old account opening. */
+/** The old bank signing (cmds 1000-1002) that ends the old account opening. */
 public class OldBankSignJobsTest extends OnPhone {
     private static final String PHONE = "13800000001";
     private static final int USER_ID = 880001;

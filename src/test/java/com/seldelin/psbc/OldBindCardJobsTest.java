@@ -23,7 +23,7 @@ import java.util.Arrays;
 import stubserver.WalletArea;
 
 /**
- * Job O8 (reference/jobs.md 3.O): the old card binding (mvp.ui.activity.user.BindCardActivity, old cmds 149 and
+ * The old card binding (mvp.ui.activity.user.BindCardActivity, old cmds 149 and
  * 148): a card's number and the password on it; its money then shows in the old wallet. No screen of the first
  * commit starts it: it is started by its intent, which carries no extras.
  */

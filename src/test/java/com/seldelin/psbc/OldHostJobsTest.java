@@ -37,7 +37,7 @@ import stubserver.CashierArea;
 import stubserver.OldScreensArea;
 import stubserver.PayPasswordArea;
 
-/** Job O8 (reference/jobs.md 3.O): the old tab host (mvp.ui.activity.user.TabActivity) and the jobs of its tabs. */
+/** The old tab host (mvp.ui.activity.user.TabActivity) and its tabs. */
 public class OldHostJobsTest extends OnPhone {
     private static final String PHONE = "13800000001";
 

@@ -40,7 +40,7 @@ import stubserver.OldScreensArea;
 import stubserver.PayPasswordArea;
 import stubserver.WalletArea;
 
-/** Job O5 (reference/jobs.md 3.O): life payments of the older screens, the credit-card repayment and the utility accounts. */
+/** Life payments of the older screens, the credit-card repayment and the utility accounts. */
 public class OldLifePayJobsTest extends OnPhone {
     private static final String PHONE = "13800000001";
     private static final String PAY_PASSWORD = "135790";
@@ -77,7 +77,7 @@ public class OldLifePayJobsTest extends OnPhone {
         phone.tap(bank).settle();
     }
 
-    // O5: credit-card repayment, ordered (323), paid on the live cashier, then listed (324)
+    // Credit-card repayment, ordered (323), paid on the live cashier, then listed (324)
 
     @Test
     public void creditCardRepaymentIsPaidOnTheCashierAndListedAsRepaying() throws Exception {
@@ -102,7 +102,7 @@ public class OldLifePayJobsTest extends OnPhone {
         assertNotNull(phone.find("还款中..."));
         assertNotNull(phone.find("张三"));
         String today = new java.text.SimpleDateFormat("MM-dd").format(new java.util.Date()); // the phone's date, as the row shows it
-        assertTrue("the repayment is of today: " + text("tv_date"), text("tv_date").startsWith(today)); // issue 37: it read 08-10 (year 58929)
+        assertTrue("the repayment is of today: " + text("tv_date"), text("tv_date").startsWith(today));
     }
 
     @Test
@@ -200,7 +200,7 @@ public class OldLifePayJobsTest extends OnPhone {
         return userId;
     }
 
-    // O5: a water account bound at the payee picked among several (PaySelectCompanyActivity, 305)
+    // A water account bound at the payee picked among several (PaySelectCompanyActivity, 305)
 
     @Test
     public void waterAccountIsBoundAtThePayeePickedAmongSeveral() throws Exception {
@@ -226,7 +226,7 @@ public class OldLifePayJobsTest extends OnPhone {
         assertEquals("6100123456", bound.get("billkey").getAsString());
     }
 
-    // O5: the records of a utility (308): a bill ordered and left unpaid on the cashier is still being paid
+    // The records of a utility (308): a bill ordered and left unpaid on the cashier is still being paid
 
     @Test
     public void gasBillLeftUnpaidOnTheCashierShowsAsPayingInTheRecords() throws Exception {
@@ -241,12 +241,12 @@ public class OldLifePayJobsTest extends OnPhone {
         assertForeground(PaymentRecordActivity.class);
         assertNotNull(phone.find("缴费中"));
         assertNotNull(phone.find("+46.80元"));
-        String today = LocalDate.now().format(DateTimeFormatter.ofPattern("MM月dd日")); // issue 37: it read a day of the year 58929
+        String today = LocalDate.now().format(DateTimeFormatter.ofPattern("MM月dd日"));
         assertTrue("the payment is of today: " + text("tv_date"), text("tv_date").startsWith(today));
         assertEquals(today.substring(0, 3), text("tv_month"));
     }
 
-    // O5: a bound utility account is unbound with a long press (307)
+    // A bound utility account is unbound with a long press (307)
 
     @Test
     public void gasAccountIsUnboundWithALongPress() throws Exception {
@@ -258,7 +258,7 @@ public class OldLifePayJobsTest extends OnPhone {
         assertNull(phone.find("2000123456"));
     }
 
-    // O5: the life-payments grid loads no more (no LoadListener): pushed up past its end, its footer closes at once
+    // The life-payments grid loads no more (no LoadListener): pushed up past its end, its footer closes at once
 
     @Test
     public void lifePaymentsGridPushedUpLeavesNoFooterLoading() throws Exception {
@@ -268,7 +268,7 @@ public class OldLifePayJobsTest extends OnPhone {
         assertEquals(RefreshState.None, ((SmartRefreshLayout) ((ViewGroup) phone.find("recycler_view")).getChildAt(0)).getState());
     }
 
-    // O5: the phone top-up's contacts icon asks for READ_CONTACTS on the screen: denied, a toast; allowed, the contact picker
+    // The phone top-up's contacts icon asks for READ_CONTACTS on the screen: denied, a toast; allowed, the contact picker
 
     @Test
     public void phoneTopUpContactsIconAsksForContactsThenOpensThePicker() throws Exception {

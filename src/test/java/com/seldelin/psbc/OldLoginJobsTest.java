@@ -27,7 +27,7 @@ import stubserver.OldStackArea;
 import stubserver.PayPasswordArea;
 import stubserver.WalletArea;
 
-/** Job O8 (reference/jobs.md 3.O): the old login (cmds 100, 119, 101, 1010, 104), the old message types (122) and the old records (146, 147). */
+/** The old login (cmds 100, 119, 101, 1010, 104), the old message types (122) and the old records (146, 147). */
 public class OldLoginJobsTest extends OnPhone {
     private static final String PHONE = "13800000001";
 

@@ -27,7 +27,7 @@ import stubserver.OldStackArea;
 import stubserver.PayPasswordArea;
 import stubserver.WalletArea;
 
-/** Job O9 (reference/jobs.md 3.O): the old pay code over the old MINA socket, and its result screen. */
+/** The old pay code over the old MINA socket, and its result screen. */
 public class OldPayCodeJobsTest extends OnPhone {
     private static final String PHONE = "13800000001";
 

@@ -33,7 +33,7 @@ import stubserver.AccountArea;
 import stubserver.PayPasswordArea;
 
 /**
- * Job O8 (reference/jobs.md 3.O), the old pay-password screens (mvp.ui.activity.setting): set, validate (then the
+ * The old pay-password screens (mvp.ui.activity.setting): set, validate (then the
  * old pay code), modify, reset with an SMS code, and the old safe centre's entries; their older cmds on /appApi.
  */
 public class OldPayPwdJobsTest extends OnPhone {

@@ -55,7 +55,7 @@ import stubserver.OldScreensArea;
 import stubserver.PayPasswordArea;
 import stubserver.WalletArea;
 
-/** Jobs O5-O9 (reference/jobs.md 3.O): the older screens on the older stack (POST /appApi). */
+/** The older screens on the older stack (POST /appApi). */
 public class OldScreensJobsTest extends OnPhone {
     private static final String PHONE = "13800000001";
     private static final String PAY_PASSWORD = "135790";
@@ -77,7 +77,7 @@ public class OldScreensJobsTest extends OnPhone {
         return server.area(OldScreensArea.class);
     }
 
-    // O5: life payments, the phone top-up paid on the cashier
+    // Life payments, the phone top-up paid on the cashier
 
     @Test
     public void phoneTopUpFromTheLifePaymentsHomeIsPaidOnTheCashier() throws Exception {
@@ -167,7 +167,7 @@ public class OldScreensJobsTest extends OnPhone {
         assertForeground(OrderPayActivity.class);
     }
 
-    // O6: the old wallet's charge screen (the recharge through the old charge.RechargeActivity is OldWalletJobsTest's)
+    // The old wallet's charge screen (the recharge through the old charge.RechargeActivity is OldWalletJobsTest's)
 
     @Test
     public void chargeOfTheOldWalletIsOrderedForWeChatWithinTheWalletLimit() throws Exception {
@@ -186,7 +186,7 @@ public class OldScreensJobsTest extends OnPhone {
         assertEquals(20000, r.get("amount").getAsInt());
     }
 
-    // O9: the result of the older pay code, as the old CreateCodeAcitivity (a twin left out of the build) opens it
+    // The result of the older pay code, as the old CreateCodeAcitivity (a twin left out of the build) opens it
 
     @Test
     public void oldPayCodeResultShowsThePaymentAndItsRedPacket() throws Exception {
@@ -202,7 +202,7 @@ public class OldScreensJobsTest extends OnPhone {
         assertFalse(phone.foreground() instanceof ScanResultActivity);
     }
 
-    // O7: the secure keyboard's screens (its SDK starts them; nothing in the app does) open with the payee panel
+    // The secure keyboard's screens (its SDK starts them; nothing in the app does) open with the payee panel
 
     @Test
     public void secureKeyboardScreensOpenWithThePayeeOfTheirPayInfo() throws Exception {
@@ -220,7 +220,7 @@ public class OldScreensJobsTest extends OnPhone {
         assertForeground(CPayActivity.class);
     }
 
-    // O7: account opening, the ID data checked by the app, then sent with both ID pictures
+    // Account opening, the ID data checked by the app, then sent with both ID pictures
 
     @Test
     public void accountOpeningSendsTheIdDataWithBothPicturesAndGoesOnToTheFace() throws Exception {
@@ -270,7 +270,7 @@ public class OldScreensJobsTest extends OnPhone {
         assertFalse(phone.foreground() instanceof AccountSendCodeActivity);
     }
 
-    // O8: the old user centre, and a new nickname that the server keeps
+    // The old user centre, and a new nickname that the server keeps
 
     @Test
     public void newNicknameIsKeptByTheServerAndShownInTheOldUserCentre() throws Exception {
@@ -289,7 +289,7 @@ public class OldScreensJobsTest extends OnPhone {
         assertEquals("小明", text("tv_phone")); // the user centre shows the nickname that cmd 105 answers
     }
 
-    // O8: the old message centre, as the old home (mvp.ui.activity.MainActivity) opens it: a message read is marked read
+    // The old message centre, as the old home (mvp.ui.activity.MainActivity) opens it: a message read is marked read
 
     @Test
     public void openingAMessageMarksItReadOnTheServer() throws Exception {
@@ -304,7 +304,7 @@ public class OldScreensJobsTest extends OnPhone {
         assertEquals(1, m.get("readState").getAsInt());
     }
 
-    // Issue 38: the title bars' right texts that open the screen's records, bills or choices (each layout gives its word)
+    // The title bars' right texts that open the screen's records, bills or choices (each layout gives its word)
 
     @Test
     public void titleBarsRightTextsAreShownAndOpenWhatTheirScreensBind() throws Exception {
@@ -343,7 +343,7 @@ public class OldScreensJobsTest extends OnPhone {
         phone.settle();
     }
 
-    // O8 settings: a new login password set with the SMS code (as the old login opens it for an initial password)
+    // Settings: a new login password set with the SMS code (as the old login opens it for an initial password)
 
     @Test
     public void newLoginPasswordNeedsMatchingEntriesAndTheSmsCode() throws Exception {
@@ -361,7 +361,7 @@ public class OldScreensJobsTest extends OnPhone {
         assertForeground(com.seldelin.psbc.mvp.ui.activity.user.TabActivity.class); // the old tab host
     }
 
-    // O8: "my orders", as a home cell (JumpNativeActivity, extend 8) opens it: each channel's orders open in the browser
+    // "My orders", as a home cell (JumpNativeActivity, extend 8) opens it: each channel's orders open in the browser
 
     @Test
     public void myOrdersListsTheChannelsAndOpensOnesOrders() throws Exception {

@@ -31,7 +31,7 @@ import org.junit.Test;
 import stubserver.OldScreensArea;
 import stubserver.WalletArea;
 
-/** The old start (reference/jobs.md 3.O): the old splash, its start-up advert, the old home and the old real-name input. */
+/** The old start: the old splash, its start-up advert, the old home and the old real-name input. */
 public class OldStartJobsTest extends OnPhone {
     private static final String PHONE = "13800000001";
 

@@ -26,7 +26,7 @@ import org.junit.Test;
 import stubserver.OldScreensArea;
 import stubserver.WalletArea;
 
-/** Job O6 (reference/jobs.md 3.O): the old wallet's recharge, from the server's options (old cmd 232) to the balance. */
+/** The old wallet's recharge, from the server's options (old cmd 232) to the balance. */
 public class OldWalletJobsTest extends OnPhone {
     private static final String PHONE = "13800000001";
     private static final int FUND = 11;
@@ -80,7 +80,7 @@ public class OldWalletJobsTest extends OnPhone {
         assertForeground(WalletAcitivity.class);
         assertEquals("180.50", text("tv_balance"));
         assertEquals(8050 + 10000, server.area(WalletArea.class).balanceOf(sid, FUND));
-        phone.pull("recycler").settle(); // the records load once: a pull brings the recharge's (issue 34: it read 58929)
+        phone.pull("recycler").settle(); // the records load once: a pull brings the recharge's
         String date = ((TextView) ((View) phone.find("+100.00积分").getParent()).findViewById(R.id.tv_date)).getText().toString();
         assertTrue("the recharge's record is of today: " + date, date.startsWith(LocalDate.now().toString()));
     }
@@ -90,7 +90,7 @@ public class OldWalletJobsTest extends OnPhone {
         String sid = onTheOldWallet(0);
         assertNotNull(phone.find("没有记录"));
         server.area(WalletArea.class).addFund(sid, FUND + 1, "福利账户", 1, 1, 4500, 0); // a record of 45.00 arrives
-        phone.pull("recycler").settle(); // issue 38: the empty view took the list away, so the pull asked nothing
+        phone.pull("recycler").settle(); // the pull under the empty view asks for the records again
         assertNotNull(phone.find("+45.00积分"));
         assertNull("the rows take the empty view away", phone.find("没有记录"));
     }

@@ -29,10 +29,10 @@ import org.junit.Test;
 import stubserver.PayPasswordArea;
 import stubserver.WalletArea;
 
-/** Jobs I1-I6 (reference/jobs.md 3.I): the pay code, the merchant's scan and the push socket. */
+/** The pay code, the merchant's scan and the push socket. */
 public class PayCodeJobsTest extends OnPhone {
 
-    // I1: show the payment code
+    // Show the payment code
 
     @Test
     public void qrButtonShowsTheServersCodeAsQrAndBarcode() throws Exception {
@@ -67,7 +67,7 @@ public class PayCodeJobsTest extends OnPhone {
         assertTrue(phone.until(this::codeShown, 15000));
     }
 
-    // I2: the merchant scans the code
+    // The merchant scans the code
 
     @Test
     public void scanPaysFromTheBalanceAndOpensTheResult() throws Exception {
@@ -139,7 +139,7 @@ public class PayCodeJobsTest extends OnPhone {
         assertEquals(12345L, (long) balances(sid).get(1));
     }
 
-    // I3: the code page's payment settings sheet; I4: the shortfall through a third party
+    // The code page's payment settings sheet; the shortfall through a third party
 
     @Test
     public void alipayChosenInTheSheetPaysTheShortfallThroughAlipay() throws Exception {
@@ -165,7 +165,7 @@ public class PayCodeJobsTest extends OnPhone {
         assertTrue(phone.until(() -> phone.opened().contains(WXPayEntryActivity.class), 15000)); // Alipay's result
     }
 
-    // I5: equity code
+    // Equity code
 
     @Test
     public void equityCodeAsksNoPasswordAndPaysWithTheEquity() throws Exception {
@@ -184,7 +184,7 @@ public class PayCodeJobsTest extends OnPhone {
         assertEquals(40000L, (long) balances(sid).get(1));
     }
 
-    // I6: the push channel
+    // The push channel
 
     @Test
     public void droppedSocketReconnectsAuthsAgainAndRefreshesTheCode() throws Exception {

@@ -31,7 +31,7 @@ import org.junit.Test;
 import stubserver.AccountArea;
 import stubserver.PayPasswordArea;
 
-/** Jobs H1-H7 (reference/jobs.md 3.H): the pay password and the payment settings. */
+/** The pay password and the payment settings. */
 public class PayPasswordJobsTest extends OnPhone {
     static final String PHONE = "13800138000";
     /** The stand-in's enterprise account (initial login password Init1234). */
@@ -63,7 +63,7 @@ public class PayPasswordJobsTest extends OnPhone {
         assertForeground(PaySettingActivity.class);
     }
 
-    // H1: payment settings hub
+    // Payment settings hub
 
     @Test
     public void hubShowsTheServersSettings() throws Exception {
@@ -87,7 +87,7 @@ public class PayPasswordJobsTest extends OnPhone {
         assertForeground(SetPayPwdActivity.class);
     }
 
-    // H2: set the pay password
+    // Set the pay password
 
     @Test
     public void setPayPassword() throws Exception {
@@ -122,7 +122,7 @@ public class PayPasswordJobsTest extends OnPhone {
         assertEquals(20000, area().passwordFreeLimit(sid));
     }
 
-    // H3: change the pay password
+    // Change the pay password
 
     @Test
     public void changePayPassword_wrongOldOneIsRefused() throws Exception {
@@ -145,7 +145,7 @@ public class PayPasswordJobsTest extends OnPhone {
         assertTrue(area().isPayPassword(sid, "258013"));
     }
 
-    // H4: forgot the pay password
+    // Forgot the pay password
 
     /** The new pay password, typed twice on the reset screens. */
     void resetTo(String digits) throws Exception {
@@ -188,7 +188,7 @@ public class PayPasswordJobsTest extends OnPhone {
     public void enterpriseAccountResetsWithItsLoginPassword_wrongOneIsRefused() throws Exception {
         agreedEarlier();
         phone.launch().settle();
-        enterpriseLogin("Init1234"); // the first login asks for a new login password (B6)
+        enterpriseLogin("Init1234"); // the first login asks for a new login password
         phone.type("et_pwd", "Init1234").type("et_re_pwd", "Login123").type("et_re_new_pwd", "Login123").tap("btn_next").settle();
         enterpriseLogin("Login123");
         sid = UserDataUtils.getUser().getSid();
@@ -206,7 +206,7 @@ public class PayPasswordJobsTest extends OnPhone {
         assertTrue(area().isPayPassword(sid, "258013"));
     }
 
-    // H5: password-free small payments and their limit
+    // Password-free small payments and their limit
 
     @Test
     public void turnPasswordFreeOnWithALimit() throws Exception {
@@ -258,7 +258,7 @@ public class PayPasswordJobsTest extends OnPhone {
         assertFalse(((android.widget.Switch) phone.find("st_open")).isChecked());
     }
 
-    // H6: funding deduction order
+    // Funding deduction order
 
     @Test
     public void fundingOrderIsSaved() throws Exception {
@@ -275,7 +275,7 @@ public class PayPasswordJobsTest extends OnPhone {
         assertEquals("自定义", text("st_pay_sequence"));
     }
 
-    // H7: default pay method for the code page and orders
+    // Default pay method for the code page and orders
 
     @Test
     public void otherPayMethodChosenOnTheCodePage() throws Exception {

@@ -40,7 +40,7 @@ import org.junit.Test;
 
 import stubserver.SettingsArea;
 
-/** Jobs A4, A11, A12, A14, D2-D6 (reference/jobs.md): settings, privacy, errors, crash reports, analytics, customer service. */
+/** Settings, privacy, errors, crash reports, analytics, customer service. */
 public class SettingsJobsTest extends OnPhone {
 
     private SettingsArea area() {
@@ -72,7 +72,7 @@ public class SettingsJobsTest extends OnPhone {
         return phone.foreground().getIntent().getStringExtra("url");
     }
 
-    // D2: the settings hub
+    // The settings hub
 
     @Test
     public void settingsFromTheMinePage_rowsFromTheServer_eachOpensItsScreen() throws Exception {
@@ -113,7 +113,7 @@ public class SettingsJobsTest extends OnPhone {
         assertForeground(PrivacyManagerActivity.class);
     }
 
-    // D3: clear cache
+    // Clear cache
 
     @Test
     public void clearCache_emptiesTheCacheAndTheWebViewData() throws Exception {
@@ -135,7 +135,7 @@ public class SettingsJobsTest extends OnPhone {
         assertEquals("确认清除缓存(0.00KB)？", ((TextView) phone.find("message")).getText().toString());
     }
 
-    // D4: privacy and permissions
+    // Privacy and permissions
 
     @Test
     public void revokeConsent_logsOutAndAsksForConsentAgain() throws Exception {
@@ -174,7 +174,7 @@ public class SettingsJobsTest extends OnPhone {
         assertEquals("package:com.seldelin.psbc", settings.getDataString());
     }
 
-    // D5: customer service
+    // Customer service
 
     @Test
     public void customerCare_opensTheChat() throws Exception {
@@ -183,7 +183,7 @@ public class SettingsJobsTest extends OnPhone {
         assertEquals(phone.app().getString(R.string.app_name) + "客服", Phone.lastToast());
     }
 
-    // D6: SaaS pages
+    // SaaS pages
 
     @Test
     public void addressAndCardOrders_openTheServersSaasPages() throws Exception {
@@ -211,7 +211,7 @@ public class SettingsJobsTest extends OnPhone {
         assertForeground(TabActivity.class);
     }
 
-    // A4: guest mode
+    // Guest mode
 
     @Test
     public void guestEntry_asksForConsentThenOpensTheMainScreen() throws Exception {
@@ -225,7 +225,7 @@ public class SettingsJobsTest extends OnPhone {
         assertTrue(prefs().getBoolean("PRIVACY_KEY_217", false));
     }
 
-    // A11: errors that end the session
+    // Errors that end the session
 
     @Test
     public void sessionReplaced_clearsTheUserAndStays() throws Exception {
@@ -237,7 +237,7 @@ public class SettingsJobsTest extends OnPhone {
         assertEquals(Arrays.asList(TabActivity.class), task());
     }
 
-    // A12: crashes
+    // Crashes
 
     @Test
     public void uncaughtException_uploadsTheCrashAndEndsTheApp() throws Exception {
@@ -264,7 +264,7 @@ public class SettingsJobsTest extends OnPhone {
         assertTrue(phone.opened().contains(SplashActivity.class));
     }
 
-    // A14: analytics
+    // Analytics
 
     @Test
     public void eventsAfterConsent_reachTheAnalyticsServerOfTheSetting() throws Exception {
