@@ -36,7 +36,7 @@ public class PayCodeJobsTest extends OnPhone {
 
     @Test
     public void qrButtonShowsTheServersCodeAsQrAndBarcode() throws Exception {
-        String sid = payer(12345);
+        payer(12345);
         phone.launch().settle();
         phone.tap("付款码").settle();
         assertTrue(phone.until(() -> codeShown(), 15000));
