@@ -110,7 +110,7 @@ public class CashierJobsTest extends OnPhone {
     // F1, F2: the VIP centre and becoming a member through the cashier
 
     @Test
-    public void f1_nonMemberSeesTheJoinPageWithTheProgrammesPrice() throws Exception {
+    public void nonMemberSeesTheJoinPageWithTheProgrammesPrice() throws Exception {
         loggedIn(0);
         cashier().vipPrice = 12800;
         openVipCentre();
@@ -123,7 +123,7 @@ public class CashierJobsTest extends OnPhone {
     }
 
     @Test
-    public void f2_savingsCalculator_goesOnWithAnAmountInYuanAndCents() throws Exception {
+    public void savingsCalculator_goesOnWithAnAmountInYuanAndCents() throws Exception {
         loggedIn(0);
         openVipCentre();
         phone.tap("view_grey").settle();
@@ -133,7 +133,7 @@ public class CashierJobsTest extends OnPhone {
     }
 
     @Test
-    public void f2_becomeVip_paysTheOrderFromTheFundAndShowsTheMemberCentre() throws Exception {
+    public void becomeVip_paysTheOrderFromTheFundAndShowsTheMemberCentre() throws Exception {
         String sid = loggedIn(20000);
         becomeVip();
         assertForeground(VipCenterActivity.class);
@@ -151,7 +151,7 @@ public class CashierJobsTest extends OnPhone {
     // F3, F4: member home, rights and order records
 
     @Test
-    public void f3_memberHome_rightsOpenThePageTheServerNames() throws Exception {
+    public void memberHome_rightsOpenThePageTheServerNames() throws Exception {
         loggedIn(20000);
         becomeVip();
         phone.tap("iv_cancel").settle(); // closes the success dialog
@@ -162,7 +162,7 @@ public class CashierJobsTest extends OnPhone {
     }
 
     @Test
-    public void f4_orderRecords_listThePaidMembership() throws Exception {
+    public void orderRecords_listThePaidMembership() throws Exception {
         loggedIn(20000);
         becomeVip();
         phone.tap("iv_cancel").settle();
@@ -175,7 +175,7 @@ public class CashierJobsTest extends OnPhone {
     }
 
     @Test
-    public void f3_memberHome_aRowBoundAsAGridAgainKeepsItsSpacing() throws Exception {
+    public void memberHome_aRowBoundAsAGridAgainKeepsItsSpacing() throws Exception {
         loggedIn(20000);
         becomeVip();
         phone.tap("iv_cancel").settle();
@@ -193,7 +193,7 @@ public class CashierJobsTest extends OnPhone {
     // F5: VIP equity pages, as JumpRouter opens memberRights#index
 
     @Test
-    public void f5_equityPages_openAtTheIndexAndFollowTheTabs() throws Exception {
+    public void equityPages_openAtTheIndexAndFollowTheTabs() throws Exception {
         cashier().equityPage("会员专享折扣");
         agreedEarlier();
         phone.launch().settle();
@@ -205,7 +205,7 @@ public class CashierJobsTest extends OnPhone {
     }
 
     @Test
-    public void f5_equityPageOfAShortTitle_showsItsTab() throws Exception {
+    public void equityPageOfAShortTitle_showsItsTab() throws Exception {
         cashier().equityPage("会员日");
         agreedEarlier();
         phone.launch().settle();
@@ -243,7 +243,7 @@ public class CashierJobsTest extends OnPhone {
     }
 
     @Test
-    public void g1_g4_h5OrderPaidOnTheCashier_resultReturnsToThePage() throws Exception {
+    public void h5OrderPaidOnTheCashier_resultReturnsToThePage() throws Exception {
         String sid = loggedIn(8000);
         WebView web = shopPageStartsPay(sid, 2550);
         assertForeground(OrderPayActivity.class);
@@ -261,7 +261,7 @@ public class CashierJobsTest extends OnPhone {
     }
 
     @Test
-    public void g1_orderCoveredExactlyByTheFirstFund_paysFromThatFundAlone() throws Exception {
+    public void orderCoveredExactlyByTheFirstFund_paysFromThatFundAlone() throws Exception {
         String sid = loggedIn(2550);
         fund(sid, 12, 5000);
         shopPageStartsPay(sid, 2550);
@@ -271,7 +271,7 @@ public class CashierJobsTest extends OnPhone {
     }
 
     @Test
-    public void g4_paymentRefused_resultShowsTheReasonAndThePageGetsAFailure() throws Exception {
+    public void paymentRefused_resultShowsTheReasonAndThePageGetsAFailure() throws Exception {
         String sid = loggedIn(8000);
         WebView web = shopPageStartsPay(sid, 2550);
         server.state.fail(301, 60005);
@@ -285,7 +285,7 @@ public class CashierJobsTest extends OnPhone {
     }
 
     @Test
-    public void g4_resultQueryRefused_resultShowsTheReason() throws Exception {
+    public void resultQueryRefused_resultShowsTheReason() throws Exception {
         String sid = loggedIn(8000);
         shopPageStartsPay(sid, 2550);
         server.state.fail(219, 60005);
@@ -295,7 +295,7 @@ public class CashierJobsTest extends OnPhone {
     }
 
     @Test
-    public void g6_wrongPayPassword_retryPays_forgotOpensTheReset() throws Exception {
+    public void wrongPayPassword_retryPays_forgotOpensTheReset() throws Exception {
         String sid = loggedIn(8000);
         shopPageStartsPay(sid, 1000);
         payOnTheCashier("111111");
@@ -315,7 +315,7 @@ public class CashierJobsTest extends OnPhone {
     // G2, G4: SaaS order payment (startSaasPay, isNew false) of two orders at once: the server splits the amount over the funds
 
     @Test
-    public void g2_g4_saasOrdersPaidFromTheFundsTheServerSplits_resultListsTheSplit_pageGetsStateAndBackUrl() throws Exception {
+    public void saasOrdersPaidFromTheFundsTheServerSplits_resultListsTheSplit_pageGetsStateAndBackUrl() throws Exception {
         String sid = loggedIn(3000);
         fund(sid, 12, 5000);
         prefs().edit().putInt("real_name", 1).commit();
@@ -342,7 +342,7 @@ public class CashierJobsTest extends OnPhone {
     }
 
     @Test
-    public void g2_saasShortfallWithAlipayTheUsersFirstPayMethod_confirmStartsAlipay() throws Exception {
+    public void saasShortfallWithAlipayTheUsersFirstPayMethod_confirmStartsAlipay() throws Exception {
         String sid = loggedIn(1000);
         prefs().edit().putInt("real_name", 1).commit();
         server.area(PayPasswordArea.class).payMethods(sid).remove(Integer.valueOf(2));
@@ -376,7 +376,7 @@ public class CashierJobsTest extends OnPhone {
     }
 
     @Test
-    public void g3_newOrderPaidFromTheFundsTheAppMatches() throws Exception {
+    public void newOrderPaidFromTheFundsTheAppMatches() throws Exception {
         String sid = realNamedAndBanked(3000);
         fund(sid, 12, 5000);
         WebView web = shopPageStartsNewPay(sid, 4000);
@@ -391,7 +391,7 @@ public class CashierJobsTest extends OnPhone {
     }
 
     @Test
-    public void g3_productCouponsPayFirst_changingThePaymentReloadsTheOrder() throws Exception {
+    public void productCouponsPayFirst_changingThePaymentReloadsTheOrder() throws Exception {
         String sid = realNamedAndBanked(5000);
         fund(sid, 21, 1000);
         cashier().productCoupons.add(21);
@@ -407,7 +407,7 @@ public class CashierJobsTest extends OnPhone {
     }
 
     @Test
-    public void g3_refusals_payPasswordRealNameAndTimeout() throws Exception {
+    public void refusals_payPasswordRealNameAndTimeout() throws Exception {
         String sid = realNamedAndBanked(3000);
         shopPageStartsNewPay(sid, 1000);
         payOnTheCashier("000000");
@@ -429,7 +429,7 @@ public class CashierJobsTest extends OnPhone {
     }
 
     @Test
-    public void g3_shortfallPaidFromTheUsersBankAccount() throws Exception {
+    public void shortfallPaidFromTheUsersBankAccount() throws Exception {
         String sid = realNamedAndBanked(1000);
         JsonObject bank = server.area(PayPasswordArea.class).bankInfo(sid);
         bank.addProperty("isOpen", true);
@@ -452,7 +452,7 @@ public class CashierJobsTest extends OnPhone {
     }
 
     @Test
-    public void g3_otherFundingTypeChosenInSelectPay() throws Exception {
+    public void otherFundingTypeChosenInSelectPay() throws Exception {
         String sid = realNamedAndBanked(1000);
         server.area(WalletArea.class).addFund(sid, 31, "提货券", 2, 2, 5000, 0);
         shopPageStartsNewPay(sid, 3000);
@@ -484,7 +484,7 @@ public class CashierJobsTest extends OnPhone {
     }
 
     @Test
-    public void g5_h5PageStartsWeChatPay_theResultReturnsToThePage() throws Exception {
+    public void h5PageStartsWeChatPay_theResultReturnsToThePage() throws Exception {
         String sid = loggedIn(0);
         WebView web = shopPage();
         String sn = cashier().addOrder(sid, 1800, "示例商城");

@@ -44,7 +44,7 @@ public class HomePagesTest extends OnPhone {
     // C6 + C7: the sub-home loads its decoration (403 + the detailUrl JSON) and its buttons route
 
     @Test
-    public void c6_c7_subHome_showsTheDecorationAndItsButtonsRoute() throws Exception {
+    public void subHome_showsTheDecorationAndItsButtonsRoute() throws Exception {
         started(null);
         openSubHome("572");
         assertForeground(ContainHomeActivity.class);
@@ -54,7 +54,7 @@ public class HomePagesTest extends OnPhone {
     }
 
     @Test
-    public void c7_unknownPage_saysSoAndShowsNoBlocks() throws Exception {
+    public void unknownPage_saysSoAndShowsNoBlocks() throws Exception {
         started(null);
         openSubHome("999");
         assertEquals("页面不存在", Phone.lastToast());
@@ -62,7 +62,7 @@ public class HomePagesTest extends OnPhone {
     }
 
     @Test
-    public void c6_changedDecoration_showsOnTheNextOpen() throws Exception {
+    public void changedDecoration_showsOnTheNextOpen() throws Exception {
         started(null);
         HomeArea home = server.area(HomeArea.class);
         home.decorations.put(573, HomeArea.decoration("活动", HomeArea.navigation(HomeArea.nav("旧入口", "0", "classify"))));
@@ -77,7 +77,7 @@ public class HomePagesTest extends OnPhone {
     // C6: a navigation block without a text colour names its buttons; a tab navigation without its tabs list leaves the page standing
 
     @Test
-    public void c6_navigationWithoutTextColour_namesItsButtons() throws Exception {
+    public void navigationWithoutTextColour_namesItsButtons() throws Exception {
         JsonObject block = HomeArea.navigation(HomeArea.nav("商品分类", "0", "classify"));
         block.remove("textColor");
         server.area(HomeArea.class).decorations.put(577, HomeArea.decoration("导航", block));
@@ -88,7 +88,7 @@ public class HomePagesTest extends OnPhone {
     }
 
     @Test
-    public void c6_tabNavigationWithoutTabs_pageStillShows() throws Exception {
+    public void tabNavigationWithoutTabs_pageStillShows() throws Exception {
         JsonObject tabs = HomeArea.navigation();
         tabs.addProperty("isNavTabs", "1");
         server.area(HomeArea.class).decorations.put(578, HomeArea.decoration("导航", tabs,
@@ -102,7 +102,7 @@ public class HomePagesTest extends OnPhone {
     // C6: a brand wall without a tag style leaves the page standing
 
     @Test
-    public void c6_brandWallWithoutTagStyle_pageStillShows() throws Exception {
+    public void brandWallWithoutTagStyle_pageStillShows() throws Exception {
         JsonObject wall = new JsonObject();
         wall.addProperty("type", "brandWall");
         wall.addProperty("titleName", "品牌");
@@ -117,7 +117,7 @@ public class HomePagesTest extends OnPhone {
     // C6: a scroll navigation on a faint background (opacity 0.05) shows its buttons
 
     @Test
-    public void c6_scrollNavigationOnAFaintBackground_showsItsButtons() throws Exception {
+    public void scrollNavigationOnAFaintBackground_showsItsButtons() throws Exception {
         JsonObject block = new JsonObject();
         block.addProperty("type", "scrollNavigation");
         block.addProperty("mode", "IMG_TEXT");
@@ -135,7 +135,7 @@ public class HomePagesTest extends OnPhone {
     // C6: a topic of a layout other than 1-3 shows nothing, and the page's other blocks show
 
     @Test
-    public void c6_topicOfAnotherLayout_leavesThePageShowing() throws Exception {
+    public void topicOfAnotherLayout_leavesThePageShowing() throws Exception {
         JsonObject topic = new JsonObject();
         topic.addProperty("type", "topic");
         topic.addProperty("topicLayout", "4");
@@ -152,7 +152,7 @@ public class HomePagesTest extends OnPhone {
     // C6: the stores block (merchant), the location declined: the stores show without it
 
     @Test
-    public void c6_storesBlock_locationDeclined_showsTheStores() throws Exception {
+    public void storesBlock_locationDeclined_showsTheStores() throws Exception {
         JsonObject block = new JsonObject();
         block.addProperty("type", "merchant");
         block.addProperty("maxNum", 10);
@@ -172,7 +172,7 @@ public class HomePagesTest extends OnPhone {
     }
 
     @Test
-    public void c8_launcher_detailOpensItsPageOnce() throws Exception {
+    public void launcher_detailOpensItsPageOnce() throws Exception {
         launcher("572");
         started(null);
         openSubHome(null);
@@ -194,7 +194,7 @@ public class HomePagesTest extends OnPhone {
     // A10: after the launcher, a logged-in user gets the birthday popup (255); closing it reports it (256)
 
     @Test
-    public void a10_birthdayPopup_shownOnceAndReportedOnClose() throws Exception {
+    public void birthdayPopup_shownOnceAndReportedOnClose() throws Exception {
         launcher("572");
         String sid = started("13800000031");
         int userId = server.state.users.get(sid).get("userId").getAsInt();
@@ -210,7 +210,7 @@ public class HomePagesTest extends OnPhone {
     }
 
     @Test
-    public void a10_noPopupForUser_nothingShown() throws Exception {
+    public void noPopupForUser_nothingShown() throws Exception {
         launcher("572");
         started("13800000032");
         prefs().edit().putBoolean("launcher", true).commit();
@@ -228,7 +228,7 @@ public class HomePagesTest extends OnPhone {
     }
 
     @Test
-    public void c6_couponBlock_drawsACouponOnce() throws Exception {
+    public void couponBlock_drawsACouponOnce() throws Exception {
         couponPage(10);
         shadowOf(phone.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION); // allowed earlier
         started("13800000041");
@@ -244,7 +244,7 @@ public class HomePagesTest extends OnPhone {
     }
 
     @Test
-    public void c6_couponBlock_noneLeft_saysSo() throws Exception {
+    public void couponBlock_noneLeft_saysSo() throws Exception {
         couponPage(0);
         started("13800000042");
         openSubHome("574");
@@ -256,7 +256,7 @@ public class HomePagesTest extends OnPhone {
     // C6: after the birthday step the home page shows the user's welfare notices (264), then new coupons (261), once
 
     @Test
-    public void c6_welfareNoticeThenNewCoupons_shownOnce() throws Exception {
+    public void welfareNoticeThenNewCoupons_shownOnce() throws Exception {
         launcher("572");
         String sid = started("13800000051");
         prefs().edit().putBoolean("launcher", true).commit();
@@ -282,7 +282,7 @@ public class HomePagesTest extends OnPhone {
     // C6: the welfare products block shows what the user has received (259) and the products shown to all
 
     @Test
-    public void c6_welfareProducts_showTheUsersAndTheDefaultOnes() throws Exception {
+    public void welfareProducts_showTheUsersAndTheDefaultOnes() throws Exception {
         JsonObject block = new JsonObject();
         block.addProperty("type", "welfareProduct");
         block.addProperty("layoutType", "ROW_TWO");
@@ -306,7 +306,7 @@ public class HomePagesTest extends OnPhone {
     // C6: the goods tabs of a page; the first tab's goods (531 smart search) carry the slot's adverts (271)
 
     @Test
-    public void c6_tabAdverts_standAmongTheFirstTabsGoods() throws Exception {
+    public void tabAdverts_standAmongTheFirstTabsGoods() throws Exception {
         HomeArea home = server.area(HomeArea.class);
         JsonObject block = home.goods("精选", "s1", "苹果", "香蕉", "橙子");
         block.addProperty("showAD", true);
@@ -334,7 +334,7 @@ public class HomePagesTest extends OnPhone {
     // C6: the home page's coupon notice (262) shows the user's coupons about to end; closing it marks it read (263)
 
     @Test
-    public void c6_couponNotice_shownAndReadOnClose() throws Exception {
+    public void couponNotice_shownAndReadOnClose() throws Exception {
         String sid = started("13800000071");
         int userId = server.state.users.get(sid).get("userId").getAsInt();
         JsonObject notice = new JsonObject();

@@ -32,7 +32,7 @@ public class LaunchPathTest extends OnPhone {
     // A1: version check, privacy re-check, start-up services
 
     @Test
-    public void a1_firstStartChecksVersionAndStartsServicesOnlyAfterConsent() throws Exception {
+    public void firstStartChecksVersionAndStartsServicesOnlyAfterConsent() throws Exception {
         phone.launch().settle();
         assertTrue(cmds().contains(130));
         assertForeground(HomePrivacyToastActivity.class);
@@ -44,7 +44,7 @@ public class LaunchPathTest extends OnPhone {
     }
 
     @Test
-    public void a1_agreedProtocolUnchanged_startsServicesWithoutAsking() throws Exception {
+    public void agreedProtocolUnchanged_startsServicesWithoutAsking() throws Exception {
         agreedEarlier();
         phone.launch().settle();
         assertFalse(phone.opened().contains(HomePrivacyToastActivity.class));
@@ -54,7 +54,7 @@ public class LaunchPathTest extends OnPhone {
     }
 
     @Test
-    public void a1_protocolChanged_asksAgainAndStoresTheNewTime() throws Exception {
+    public void protocolChanged_asksAgainAndStoresTheNewTime() throws Exception {
         agreedEarlier();
         server.state.protocolTime += 86_400_000L;
         phone.launch().settle();
@@ -66,7 +66,7 @@ public class LaunchPathTest extends OnPhone {
     }
 
     @Test
-    public void a1_unitWithoutCoordinates_startGoesOn() throws Exception {
+    public void unitWithoutCoordinates_startGoesOn() throws Exception {
         agreedEarlier();
         server.state.latitude = "";
         server.state.longitude = "";
@@ -81,7 +81,7 @@ public class LaunchPathTest extends OnPhone {
     // A2: update prompt
 
     @Test
-    public void a2_optionalUpdateDismissed_startContinues() throws Exception {
+    public void optionalUpdateDismissed_startContinues() throws Exception {
         server.state.newVersion(218, "2.1.8", false);
         phone.launch().settle();
         assertForeground(UpdateActivity.class);
@@ -93,7 +93,7 @@ public class LaunchPathTest extends OnPhone {
     }
 
     @Test
-    public void a2_mandatoryUpdateRefused_closesTheApp() throws Exception {
+    public void mandatoryUpdateRefused_closesTheApp() throws Exception {
         server.state.newVersion(218, "2.1.8", true);
         phone.launch().settle();
         assertForeground(UpdateActivity.class);
@@ -103,7 +103,7 @@ public class LaunchPathTest extends OnPhone {
     }
 
     @Test
-    public void a2_updateDownloadRefused_saysSoAndStartContinues() throws Exception {
+    public void updateDownloadRefused_saysSoAndStartContinues() throws Exception {
         server.state.newVersion(218, "2.1.8", false);
         phone.launch().settle();
         assertForeground(UpdateActivity.class);
@@ -117,14 +117,14 @@ public class LaunchPathTest extends OnPhone {
     // A3: privacy consent
 
     @Test
-    public void a3_agree_storesConsentAndOpensTheMainScreen() throws Exception {
+    public void agree_storesConsentAndOpensTheMainScreen() throws Exception {
         phone.launch().settle().tap("agree_view").settle();
         assertTrue(prefs().getBoolean("PRIVACY_KEY_217", false));
         assertEquals(Arrays.asList(TabActivity.class), task());
     }
 
     @Test
-    public void a3_decline_closesTheSplash() throws Exception {
+    public void decline_closesTheSplash() throws Exception {
         phone.launch().settle().tap("no_agree_view").settle();
         assertForeground(HomePrivacyToastActivity.class); // the notice, with "know" and "scan mode"
         phone.tap("know_view").settle();
@@ -134,7 +134,7 @@ public class LaunchPathTest extends OnPhone {
     }
 
     @Test
-    public void a3_scanMode_opensTheGuestScreen() throws Exception {
+    public void scanMode_opensTheGuestScreen() throws Exception {
         phone.launch().settle().tap("no_agree_view").settle().tap("scan_mode").settle();
         assertEquals(Arrays.asList(CustomerScanActivity.class), task());
         // its search box opens the search page (K6), whose calls the app's own module answers; the crash handler waits for the consent
@@ -148,7 +148,7 @@ public class LaunchPathTest extends OnPhone {
     // A5: start-up advert
 
     @Test
-    public void a5_advertOverTheMainScreen_skipReturnsToIt() throws Exception {
+    public void advertOverTheMainScreen_skipReturnsToIt() throws Exception {
         agreedEarlier();
         server.state.addAd(7, server.baseUrl() + "files/tab-home-on.png", "https://static.example/ad.html");
         phone.launch().settle();
@@ -159,7 +159,7 @@ public class LaunchPathTest extends OnPhone {
     }
 
     @Test
-    public void a5_advertCountdownReturnsToTheMainScreen() throws Exception {
+    public void advertCountdownReturnsToTheMainScreen() throws Exception {
         agreedEarlier();
         server.state.addAd(7, server.baseUrl() + "files/tab-home-on.png", "https://static.example/ad.html");
         phone.launch().settle();
@@ -171,7 +171,7 @@ public class LaunchPathTest extends OnPhone {
     // A6: main shell
 
     @Test
-    public void a6_serverTabsSwitchPages_doubleBackExits() throws Exception {
+    public void serverTabsSwitchPages_doubleBackExits() throws Exception {
         agreedEarlier();
         phone.launch().settle();
         assertTrue(cmds().contains(402));

@@ -43,7 +43,7 @@ public class LynxJobsTest extends OnPhone {
     // C1: home page
 
     @Test
-    public void c1_homeTabShowsTheTemplateWithTheHomeData() throws Exception {
+    public void homeTabShowsTheTemplateWithTheHomeData() throws Exception {
         agreedEarlier();
         phone.launch().settle();
         assertForeground(TabActivity.class);
@@ -54,7 +54,7 @@ public class LynxJobsTest extends OnPhone {
     }
 
     @Test
-    public void c1_loginPushesTheUserFromTheServerToThePage() throws Exception {
+    public void loginPushesTheUserFromTheServerToThePage() throws Exception {
         agreedEarlier();
         phone.launch().settle();
         String sid = server.state.login("13800000001");
@@ -69,7 +69,7 @@ public class LynxJobsTest extends OnPhone {
     // C2: bundle update
 
     @Test
-    public void c2_newBundleIsDownloadedAndShownByTheNextPage() throws Exception {
+    public void newBundleIsDownloadedAndShownByTheNextPage() throws Exception {
         agreedEarlier();
         phone.launch().settle();
         File bundle = new File(prefs().getString("key_lynx_app_path", ""));
@@ -80,7 +80,7 @@ public class LynxJobsTest extends OnPhone {
     }
 
     @Test
-    public void c2_sameVersionIsNotDownloadedAgain() throws Exception {
+    public void sameVersionIsNotDownloadedAgain() throws Exception {
         prefs().edit().putString("key_lynx_version", "1.0.0").commit();
         agreedEarlier();
         phone.launch().settle();
@@ -91,7 +91,7 @@ public class LynxJobsTest extends OnPhone {
     // C3: page-to-native bridge
 
     @Test
-    public void c3_userInfoAndPayCodeDecorationAnswerThePage() throws Exception {
+    public void userInfoAndPayCodeDecorationAnswerThePage() throws Exception {
         String sid = server.state.login("13800000003");
         agreedEarlier();
         prefs().edit().putString("userSID", sid).commit();
@@ -108,7 +108,7 @@ public class LynxJobsTest extends OnPhone {
     }
 
     @Test
-    public void c3_imagePreview_opensOnlyForAList() throws Exception {
+    public void imagePreview_opensOnlyForAList() throws Exception {
         agreedEarlier();
         phone.launch().settle();
         phone.page().callModule("STLynxNative", "openImagePreview", "{\"index\":0,\"list\":[]}");
@@ -121,7 +121,7 @@ public class LynxJobsTest extends OnPhone {
     }
 
     @Test
-    public void c3_mapNavigation_offersTheMapsAndSaysWhichIsMissing() throws Exception {
+    public void mapNavigation_offersTheMapsAndSaysWhichIsMissing() throws Exception {
         agreedEarlier();
         phone.launch().settle();
         phone.page().callModule("STLynxNative", "openMapNavigation", "{\"lat\":\"30.57\",\"lng\":\"104.06\",\"address\":\"天府广场\"}");
@@ -130,7 +130,7 @@ public class LynxJobsTest extends OnPhone {
     }
 
     @Test
-    public void c3_mapNavigation_aPlaceWithoutCoordinates_leavesTheNextOneWorking() throws Exception {
+    public void mapNavigation_aPlaceWithoutCoordinates_leavesTheNextOneWorking() throws Exception {
         agreedEarlier();
         phone.launch().settle();
         phone.page().callModule("STLynxNative", "openMapNavigation", "{\"address\":\"天府广场\"}");
@@ -142,7 +142,7 @@ public class LynxJobsTest extends OnPhone {
     }
 
     @Test
-    public void c3_appViewAndBrandStoresOpenTheirScreens() throws Exception {
+    public void appViewAndBrandStoresOpenTheirScreens() throws Exception {
         agreedEarlier();
         phone.launch().settle();
         phone.page().callModule("STLynxNative", "openAppView", "{\"url\":\"openLynx\",\"jumpType\":\"0\",\"opt\":\"{\\\"page\\\":\\\"/flash-sale\\\"}\"}");
@@ -157,7 +157,7 @@ public class LynxJobsTest extends OnPhone {
     }
 
     @Test
-    public void c3_switchWelfareApp_sendsTheTarget_refusalIsShown() throws Exception {
+    public void switchWelfareApp_sendsTheTarget_refusalIsShown() throws Exception {
         agreedEarlier();
         phone.launch().settle();
         server.state.fail(193, 9001);
@@ -172,7 +172,7 @@ public class LynxJobsTest extends OnPhone {
     // C4: custom decorated page
 
     @Test
-    public void c4_customTabOpensTheCustomPage_backReturns() throws Exception {
+    public void customTabOpensTheCustomPage_backReturns() throws Exception {
         server.state.bottomDetail.getAsJsonArray("list").add(customTab("专区", "762"));
         agreedEarlier();
         phone.launch().settle().tap("text=专区").settle();
@@ -184,7 +184,7 @@ public class LynxJobsTest extends OnPhone {
     }
 
     @Test
-    public void c4_openLynxPage_handsThePageItsJsonWithTheUser() throws Exception {
+    public void openLynxPage_handsThePageItsJsonWithTheUser() throws Exception {
         agreedEarlier();
         phone.launch().settle();
         phone.page().callModule("STLynxNative", "openLynxPage", "{\"page\":\"/activity\",\"id\":5}");
@@ -206,7 +206,7 @@ public class LynxJobsTest extends OnPhone {
     }
 
     @Test
-    public void c2_failedDownloadKeepsNoVersion_soTheNextStartTriesAgain() throws Exception {
+    public void failedDownloadKeepsNoVersion_soTheNextStartTriesAgain() throws Exception {
         server.state.files.remove("files/" + LynxArea.LYNX_APP_ID + "-1.0.0.bin");
         agreedEarlier();
         phone.launch().settle();
@@ -217,7 +217,7 @@ public class LynxJobsTest extends OnPhone {
     // D1: personal centre
 
     @Test
-    public void d1_mineTabShowsTheMinePage_returningRefreshesTheUser() throws Exception {
+    public void mineTabShowsTheMinePage_returningRefreshesTheUser() throws Exception {
         String sid = server.state.login("13800000002");
         agreedEarlier();
         prefs().edit().putString("userSID", sid).commit();

@@ -32,7 +32,7 @@ public class LynxRoutesTest extends OnPhone {
     // K1: merchant list and detail
 
     @Test
-    public void k1_merchantListAndDetailOpenTheirPages() throws Exception {
+    public void merchantListAndDetailOpenTheirPages() throws Exception {
         home();
         phone.page().callModule("STLynxNative", "navigatePage", "{\"jumpType\":\"0\",\"hrefUrl\":\"merchantList\"}");
         phone.settle();
@@ -48,7 +48,7 @@ public class LynxRoutesTest extends OnPhone {
     }
 
     @Test
-    public void k1_boundCustomPageWins_detailWithoutStoreOpensNothing() throws Exception {
+    public void boundCustomPageWins_detailWithoutStoreOpensNothing() throws Exception {
         home();
         int pages = phone.opened().size();
         phone.page().callModule("STLynxNative", "navigatePage", "{\"jumpType\":\"0\",\"hrefUrl\":\"merchantDetail\",\"opt\":\"{}\"}");
@@ -63,7 +63,7 @@ public class LynxRoutesTest extends OnPhone {
     // K2: merchant map
 
     @Test
-    public void k2_merchantMapShowsTheMapListPage() throws Exception {
+    public void merchantMapShowsTheMapListPage() throws Exception {
         home();
         locationAllowedButOff();
         phone.page().callModule("STLynxNative", "navigatePage", "{\"jumpType\":\"0\",\"hrefUrl\":\"merchantMap\"}");
@@ -76,7 +76,7 @@ public class LynxRoutesTest extends OnPhone {
     // K6: search
 
     @Test
-    public void k6_searchBoxOpensTheSearchPageWithItsWordsAndTheCity() throws Exception {
+    public void searchBoxOpensTheSearchPageWithItsWordsAndTheCity() throws Exception {
         App.locationPoint.cityName = "成都市";
         App.locationPoint.cityCode = "510104";
         phone.launch().settle().tap("no_agree_view").settle().tap("scan_mode").settle(); // the guest page 1045
@@ -93,7 +93,7 @@ public class LynxRoutesTest extends OnPhone {
     // A13: location and city
 
     @Test
-    public void a13_locationAnswersTheFix_orSaysLocatingFailed() throws Exception {
+    public void locationAnswersTheFix_orSaysLocatingFailed() throws Exception {
         home();
         LynxJobsTest.Reply reply = new LynxJobsTest.Reply();
         locationAllowedButOff();
@@ -112,7 +112,7 @@ public class LynxRoutesTest extends OnPhone {
     }
 
     @Test
-    public void a13_locationRefused_answersTheAccountUnitsPlace() throws Exception {
+    public void locationRefused_answersTheAccountUnitsPlace() throws Exception {
         home();
         LynxJobsTest.Reply reply = new LynxJobsTest.Reply();
         phone.page().callModule("STLynxNative", "getLocation", reply);
@@ -125,7 +125,7 @@ public class LynxRoutesTest extends OnPhone {
     }
 
     @Test
-    public void a13_cityPickerListsTheServersCities_pickedCityAnswersThePage() throws Exception {
+    public void cityPickerListsTheServersCities_pickedCityAnswersThePage() throws Exception {
         home();
         locationAllowedButOff(); // the picker, opened without a located city, locates again
         LynxJobsTest.Reply reply = new LynxJobsTest.Reply();

@@ -110,7 +110,7 @@ public class RouterJobsTest extends OnPhone {
     // A7 + C5: named page "classify" opens the category page, which loads its list (404)
 
     @Test
-    public void a7_c5_namedPageClassify_opensCategoryPageWithServerList() throws Exception {
+    public void namedPageClassify_opensCategoryPageWithServerList() throws Exception {
         started(null);
         openFromMiniProgram("classify", "0", null);
         assertForeground(ClassifyActivity.class);
@@ -125,7 +125,7 @@ public class RouterJobsTest extends OnPhone {
     // C5: a page of three levels (404, page 2): the second level's tabs; their panel, opened by the expand button, picks one
 
     @Test
-    public void c5_threeLevels_expandOpensThePanelWhosePickSelectsTheTab() throws Exception {
+    public void threeLevels_expandOpensThePanelWhosePickSelectsTheTab() throws Exception {
         started(null);
         phone.start(new Intent(phone.app(), ClassifyActivity.class).putExtra("id", "2")).settle(); // as the router opens a page by id
         phone.tap("iv_expand").settle();
@@ -136,13 +136,13 @@ public class RouterJobsTest extends OnPhone {
     }
 
     @Test
-    public void a7_namedPageNeedingLogin_opensLoginWhenLoggedOut() throws Exception {
+    public void namedPageNeedingLogin_opensLoginWhenLoggedOut() throws Exception {
         started(null);
         opensLogin(() -> openFromMiniProgram("accountRecord", "0", null));
     }
 
     @Test
-    public void a7_unknownNameOrType_opensNothing() throws Exception {
+    public void unknownNameOrType_opensNothing() throws Exception {
         started("13800000001");
         int before = phone.opened().size();
         openFromMiniProgram("noSuchPage", "0", null);
@@ -154,7 +154,7 @@ public class RouterJobsTest extends OnPhone {
     // A9: the named page changeCompany lets the user pick another unit; the main screen reloads for it
 
     @Test
-    public void a9_changeCompany_reloadsTheTabsAndUserForTheNewUnit() throws Exception {
+    public void changeCompany_reloadsTheTabsAndUserForTheNewUnit() throws Exception {
         agreedEarlier();
         String sid = server.state.login("13800000071");
         JsonArray companies = server.state.companies(sid, "示例单位", "第二单位");
@@ -177,7 +177,7 @@ public class RouterJobsTest extends OnPhone {
     // C9: annual ticket (jumpType 8) asks for the user's rights-scenery packages (254)
 
     @Test
-    public void c9_annualTicket_noPackage_showsDialogThatOpensTheTicketPage() throws Exception {
+    public void annualTicket_noPackage_showsDialogThatOpensTheTicketPage() throws Exception {
         started("13800000002");
         openFromHomePage("millionEmployeesAnnualTicket", "8");
         assertTrue(cmds().contains(254));
@@ -187,7 +187,7 @@ public class RouterJobsTest extends OnPhone {
     }
 
     @Test
-    public void c9_annualTicket_onePackage_opensItsShop() throws Exception {
+    public void annualTicket_onePackage_opensItsShop() throws Exception {
         String sid = started("13800000003");
         JsonObject ticket = server.area(WalletArea.class).addEquity(sid, "年票", "RIGHTS_SCENERY", System.currentTimeMillis() / 1000 + 86400);
         openFromMiniProgram("millionEmployeesAnnualTicket", "8", null);
@@ -197,7 +197,7 @@ public class RouterJobsTest extends OnPhone {
     }
 
     @Test
-    public void c9_annualTicket_loggedOut_logsInWithReferrer() throws Exception {
+    public void annualTicket_loggedOut_logsInWithReferrer() throws Exception {
         started(null);
         Intent login = opensLogin(() -> openFromMiniProgram("millionEmployeesAnnualTicket", "8", null));
         assertEquals("RIGHTS_SCENERY", login.getStringExtra("referr"));
@@ -207,7 +207,7 @@ public class RouterJobsTest extends OnPhone {
     // C10: a selection without a URL asks for it (405); an open-access URL is signed by the server (805)
 
     @Test
-    public void c10_selectionWithoutUrl_opensTheServersUrl() throws Exception {
+    public void selectionWithoutUrl_opensTheServersUrl() throws Exception {
         server.area(HomeArea.class).dynamicUrls.put("sel-1", "https://h5.example/selection/1");
         started("13800000004");
         openFromMiniProgram("", "3", "{\"shopSet\":\"{\\\"selectionCodes\\\":\\\"sel-1\\\",\\\"selectionSupplierType\\\":\\\"JD\\\",\\\"title\\\":\\\"精选\\\"}\"}");
@@ -216,7 +216,7 @@ public class RouterJobsTest extends OnPhone {
     }
 
     @Test
-    public void c10_selectionEnded_staysWhereItWas() throws Exception {
+    public void selectionEnded_staysWhereItWas() throws Exception {
         started("13800000005");
         openFromMiniProgram("", "3", "{\"shopSet\":\"{\\\"selectionCodes\\\":\\\"gone\\\",\\\"selectionSupplierType\\\":\\\"JD\\\"}\"}");
         assertTrue(cmds().contains(405));
@@ -224,7 +224,7 @@ public class RouterJobsTest extends OnPhone {
     }
 
     @Test
-    public void c10_openAccessUrl_opensWithTheSignedQuery() throws Exception {
+    public void openAccessUrl_opensWithTheSignedQuery() throws Exception {
         started("13800000006");
         openFromMiniProgram("https://h5.example/pages/openAccess?appKey=k1&targetUrl=t1", "2", null);
         assertForeground(WebActivity.class);
@@ -234,7 +234,7 @@ public class RouterJobsTest extends OnPhone {
     }
 
     @Test
-    public void c10_openAccessUnknownApp_opensNothing() throws Exception {
+    public void openAccessUnknownApp_opensNothing() throws Exception {
         started("13800000007");
         openFromMiniProgram("https://h5.example/pages/openAccess?appKey=nope", "2", null);
         assertTrue(cmds().contains(805));
@@ -244,7 +244,7 @@ public class RouterJobsTest extends OnPhone {
     // C11 + C14: the cart tab opens the cart mini program; its badge counts the user's cart (531)
 
     @Test
-    public void c11_c14_cartTab_showsTheCountAndOpensTheCartMiniProgram() throws Exception {
+    public void cartTab_showsTheCountAndOpensTheCartMiniProgram() throws Exception {
         server.state.cartTab();
         String sid = server.state.login("13800000011");
         int userId = server.state.users.get(sid).get("userId").getAsInt();
@@ -261,7 +261,7 @@ public class RouterJobsTest extends OnPhone {
     }
 
     @Test
-    public void c14_loggedOut_noCartCountAsked() throws Exception {
+    public void loggedOut_noCartCountAsked() throws Exception {
         server.state.cartTab();
         started(null);
         synchronized (server.state.calls) {
@@ -272,7 +272,7 @@ public class RouterJobsTest extends OnPhone {
     }
 
     @Test
-    public void c11_uniPathLink_opensTheMiniProgramAtThatPage_rechargeNeedsLogin() throws Exception {
+    public void uniPathLink_opensTheMiniProgramAtThatPage_rechargeNeedsLogin() throws Exception {
         started(null);
         openFromMiniProgram("", "3", "{\"shopSet\":\"{\\\"uniPath\\\":\\\"/pages-shop/goods/index?id=7\\\"}\"}");
         assertEquals("__UNI__XXXXXXX/pages-shop/goods/index?id=7", last(DCUniMPSDK.getInstance().openRequests()));
@@ -284,7 +284,7 @@ public class RouterJobsTest extends OnPhone {
     // C12: a newer mini program package (901) is downloaded and released to the run path
 
     @Test
-    public void c12_newerPackage_isReleasedAndItsVersionKept() throws Exception {
+    public void newerPackage_isReleasedAndItsVersionKept() throws Exception {
         server.state.miniProgram("1.1.5", server.baseUrl());
         started(null);
         phone.until(() -> "1.1.5".equals(prefs().getString("key_uniapp_version", null)), 10_000);
@@ -292,7 +292,7 @@ public class RouterJobsTest extends OnPhone {
     }
 
     @Test
-    public void c12_brokenPackage_keepsTheOldVersion() throws Exception {
+    public void brokenPackage_keepsTheOldVersion() throws Exception {
         server.state.bundle("YOUR_UNIAPP_ID", "1.1.6", server.baseUrl(), "not a zip".getBytes(StandardCharsets.UTF_8));
         started(null);
         phone.advance(2000).settle();
@@ -306,7 +306,7 @@ public class RouterJobsTest extends OnPhone {
     // C15: the home page's share bubble offers WeChat and the page's link
 
     @Test
-    public void c15_shareBubble_copiesThePagesLink() throws Exception {
+    public void shareBubble_copiesThePagesLink() throws Exception {
         started(null);
         homePage().callModule("STLynxNative", "openShare", "{\"floatType\":1,\"id\":9}");
         phone.settle().tap("复制链接").settle();
@@ -317,7 +317,7 @@ public class RouterJobsTest extends OnPhone {
     }
 
     @Test
-    public void c15_shareBubbleToWechat_withoutWechat_saysToInstallIt() throws Exception {
+    public void shareBubbleToWechat_withoutWechat_saysToInstallIt() throws Exception {
         started(null);
         homePage().callModule("STLynxNative", "openShare", "{\"floatType\":1,\"id\":9}");
         phone.settle().tap("微信好友").settle();
@@ -325,7 +325,7 @@ public class RouterJobsTest extends OnPhone {
     }
 
     @Test
-    public void c15_mpLink_withoutWechat_saysToInstallIt() throws Exception {
+    public void mpLink_withoutWechat_saysToInstallIt() throws Exception {
         started(null);
         int before = phone.opened().size();
         openFromMiniProgram("mp://gh_mini01/pages/index?id=3", "2", null);
@@ -353,7 +353,7 @@ public class RouterJobsTest extends OnPhone {
     }
 
     @Test
-    public void c13_c16_miniProgramNavigation_opensTheChosenMapAtThePlace() throws Exception {
+    public void miniProgramNavigation_opensTheChosenMapAtThePlace() throws Exception {
         installed("com.autonavi.minimap");
         started(null);
         phone.start(new Intent(phone.app(), MiniAppNativeActivity.class).putExtra("whereFrom", 200111)
@@ -367,7 +367,7 @@ public class RouterJobsTest extends OnPhone {
     }
 
     @Test
-    public void c16_homePageNavigation_mapNotInstalled_saysSo() throws Exception {
+    public void homePageNavigation_mapNotInstalled_saysSo() throws Exception {
         started(null);
         homePage().callModule("STLynxNative", "openMapNavigation", "{\"address\":\"春熙路\",\"lat\":\"30.657\",\"lng\":\"104.081\"}");
         phone.settle().tap("百度地图").settle();
@@ -376,7 +376,7 @@ public class RouterJobsTest extends OnPhone {
     }
 
     @Test
-    public void c13_userInfo_returnsTheLoggedInUser() throws Exception {
+    public void userInfo_returnsTheLoggedInUser() throws Exception {
         String sid = started("13800000012");
         MiniAppNativeActivity a = Robolectric.buildActivity(MiniAppNativeActivity.class,
                 new Intent(phone.app(), MiniAppNativeActivity.class).putExtra("whereFrom", 200061)).setup().get();
@@ -395,7 +395,7 @@ public class RouterJobsTest extends OnPhone {
     }
 
     @Test
-    public void a8_customPageSwitchesTheWelfareApp_serverAndAppKeepTheNewOne() throws Exception {
+    public void customPageSwitchesTheWelfareApp_serverAndAppKeepTheNewOne() throws Exception {
         server.area(HomeArea.class).welfareApp(200001, "工会福利", 8800, 201, "工会渠道");
         String sid = started("13800000021");
         openFromHomePage("88", "1");
@@ -409,7 +409,7 @@ public class RouterJobsTest extends OnPhone {
     }
 
     @Test
-    public void a8_unknownWelfareApp_saysSoAndKeepsTheUser() throws Exception {
+    public void unknownWelfareApp_saysSoAndKeepsTheUser() throws Exception {
         String sid = started("13800000022");
         openFromHomePage("88", "1");
         lynxPageOf(phone.foreground()).callModule("STLynxNative", "switchWelfareApp", "{\"targetApplicationId\":999}");
@@ -420,7 +420,7 @@ public class RouterJobsTest extends OnPhone {
     }
 
     @Test
-    public void a8_afterLogin_choosesAmongSeveralApps() throws Exception {
+    public void afterLogin_choosesAmongSeveralApps() throws Exception {
         server.area(HomeArea.class).welfareApp(200001, "工会福利", 8800, 201, "工会渠道");
         String sid = started("13800000023");
         RxBus.getInstance().post(new LoginIn()); // as the login screen posts it after sign-in
@@ -431,7 +431,7 @@ public class RouterJobsTest extends OnPhone {
     }
 
     @Test
-    public void a8_noFundLeft_mainScreenOffersTheAppsWithMoney() throws Exception {
+    public void noFundLeft_mainScreenOffersTheAppsWithMoney() throws Exception {
         HomeArea home = server.area(HomeArea.class);
         home.welfareApp(200001, "工会福利", 8800, 201, "工会渠道");
         home.welfareApp(200002, "已用完", 0, 202, "空渠道");

@@ -130,7 +130,7 @@ public class WalletJobsTest extends OnPhone {
     // E1: my assets
 
     @Test
-    public void e1_myAssetsShowsTheFundsOfTheUser() throws Exception {
+    public void myAssetsShowsTheFundsOfTheUser() throws Exception {
         WalletArea wallet = loggedIn();
         wallet.addFund(sid, 1, "通用余额", 1, 1, 12345, 0);
         wallet.addFund(sid, 2, "餐补", 1, 2, 5000, 0);
@@ -144,7 +144,7 @@ public class WalletJobsTest extends OnPhone {
     // E2: special fund
 
     @Test
-    public void e2_specialFundListsItsMerchants() throws Exception {
+    public void specialFundListsItsMerchants() throws Exception {
         WalletArea wallet = loggedIn();
         wallet.addFund(sid, 2, "餐补", 1, 2, 5000, 0);
         wallet.selectionCodes.put("2", Arrays.asList("M100", "M200"));
@@ -159,7 +159,7 @@ public class WalletJobsTest extends OnPhone {
     }
 
     @Test
-    public void e2_fundWithoutMerchantsStaysAndSaysSo() throws Exception {
+    public void fundWithoutMerchantsStaysAndSaysSo() throws Exception {
         loggedIn().addFund(sid, 2, "餐补", 1, 2, 5000, 0);
         openFromMine("myAssets");
         phone.tap("text=餐补").settle().tap("tv_special_2").settle();
@@ -172,7 +172,7 @@ public class WalletJobsTest extends OnPhone {
     // E3: transfer from pending into the fund
 
     @Test
-    public void e3_transferMovesPendingIntoTheFund() throws Exception {
+    public void transferMovesPendingIntoTheFund() throws Exception {
         WalletArea wallet = loggedIn();
         wallet.addFund(sid, 2, "餐补", 1, 2, 1000, 3000);
         openFromMine("myAssets");
@@ -189,7 +189,7 @@ public class WalletJobsTest extends OnPhone {
     // E11: records and bill detail
 
     @Test
-    public void e11_recordsShowWhatTheWalletDid_rowOpensItsBill() throws Exception {
+    public void recordsShowWhatTheWalletDid_rowOpensItsBill() throws Exception {
         WalletArea wallet = loggedIn();
         wallet.addFund(sid, 2, "餐补", 1, 2, 10000, 3000);
         openFromMine("myAssets");
@@ -211,7 +211,7 @@ public class WalletJobsTest extends OnPhone {
     }
 
     @Test
-    public void e11_billShowsItsAmountToTheCent() throws Exception {
+    public void billShowsItsAmountToTheCent() throws Exception {
         loggedIn().addFund(sid, 2, "餐补", 1, 2, 100000001, 0); // 1000000.01 granted
         openFromMine("accountRecord");
         assertTrue(phone.find("+1000000.01") != null);
@@ -222,7 +222,7 @@ public class WalletJobsTest extends OnPhone {
     }
 
     @Test
-    public void e11_spendingTabShowsOnlyPayments() throws Exception {
+    public void spendingTabShowsOnlyPayments() throws Exception {
         WalletArea wallet = loggedIn();
         wallet.addFund(sid, 2, "餐补", 1, 2, 10000, 0);
         openFromMine("accountRecord");
@@ -236,7 +236,7 @@ public class WalletJobsTest extends OnPhone {
     // E6: my cards, hiding zero-balance cards
 
     @Test
-    public void e6_cardFundOpensItsCards_hidingZeroCardsIsKept() throws Exception {
+    public void cardFundOpensItsCards_hidingZeroCardsIsKept() throws Exception {
         WalletArea wallet = loggedIn();
         wallet.addFund(sid, 1, "通用余额", 1, 1, 12345, 0);
         wallet.addFund(sid, 2, "餐补", 1, 2, 5000, 0);
@@ -260,7 +260,7 @@ public class WalletJobsTest extends OnPhone {
     }
 
     @Test
-    public void e6_typeFilterConfirmedUntouchedKeepsTheShownType() throws Exception {
+    public void typeFilterConfirmedUntouchedKeepsTheShownType() throws Exception {
         WalletArea wallet = loggedIn();
         wallet.addFund(sid, 5, "提货券", 2, 2, 0, 0);
         wallet.addFund(sid, 6, "礼品卡", 2, 2, 0, 0);
@@ -294,7 +294,7 @@ public class WalletJobsTest extends OnPhone {
     }
 
     @Test
-    public void e7_cardRowToTheChangedPassword() throws Exception {
+    public void cardRowToTheChangedPassword() throws Exception {
         JsonObject card = cardPasswordChange();
         JsonObject sms = null;
         synchronized (server.state.calls) {
@@ -310,7 +310,7 @@ public class WalletJobsTest extends OnPhone {
     }
 
     @Test
-    public void e7_wrongSmsCodeOrOldPasswordChangesNothing() throws Exception {
+    public void wrongSmsCodeOrOldPasswordChangesNothing() throws Exception {
         JsonObject card = cardPasswordChange();
         phone.type("et_code", smsCode().equals("000000") ? "111111" : "000000").settle().tap("btn_next").settle();
         assertForeground(ModifyCardPwd01Activity.class);
@@ -326,7 +326,7 @@ public class WalletJobsTest extends OnPhone {
     // E9: red packets
 
     @Test
-    public void e9_redPacketsBySort_withTheirRecords() throws Exception {
+    public void redPacketsBySort_withTheirRecords() throws Exception {
         WalletArea wallet = loggedIn();
         wallet.addRedPacket(sid, 1, "通用红包", 1, 800, days(10));
         wallet.addRedPacket(sid, 2, "餐饮红包", 2, 500, days(10));
@@ -347,7 +347,7 @@ public class WalletJobsTest extends OnPhone {
     }
 
     @Test
-    public void e9_lastDayCountdownShowsTheTimeLeft_afterABusyMainThreadAndAScrollAway() throws Exception {
+    public void lastDayCountdownShowsTheTimeLeft_afterABusyMainThreadAndAScrollAway() throws Exception {
         WalletArea wallet = loggedIn();
         long expiry = System.currentTimeMillis() / 1000 + 3600;
         wallet.addRedPacket(sid, 1, "限时红包", 1, 600, expiry);
@@ -382,7 +382,7 @@ public class WalletJobsTest extends OnPhone {
     // E10: equity and gift packages
 
     @Test
-    public void e10_equityUsableAndExpiredTabs() throws Exception {
+    public void equityUsableAndExpiredTabs() throws Exception {
         WalletArea wallet = loggedIn();
         wallet.addEquity(sid, "视频会员月卡", "M_EXCHANGE_N", days(30));
         wallet.addEquity(sid, "咖啡券", "M_EXCHANGE_N_NEW", days(-2));
@@ -398,7 +398,7 @@ public class WalletJobsTest extends OnPhone {
     // E12: my coupons
 
     @Test
-    public void e12_couponsByState_anUnusedCouponPastItsEndIsExpired() throws Exception {
+    public void couponsByState_anUnusedCouponPastItsEndIsExpired() throws Exception {
         WalletArea wallet = loggedIn();
         wallet.addCoupon(sid, "满50减5", 500, 0, days(7));
         wallet.addCoupon(sid, "满20减2", 200, 1, days(7));
@@ -414,7 +414,7 @@ public class WalletJobsTest extends OnPhone {
     }
 
     @Test
-    public void e12_couponsPushedToTheirEnd_loadThePagesAfterTheSecond() throws Exception {
+    public void couponsPushedToTheirEnd_loadThePagesAfterTheSecond() throws Exception {
         WalletArea wallet = loggedIn();
         for (int i = 1; i <= 45; i++) wallet.addCoupon(sid, "满" + (100 + i) + "减" + (i % 9 + 1), (i % 9 + 1) * 100, 0, days(30));
         openFromMine("coupon");
@@ -424,7 +424,7 @@ public class WalletJobsTest extends OnPhone {
     }
 
     @Test
-    public void e12_couponPageThatFailedToLoad_comesOnTheNextPush() throws Exception {
+    public void couponPageThatFailedToLoad_comesOnTheNextPush() throws Exception {
         WalletArea wallet = loggedIn();
         for (int i = 1; i <= 45; i++) wallet.addCoupon(sid, "满" + (100 + i) + "减" + (i % 9 + 1), (i % 9 + 1) * 100, 0, days(30));
         openFromMine("coupon");
@@ -439,7 +439,7 @@ public class WalletJobsTest extends OnPhone {
     // E8: recharge, with the pay result coming back through WXPayEntryActivity
 
     @Test
-    public void e8_rechargeEntryFollowsTheServer() throws Exception {
+    public void rechargeEntryFollowsTheServer() throws Exception {
         WalletArea wallet = loggedIn();
         wallet.showRecharge = false;
         openFromMine("recharge");
@@ -447,7 +447,7 @@ public class WalletJobsTest extends OnPhone {
     }
 
     @Test
-    public void e8_rechargeIntoTheAccountPicked_asksItsPayMethods() throws Exception {
+    public void rechargeIntoTheAccountPicked_asksItsPayMethods() throws Exception {
         WalletArea wallet = loggedIn();
         wallet.addFund(sid, 1, "通用余额", 1, 1, 100, 0);
         wallet.addFund(sid, 3, "工会余额", 1, 1, 2500, 0);
@@ -467,7 +467,7 @@ public class WalletJobsTest extends OnPhone {
     }
 
     @Test
-    public void e8_rechargeByWeChat_payResultReachesTheRechargeScreen() throws Exception {
+    public void rechargeByWeChat_payResultReachesTheRechargeScreen() throws Exception {
         WalletArea wallet = loggedIn();
         wallet.addFund(sid, 1, "通用余额", 1, 1, 0, 0);
         payMethods(1, 2);
@@ -486,7 +486,7 @@ public class WalletJobsTest extends OnPhone {
     }
 
     @Test
-    public void e8_rechargeByAlipay_runsAlipaysPayTask() throws Exception {
+    public void rechargeByAlipay_runsAlipaysPayTask() throws Exception {
         WalletArea wallet = loggedIn();
         wallet.addFund(sid, 1, "通用余额", 1, 1, 0, 0);
         payMethods(2, 1);
@@ -499,7 +499,7 @@ public class WalletJobsTest extends OnPhone {
     }
 
     @Test
-    public void e8_amountTypedOverTheSelectedOne_replacesIt() throws Exception {
+    public void amountTypedOverTheSelectedOne_replacesIt() throws Exception {
         loggedIn().addFund(sid, 1, "通用余额", 1, 1, 0, 0);
         payMethods(2, 1);
         openFromMine("recharge");
@@ -511,7 +511,7 @@ public class WalletJobsTest extends OnPhone {
     }
 
     @Test
-    public void e8_emptyAmountOrNoPayMethodSendsNoRecharge() throws Exception {
+    public void emptyAmountOrNoPayMethodSendsNoRecharge() throws Exception {
         loggedIn().addFund(sid, 1, "通用余额", 1, 1, 0, 0);
         payMethods();
         openFromMine("recharge");
@@ -525,7 +525,7 @@ public class WalletJobsTest extends OnPhone {
     }
 
     @Test
-    public void e8_anAccountWithNoPayMethodPickedAfterOneWithThem_sendsNoRecharge() throws Exception {
+    public void anAccountWithNoPayMethodPickedAfterOneWithThem_sendsNoRecharge() throws Exception {
         WalletArea wallet = loggedIn();
         wallet.addFund(sid, 1, "通用余额", 1, 1, 0, 0);
         wallet.addFund(sid, 3, "工会余额", 1, 1, 0, 0);
@@ -542,7 +542,7 @@ public class WalletJobsTest extends OnPhone {
     // E4: bind a welfare card or voucher; E5: the balance it lands in, with the expiry notice
 
     @Test
-    public void e4_bindVoucherIntoAFund_thenTheBalanceShowsIt_e5_withItsExpiryNotice() throws Exception {
+    public void bindVoucherIntoAFund_thenTheBalanceShowsIt_withItsExpiryNotice() throws Exception {
         WalletArea wallet = loggedIn();
         wallet.addFund(sid, 2, "餐补", 1, 2, 1000, 0);
         wallet.expiring(sid, 2, 1000, days(10));
@@ -568,7 +568,7 @@ public class WalletJobsTest extends OnPhone {
     }
 
     @Test
-    public void e4_cardNumberReadFromAPhotoInTheAlbum() throws Exception {
+    public void cardNumberReadFromAPhotoInTheAlbum() throws Exception {
         WalletArea wallet = loggedIn();
         wallet.issueCard("6200000000000000001", "123456", 2, 8800, 3);
         File photo = new File(phone.app().getCacheDir(), "card.jpg");
@@ -585,7 +585,7 @@ public class WalletJobsTest extends OnPhone {
     }
 
     @Test
-    public void e4_wrongPasswordBindsNothing() throws Exception {
+    public void wrongPasswordBindsNothing() throws Exception {
         WalletArea wallet = loggedIn();
         wallet.addFund(sid, 2, "餐补", 1, 2, 0, 0);
         wallet.issueCard("6200000000000000001", "123456", 2, 8800, 3);
@@ -599,7 +599,7 @@ public class WalletJobsTest extends OnPhone {
     }
 
     @Test
-    public void e4_shortCardNumberIsRefusedBeforeAnyRequest() throws Exception {
+    public void shortCardNumberIsRefusedBeforeAnyRequest() throws Exception {
         loggedIn();
         openFromMine("bindCard");
         phone.type("et_card_no", "6200 0000").type("password_view", "123456").tap("btn_commit").settle();
