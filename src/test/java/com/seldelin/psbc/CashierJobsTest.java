@@ -50,7 +50,7 @@ import stubserver.CashierArea;
 import stubserver.PayPasswordArea;
 import stubserver.WalletArea;
 
-/** Jobs F1-F5 and G1-G6 (reference/jobs.md 3.F, 3.G): VIP membership and the cashier. */
+/** VIP membership and the cashier. */
 public class CashierJobsTest extends OnPhone {
     private static final String PAY_PASSWORD = "135790";
     private static final int FUND = 11;
@@ -107,7 +107,7 @@ public class CashierJobsTest extends OnPhone {
         phone.tap("btn_ok").settle();
     }
 
-    // F1, F2: the VIP centre and becoming a member through the cashier
+    // the VIP centre and becoming a member through the cashier
 
     @Test
     public void nonMemberSeesTheJoinPageWithTheProgrammesPrice() throws Exception {
@@ -148,7 +148,7 @@ public class CashierJobsTest extends OnPhone {
         assertTrue(text("tv_vip_date").endsWith("到期"));
     }
 
-    // F3, F4: member home, rights and order records
+    // member home, rights and order records
 
     @Test
     public void memberHome_rightsOpenThePageTheServerNames() throws Exception {
@@ -190,7 +190,7 @@ public class CashierJobsTest extends OnPhone {
         assertEquals(1, ((RecyclerView) row.findViewById(R.id.recycle_view)).getItemDecorationCount());
     }
 
-    // F5: VIP equity pages, as JumpRouter opens memberRights#index
+    // VIP equity pages, as JumpRouter opens memberRights#index
 
     @Test
     public void equityPages_openAtTheIndexAndFollowTheTabs() throws Exception {
@@ -214,7 +214,7 @@ public class CashierJobsTest extends OnPhone {
         assertEquals("1/4", text("tv_num"));
     }
 
-    // G1, G4, G6: an H5 shop's order paid on the cashier, the result back to the page, a wrong pay password
+    // an H5 shop's order paid on the cashier, the result back to the page, a wrong pay password
 
     /** A shop's H5 page in the app's web screen. */
     private WebView shopPage() throws Exception {
@@ -312,7 +312,7 @@ public class CashierJobsTest extends OnPhone {
         assertEquals(8000 - 1000, balance(sid, FUND));
     }
 
-    // G2, G4: SaaS order payment (startSaasPay, isNew false) of two orders at once: the server splits the amount over the funds
+    // SaaS order payment (startSaasPay, isNew false) of two orders at once: the server splits the amount over the funds
 
     @Test
     public void saasOrdersPaidFromTheFundsTheServerSplits_resultListsTheSplit_pageGetsStateAndBackUrl() throws Exception {
@@ -357,7 +357,7 @@ public class CashierJobsTest extends OnPhone {
         assertNotNull(phone.find("正在请求支付宝..."));
     }
 
-    // G3: new multi-funding order payment (startSaasPay, isNew true)
+    // new multi-funding order payment (startSaasPay, isNew true)
 
     /** A real-named user whose bank account is open, activated and signed (as a login saves them). */
     private String realNamedAndBanked(long fen) throws Exception {
@@ -467,7 +467,7 @@ public class CashierJobsTest extends OnPhone {
         assertEquals("2", cashier.accountFundingType);
     }
 
-    // G5: WeChat pay started by an H5 page (window.app.startWechatPay), with the prepay its shop got for the order
+    // WeChat pay started by an H5 page (window.app.startWechatPay), with the prepay its shop got for the order
 
     /** What the shop's backend does for its page: asks the stand-in (cmd 207) for a WeChat prepay of the order. */
     private String weChatPrepay(String sid, String serialNumber) throws Exception {

@@ -31,7 +31,7 @@ import org.junit.Test;
 
 import stubserver.HomeArea;
 
-/** Jobs C6-C8, A10 (reference/jobs.md): the native decorated pages, their widgets and popups. */
+/** The native decorated pages, their widgets and popups. */
 public class HomePagesTest extends OnPhone {
 
     /** The sub-home of a decorated page, as the red packet page's question link opens it (id extra; none for the home page). */
@@ -41,7 +41,7 @@ public class HomePagesTest extends OnPhone {
         phone.start(intent).settle();
     }
 
-    // C6 + C7: the sub-home loads its decoration (403 + the detailUrl JSON) and its buttons route
+    // the sub-home loads its decoration (403 + the detailUrl JSON) and its buttons route
 
     @Test
     public void subHome_showsTheDecorationAndItsButtonsRoute() throws Exception {
@@ -74,7 +74,7 @@ public class HomePagesTest extends OnPhone {
         assertNotNull(phone.find("新入口"));
     }
 
-    // C6: a navigation block without a text colour names its buttons; a tab navigation without its tabs list leaves the page standing
+    // a navigation block without a text colour names its buttons; a tab navigation without its tabs list leaves the page standing
 
     @Test
     public void navigationWithoutTextColour_namesItsButtons() throws Exception {
@@ -99,7 +99,7 @@ public class HomePagesTest extends OnPhone {
         assertNotNull(phone.find("商品分类"));
     }
 
-    // C6: a brand wall without a tag style leaves the page standing
+    // a brand wall without a tag style leaves the page standing
 
     @Test
     public void brandWallWithoutTagStyle_pageStillShows() throws Exception {
@@ -114,7 +114,7 @@ public class HomePagesTest extends OnPhone {
         assertNotNull(phone.find("商品分类"));
     }
 
-    // C6: a scroll navigation on a faint background (opacity 0.05) shows its buttons
+    // a scroll navigation on a faint background (opacity 0.05) shows its buttons
 
     @Test
     public void scrollNavigationOnAFaintBackground_showsItsButtons() throws Exception {
@@ -132,7 +132,7 @@ public class HomePagesTest extends OnPhone {
         assertNotNull(phone.find("滑动入口"));
     }
 
-    // C6: a topic of a layout other than 1-3 shows nothing, and the page's other blocks show
+    // a topic of a layout other than 1-3 shows nothing, and the page's other blocks show
 
     @Test
     public void topicOfAnotherLayout_leavesThePageShowing() throws Exception {
@@ -149,7 +149,7 @@ public class HomePagesTest extends OnPhone {
         assertNotNull(phone.find("专题下的入口"));
     }
 
-    // C6: the stores block (merchant), the location declined: the stores show without it
+    // the stores block (merchant), the location declined: the stores show without it
 
     @Test
     public void storesBlock_locationDeclined_showsTheStores() throws Exception {
@@ -163,7 +163,7 @@ public class HomePagesTest extends OnPhone {
         assertNotNull(phone.find("示例咖啡春熙店"));
     }
 
-    // C8: the home page (a sub-home without id, as a coupon without a configured page opens it) shows the launcher (801)
+    // the home page (a sub-home without id, as a coupon without a configured page opens it) shows the launcher (801)
 
     private void launcher(String buttonUrl) {
         server.area(HomeArea.class).launcher(buttonUrl);
@@ -191,7 +191,7 @@ public class HomePagesTest extends OnPhone {
         return (int) cmds().stream().filter(c -> c == cmd).count();
     }
 
-    // A10: after the launcher, a logged-in user gets the birthday popup (255); closing it reports it (256)
+    // after the launcher, a logged-in user gets the birthday popup (255); closing it reports it (256)
 
     @Test
     public void birthdayPopup_shownOnceAndReportedOnClose() throws Exception {
@@ -220,7 +220,7 @@ public class HomePagesTest extends OnPhone {
         assertFalse(cmds().contains(256));
     }
 
-    // C6: the coupon block shows each coupon's state for the user (253) and draws one (251)
+    // the coupon block shows each coupon's state for the user (253) and draws one (251)
 
     private void couponPage(int stock) {
         HomeArea home = server.area(HomeArea.class);
@@ -253,7 +253,7 @@ public class HomePagesTest extends OnPhone {
         assertFalse(cmds().contains(251));
     }
 
-    // C6: after the birthday step the home page shows the user's welfare notices (264), then new coupons (261), once
+    // after the birthday step the home page shows the user's welfare notices (264), then new coupons (261), once
 
     @Test
     public void welfareNoticeThenNewCoupons_shownOnce() throws Exception {
@@ -279,7 +279,7 @@ public class HomePagesTest extends OnPhone {
         assertNull(phone.find("满50减5"));
     }
 
-    // C6: the welfare products block shows what the user has received (259) and the products shown to all
+    // the welfare products block shows what the user has received (259) and the products shown to all
 
     @Test
     public void welfareProducts_showTheUsersAndTheDefaultOnes() throws Exception {
@@ -303,7 +303,7 @@ public class HomePagesTest extends OnPhone {
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
-    // C6: the goods tabs of a page; the first tab's goods (531 smart search) carry the slot's adverts (271)
+    // the goods tabs of a page; the first tab's goods (531 smart search) carry the slot's adverts (271)
 
     @Test
     public void tabAdverts_standAmongTheFirstTabsGoods() throws Exception {
@@ -331,7 +331,7 @@ public class HomePagesTest extends OnPhone {
         assertForeground(ClassifyActivity.class);
     }
 
-    // C6: the home page's coupon notice (262) shows the user's coupons about to end; closing it marks it read (263)
+    // the home page's coupon notice (262) shows the user's coupons about to end; closing it marks it read (263)
 
     @Test
     public void couponNotice_shownAndReadOnClose() throws Exception {

@@ -26,10 +26,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 
-/** Jobs A1-A6 (reference/jobs.md 3.A): the start from the launcher to the main shell. */
+/** The start from the launcher to the main shell. */
 public class LaunchPathTest extends OnPhone {
 
-    // A1: version check, privacy re-check, start-up services
+    // version check, privacy re-check, start-up services
 
     @Test
     public void firstStartChecksVersionAndStartsServicesOnlyAfterConsent() throws Exception {
@@ -78,7 +78,7 @@ public class LaunchPathTest extends OnPhone {
         assertEquals(Arrays.asList(TabActivity.class), task());
     }
 
-    // A2: update prompt
+    // update prompt
 
     @Test
     public void optionalUpdateDismissed_startContinues() throws Exception {
@@ -114,7 +114,7 @@ public class LaunchPathTest extends OnPhone {
         assertForeground(HomePrivacyToastActivity.class);
     }
 
-    // A3: privacy consent
+    // privacy consent
 
     @Test
     public void agree_storesConsentAndOpensTheMainScreen() throws Exception {
@@ -137,7 +137,7 @@ public class LaunchPathTest extends OnPhone {
     public void scanMode_opensTheGuestScreen() throws Exception {
         phone.launch().settle().tap("no_agree_view").settle().tap("scan_mode").settle();
         assertEquals(Arrays.asList(CustomerScanActivity.class), task());
-        // its search box opens the search page (K6), whose calls the app's own module answers; the crash handler waits for the consent
+        // its search box opens the search page, whose calls the app's own module answers; the crash handler waits for the consent
         phone.tap("搜索商品").settle();
         LynxJobsTest.Reply reply = new LynxJobsTest.Reply();
         phone.page().callModule("STLynxNative", "getUserInfo", reply);
@@ -145,7 +145,7 @@ public class LaunchPathTest extends OnPhone {
         assertNull(Thread.getDefaultUncaughtExceptionHandler());
     }
 
-    // A5: start-up advert
+    // start-up advert
 
     @Test
     public void advertOverTheMainScreen_skipReturnsToIt() throws Exception {
@@ -168,7 +168,7 @@ public class LaunchPathTest extends OnPhone {
         assertEquals(Arrays.asList(TabActivity.class), task());
     }
 
-    // A6: main shell
+    // main shell
 
     @Test
     public void serverTabsSwitchPages_doubleBackExits() throws Exception {

@@ -32,7 +32,7 @@ import org.junit.Test;
 
 import stubserver.LynxArea;
 
-/** Jobs C1-C4, D1 (reference/jobs.md): the Lynx home and mine tabs, the bundle update, the page-to-native bridge. */
+/** The Lynx home and mine tabs, the bundle update, the page-to-native bridge. */
 public class LynxJobsTest extends OnPhone {
 
     @Before
@@ -40,7 +40,7 @@ public class LynxJobsTest extends OnPhone {
         App.locationPoint = new LocationPoint(0, 0);
     }
 
-    // C1: home page
+    // home page
 
     @Test
     public void homeTabShowsTheTemplateWithTheHomeData() throws Exception {
@@ -66,7 +66,7 @@ public class LynxJobsTest extends OnPhone {
         assertTrue(shown(), shown().contains("st:userInfoUpdated") && shown().contains("13800000001"));
     }
 
-    // C2: bundle update
+    // bundle update
 
     @Test
     public void newBundleIsDownloadedAndShownByTheNextPage() throws Exception {
@@ -88,7 +88,7 @@ public class LynxJobsTest extends OnPhone {
         assertTrue(shown(), shown().startsWith("main.lynx.bundle\nstand-in Lynx bundle shipped with the app"));
     }
 
-    // C3: page-to-native bridge
+    // page-to-native bridge
 
     @Test
     public void userInfoAndPayCodeDecorationAnswerThePage() throws Exception {
@@ -169,7 +169,7 @@ public class LynxJobsTest extends OnPhone {
         assertForeground(TabActivity.class);
     }
 
-    // C4: custom decorated page
+    // custom decorated page
 
     @Test
     public void customTabOpensTheCustomPage_backReturns() throws Exception {
@@ -214,7 +214,7 @@ public class LynxJobsTest extends OnPhone {
         assertEquals("", prefs().getString("key_lynx_app_path", ""));
     }
 
-    // D1: personal centre
+    // personal centre
 
     @Test
     public void mineTabShowsTheMinePage_returningRefreshesTheUser() throws Exception {

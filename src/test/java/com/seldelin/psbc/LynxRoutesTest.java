@@ -21,7 +21,7 @@ import com.seldelin.psbc.start.Phone;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs K1, K2, K6 and A13 (reference/jobs.md): the merchant and search pages, location and city. */
+/** The merchant and search pages, location and city. */
 public class LynxRoutesTest extends OnPhone {
 
     @Before
@@ -29,7 +29,7 @@ public class LynxRoutesTest extends OnPhone {
         App.locationPoint = new LocationPoint(0, 0);
     }
 
-    // K1: merchant list and detail
+    // merchant list and detail
 
     @Test
     public void merchantListAndDetailOpenTheirPages() throws Exception {
@@ -60,7 +60,7 @@ public class LynxRoutesTest extends OnPhone {
         assertEquals("12", data().getAsJsonObject("config").get("customId").getAsString());
     }
 
-    // K2: merchant map
+    // merchant map
 
     @Test
     public void merchantMapShowsTheMapListPage() throws Exception {
@@ -73,7 +73,7 @@ public class LynxRoutesTest extends OnPhone {
         assertEquals("定位失败，请检查网络或GPS设置", Phone.lastToast());
     }
 
-    // K6: search
+    // search
 
     @Test
     public void searchBoxOpensTheSearchPageWithItsWordsAndTheCity() throws Exception {
@@ -90,7 +90,7 @@ public class LynxRoutesTest extends OnPhone {
         assertEquals(2, config.get("isTabSearch").getAsInt());
     }
 
-    // A13: location and city
+    // location and city
 
     @Test
     public void locationAnswersTheFix_orSaysLocatingFailed() throws Exception {

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import stubserver.AccountArea;
 import stubserver.OldStackArea;
 
-/** The merchant cashier (issue 15): jobs O1-O4, after the merchant's login. */
+/** The merchant cashier, after the merchant's login. */
 public class MerchantJobsTest extends OnPhone {
 
     private OldStackArea merchant() {
@@ -65,7 +65,7 @@ public class MerchantJobsTest extends OnPhone {
         for (String id : ids) phone.tap(id).settle();
     }
 
-    // O1: the cashier keys the amount, scans the customer's code and collects; the result is announced
+    // the cashier keys the amount, scans the customer's code and collects; the result is announced
 
     @Test
     public void cashierCollects_fromCustomersCode() throws Exception {
@@ -138,7 +138,7 @@ public class MerchantJobsTest extends OnPhone {
         assertNull(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
     }
 
-    // O4: the merchant's notices, from the cashier's message button; a notice opened is read
+    // the merchant's notices, from the cashier's message button; a notice opened is read
 
     @Test
     public void notices_listAndRead() throws Exception {
@@ -161,7 +161,7 @@ public class MerchantJobsTest extends OnPhone {
         assertNotNull(phone.find("没有消息"));
     }
 
-    // O2: a manager picks the store, whose supervisor's password opens today's collections; one is refunded with the supervisor's code
+    // a manager picks the store, whose supervisor's password opens today's collections; one is refunded with the supervisor's code
 
     @Test
     public void refund_withSupervisorsPasswordAndCode() throws Exception {
@@ -295,7 +295,7 @@ public class MerchantJobsTest extends OnPhone {
         assertEquals("35.50元", under("今天实际收款金额"));
     }
 
-    // O3: the manager's staff and passwords, from the cashier's settings
+    // the manager's staff and passwords, from the cashier's settings
 
     /** The manager's settings, opened from the cashier's screen. */
     private void settings(String token) throws Exception {

@@ -45,7 +45,7 @@ import java.util.Map;
 
 import stubserver.RestArea;
 
-/** Screens that nothing in the app starts (issue 17), each started by its intent after the start. */
+/** Screens that nothing in the app starts, each started by its intent after the start. */
 public class RestScreensTest extends OnPhone {
 
     private void started() throws Exception {
@@ -53,7 +53,7 @@ public class RestScreensTest extends OnPhone {
         phone.launch().settle();
     }
 
-    // the screens with no job of their own open as their intent (with their callers' extras) starts them
+    // the screens with no test of their own open as their intent (with their callers' extras) starts them
 
     @Test
     public void screensThatNothingStarts_open() throws Exception {

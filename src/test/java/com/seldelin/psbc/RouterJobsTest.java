@@ -50,7 +50,7 @@ import org.robolectric.Robolectric;
 import stubserver.HomeArea;
 import stubserver.WalletArea;
 
-/** Jobs A7-A9, C5, C9-C16 (reference/jobs.md): the central router and the pages it opens. */
+/** The central router and the pages it opens. */
 public class RouterJobsTest extends OnPhone {
 
     /** The mini program asks the app to open a page (MiniAppNativeActivity whereFrom 200091), as the uni-app runtime does. */
@@ -91,7 +91,7 @@ public class RouterJobsTest extends OnPhone {
         return null;
     }
 
-    /** The step opens the login screen (the login job's own screen; only its start is looked at here). */
+    /** The step opens the login screen (only its start is looked at here). */
     private Intent opensLogin(Phone.Step step) throws Exception {
         try {
             step.run();
@@ -107,7 +107,7 @@ public class RouterJobsTest extends OnPhone {
         return a == null ? null : a.getIntent();
     }
 
-    // A7 + C5: named page "classify" opens the category page, which loads its list (404)
+    // named page "classify" opens the category page, which loads its list (404)
 
     @Test
     public void namedPageClassify_opensCategoryPageWithServerList() throws Exception {
@@ -122,7 +122,7 @@ public class RouterJobsTest extends OnPhone {
         assertNull(phone.find("蔬菜"));
     }
 
-    // C5: a page of three levels (404, page 2): the second level's tabs; their panel, opened by the expand button, picks one
+    // a page of three levels (404, page 2): the second level's tabs; their panel, opened by the expand button, picks one
 
     @Test
     public void threeLevels_expandOpensThePanelWhosePickSelectsTheTab() throws Exception {
@@ -151,7 +151,7 @@ public class RouterJobsTest extends OnPhone {
         assertFalse(phone.opened().contains(ClassifyActivity.class));
     }
 
-    // A9: the named page changeCompany lets the user pick another unit; the main screen reloads for it
+    // the named page changeCompany lets the user pick another unit; the main screen reloads for it
 
     @Test
     public void changeCompany_reloadsTheTabsAndUserForTheNewUnit() throws Exception {
@@ -174,7 +174,7 @@ public class RouterJobsTest extends OnPhone {
         assertEquals(Arrays.asList(2, 2), reloadedFor);
     }
 
-    // C9: annual ticket (jumpType 8) asks for the user's rights-scenery packages (254)
+    // annual ticket (jumpType 8) asks for the user's rights-scenery packages (254)
 
     @Test
     public void annualTicket_noPackage_showsDialogThatOpensTheTicketPage() throws Exception {
@@ -204,7 +204,7 @@ public class RouterJobsTest extends OnPhone {
         assertFalse(cmds().contains(254));
     }
 
-    // C10: a selection without a URL asks for it (405); an open-access URL is signed by the server (805)
+    // a selection without a URL asks for it (405); an open-access URL is signed by the server (805)
 
     @Test
     public void selectionWithoutUrl_opensTheServersUrl() throws Exception {
@@ -241,7 +241,7 @@ public class RouterJobsTest extends OnPhone {
         assertFalse(phone.opened().contains(WebActivity.class));
     }
 
-    // C11 + C14: the cart tab opens the cart mini program; its badge counts the user's cart (531)
+    // the cart tab opens the cart mini program; its badge counts the user's cart (531)
 
     @Test
     public void cartTab_showsTheCountAndOpensTheCartMiniProgram() throws Exception {
@@ -281,7 +281,7 @@ public class RouterJobsTest extends OnPhone {
         assertEquals(opens, DCUniMPSDK.getInstance().openRequests().size());
     }
 
-    // C12: a newer mini program package (901) is downloaded and released to the run path
+    // a newer mini program package (901) is downloaded and released to the run path
 
     @Test
     public void newerPackage_isReleasedAndItsVersionKept() throws Exception {
@@ -303,7 +303,7 @@ public class RouterJobsTest extends OnPhone {
         return list.isEmpty() ? null : list.get(list.size() - 1);
     }
 
-    // C15: the home page's share bubble offers WeChat and the page's link
+    // the home page's share bubble offers WeChat and the page's link
 
     @Test
     public void shareBubble_copiesThePagesLink() throws Exception {
@@ -333,7 +333,7 @@ public class RouterJobsTest extends OnPhone {
         assertEquals(before + 1, phone.opened().size()); // no login asked, no page opened
     }
 
-    // C13 + C16: the mini program's native callbacks and map navigation
+    // the mini program's native callbacks and map navigation
 
     private void installed(String pkg) {
         ResolveInfo ri = new ResolveInfo();
@@ -386,7 +386,7 @@ public class RouterJobsTest extends OnPhone {
         assertEquals(server.state.users.get(sid).get("userId").getAsString(), info.get("userId").getAsString());
     }
 
-    // A8: welfare application (tenant) switching (192 list, 193 switch)
+    // welfare application (tenant) switching (192 list, 193 switch)
 
     private LynxView lynxPageOf(Activity a) {
         LynxView v = find(a.getWindow().getDecorView(), LynxView.class);

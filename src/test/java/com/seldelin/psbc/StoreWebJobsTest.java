@@ -49,7 +49,7 @@ import stubserver.AccountArea;
 import stubserver.RestArea;
 import stubserver.StoreArea;
 
-/** Jobs K3-K5, L1, L2, M1, M2 (reference/jobs.md 3.K-3.M): stores, the in-app browser and its JS bridge, push and debug. */
+/** Stores, the in-app browser and its JS bridge, push and debug. */
 public class StoreWebJobsTest extends OnPhone {
 
     private StoreArea stores() {
@@ -88,7 +88,7 @@ public class StoreWebJobsTest extends OnPhone {
         phone.settle();
     }
 
-    // K3: a brand's stores (the stand-in's: B1 has two, B2 one), nearest first within the pre-selected distance, then a wider distance, then one store
+    // a brand's stores (the stand-in's: B1 has two, B2 one), nearest first within the pre-selected distance, then a wider distance, then one store
 
     @Test
     public void brandStores_byDistanceThenOneStoresPage() throws Exception {
@@ -120,7 +120,7 @@ public class StoreWebJobsTest extends OnPhone {
         assertEquals(1, stores().areaListFetches);
     }
 
-    // L1, L2: the in-app browser, opened by a bottom tab of link type 2, with the H5 page that calls window.app
+    // the in-app browser, opened by a bottom tab of link type 2, with the H5 page that calls window.app
 
     private String bridgePage() {
         return server.baseUrl() + "h5/bridge.html";
@@ -135,7 +135,7 @@ public class StoreWebJobsTest extends OnPhone {
         server.state.bottomDetail.getAsJsonArray("list").add(tab);
     }
 
-    /** On the login screen: agree, ask for the SMS code, type it and log in (as issue 7's tests do). */
+    /** On the login screen: agree, ask for the SMS code, type it and log in. */
     private void smsLogin(String phoneNo) throws Exception {
         assertForeground(LoginActivity.class);
         phone.type("et_phone_num", phoneNo).tap("img_select").settle();
@@ -359,7 +359,7 @@ public class StoreWebJobsTest extends OnPhone {
         assertForeground(com.seldelin.psbc.mvp.ui.setting.IdentifyInputActivity.class);
     }
 
-    // K4: the guest page's advert without a link shows its picture as photos, full screen on a tap; a store's photos; a page's picture preview
+    // the guest page's advert without a link shows its picture as photos, full screen on a tap; a store's photos; a page's picture preview
 
     private String picture(int i) {
         return server.baseUrl() + "files/tab-" + (i % 2 == 0 ? "home" : "mine") + "-o" + (i < 2 ? "n" : "ff") + ".png";
@@ -410,7 +410,7 @@ public class StoreWebJobsTest extends OnPhone {
         assertForeground(TabActivity.class);
     }
 
-    // M2: the page engine's debug mode: the page's sockets report to it; a template rendered by its address
+    // the page engine's debug mode: the page's sockets report to it; a template rendered by its address
 
     /** The events the page got from its sockets (LynxView logs each global event). */
     private static String socketEvents() {
@@ -503,7 +503,7 @@ public class StoreWebJobsTest extends OnPhone {
         assertTrue(((TextView) phone.find(missing)).getText().toString().contains("失败"));
     }
 
-    // M1: the push client id (left in the preferences by the push service) goes with the login
+    // the push client id (left in the preferences by the push service) goes with the login
 
     @Test
     public void pushClientId_isSentWithTheLogin() throws Exception {
@@ -520,7 +520,7 @@ public class StoreWebJobsTest extends OnPhone {
         assertTrue(prefs().getString("userSID", "").length() > 0);
     }
 
-    // K5: the native store list of a sub-home: a page's merchantPage block (the red packets' questions, page 572) shows it;
+    // the native store list of a sub-home: a page's merchantPage block (the red packets' questions, page 572) shows it;
     // ContainHomeActivity with whereFrom 312 (nothing in the app passes it) shows it alone
 
     private void openSubHomeStores() throws Exception {

@@ -64,7 +64,7 @@ import stubserver.AccountArea;
 import stubserver.PayPasswordArea;
 import stubserver.WalletArea;
 
-/** Jobs E1-E12 (reference/jobs.md 3.E): the wallet, opened from the "mine" page as its links open it. */
+/** The wallet, opened from the "mine" page as its links open it. */
 public class WalletJobsTest extends OnPhone {
     private String sid;
 
@@ -127,7 +127,7 @@ public class WalletJobsTest extends OnPhone {
         return ((TextView) phone.foreground().findViewById(res)).getText().toString();
     }
 
-    // E1: my assets
+    // my assets
 
     @Test
     public void myAssetsShowsTheFundsOfTheUser() throws Exception {
@@ -141,7 +141,7 @@ public class WalletJobsTest extends OnPhone {
         assertTrue(phone.find("餐补") != null);
     }
 
-    // E2: special fund
+    // special fund
 
     @Test
     public void specialFundListsItsMerchants() throws Exception {
@@ -169,7 +169,7 @@ public class WalletJobsTest extends OnPhone {
         assertNull(phone.find("我知道了"));
     }
 
-    // E3: transfer from pending into the fund
+    // transfer from pending into the fund
 
     @Test
     public void transferMovesPendingIntoTheFund() throws Exception {
@@ -186,7 +186,7 @@ public class WalletJobsTest extends OnPhone {
         assertEquals("30.00", text("tv_amount"));
     }
 
-    // E11: records and bill detail
+    // records and bill detail
 
     @Test
     public void recordsShowWhatTheWalletDid_rowOpensItsBill() throws Exception {
@@ -233,7 +233,7 @@ public class WalletJobsTest extends OnPhone {
         assertTrue(phone.find("没有数据") != null);
     }
 
-    // E6: my cards, hiding zero-balance cards
+    // my cards, hiding zero-balance cards
 
     @Test
     public void cardFundOpensItsCards_hidingZeroCardsIsKept() throws Exception {
@@ -275,7 +275,7 @@ public class WalletJobsTest extends OnPhone {
         assertTrue(phone.find("880001") != null && phone.find("880003") == null);
     }
 
-    // E7: change a card's password (the SMS code, cmds 119 and 127, is AccountArea's)
+    // change a card's password (the SMS code, cmds 119 and 127, is AccountArea's)
 
     /** The user opens the password change of a card (row of the card fund's list) and has an SMS code sent. */
     private JsonObject cardPasswordChange() throws Exception {
@@ -323,7 +323,7 @@ public class WalletJobsTest extends OnPhone {
         assertEquals("123456", card.get("password").getAsString());
     }
 
-    // E9: red packets
+    // red packets
 
     @Test
     public void redPacketsBySort_withTheirRecords() throws Exception {
@@ -379,7 +379,7 @@ public class WalletJobsTest extends OnPhone {
         assertTrue(shown + " s shown, " + left + " s left", Math.abs(shown - left) <= 2);
     }
 
-    // E10: equity and gift packages
+    // equity and gift packages
 
     @Test
     public void equityUsableAndExpiredTabs() throws Exception {
@@ -395,7 +395,7 @@ public class WalletJobsTest extends OnPhone {
         assertTrue(pageTexts().contains("咖啡券"));
     }
 
-    // E12: my coupons
+    // my coupons
 
     @Test
     public void couponsByState_anUnusedCouponPastItsEndIsExpired() throws Exception {
@@ -436,7 +436,7 @@ public class WalletJobsTest extends OnPhone {
         assertEquals("all 45 coupons, page 2 among them", 45, rows);
     }
 
-    // E8: recharge, with the pay result coming back through WXPayEntryActivity
+    // recharge, with the pay result coming back through WXPayEntryActivity
 
     @Test
     public void rechargeEntryFollowsTheServer() throws Exception {
@@ -456,7 +456,7 @@ public class WalletJobsTest extends OnPhone {
         phone.tap("rl_select_item").settle().tap("text=工会余额").settle().tap("btn_ok").settle();
         assertForeground(RechargeActivity.class);
         assertTrue(text("tv_item_title").startsWith("工会余额"));
-        assertTrue("the pay methods of its funding type (cmd 224, issue 12)", cmds().contains(224));
+        assertTrue("the pay methods of its funding type (cmd 224)", cmds().contains(224));
     }
 
     /** The user's other pay methods (cmd 224) in this order, the first the chosen one. */
@@ -539,7 +539,7 @@ public class WalletJobsTest extends OnPhone {
         assertTrue(!cmds().contains(212));
     }
 
-    // E4: bind a welfare card or voucher; E5: the balance it lands in, with the expiry notice
+    // bind a welfare card or voucher; the balance it lands in, with the expiry notice
 
     @Test
     public void bindVoucherIntoAFund_thenTheBalanceShowsIt_withItsExpiryNotice() throws Exception {
@@ -563,7 +563,7 @@ public class WalletJobsTest extends OnPhone {
         assertTrue(onScreen("餐补"));
         phone.tap("text=卡券资金").settle();
         assertTrue("the other fund type's list", onScreen("提货券") && phone.find("餐补") == null);
-        phone.tap("text=提货券（1张）").settle(); // the entry of the card fund's cards (E6)
+        phone.tap("text=提货券（1张）").settle(); // the entry of the card fund's cards
         assertForeground(MyCardListActivity.class);
     }
 
@@ -607,7 +607,7 @@ public class WalletJobsTest extends OnPhone {
         assertTrue(!cmds().contains(275));
     }
 
-    // Issue 17: the bank card list and the card binding screen, which nothing in the app starts
+    // the bank card list and the card binding screen, which nothing in the app starts
 
     @Test
     public void bankCardListShowsTheOpenBankAccount() throws Exception {
