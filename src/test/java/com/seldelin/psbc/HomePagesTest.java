@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -299,7 +298,7 @@ public class HomePagesTest extends OnPhone {
         server.area(HomeArea.class).welfareItems.put(server.state.users.get(sid).get("userId").getAsInt(), new HashSet<>(Arrays.asList(2)));
         openSubHome("575");
         assertTrue(cmds().contains(259));
-        RecyclerView list = (RecyclerView) ((ViewGroup) phone.find("home_welfare_product_view")).findViewById(R.id.recycle_view);
+        RecyclerView list = phone.find("home_welfare_product_view").findViewById(R.id.recycle_view);
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
@@ -324,7 +323,7 @@ public class HomePagesTest extends OnPhone {
         started(null);
         openSubHome("576");
         assertTrue(cmds().contains(271));
-        RecyclerView list = (RecyclerView) ((ViewGroup) phone.find("viewPager")).findViewById(R.id.recycle_view);
+        RecyclerView list = phone.find("viewPager").findViewById(R.id.recycle_view);
         assertEquals(4, list.getAdapter().getItemCount()); // 苹果, the advert, 香蕉, 橙子
         assertNotNull(phone.find("香蕉"));
         phone.tap("img").settle(); // the advert's picture routes as its link says
