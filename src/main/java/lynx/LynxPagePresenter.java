@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.annotation.NonNull;
@@ -653,7 +654,7 @@ public class LynxPagePresenter {
         Window window = navDialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         // Full width (MATCH_PARENT) and content height (WRAP_CONTENT), pinned to the bottom.
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         RecyclerView recy = view.findViewById(R.id.recy_view);
         recy.setLayoutManager(new LinearLayoutManager(host.getFragmentActivity()));
         SelectSingleDialogAdapter adapter = new SelectSingleDialogAdapter(R.layout.adapter_select_recyer, thirdMaps);

@@ -29,7 +29,7 @@ public class CPayCircleEdit extends RelativeLayout {
 
     private void applyCenterRule(CEditTextAttrSet attrSet, CKeyBoardFinishCallBack callBack, int bgRes) {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
     }
 
     private void buildCircles(int bgRes, int circleBgColor, int radius, float divider, int dividerBgColor) {

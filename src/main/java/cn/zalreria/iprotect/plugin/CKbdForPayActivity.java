@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.opengl.GLSurfaceView;
 import android.os.Build;
@@ -13,6 +14,7 @@ import android.os.Bundle;
 import android.os.Debug;
 import android.os.Vibrator;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -227,7 +229,7 @@ public class CKbdForPayActivity extends Activity {
         keyboardHeight = Float.valueOf(CEditTextAttrSet.zoomScale * screenHeight / 10).intValue();
         
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(getResources().getIdentifier("layout_ckbd_for_pay", "id", getPackageName()));
-        relativeLayout.setBackgroundColor(0);
+        relativeLayout.setBackgroundColor(Color.TRANSPARENT);
         jniLib = new CKbdJniLib("KeyboardID4");
     	jniLib.setKeyDisplay((short) 1);
         messages = jniLib.getMessages();
@@ -237,8 +239,7 @@ public class CKbdForPayActivity extends Activity {
     	keyboardGlView.setBackgroundDrawable(null);
     	keyboardGlView.setRenderer(keyboardRenderer);
         keyboardGlView.setOnTouchListener(touchListener);
-        // Gravity 1 centres the keyboard horizontally.
-        relativeLayout.setGravity(1);
+        relativeLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         relativeLayout.addView(keyboardGlView, keyboardWidth, keyboardHeight);
         
         // create local broadcast receiver
@@ -275,7 +276,7 @@ public class CKbdForPayActivity extends Activity {
 		});
 
 		RelativeLayout relativeLayout = (RelativeLayout) findViewById(getResources().getIdentifier("layout_ckbd", "id", getPackageName()));
-		relativeLayout.setBackgroundColor(0);
+		relativeLayout.setBackgroundColor(Color.TRANSPARENT);
 		
 		overlayGlView = new GLSurfaceView(this);
 		// set to the highest z order and make it transparent

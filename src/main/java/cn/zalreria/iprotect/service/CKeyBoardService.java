@@ -186,7 +186,7 @@ public class CKeyBoardService extends Service {
     private void initMetrics() {
         Application app = this.getApplication();
         Context context = this.getApplication();
-        this.windowManager = ((WindowManager) app.getSystemService("window"));
+        this.windowManager = ((WindowManager) app.getSystemService(Context.WINDOW_SERVICE));
 
         DisplayMetrics display = new DisplayMetrics();
         //取得窗口属性

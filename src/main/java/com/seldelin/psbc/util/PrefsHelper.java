@@ -1,5 +1,6 @@
 package com.seldelin.psbc.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
@@ -109,9 +110,9 @@ public class PrefsHelper {
     }
     //单例模式
     private PrefsHelper() {
-        // File "config" in mode 0 (MODE_PRIVATE). Needs the app context to be ready before first
+        // File "config", private to the app. Needs the app context to be ready before first
         // use.
-        this(UiUtils.getAppContext().getSharedPreferences("config", 0));
+        this(UiUtils.getAppContext().getSharedPreferences("config", Context.MODE_PRIVATE));
     }
 
 

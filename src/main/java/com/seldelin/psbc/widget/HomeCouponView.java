@@ -248,7 +248,7 @@ public class HomeCouponView extends FrameLayout {
                     item.setReceiveImgHeight(item.getReceiveImgWidth());
                 }
                 // fill the width, then size the height from the image ratio once laid out
-                viewHolder.couponImage.getLayoutParams().width = -1;
+                viewHolder.couponImage.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                 // The listener removes itself on the first layout, so it sizes the image once per
                 // bind.
                 viewHolder.couponImage.addOnLayoutChangeListener(new OnLayoutChangeListener() {

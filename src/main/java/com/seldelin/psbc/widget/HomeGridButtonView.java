@@ -323,7 +323,7 @@ public class HomeGridButtonView extends LinearLayout {
             adapter.items = new ArrayList<>(navigationList);
             adapter.iconSize = iconSize;
             adapter.itemWidth = singleWidth;
-            PagerGridLayoutManager layoutManager = new PagerGridLayoutManager(rowNum, colNum, 0, false);
+            PagerGridLayoutManager layoutManager = new PagerGridLayoutManager(rowNum, colNum, RecyclerView.HORIZONTAL, false);
             layoutManager.setHandlingSlidingConflictsEnabled(true);
             recyclerView.setVisibility(View.VISIBLE);
             recyclerView.setLayoutManager(layoutManager);

@@ -186,7 +186,7 @@ public class HomeGridButtonViewV1 extends LinearLayout {
             recyclerView.setPadding(UiUtils.dp2px(homeItemV2.getPaddingLeft() / 2), UiUtils.dp2px(homeItemV2.getPaddingTop() / 2), UiUtils.dp2px(homeItemV2.getPaddingRight() / 2), UiUtils.dp2px(0));
             // The recycler height is fixed to that value, so pages taller than rowNum rows are
             // clipped.
-            recyclerView.setLayoutParams(new LayoutParams(-1, dpHeight));
+            recyclerView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, dpHeight));
 
             int errResId = R.drawable.shape_bg_grey_loading_r5;
             if (UserDataUtils.isVip()) {

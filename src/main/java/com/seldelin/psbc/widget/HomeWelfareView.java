@@ -156,7 +156,7 @@ public class HomeWelfareView extends FrameLayout {
                             titleTv.setTextSize(16);
                             titleTv.setTextColor(Color.parseColor(selTabsColor));
                         }else {
-                            titleTv.setTypeface(null, 0);
+                            titleTv.setTypeface(null, Typeface.NORMAL);
                             countTv.setBackgroundResource(R.drawable.shape_tab_item_unselected);
                             countTv.setTextColor(activity.getResources().getColor(R.color.text_content));
                             titleTv.setTextSize(14);
@@ -227,7 +227,7 @@ public class HomeWelfareView extends FrameLayout {
                         TextView countTv = customView.findViewById(R.id.tv_desc);
                         titleTv.setTextColor(activity.getResources().getColor(R.color.text_title));
                         countTv.setTextColor(activity.getResources().getColor(R.color.text_content));
-                        titleTv.setTypeface(null, 0);
+                        titleTv.setTypeface(null, Typeface.NORMAL);
                         countTv.setBackgroundResource(R.drawable.shape_tab_item_unselected);
                         titleTv.setTextSize(14);
                     }

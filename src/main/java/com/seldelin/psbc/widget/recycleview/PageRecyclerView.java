@@ -79,8 +79,8 @@ public class PageRecyclerView extends RecyclerView {
     //init-----------------------------------------------------
     private void init(Context context) {
         this.context = context;//保存引用
-        // rowCount is the span count, and orientation 0 is horizontal.
-        AutoGridLayoutManager manager = new AutoGridLayoutManager(context, rowCount, 0, false);//水平方向
+        // rowCount is the span count.
+        AutoGridLayoutManager manager = new AutoGridLayoutManager(context, rowCount, HORIZONTAL, false);//水平方向
         this.setLayoutManager(manager);
         this.setOverScrollMode(OVER_SCROLL_NEVER);//去除边界回弹
     }
@@ -115,7 +115,7 @@ public class PageRecyclerView extends RecyclerView {
     @Override
     public void onScrollStateChanged(int state) {
         switch (state) {
-            case 0:
+            case SCROLL_STATE_IDLE:
                 // Snapping happens only if the finger actually dragged. Movement made while
                 // scrollState was not 1 leaves pendingScrollX at 0, so no snap follows.
                 if (pendingScrollX != 0) {
@@ -149,10 +149,10 @@ public class PageRecyclerView extends RecyclerView {
                     pendingScrollX = 0;
                 }
                 break;
-            case 1:
+            case SCROLL_STATE_DRAGGING:
                 this.scrollState = 1;
                 break;
-            case 2:
+            case SCROLL_STATE_SETTLING:
                 this.scrollState = 2;
                 break;
         }
