@@ -97,26 +97,25 @@ public class ImageHintEditText extends EditText {
     }
 
     /**
-     * The indices must follow the attribute order of R.styleable.ImageHintEditText. Null attrs
-     * leave every value at its default.
+     * Null attrs leave every value at its default.
      */
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray ta =
                 context.obtainStyledAttributes(attrs, R.styleable.ImageHintEditText);
         final float density = context.getResources().getDisplayMetrics().density;
 
-        CharSequence hint = ta.getString(3);
+        CharSequence hint = ta.getString(R.styleable.ImageHintEditText_text);
         this.hint = hint == null ? "" : hint.toString();
 
         // Default sizes are in px with +0.5 rounding. At density 2, a 14dp hint is 28.5, and an
         // 18dp icon is 36.5, truncated to bounds of 36.
-        hintSize = ta.getDimension(5, 14 * density + 0.5f);
-        hintColor = ta.getColor(4, 0xFF848484);
+        hintSize = ta.getDimension(R.styleable.ImageHintEditText_textSize, 14 * density + 0.5f);
+        hintColor = ta.getColor(R.styleable.ImageHintEditText_textColor, 0xFF848484);
 
-        centered = ta.getBoolean(0, false);
+        centered = ta.getBoolean(R.styleable.ImageHintEditText_center, false);
 
-        iconResId = ta.getResourceId(1, android.R.drawable.ic_menu_search);
-        iconSize = ta.getDimension(2, 18 * density + 0.5f);
+        iconResId = ta.getResourceId(R.styleable.ImageHintEditText_image, android.R.drawable.ic_menu_search);
+        iconSize = ta.getDimension(R.styleable.ImageHintEditText_imageSize, 18 * density + 0.5f);
 
         ta.recycle();
     }

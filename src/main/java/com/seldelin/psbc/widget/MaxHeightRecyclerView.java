@@ -23,14 +23,14 @@ public class MaxHeightRecyclerView extends RecyclerView {
 
 
     /**
-     * Reads index 0 of the styleable. match_parent and wrap_content come back negative and so set
+     * Reads the maxHeight attribute. match_parent and wrap_content come back negative and so set
      * no cap.
      */
     private void applyAttributes(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView);
 
         // Retrieve the value of maxHeight attribute
-        maxHeight = array.getLayoutDimension(0, maxHeight);
+        maxHeight = array.getLayoutDimension(R.styleable.MaxHeightRecyclerView_maxHeight, maxHeight);
         array.recycle();
     }
 

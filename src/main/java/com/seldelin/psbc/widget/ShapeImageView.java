@@ -60,12 +60,10 @@ public class ShapeImageView extends AppCompatImageView {
         setLayerType(View.LAYER_TYPE_HARDWARE, null);
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ShapeImageView);
-            // Indices are positions in R.styleable.ShapeImageView, so they depend on that
-            // declaration order.
-            shapeType = typedArray.getInt(3, shapeType);
-            cornerRadius = typedArray.getDimension(2, cornerRadius);
-            borderWidth = typedArray.getDimension(1, borderWidth);
-            fillColor = typedArray.getColor(0, fillColor);
+            shapeType = typedArray.getInt(R.styleable.ShapeImageView_shape_mode, shapeType);
+            cornerRadius = typedArray.getDimension(R.styleable.ShapeImageView_round_radius, cornerRadius);
+            borderWidth = typedArray.getDimension(R.styleable.ShapeImageView_frame_width, borderWidth);
+            fillColor = typedArray.getColor(R.styleable.ShapeImageView_frame_color, fillColor);
             typedArray.recycle();
         }
         maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -88,9 +88,8 @@ public class ShineJTextView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ShineTextView);
         try {
-            // Indices 1 and 0 follow the declaration order of R.styleable.ShineTextView.
-            startColor = array.getColor(1, ContextCompat.getColor(context, R.color.text_my_vip));
-            endColor = array.getColor(0, ContextCompat.getColor(context, R.color.white));
+            startColor = array.getColor(R.styleable.ShineTextView_stv_text_color, ContextCompat.getColor(context, R.color.text_my_vip));
+            endColor = array.getColor(R.styleable.ShineTextView_stv_shimmer_color, ContextCompat.getColor(context, R.color.white));
         } finally {
             array.recycle();
         }
