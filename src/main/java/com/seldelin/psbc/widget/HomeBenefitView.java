@@ -259,7 +259,7 @@ public class HomeBenefitView extends FrameLayout {
                 // gaps, split across the columns. Its height is 1.3 times its width. For example,
                 // a 1080px screen with no padding and an 8dp gap at 3x density gives 1056 / 2 =
                 // 528px wide and 686px tall.
-                int width = (int) (screenWidth - UiUtils.dp2px(totalPadding + (spacingDp * (spanCount - 1) )) );
+                int width = screenWidth - UiUtils.dp2px(totalPadding + (spacingDp * (spanCount - 1) ));
                 layoutParams.width = width / spanCount;
                 layoutParams.height = (int) (layoutParams.width * 1.3);
                 viewHolder.imageView.setLayoutParams(layoutParams);

@@ -127,7 +127,7 @@ public class HomeMagicView extends FrameLayout {
         if (item.isTimeLimit()) {
             if (ListUtils.isNotEmpty(item.getTimeLimitValue())) {
                 if (item.getTimeLimitValue().size() == 2) {
-                    boolean isTime = DateUtils.isInRangeNow((String) item.getTimeLimitValue().get(0), (String) item.getTimeLimitValue().get(1), "yyyy-MM-dd HH:mm:ss");
+                    boolean isTime = DateUtils.isInRangeNow(item.getTimeLimitValue().get(0), item.getTimeLimitValue().get(1), "yyyy-MM-dd HH:mm:ss");
                     if (!isTime) {
                         setVisibility(GONE);
                         return;
@@ -353,7 +353,7 @@ public class HomeMagicView extends FrameLayout {
                     viewHolder.picView.setVisibility(GONE);
                     //banner
                     if (ListUtils.isNotEmpty(item.getChildren())) {
-                        HomeItemDat child = (HomeItemDat) item.getChildren().get(0);
+                        HomeItemDat child = item.getChildren().get(0);
                         ViewGroup.LayoutParams layoutParams = viewHolder.bannerView.getLayoutParams();
                         // Screen width minus side margins and (colNum - 1) gaps, split evenly.
                         // Example: 1080 px, density 3, paddings 20/20, spacing 8, two columns

@@ -136,7 +136,7 @@ public class ShapeImageView extends AppCompatImageView {
         if (borderWidth > 0) {
             // With a border, the fill bitmap is reallocated on every layout pass at the view's
             // current size.
-            maskBitmap = createColorBitmap((int) getWidth(), (int) getHeight());
+            maskBitmap = createColorBitmap(getWidth(), getHeight());
 
             innerShape.resize(getWidth() - borderWidth * 2, getHeight() - borderWidth * 2);
         }

@@ -34,7 +34,7 @@ import com.seldelin.psbc.util.BitmapUtils2;
                 zoneView.getResources(), bitmap);
             // The radius is read at delivery time. If this load finishes last, it replaces the
             // background set by BackgroundImageTarget.
-            roundedDrawable.setCornerRadius((float) zoneView.cornerRadius);
+            roundedDrawable.setCornerRadius(zoneView.cornerRadius);
 
             // 设置到contentLayout
             zoneView.contentLayout.setBackground(roundedDrawable);

@@ -8,6 +8,6 @@ public class SM3Digest {
     /**
      * The IV is cloned so that changes to this digest's state leave SM3.IV untouched.
      */
-    private byte[] vState = (byte[]) SM3.IV.clone();
+    private byte[] vState = SM3.IV.clone();
     private int xBufferOffset = 0;
 }
