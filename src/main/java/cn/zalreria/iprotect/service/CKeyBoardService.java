@@ -185,7 +185,6 @@ public class CKeyBoardService extends Service {
     //初始化屏幕大小
     private void initMetrics() {
         Application app = this.getApplication();
-        Context context = this.getApplication();
         this.windowManager = ((WindowManager) app.getSystemService(Context.WINDOW_SERVICE));
 
         DisplayMetrics display = new DisplayMetrics();

@@ -356,17 +356,14 @@ public class HomeDataJsonParser {
                         case "welfareProduct":
                             String layoutType1 = dat.optString("layoutType");//ROW_ONE，ROW_TWO
 
-                            int col3;
                             // Only "ROW_ONE" (1) and "ROW_TWO" (2) set colNum. Any other
                             // layoutType leaves it at its default.
                             if (layoutType1.equals("ROW_ONE")) {
                                 //1列
-                                col3 = 1;
-                                item.setColNum(col3);
+                                item.setColNum(1);
                             } else if (layoutType1.equals("ROW_TWO")) {
                                 //2列
-                                col3 = 2;
-                                item.setColNum(col3);
+                                item.setColNum(2);
                             }
 
                             item.setTitleImgUrl(dat.optString("titleImgUrl"));

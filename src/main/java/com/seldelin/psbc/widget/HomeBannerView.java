@@ -93,8 +93,7 @@ public class HomeBannerView extends FrameLayout {
 
 
     private static List fetchNavigationList(HomeItemV2 homeItem) throws Exception {
-        List<HomeItemDat> navigationList = homeItem.getNavigationList();
-        return navigationList;
+        return homeItem.getNavigationList();
     }
 
     /**
