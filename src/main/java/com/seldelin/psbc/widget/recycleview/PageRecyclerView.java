@@ -156,7 +156,7 @@ public class PageRecyclerView extends RecyclerView {
                 this.scrollState = 2;
                 break;
         }
-        // Every state reaches super.M0 after the local handling.
+        // Every state reaches super.onScrollStateChanged after the local handling.
         super.onScrollStateChanged(state);
     }
 
