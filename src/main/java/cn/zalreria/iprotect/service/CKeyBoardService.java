@@ -218,7 +218,7 @@ public class CKeyBoardService extends Service {
 
     //--------------All override methods-------------
     @Override
-    public IBinder onBind(Intent p1) {
+    public IBinder onBind(Intent intent) {
         return new CKeyBoardBuild();
     }
 

@@ -91,10 +91,10 @@ public class GsonUtils {
         }
 
         @Override
-        public void write(JsonWriter writer, Integer integer) throws IOException {
+        public void write(JsonWriter writer, Integer value) throws IOException {
 
             // A null Integer is written as JSON null.
-            writer.value(integer);
+            writer.value(value);
         }
     }
 }

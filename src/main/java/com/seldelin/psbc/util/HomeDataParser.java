@@ -448,16 +448,16 @@ public class HomeDataParser {
                             break;
                         case "advertiseRandom":
                             JSONObject adList = config.optJSONObject("adList");
-                            String list7 = adList.optString("data");
-                            List<Adv> advs = GsonUtils.parseList(list7, Adv.class);
-                            List<String> ids7 = new ArrayList<>();
+                            String adsJson = adList.optString("data");
+                            List<Adv> advs = GsonUtils.parseList(adsJson, Adv.class);
+                            List<String> adIds = new ArrayList<>();
                             for (Adv adv : advs) {
-                                ids7.add(String.valueOf(adv.getId()));
+                                adIds.add(String.valueOf(adv.getId()));
                             }
                             // titleImgUrl carries a JSON array of ad ids here, not an image URL.
                             // For example, ads with ids "7" and "9" give ["7","9"], and whoever
                             // reads this type must parse it back.
-                            homeItemV2.setTitleImgUrl(GsonUtils.toJson(ids7));
+                            homeItemV2.setTitleImgUrl(GsonUtils.toJson(adIds));
 
 
                             String height6 = config.optString("height");

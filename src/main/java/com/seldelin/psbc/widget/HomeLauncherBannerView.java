@@ -170,11 +170,11 @@ public class HomeLauncherBannerView<T> extends LinearLayout implements ViewPager
 
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // An offset of 0 means the page has fully settled, the only safe moment for the silent
         // loop jump.
-        if (v == 0.0f) {
-            setViewPagerItemIndex(i);
+        if (positionOffset == 0.0f) {
+            setViewPagerItemIndex(position);
         }
     }
 

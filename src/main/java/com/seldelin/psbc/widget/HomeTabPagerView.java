@@ -148,18 +148,18 @@ public class HomeTabPagerView extends FrameLayout {
     private void loadTab(int position) {
         // showGoods is observed on the main thread because it replaces the adapter data and
         // notifies the RecyclerView.
-        Observable.just(position).subscribeOn(Schedulers.io()).map(integer -> parseGoods(integer)).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> showGoods(list));
+        Observable.just(position).subscribeOn(Schedulers.io()).map(index -> parseGoods(index)).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> showGoods(list));
     }
 
     /**
      * Each array element must be a JSON object: optJSONObject gives null otherwise, and the next
      * optString call would throw. Missing keys become "". A malformed array is rethrown unchecked.
      */
-    private List parseGoods(Integer integer) throws Exception {
+    private List parseGoods(Integer index) throws Exception {
         List
         goods = new ArrayList<CellGoodBean>();
         try {
-            JSONArray jsonArray = new JSONArray(tabJsons.get(integer));
+            JSONArray jsonArray = new JSONArray(tabJsons.get(index));
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.optJSONObject(i);
                 CellGoodBean goodBean = new CellGoodBean();

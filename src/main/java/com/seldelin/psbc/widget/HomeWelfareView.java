@@ -243,24 +243,24 @@ public class HomeWelfareView extends FrameLayout {
             //viewPager的监听事件
             pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
 
-                    viewPager.resetHeight(i);
+                    viewPager.resetHeight(position);
 
                     // 标题显示联动
                     if (data.getIsSubtitle()==1){
                         // Keeps subtitleTabs in step with swipes. Its onTabSelected then calls
                         // setCurrentItem with the page already showing.
-                        subtitleTabs.getTabAt(i).select();
+                        subtitleTabs.getTabAt(position).select();
                     }
-                    currentFragment = fragments.get(i);
+                    currentFragment = fragments.get(position);
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             };

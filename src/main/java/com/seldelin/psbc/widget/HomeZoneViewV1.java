@@ -233,7 +233,7 @@ public class HomeZoneViewV1 extends FrameLayout {
          * The timer fires once at a schedule's start time. Rebinding the whole block lets the tab
          * switch from "即将开始" to a running countdown.
          */
-        private void onTimerTick(Long aLong) throws Exception {
+        private void onTimerTick(Long tick) throws Exception {
             refreshItem();
         }
 

@@ -150,11 +150,11 @@ public class TimerLayout extends FrameLayout {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             Message msg = new Message();
             msg.what = 1;
             // Milliseconds left are truncated to whole seconds, so 59,980 ms shows "59s".
-            msg.arg1 = (int) (l / 1000);
+            msg.arg1 = (int) (millisUntilFinished / 1000);
             handler.sendMessage(msg);
         }
 
