@@ -220,7 +220,7 @@ public class SearchApi {
             param.put("companyName", UserDataUtils.getCompanyName());
         }
         // distinctId is added only when the tracker returns a non-blank id.
-        String distinctID = SensorsTracker.getDistinctId2();
+        String distinctID = SensorsTracker.getDistinctId();
         if (StringHelper.isNotBlank(distinctID)) {
             param.put("distinctId", distinctID);
         }

@@ -435,7 +435,7 @@ public class SensorsTracker {
     /**
      * Returns the SDK's current distinct ID, so the SDK must already be started.
      */
-    public static String getDistinctId2() {
+    public static String getDistinctId() {
         return SensorsDataAPI.sharedInstance().getDistinctId();
     }
 

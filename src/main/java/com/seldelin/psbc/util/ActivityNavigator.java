@@ -82,7 +82,7 @@ public class ActivityNavigator {
         }
     }
 
-    public static Resources getResources2() {
+    public static Resources getAppResources() {
         return getAppContext().getResources();
     }
 
@@ -99,8 +99,8 @@ public class ActivityNavigator {
         return resId > 0 ? activity.getResources().getDimensionPixelSize(resId) : 0;
     }
 
-    public static String getString2(int resId) {
-        return getResources2().getString(resId);
+    public static String getStringById(int resId) {
+        return getAppResources().getString(resId);
     }
 
     public static void hideSoftInput(Activity activity) {

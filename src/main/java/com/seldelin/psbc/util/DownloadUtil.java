@@ -44,7 +44,7 @@ public class DownloadUtil {
     }
 
     public interface FileDownloadCallback {
-        void onFailure2();
+        void onFailure();
         void onProgress(int progress);
         void onComplete(File file);
     }
@@ -91,7 +91,7 @@ public class DownloadUtil {
     // 下载失败回调
     private void deliverFailed(final FileDownloadCallback callback) {
         if (callback != null) {
-            mainHandler.post(callback::onFailure2);
+            mainHandler.post(callback::onFailure);
         }
     }
 
@@ -190,7 +190,7 @@ public class DownloadUtil {
         getInstance().downloadFile(activity, url, dir, fileName, new FileDownloadCallback() {
 
             @Override
-            public void onFailure2() {
+            public void onFailure() {
                 // The post may run after the screen has closed. Skipping then avoids a toast for a
                 // finished activity.
                 if (activity == null || activity.isFinishing()) return;
@@ -255,7 +255,7 @@ public class DownloadUtil {
                     return;
                 }
                 // contentLength is -1 when the size is unknown. Progress is then never reported,
-                // and only onComplete or onFailure2 fires.
+                // and only onComplete or onFailure fires.
                 long total = 0;
                 long downloaded = 0;
                 long lastTime = 0;
@@ -274,7 +274,7 @@ public class DownloadUtil {
 
                     File parentDir = targetFile.getParentFile();
                     // A failed mkdirs is only logged. The FileOutputStream below then throws,
-                    // which leads to onFailure2.
+                    // which leads to onFailure.
                     if (parentDir != null && !parentDir.exists() && !parentDir.mkdirs()) {
                         Log.w(pageName, "未能创建下载目录：" + parentDir.getAbsolutePath());
                     }

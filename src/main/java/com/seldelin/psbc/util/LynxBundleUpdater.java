@@ -72,7 +72,7 @@ public class LynxBundleUpdater {
         String fileDirPath = null == externalFilesDir ? App.getAppContext().getCacheDir().getPath() : externalFilesDir.getPath();
         DownloadUtil.getInstance().downloadFile(context, bundleUrl, fileDirPath, "main.lynx.bundle", new DownloadUtil.FileDownloadCallback() {
             @Override
-            public void onFailure2() {
+            public void onFailure() {
                 Log.e("unimp", "Lynx bundle 下载失败");
             }
 

@@ -29,11 +29,11 @@ public class NetUtil {
         // The offline check runs first, so while there is no network every error returns the retry
         // text, whatever its type.
         if (!isNetworkAvailable()) {
-            return UiUtils.getString2(R.string.retry_after);
+            return UiUtils.getStringById(R.string.retry_after);
         }
         // This is the fallback when no branch below sets a message, e.g. an exception with a null
         // or empty message.
-        String errorMsg = UiUtils.getString2(R.string.load_error);
+        String errorMsg = UiUtils.getStringById(R.string.load_error);
         Log.e("NetUtil", "analyzeNetworkError: ", e);
         if (e instanceof HttpException) {
             int httpCode = ((HttpException) e).code();
@@ -41,30 +41,30 @@ public class NetUtil {
             // to http_error.
             switch (httpCode) {
                 case 400:
-                    errorMsg = UiUtils.getString2(R.string.bad_request);
+                    errorMsg = UiUtils.getStringById(R.string.bad_request);
                     break;
                 case 502:
                 case 503:
                 case 504:
-                    errorMsg = UiUtils.getString2(R.string.server_error);
+                    errorMsg = UiUtils.getStringById(R.string.server_error);
                     break;
                 case 500:
-                    errorMsg = UiUtils.getString2(R.string.server_error);
+                    errorMsg = UiUtils.getStringById(R.string.server_error);
                     break;
                 case 404:
-                    errorMsg = UiUtils.getString2(R.string.not_found);
+                    errorMsg = UiUtils.getStringById(R.string.not_found);
                     break;
                 case 403:
-                    errorMsg = UiUtils.getString2(R.string.forbidden);
+                    errorMsg = UiUtils.getStringById(R.string.forbidden);
                     break;
                 case 408:
-                    errorMsg = UiUtils.getString2(R.string.timeout_error);
+                    errorMsg = UiUtils.getStringById(R.string.timeout_error);
                     break;
                 case 401:
-                    errorMsg = UiUtils.getString2(R.string.unauthorized);
+                    errorMsg = UiUtils.getStringById(R.string.unauthorized);
                     break;
                 default:
-                    errorMsg = UiUtils.getString2(R.string.http_error);
+                    errorMsg = UiUtils.getStringById(R.string.http_error);
                     break;
 
             }
@@ -86,11 +86,11 @@ public class NetUtil {
                 errorMsg = apiException.getErrorMsg();
             }
         } else if (e instanceof SocketTimeoutException) {
-            errorMsg = UiUtils.getString2(R.string.timeout_error);
+            errorMsg = UiUtils.getStringById(R.string.timeout_error);
         } else if (e instanceof ConnectException) {
-            errorMsg = UiUtils.getString2(R.string.connection_error);
+            errorMsg = UiUtils.getStringById(R.string.connection_error);
         } else if (e instanceof SSLHandshakeException) {
-            errorMsg = UiUtils.getString2(R.string.ssl_error);
+            errorMsg = UiUtils.getStringById(R.string.ssl_error);
         } else if (e.getMessage() != null && !e.getMessage().isEmpty()) {
             errorMsg = e.getMessage();
         }

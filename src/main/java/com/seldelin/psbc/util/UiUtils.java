@@ -190,7 +190,6 @@ public class UiUtils {
 
     public static int dp2px(int dp) { return dpToPx(dp); }
     public static int px2dp(int px) { return pxToDp(px); }
-    public static String getString2(int id) { return getStringById(id); }
     public static int getScreenHeight() { return ActivityNavigator.getScreenHeight(); }
     public static int getStatusBarHeight(Activity activity) { return ActivityNavigator.getStatusBarHeight(activity); }
     public static void hideSoftInput(Activity activity) { ActivityNavigator.hideSoftInput(activity); }

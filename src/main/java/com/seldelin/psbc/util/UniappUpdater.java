@@ -87,7 +87,7 @@ public class UniappUpdater {
             }
 
             @Override
-            public void onFailure2() {
+            public void onFailure() {
                 Log.e("unimp", "downFilePath  ===  onDownloadFailed");
             }
 

@@ -65,7 +65,7 @@ public class ViewHolder {
         return setOnClick(id, onClickListener);
     }
 
-    public ViewHolder setText2(@IdRes int id, CharSequence content) {
+    public ViewHolder setText(@IdRes int id, CharSequence content) {
         // The id must name a TextView or subclass.
         TextView textView = getView(id);
         textView.setText(content);

@@ -17,7 +17,7 @@ public class WaitDialog extends BaseDialog {
     private String message;
     @Override
     public void bindView(ViewHolder viewHolder, Dialog dialog) {
-        viewHolder.setText2(R.id.tv_wait_message, message);
+        viewHolder.setText(R.id.tv_wait_message, message);
     }
 
     @Override

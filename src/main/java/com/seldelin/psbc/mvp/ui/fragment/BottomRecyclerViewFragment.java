@@ -230,7 +230,7 @@ public class BottomRecyclerViewFragment extends BaseFragment {
         if (StringHelper.isNotBlank(UserDataUtils.getCompanyName())) {
             paramMap.put("companyName", UserDataUtils.getCompanyName());
         }
-        String distinctId = SensorsTracker.getDistinctId2();
+        String distinctId = SensorsTracker.getDistinctId();
         if (StringHelper.isNotBlank(distinctId)) {
             paramMap.put("distinctId", distinctId);
         }

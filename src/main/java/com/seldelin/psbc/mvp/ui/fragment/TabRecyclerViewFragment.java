@@ -1034,7 +1034,7 @@ public class TabRecyclerViewFragment extends BaseFragment implements TabAdvView 
                 reqMap.put("companyName", UserDataUtils.getCompanyName());
             }
 
-            String distinctId = SensorsTracker.getDistinctId2();
+            String distinctId = SensorsTracker.getDistinctId();
             if (StringHelper.isNotBlank(distinctId)) {
                 reqMap.put("distinctId", distinctId);
             }
@@ -1139,7 +1139,7 @@ public class TabRecyclerViewFragment extends BaseFragment implements TabAdvView 
         if (StringHelper.isNotBlank(UserDataUtils.getCompanyName())) {
             reqMap.put("companyName", UserDataUtils.getCompanyName());
         }
-        String distinctId = SensorsTracker.getDistinctId2();
+        String distinctId = SensorsTracker.getDistinctId();
         if (StringHelper.isNotBlank(distinctId)) {
             reqMap.put("distinctId", distinctId);
         }
