@@ -236,11 +236,11 @@ public class AppJsBridge {
 
     @JavascriptInterface
     public void exitLogin() {
-        PrefsHelper.getInstance().putString2("userSID", "");
-        PrefsHelper.getInstance().putString2(Constans.USER_KEY, "");
-        PrefsHelper.getInstance().putString2("phone", "");
-        PrefsHelper.getInstance().putInt2("company_s_id", 0);
-        PrefsHelper.getInstance().putString2("company_s_name","");
+        PrefsHelper.getInstance().putString("userSID", "");
+        PrefsHelper.getInstance().putString(Constans.USER_KEY, "");
+        PrefsHelper.getInstance().putString("phone", "");
+        PrefsHelper.getInstance().putInt("company_s_id", 0);
+        PrefsHelper.getInstance().putString("company_s_name","");
         SensorsTracker.registerCompanyCode("");
         SensorsTracker.registerUserId("");
         RxBus.getInstance().post(new LogouOut());

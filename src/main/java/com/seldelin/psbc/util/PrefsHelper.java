@@ -76,29 +76,24 @@ public class PrefsHelper {
     }
 
     /** save preferences, simplify line of code. **/
-    public synchronized void putInt2(String key, int value) {
+    public synchronized void putInt(String key, int value) {
         prefs.edit().putInt(key, value).commit();
     }
 
     /** save preferences, simplify line of code. **/
-    public synchronized void putLong2(String key, long value) {
+    public synchronized void putLong(String key, long value) {
         prefs.edit().putLong(key, value).commit();
     }
 
     /** save preferences, simplify line of code. **/
-    public synchronized void putString2(String key, String value) {
+    public synchronized void putString(String key, String value) {
         prefs.edit().putString(key, value).commit();
     }
 
     /** save preferences, simplify line of code. **/
-    public synchronized void putBoolean2(String key, boolean value) {
+    public synchronized void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).commit();
     }
-
-    public void putString(String key, String value) { putString2(key, value); }
-    public void putInt(String key, int value) { putInt2(key, value); }
-    public void putLong(String key, long value) { putLong2(key, value); }
-    public void putBoolean(String key, boolean value) { putBoolean2(key, value); }
 
     /** remove preference, simplify line of code. **/
     public synchronized void remove(String key) {

@@ -103,7 +103,7 @@ public class UniappUpdater {
                             public void onCallBack(int code, Object pArgs) {
                                 if (code == 1){
                                     Log.d("unimp", "小程序更新成功");
-                                    PrefsHelper.getInstance().putString2("key_uniapp_version", version);
+                                    PrefsHelper.getInstance().putString("key_uniapp_version", version);
                                 }
                             }
                         });

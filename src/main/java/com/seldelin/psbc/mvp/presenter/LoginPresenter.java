@@ -173,18 +173,18 @@ public class LoginPresenter extends BasePresenter<LoginView, Void> {
                     // success.
                     case 0:
                         UserDataUtils.saveUser(data.data);
-                        PrefsHelper.getInstance().putString2("save_account", phone);
+                        PrefsHelper.getInstance().putString("save_account", phone);
                         // Only the SMS-code login in this class writes save_account and
                         // save_login_type. The password and one-key logins leave both untouched.
-                        PrefsHelper.getInstance().putInt2("save_login_type", 1);
+                        PrefsHelper.getInstance().putInt("save_login_type", 1);
                         loginMaidian(data);
                         getView().onLoginSuccess();
 
                         break;
                     case 82217:
                         UserDataUtils.saveUser(data.data);
-                        PrefsHelper.getInstance().putString2("save_account", phone);
-                        PrefsHelper.getInstance().putInt2("save_login_type", 1);
+                        PrefsHelper.getInstance().putString("save_account", phone);
+                        PrefsHelper.getInstance().putInt("save_login_type", 1);
                         loginMaidian(data);
                         getView().onLoginSuccess();
                         break;

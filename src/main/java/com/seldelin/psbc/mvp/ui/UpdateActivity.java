@@ -196,7 +196,7 @@ public class UpdateActivity extends Activity {
         btnCancel.setOnClickListener(view -> onCancelClick(view));
         if(version.getAsmanda()==0){
             // store the date and version of this optional update
-            PrefsHelper.getInstance().putString2(TrackConstants.UPDATE_PROMPT_DATE, DateUtils.formatNow("yyyy年MM月dd日") + "_" + this.version.getVersion());
+            PrefsHelper.getInstance().putString(TrackConstants.UPDATE_PROMPT_DATE, DateUtils.formatNow("yyyy年MM月dd日") + "_" + this.version.getVersion());
         }
         llUpdate.setOnClickListener(view -> onUpdateClick(view));
     }

@@ -1765,7 +1765,7 @@ public class HomeFragmentScroller extends BaseFragment implements HomeView, Laun
                 // is later skipped, it will not be offered again for this key.
                 if (!PrefsHelper.getInstance().getBoolean(userType + pageId + "_alert")) {
                     schedulePageDialog(pageDialog);
-                    PrefsHelper.getInstance().putBoolean2(userType + pageId + "_alert", true);
+                    PrefsHelper.getInstance().putBoolean(userType + pageId + "_alert", true);
                 }
                 break;
             case "EVERY_DAY":
@@ -1773,14 +1773,14 @@ public class HomeFragmentScroller extends BaseFragment implements HomeView, Laun
                 // scheduling per calendar day per key.
                 if (!PrefsHelper.getInstance().getString(userType + pageId + "_alert_day").equals(DateFormatUtil.getToday())) {
                     schedulePageDialog(pageDialog);
-                    PrefsHelper.getInstance().putString2(userType + pageId + "_alert_day", DateFormatUtil.getToday());
+                    PrefsHelper.getInstance().putString(userType + pageId + "_alert_day", DateFormatUtil.getToday());
                 }
                 break;
             case "EVERY_TIME":
                 // EVERY_TIME always schedules. It also records today under the day key shared with
                 // EVERY_DAY.
                 schedulePageDialog(pageDialog);
-                PrefsHelper.getInstance().putString2(userType + pageId + "_alert_day", DateFormatUtil.getToday());
+                PrefsHelper.getInstance().putString(userType + pageId + "_alert_day", DateFormatUtil.getToday());
                 break;
         }
 

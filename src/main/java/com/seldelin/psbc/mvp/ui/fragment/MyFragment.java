@@ -1103,7 +1103,7 @@ public class MyFragment extends BaseFragment implements UserInfoView, UpdateUser
                 }
                 // The red-envelope balance is also saved to preferences, and rpAmount is kept for
                 // onRedBagClick.
-                PrefsHelper.getInstance().putInt2("redBagRpAmount", rpAmount);
+                PrefsHelper.getInstance().putInt("redBagRpAmount", rpAmount);
             } else {
                 if (redBagAmountText != null) {
                     redBagAmountText.setText("0.00");
@@ -1152,7 +1152,7 @@ public class MyFragment extends BaseFragment implements UserInfoView, UpdateUser
             if (redBagAmountText != null) {
                 redBagAmountText.setText(AmountUnitView.decimalSpan(MiscUtils.formatMoney(rpAmount / 100f)));
             }
-            PrefsHelper.getInstance().putInt2("redBagRpAmount", rpAmount);
+            PrefsHelper.getInstance().putInt("redBagRpAmount", rpAmount);
         } else {
             if (redBagAmountText != null) {
                 redBagAmountText.setText("0.00");
@@ -1367,7 +1367,7 @@ public class MyFragment extends BaseFragment implements UserInfoView, UpdateUser
         UserCenter.Header.Photo photo = header.getPhoto();
         String iconUrl = photo.getData().getIcon();
         // Stored so openMemberBill can send the avatar along with its request.
-        PrefsHelper.getInstance().putString2("photoUrl", iconUrl);
+        PrefsHelper.getInstance().putString("photoUrl", iconUrl);
         Glide.with(getActivity()).load(iconUrl)
                 .error(R.mipmap.img_default_company)
                 .into(ivHeadImg);

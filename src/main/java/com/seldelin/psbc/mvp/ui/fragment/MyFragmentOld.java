@@ -843,7 +843,7 @@ public class MyFragmentOld extends BaseFragment implements UserInfoView, RedBagV
     public void onRedBagInfo(RedBagInfo redBagInfo) {
         redBagAmount = redBagInfo.getAmount();
         if (redBagCountView != null) redBagCountView.setText(AmountUnitView.decimalSpan(MiscUtils.formatMoney(redBagAmount / 100f)));
-        PrefsHelper.getInstance().putInt2("redBagRpAmount", redBagAmount);
+        PrefsHelper.getInstance().putInt("redBagRpAmount", redBagAmount);
     }
 
     @Override
@@ -1092,7 +1092,7 @@ public class MyFragmentOld extends BaseFragment implements UserInfoView, RedBagV
             String url = photo.getData().getIcon();
             // This stores the avatar URL that openAmountDetail later sends as the avatar
             // parameter.
-            PrefsHelper.getInstance().putString2("photoUrl", url);
+            PrefsHelper.getInstance().putString("photoUrl", url);
             Glide.with(getActivity())
                     .load(url)
                     .error(R.mipmap.img_default_company)

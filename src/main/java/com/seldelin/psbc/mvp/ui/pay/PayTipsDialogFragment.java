@@ -145,13 +145,13 @@ public class PayTipsDialogFragment extends DialogFragment implements View.OnClic
                 // The never-show flag is written only when the toggle is on, and nothing here ever
                 // clears it.
                 if (selected) {
-                    PrefsHelper.getInstance().putBoolean2("QRCODE_SELDELIN_TIPS_NOT_SHOWkey", true);
+                    PrefsHelper.getInstance().putBoolean("QRCODE_SELDELIN_TIPS_NOT_SHOWkey", true);
                 }
                 //存储时间戳
                 long nowMillis = System.currentTimeMillis();
                 // The timestamp is stored on every confirm, whatever the toggle state.
                 // isShownToday reads this value.
-                PrefsHelper.getInstance().putLong2("QRCODE_SELDELIN_TIPS_TODAY_SHOWkey", nowMillis);
+                PrefsHelper.getInstance().putLong("QRCODE_SELDELIN_TIPS_TODAY_SHOWkey", nowMillis);
 
                 dismiss();
                 break;

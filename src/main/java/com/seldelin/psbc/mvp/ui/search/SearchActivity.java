@@ -599,7 +599,7 @@ public class SearchActivity extends BaseActivity implements SearchListView, City
     @SensorsDataInstrumented
     private void clearHistory(View v) {
         // An empty string is what loadHistoryWords treats as "no history".
-        PrefsHelper.getInstance().putString2("key_history", "");
+        PrefsHelper.getInstance().putString("key_history", "");
         historyWords.clear();
         historyLabels.clear();
         refreshHistoryLabels();
@@ -651,7 +651,7 @@ public class SearchActivity extends BaseActivity implements SearchListView, City
             historyWords.removeIf(s -> isSameWord(value, s));
         }
         historyWords.add(0, value);
-        PrefsHelper.getInstance().putString2("key_history", GsonUtils.toJson(historyWords));
+        PrefsHelper.getInstance().putString("key_history", GsonUtils.toJson(historyWords));
     }
 
     private static boolean isSameWord(String value, String s) {

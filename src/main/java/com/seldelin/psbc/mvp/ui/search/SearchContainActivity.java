@@ -211,7 +211,7 @@ public class SearchContainActivity extends BaseActivity implements GoodGroupView
     @SensorsDataInstrumented
     private void onClearHistoryClick(View view) {
         // An empty string reads back in loadHistory as no history, giving an empty list.
-        PrefsHelper.getInstance().putString2("key_history", "");
+        PrefsHelper.getInstance().putString("key_history", "");
         historyKeywords.clear();
         labelsView.setLabels(historyKeywords);
         rlDel.setVisibility(View.GONE);
@@ -240,7 +240,7 @@ public class SearchContainActivity extends BaseActivity implements GoodGroupView
             }
         }
         list.add(0, keyword);
-        PrefsHelper.getInstance().putString2("key_history", GsonUtils.toJson(list));
+        PrefsHelper.getInstance().putString("key_history", GsonUtils.toJson(list));
     }
 
     /**

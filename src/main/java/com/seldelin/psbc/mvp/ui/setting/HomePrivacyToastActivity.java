@@ -57,7 +57,7 @@ public class HomePrivacyToastActivity extends Activity {
     }
 
     public void setAgreeProtocol(boolean isAgree) {
-        PrefsHelper.getInstance().putBoolean2("PRIVACY_KEY_217", isAgree);
+        PrefsHelper.getInstance().putBoolean("PRIVACY_KEY_217", isAgree);
     }
 
     //上次同意隐私政策的时间
@@ -68,7 +68,7 @@ public class HomePrivacyToastActivity extends Activity {
     }
 
     public void setProtocolTime(long time) {
-        PrefsHelper.getInstance().putLong2("PRIVACY_KEY_TIME", time);
+        PrefsHelper.getInstance().putLong("PRIVACY_KEY_TIME", time);
     }
 
     @BindView(R.id.title_view)
@@ -168,7 +168,7 @@ public class HomePrivacyToastActivity extends Activity {
                 setAgreeProtocol(true);
                 // Agreeing clears isRevoke, so a later tap on know_view finishes with 2000 instead
                 // of exiting the process.
-                PrefsHelper.getInstance().putBoolean2("isRevoke", false);
+                PrefsHelper.getInstance().putBoolean("isRevoke", false);
                 // Without a protocol extra, the previously stored agreement time is kept.
                 if(protocol != null) {
                     setProtocolTime(protocol.getUpdateTime());
@@ -196,7 +196,7 @@ public class HomePrivacyToastActivity extends Activity {
                 boolean isRevoke = PrefsHelper.getInstance().getBoolean("isRevoke");
                 setAgreeProtocol(false);
                 if (isRevoke) {
-                    PrefsHelper.getInstance().putBoolean2("isRevoke", false);
+                    PrefsHelper.getInstance().putBoolean("isRevoke", false);
                     System.exit(0);
                 } else {
                     setResult(2000, null);

@@ -200,7 +200,7 @@ public class IdentifyInputActivity extends BaseActivity implements IdentifyAuthV
         ToastUtils.show("认证成功");
         // Sets the verify flag, then asks for fresh user info. The screen closes 1000 ms later on
         // this thread's looper whether or not that reply has arrived.
-        PrefsHelper.getInstance().putBoolean2("verify", true);
+        PrefsHelper.getInstance().putBoolean("verify", true);
         userInfoPresenter.netUserInfo();
         new Handler().postDelayed(this::finishActivity, 1000);
     }

@@ -166,8 +166,8 @@ public class PaySettingActivity extends BaseActivity implements PayPwdView, PayS
     public void showPayPwdStatus(PayPwdStatus payPwdStatus) {
         this.payPwdStatus = payPwdStatus;
         // Stores the pay switch and password-empty flags under st_state and st_enable.
-        PrefsHelper.getInstance().putInt2("st_state", payPwdStatus.getPaySwitch());
-        PrefsHelper.getInstance().putInt2("st_enable", payPwdStatus.getPayPasswordEmpty());
+        PrefsHelper.getInstance().putInt("st_state", payPwdStatus.getPaySwitch());
+        PrefsHelper.getInstance().putInt("st_enable", payPwdStatus.getPayPasswordEmpty());
         limitAmount = payPwdStatus.getLimitAmount();
         // The limit arrives in fen, so 5000 becomes 50.0 yuan before formatting. A switch value
         // other than 0 or 1 leaves both the label and limitAmount unchanged.
@@ -253,7 +253,7 @@ public class PaySettingActivity extends BaseActivity implements PayPwdView, PayS
      * 登录密码已修改，清除本地保存的会话标识并关闭页面
      */
     private void onLoginPwdModified(ModifyLoginPwd modifyLoginPwd) throws Exception {
-        PrefsHelper.getInstance().putString2("userSID", "");
+        PrefsHelper.getInstance().putString("userSID", "");
         finish();
     }
 

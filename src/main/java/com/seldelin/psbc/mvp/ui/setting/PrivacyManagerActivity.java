@@ -135,9 +135,9 @@ public class PrivacyManagerActivity extends BaseActivity {
      * "isRevoke" to true.
      */
     private void markPrivacyRevoked() {
-        PrefsHelper.getInstance().putBoolean2("PRIVACY_KEY_217", false);
+        PrefsHelper.getInstance().putBoolean("PRIVACY_KEY_217", false);
         startActivityForResult(new Intent(this, HomePrivacyToastActivity.class), 500);
-        PrefsHelper.getInstance().putBoolean2("isRevoke",true);
+        PrefsHelper.getInstance().putBoolean("isRevoke",true);
     }
 
     /**
@@ -173,7 +173,7 @@ public class PrivacyManagerActivity extends BaseActivity {
      */
     @SensorsDataInstrumented
     private static void onRecommendChanged(CompoundButton buttonView, boolean isChecked) {
-        PrefsHelper.getInstance().putBoolean2("isRecommend",isChecked);
+        PrefsHelper.getInstance().putBoolean("isRecommend",isChecked);
         SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
 
     }

@@ -232,7 +232,7 @@ public class SafeCenterActivity extends BaseActivity implements LoginView, Decor
                         UserDataUtils.setVipStatus(false);
                         // The VIP flag, the "vip_alert" flag and the birthday dialog state are
                         // reset together so the next login starts from defaults.
-                        PrefsHelper.getInstance().putBoolean2("vip_alert",false);
+                        PrefsHelper.getInstance().putBoolean("vip_alert",false);
                         BirthdayDialogManager.getInstance().reset();
                         finish();
                         // Ends the Unicorn customer-service session as well.

@@ -56,7 +56,7 @@ public class SelectCompanyActivity extends BaseActivity {
             UserDataUtils.saveCompanyId(c.getId());
             // The short name is stored alongside the id so it can be shown without looking up the
             // list.
-            PrefsHelper.getInstance().putString2("company_s_name", c.getName());
+            PrefsHelper.getInstance().putString("company_s_name", c.getName());
             BirthdayDialogManager.getInstance().requesting=false;
 
             // Lets other screens update the company name they display.

@@ -153,13 +153,13 @@ public class WebPrivacyToastActivity extends Activity {
                 // Agreeing posts the event, stores true under the type as key, and closes this
                 // screen.
                 RxBus.getInstance().post(new AgreeProtocol(true));
-                PrefsHelper.getInstance().putBoolean2(type, true);
+                PrefsHelper.getInstance().putBoolean(type, true);
                 finish();
                 break;
             case R.id.no_agree_view:
                 RxBus.getInstance().post(new AgreeProtocol(false));
                 // Declining stores false and goes back to TabActivity.
-                PrefsHelper.getInstance().putBoolean2(type, false);
+                PrefsHelper.getInstance().putBoolean(type, false);
                 Intent intent = new Intent(this, TabActivity.class);
                 // CLEAR_TOP removes activities above an existing TabActivity in the task, which
                 // closes this screen when it lies above it.

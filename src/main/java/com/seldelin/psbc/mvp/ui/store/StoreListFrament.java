@@ -1730,7 +1730,7 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
                 // dialog.
                 if (!PrefsHelper.getInstance().getBoolean(customId + "_alert")) {
                     showPageDialogDelayed(pageDialog);
-                    PrefsHelper.getInstance().putBoolean2(customId + "_alert", true);
+                    PrefsHelper.getInstance().putBoolean(customId + "_alert", true);
                 }
                 break;
 
@@ -1738,13 +1738,13 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
                 // Shown at most once per calendar day, comparing against the stored date string.
                 if (!PrefsHelper.getInstance().getString(customId + "_alert_day").equals(DateFormatUtil.getToday())) {
                     showPageDialogDelayed(pageDialog);
-                    PrefsHelper.getInstance().putString2(customId + "_alert_day", DateFormatUtil.getToday());
+                    PrefsHelper.getInstance().putString(customId + "_alert_day", DateFormatUtil.getToday());
                 }
                 break;
 
             case "EVERY_TIME":
                 showPageDialogDelayed(pageDialog);
-                PrefsHelper.getInstance().putString2(customId + "_alert_day", DateFormatUtil.getToday());
+                PrefsHelper.getInstance().putString(customId + "_alert_day", DateFormatUtil.getToday());
 
                 break;
 

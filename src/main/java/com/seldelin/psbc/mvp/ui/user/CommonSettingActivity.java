@@ -61,7 +61,7 @@ public class CommonSettingActivity extends BaseActivity {
         // Attached after setChecked, so restoring the saved state is neither written back nor
         // tracked as a click.
         stRecommend.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            PrefsHelper.getInstance().putBoolean2("isRecommend", isChecked);
+            PrefsHelper.getInstance().putBoolean("isRecommend", isChecked);
             SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
         });
         ( (App) this.getApplication()).popStack(CommonSettingActivity.this);

@@ -274,7 +274,7 @@ public class LoginActivity extends BaseActivity implements LoginView, BankSignVi
         // A null url leaves the user on this screen. Otherwise the address is stored before
         // launching, and finish keeps back navigation from returning to login.
         if(url != null) {
-            PrefsHelper.getInstance().putString2("open_address", url.getOpenAcctUrl());
+            PrefsHelper.getInstance().putString("open_address", url.getOpenAcctUrl());
             Intent intent = new Intent(this, OpenToastActivity.class);
             intent.putExtra("url", url.getOpenAcctUrl());
             intent.putExtra("whereFrom", 445);
@@ -338,7 +338,7 @@ public class LoginActivity extends BaseActivity implements LoginView, BankSignVi
         // Same pattern as onOpenAccountUrl, but with the activation address under its own key and
         // WebActivity as the target.
         if(url != null) {
-            PrefsHelper.getInstance().putString2("activate_address", url.getActiveUrl());
+            PrefsHelper.getInstance().putString("activate_address", url.getActiveUrl());
             Intent intent = new Intent(this, WebActivity.class);
             intent.putExtra("url", url.getActiveUrl());
             intent.putExtra("whereFrom", 446);

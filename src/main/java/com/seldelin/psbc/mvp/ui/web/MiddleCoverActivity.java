@@ -112,7 +112,7 @@ public class MiddleCoverActivity extends BaseActivity {
         });
         // Marks the cover as shown before the image finishes loading, whether or not it loads.
         // Type "vip" gives key "vip_cover", and a null type gives "null_cover".
-        PrefsHelper.getInstance().putBoolean2(coverType + "_cover", true);
+        PrefsHelper.getInstance().putBoolean(coverType + "_cover", true);
         btnKnow.setOnClickListener(this::onCloseClicked);
     }
 }

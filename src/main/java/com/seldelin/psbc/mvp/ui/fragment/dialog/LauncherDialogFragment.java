@@ -235,9 +235,9 @@ public class LauncherDialogFragment extends DialogFragment implements LauncherVi
         // Showing as VIP sets "launcher_vip"; any other type sets "launcher". The two flags are
         // independent.
         if (launcherType == 2) {
-            PrefsHelper.getInstance().putBoolean2("launcher_vip", true);
+            PrefsHelper.getInstance().putBoolean("launcher_vip", true);
         } else {
-            PrefsHelper.getInstance().putBoolean2("launcher", true);
+            PrefsHelper.getInstance().putBoolean("launcher", true);
         }
     }
 

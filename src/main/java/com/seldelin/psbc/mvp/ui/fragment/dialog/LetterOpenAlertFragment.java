@@ -342,7 +342,7 @@ public class LetterOpenAlertFragment extends DialogFragment implements View.OnCl
                 } else {
                     selectImage.setImageResource(R.mipmap.icon_unselect);
                 }
-                PrefsHelper.getInstance().putBoolean2("vip_alert", agreed);
+                PrefsHelper.getInstance().putBoolean("vip_alert", agreed);
                 break;
             default:
                 break;

@@ -350,7 +350,7 @@ public class LetterOpenAlertFragmentV1 extends DialogFragment implements
                 } else {
                     selectIcon.setImageResource(R.mipmap.ic_weixuan_white);
                 }
-                PrefsHelper.getInstance().putBoolean2("vip_alert", agreed);
+                PrefsHelper.getInstance().putBoolean("vip_alert", agreed);
                 break;
             default:
                 break;

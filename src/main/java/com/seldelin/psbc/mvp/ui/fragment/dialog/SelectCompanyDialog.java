@@ -96,7 +96,7 @@ public class SelectCompanyDialog extends DialogFragment {
         // Id and name are stored before the event is posted, so a subscriber that reads the stored
         // values already sees the new company.
         UserDataUtils.saveCompanyId(selectCompany.getId());
-        PrefsHelper.getInstance().putString2("company_s_name", selectCompany.getName());
+        PrefsHelper.getInstance().putString("company_s_name", selectCompany.getName());
         BirthdayDialogManager.getInstance().requesting = false;
         RxBus.getInstance().post(new RefreshCompanyShow(selectCompany.getName()));
         dismiss();
