@@ -10,7 +10,6 @@ import com.seldelin.psbc.repository.net.ApiService;
 import com.seldelin.psbc.util.StringUtils;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import javax.inject.Inject;
@@ -42,7 +41,7 @@ public class CommonInfoInteractor {
                     .map(bean -> {
                         CommonInfo info = new CommonInfo();
                         if (bean.errorCode == 0) {
-                            info.setOccType((List) bean.data);
+                            info.setOccType(bean.data);
                         } else {
                             throw new IllegalStateException("errorCode " + bean.errorCode);
                         }

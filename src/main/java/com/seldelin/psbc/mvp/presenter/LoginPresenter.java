@@ -467,7 +467,7 @@ public class LoginPresenter extends BasePresenter<LoginView, Void> {
 
     /** The old login screen (LoginContract.View), or null when the attached view is another. */
     private LoginContract.View oldView() {
-        Object view = ((BasePresenter) this).getView();
+        Object view = getView();
         return view instanceof LoginContract.View ? (LoginContract.View) view : null;
     }
 

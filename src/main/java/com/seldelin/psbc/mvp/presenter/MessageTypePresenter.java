@@ -74,7 +74,7 @@ public class MessageTypePresenter extends BasePresenter<MessageTypeView, Void> {
 
             @Override
             public void onSuccess(List<MessageType> data) {
-                Object view = ((BasePresenter) MessageTypePresenter.this).getView();
+                Object view = MessageTypePresenter.this.getView();
                 if (view instanceof MessageTypeContract.View) ((MessageTypeContract.View) view).showMessageTypes(data);
             }
 

@@ -104,13 +104,13 @@ public class RecordPresenter extends BasePresenter<BillDetailView, Void> {
 
             @Override
             public void onSuccess(List<RecordInfoBeanV2> records) {
-                Object view = ((BasePresenter) RecordPresenter.this).getView();
+                Object view = RecordPresenter.this.getView();
                 if (view instanceof RecordContract.View) ((RecordContract.View) view).showRecordList(records);
             }
 
             @Override
             public void onError(String msg) {
-                Object view = ((BasePresenter) RecordPresenter.this).getView();
+                Object view = RecordPresenter.this.getView();
                 if (view instanceof RecordContract.View) ((RecordContract.View) view).onError(msg);
             }
         });
