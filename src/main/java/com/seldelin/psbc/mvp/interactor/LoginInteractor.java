@@ -68,10 +68,10 @@ public class LoginInteractor {
                 });
     }
 
-    public void sendLoginCode(String phone, String loginType, int codeType, int w, String imgCode, String timeS, final ResultCallback<BaseBean> callBack) {
+    public void sendLoginCode(String phone, String loginType, int codeType, int systemType, String imgCode, String timeS, final ResultCallback<BaseBean> callBack) {
         Map<String, Object> data = new HashMap<>();
         data.put("phone", phone);
-        data.put("systemType", w);
+        data.put("systemType", systemType);
         data.put("timeS", timeS);
         if (loginType.equals("appLogin")) {
             data.put("imageCode", imgCode);

@@ -25,11 +25,11 @@ public class MerchantDetailInteractor {
         this.apiService = apiService;
     }
 
-    public void loadMerchantDetail(String c_code, int start, int pager, final ResultCallback<MerchantDetail> requestCallBack) {
+    public void loadMerchantDetail(String merchantId, int page, int pageSize, final ResultCallback<MerchantDetail> requestCallBack) {
         Map<String, Object> data = new HashMap<>();
-        data.put("merchant_id", c_code);
-        data.put("page", start);
-        data.put("pageSize", pager);
+        data.put("merchant_id", merchantId);
+        data.put("page", page);
+        data.put("pageSize", pageSize);
 
         String json = JsonUtils.buildResultsBody(data);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());

@@ -26,9 +26,9 @@ public class MessageInteractor {
         this.apiService = apiService;
     }
 
-    public void getMessagesByType(int cmdType, int page, int size, ResultCallback<Msg> req) {
+    public void getMessagesByType(int typeId, int page, int size, ResultCallback<Msg> req) {
         Map<String, Object> params = new HashMap<>();
-        params.put("typeId", cmdType);
+        params.put("typeId", typeId);
         params.put("page", page);
         params.put("pageSize", size);
         String data = JsonUtils.buildCmdBody(123, params);

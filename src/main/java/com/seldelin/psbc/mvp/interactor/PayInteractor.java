@@ -32,10 +32,10 @@ public class PayInteractor {
         this.apiService = apiService;
     }
 
-    public void createAliOrder(String prodType, String prodId, int amount, String payType, ResultCallback<AliOrder> callBack) {
+    public void createAliOrder(String orderId, String otherOrderId, int amount, String payType, ResultCallback<AliOrder> callBack) {
         Map<String, Object> params = new HashMap<>();
-        params.put("orderId", prodType);
-        params.put("otherOrderId", prodId);
+        params.put("orderId", orderId);
+        params.put("otherOrderId", otherOrderId);
         params.put("payType", Integer.parseInt(payType));
 
         String json = JsonUtils.buildCmdBody(204, params);
@@ -71,11 +71,11 @@ public class PayInteractor {
     }
 
 
-    public void createOtherOrder(String prodType, String prodId, int amount, String payType, ResultCallback<AliOrder> callBack) {
+    public void createOtherOrder(String orderId, String otherOrderId, int amount, String payType, ResultCallback<AliOrder> callBack) {
 
         Map<String, Object> params = new HashMap<>();
-        params.put("orderId", prodType);
-        params.put("otherOrderId", prodId);
+        params.put("orderId", orderId);
+        params.put("otherOrderId", otherOrderId);
         params.put("payType", Integer.parseInt(payType));
 
         String json = JsonUtils.buildCmdBody(204, params);

@@ -26,15 +26,15 @@ public class PayReverseInteractor {
         this.apiService = apiService;
     }
 
-    public void reversePayment(String transactionNo, String originalTransactionNo,
-                                String password, String buttonType,
-                                String metadata, ResultCallback<Object> req) {
+    public void reversePayment(String serial, String originalSerial,
+                                String qrcode, String password,
+                                String remark, ResultCallback<Object> req) {
         Map<String, Object> params = new HashMap<>();
-        params.put("serial", transactionNo);
-        params.put("originalSerial", originalTransactionNo);
-        params.put("qrcode", password);
-        params.put("password", buttonType);
-        params.put("remark", metadata);
+        params.put("serial", serial);
+        params.put("originalSerial", originalSerial);
+        params.put("qrcode", qrcode);
+        params.put("password", password);
+        params.put("remark", remark);
 
         String json = JsonUtils.buildSignedBody(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);

@@ -51,9 +51,9 @@ public class SendVerifyCodeInteractor {
      * Only the code is put into the request. The phone argument is not sent.
      */
     public void checkVerifyCode(String phone, String code, ResultCallback<BaseBean> requestCallBack) {
-        Map<String, Object> example = new HashMap<>();
-        example.put("code", code);
-        String body = JsonUtils.buildCmdBody(127, example);
+        Map<String, Object> params = new HashMap<>();
+        params.put("code", code);
+        String body = JsonUtils.buildCmdBody(127, params);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body.toString());
         apiService.callBase(requestBody)
                 .compose(TransformUtils.ioToMainThread())
