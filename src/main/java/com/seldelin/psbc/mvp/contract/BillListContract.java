@@ -9,6 +9,6 @@ public interface BillListContract {
     }
 
     interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
-        void loadBills(int year, int month, int page);
+        void loadBills(int accountType, int page, int pageSize);
     }
 }

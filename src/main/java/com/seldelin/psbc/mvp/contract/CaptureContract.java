@@ -24,8 +24,8 @@ public interface CaptureContract {
     interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
         void loadHint();
         void loadUserInfo();
-        void loadByUser(int id);
-        void capture(String id, String num, int score, String remark, String auth);
-        void verifyPassword(String id, String pwd);
+        void loadByUser(int type);
+        void capture(String serial, String qrcode, int amount, String remark, String merchant);
+        void verifyPassword(String password, String store);
     }
 }

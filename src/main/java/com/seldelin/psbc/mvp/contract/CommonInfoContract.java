@@ -9,6 +9,6 @@ public interface CommonInfoContract {
     }
 
     interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
-        void loadCommonInfo(String phone, String pwd, boolean withAuth);
+        void loadCommonInfo(String name, String code, boolean withAuth);
     }
 }

@@ -16,7 +16,7 @@ public interface MerchantBillContract {
 
     interface Presenter extends com.seldelin.psbc.mvp.base.Presenter<View> {
         void loadBillDetail(String id, int position);
-        void loadBills(int page, int pageSize, String startDate, String endDate, int status, String merchantCode, String orderNo, String queryNo);
+        void loadBills(int pageSize, int pageNo, String startDate, String endDate, int status, String search, String merchant, String operator);
         void loadUserInfo();
     }
 }

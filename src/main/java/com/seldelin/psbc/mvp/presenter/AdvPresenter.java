@@ -28,7 +28,7 @@ public class AdvPresenter extends BasePresenter<AdView, Void> {
         this.interactor = interactor;
     }
 
-    public void getAd(int equity_id, String advColumn) {
+    public void getAd(int adId, String rightsPackageId) {
         ResultCallback<Adv> callback = new ResultCallback<Adv>() {
             @Override
             public void beforeRequest(Disposable d) {
@@ -53,16 +53,16 @@ public class AdvPresenter extends BasePresenter<AdView, Void> {
         };
         // The outcome reaches the view only through the callback: showError() on failure, showAd()
         // on success. The method itself returns nothing.
-        interactor.getRightsAdv(equity_id, advColumn, callback);
+        interactor.getRightsAdv(adId, rightsPackageId, callback);
     }
 
     /**
      * 加载banner广告
      */
-    public void getAdBanner(List<Integer> lifeEquityIdList, int advType, int advForm) {
-        // The list and both type codes are forwarded unchanged to getRandomAds. No filtering or
+    public void getAdBanner(List<Integer> adIds, int isRand, int randNumToShow) {
+        // The list and both numbers are forwarded unchanged to getRandomAds. No filtering or
         // defaulting happens here.
-        interactor.getRandomAds(lifeEquityIdList, advType, advForm, new ResultCallback<BaseBean<List<Adv>>>() {
+        interactor.getRandomAds(adIds, isRand, randNumToShow, new ResultCallback<BaseBean<List<Adv>>>() {
             @Override
             public void beforeRequest(Disposable d) {
                 mCompositeSubscription.add(d);

@@ -131,7 +131,7 @@ public class BankSignPresenter extends BasePresenter<BankSignView, Void> {
     }
 
     //短信验证码签约
-    public void scSignBank(String etСodeNum, String cardNumber, String serial) {
+    public void scSignBank(String phone, String verifyCode, String serial) {
         // Signing errors use showSignError, not showError. This applies both to request failures
         // and to a response whose errorCode is nonzero.
         ResultCallback<BaseBean> callback = new ResultCallback<BaseBean>() {
@@ -163,7 +163,7 @@ public class BankSignPresenter extends BasePresenter<BankSignView, Void> {
 
             }
         };
-        interactor.verifySmsCode(etСodeNum, cardNumber, serial, callback);
+        interactor.verifySmsCode(phone, verifyCode, serial, callback);
     }
 
     public void getBankUrls(BankUrlStore callback) {

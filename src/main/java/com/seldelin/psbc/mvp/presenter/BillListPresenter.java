@@ -21,8 +21,8 @@ public class BillListPresenter extends BasePresenter<BillListContract.View, Void
     }
 
     @Override
-    public void loadBills(int year, int month, int page) {
-        interactor.getBillList(year, month, page, new ResultCallback<Bill>() {
+    public void loadBills(int accountType, int page, int pageSize) {
+        interactor.getBillList(accountType, page, pageSize, new ResultCallback<Bill>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 mCompositeSubscription.add(disposable);

@@ -27,10 +27,10 @@ public class BirthdayDialogPresenter extends BasePresenter<BirthdayDialogView, V
     }
 
     /**
-     * phoneno and msgId are forwarded to notifyUser. The result goes to onBirthdayInfoResult
+     * phoneno and userId are forwarded to notifyUser. The result goes to onBirthdayInfoResult
      * whether or not errorCode is zero.
      */
-    public void getBrithdayDialogInfo(String phoneno, int msgId) {
+    public void getBrithdayDialogInfo(String phoneno, int userId) {
         ResultCallback<BaseBean> callback = new ResultCallback<BaseBean>() {
             @Override
             public void beforeRequest(Disposable d) {
@@ -54,14 +54,14 @@ public class BirthdayDialogPresenter extends BasePresenter<BirthdayDialogView, V
                 getView().onBirthdayInfoResult(result);
             }
         };
-        interactor.notifyUser(phoneno, msgId, callback);
+        interactor.notifyUser(phoneno, userId, callback);
     }
 
     /**
      * All four arguments are passed to pushMessage in order. The response goes to
      * onBirthdayClickResult unchecked.
      */
-    public void clickBrithdayDialog(String phoneno, int userType, int promotionId, String wechatKey) {
+    public void clickBrithdayDialog(String phoneno, int userId, int pushAdvId, String message) {
         ResultCallback<BaseBean> callback = new ResultCallback<BaseBean>() {
             @Override
             public void beforeRequest(Disposable d) {
@@ -85,6 +85,6 @@ public class BirthdayDialogPresenter extends BasePresenter<BirthdayDialogView, V
                 getView().onBirthdayClickResult(result);
             }
         };
-        interactor.pushMessage(phoneno, userType, promotionId, wechatKey, callback);
+        interactor.pushMessage(phoneno, userId, pushAdvId, message, callback);
     }
 }

@@ -31,11 +31,11 @@ public class BrandListInfoPresenter extends BasePresenter<BrandListView, Void> {
     /**
      * 获取品牌列表
      */
-    public void getBrandList(List<String> popularity, double locationX, double locationY,
-                             double dislocationX, double dislocationY, String regionCode, String brandCategoryId,
-                             boolean isAsc, int pageSize) {
-        // Every argument is forwarded without validation. isAsc and pageSize exist only for the
-        // brand list; the category request carries no sorting or paging.
+    public void getBrandList(List<String> selectionCodes, double defaultLatitude, double defaultLongitude,
+                             double realTimeLatitude, double realTimeLongitude, String styleType, String styleRule,
+                             boolean showMarketingTag, int firstCateId) {
+        // Every argument is forwarded without validation. showMarketingTag and firstCateId exist
+        // only for the brand list; the category request carries neither.
         ResultCallback<List<BrandList>> callback = new ResultCallback<List<BrandList>>() {
             @Override
             public void beforeRequest(Disposable d) {
@@ -60,15 +60,15 @@ public class BrandListInfoPresenter extends BasePresenter<BrandListView, Void> {
         };
         // Argument order must match listBrands exactly. Four adjacent doubles and two adjacent
         // Strings mean a swapped pair would still compile.
-        interactor.listBrands(popularity, locationX, locationY, dislocationX, dislocationY, regionCode,
-                brandCategoryId, isAsc, pageSize, callback);
+        interactor.listBrands(selectionCodes, defaultLatitude, defaultLongitude, realTimeLatitude, realTimeLongitude, styleType,
+                styleRule, showMarketingTag, firstCateId, callback);
     }
 
     /**
      * 获得分类列表
      */
-    public void getBrandCategoryList(List<String> popularity, double locationX, double locationY,
-                                     double dislocationX, double dislocationY, String regionCode, String brandCategoryId) {
+    public void getBrandCategoryList(List<String> selectionCodes, double defaultLatitude, double defaultLongitude,
+                                     double realTimeLatitude, double realTimeLongitude, String styleType, String styleRule) {
         ResultCallback<List<BrandCategoryList>> callback = new ResultCallback<List<BrandCategoryList>>() {
             @Override
             public void beforeRequest(Disposable d) {
@@ -93,7 +93,7 @@ public class BrandListInfoPresenter extends BasePresenter<BrandListView, Void> {
         };
         // As with listBrands, the neighbouring double and String parameters make an order mistake
         // compile silently, so keep this sequence aligned.
-        interactor.listBrandCategories(popularity, locationX, locationY, dislocationX, dislocationY,
-                regionCode, brandCategoryId, callback);
+        interactor.listBrandCategories(selectionCodes, defaultLatitude, defaultLongitude, realTimeLatitude, realTimeLongitude,
+                styleType, styleRule, callback);
     }
 }

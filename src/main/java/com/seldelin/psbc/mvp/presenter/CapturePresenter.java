@@ -69,8 +69,8 @@ public class CapturePresenter extends BasePresenter<CaptureContract.View, Void>
     }
 
     @Override
-    public void loadByUser(int id) {
-        interactor.loadNoticesByUser(id, new ResultCallback<LoadByUserBean>() {
+    public void loadByUser(int type) {
+        interactor.loadNoticesByUser(type, new ResultCallback<LoadByUserBean>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 mCompositeSubscription.add(disposable);
@@ -92,8 +92,8 @@ public class CapturePresenter extends BasePresenter<CaptureContract.View, Void>
     }
 
     @Override
-    public void capture(String id, String num, int score, String remark, String auth) {
-        interactor.payByQrcode(id, num, score, remark, auth, new ResultCallback<Object>() {
+    public void capture(String serial, String qrcode, int amount, String remark, String merchant) {
+        interactor.payByQrcode(serial, qrcode, amount, remark, merchant, new ResultCallback<Object>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 mCompositeSubscription.add(disposable);
@@ -116,8 +116,8 @@ public class CapturePresenter extends BasePresenter<CaptureContract.View, Void>
     }
 
     @Override
-    public void verifyPassword(String id, String pwd) {
-        interactor.verifyAdminPassword(id, pwd, new ResultCallback<Object>() {
+    public void verifyPassword(String password, String store) {
+        interactor.verifyAdminPassword(password, store, new ResultCallback<Object>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 mCompositeSubscription.add(disposable);

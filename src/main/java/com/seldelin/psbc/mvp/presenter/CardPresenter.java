@@ -72,12 +72,12 @@ public class CardPresenter extends BasePresenter<CardView2, Void> {
     }
 
     /**
-     * Parameters are passed through unchanged in this order. sstatus and decreaseAmount are not
+     * Parameters are passed through unchanged in this order. searchKey and itemId are not
      * interpreted here.
      */
-    public void getMyCardList(int customerid, int pageno, String sort, int decreaseAmount,
-                              String sstatus) {
-        interactor.getCardList(customerid, pageno, sort, decreaseAmount, sstatus,
+    public void getMyCardList(int page, int pageSize, String itemIds, int itemId,
+                              String searchKey) {
+        interactor.getCardList(page, pageSize, itemIds, itemId, searchKey,
                 new ResultCallback<CardList>() {
                     @Override
                     public void beforeRequest(Disposable d) {
@@ -106,9 +106,9 @@ public class CardPresenter extends BasePresenter<CardView2, Void> {
      * Only errorCode 0 counts as success. Transport failures and failures reported in the body
      * both end in showError.
      */
-    public void modifyCardPwd(String customerid, String cardCode, String oldPassword,
+    public void modifyCardPwd(String verifyCode, String cardNo, String oldPassword,
                               String newPassword) {
-        interactor.changeCardPassword(customerid, cardCode, oldPassword, newPassword,
+        interactor.changeCardPassword(verifyCode, cardNo, oldPassword, newPassword,
                 new ResultCallback<BaseBean>() {
                     @Override
                     public void beforeRequest(Disposable d) {
@@ -168,8 +168,8 @@ public class CardPresenter extends BasePresenter<CardView2, Void> {
     /**
      * The recognized card number is handed to showCardNo unchecked.
      */
-    public void readCard(String customerid) {
-        interactor.recognizeCardNo(customerid, new ResultCallback<CardNo>() {
+    public void readCard(String img) {
+        interactor.recognizeCardNo(img, new ResultCallback<CardNo>() {
             @Override
             public void beforeRequest(Disposable d) {
                 mCompositeSubscription.add(d);
@@ -194,11 +194,11 @@ public class CardPresenter extends BasePresenter<CardView2, Void> {
     }
 
     /**
-     * The callback captures decreaseAmount and hands it back to the view on success, so the view
+     * The callback captures hide and hands it back to the view on success, so the view
      * learns which setting the server accepted.
      */
-    public void zeroCardStatus(final int decreaseAmount) {
-        interactor.setHideZeroCard(decreaseAmount, new ResultCallback<BaseBean>() {
+    public void zeroCardStatus(final int hide) {
+        interactor.setHideZeroCard(hide, new ResultCallback<BaseBean>() {
             @Override
             public void beforeRequest(Disposable d) {
                 mCompositeSubscription.add(d);
@@ -218,7 +218,7 @@ public class CardPresenter extends BasePresenter<CardView2, Void> {
                     return;
                 }
                 if (o.errorCode == 0) {
-                    getView().onZeroCardStatusSuccess(decreaseAmount);
+                    getView().onZeroCardStatusSuccess(hide);
                 } else {
                     getView().showError(o.error);
                 }
@@ -230,8 +230,8 @@ public class CardPresenter extends BasePresenter<CardView2, Void> {
      * Overload that sends extra fields in params. Reply handling matches the password-based
      * bindCard.
      */
-    public void bindCard(String customerid, String customerName, Map<String, String> params) {
-        interactor.bindCardWithEquity(customerid, customerName, params,
+    public void bindCard(String cardNo, String password, Map<String, String> params) {
+        interactor.bindCardWithEquity(cardNo, password, params,
                 new ResultCallback<BaseBean<BindCardType>>() {
                     @Override
                     public void beforeRequest(Disposable d) {
@@ -264,9 +264,9 @@ public class CardPresenter extends BasePresenter<CardView2, Void> {
      * Unlike the other bindCard overloads, errors here go to showBindCardUserError, and the reply
      * has no errorCode check.
      */
-    public void bindCard(String customesList, String customerName, String customerIdno,
-                         String customerPhone, Map<String, String> params) {
-        interactor.bindCard(customesList, customerName, customerIdno, customerPhone, params,
+    public void bindCard(String cardNo, String password, String phone,
+                         String verifyCode, Map<String, String> params) {
+        interactor.bindCard(cardNo, password, phone, verifyCode, params,
                 new ResultCallback<BindCardUser>() {
                     @Override
                     public void beforeRequest(Disposable d) {

@@ -20,8 +20,8 @@ public class ChargePresenter extends BasePresenter<ChargeContract.View, Void>
         this.interactor = interactor;
     }
 
-    public void aliCharge(String cardID, String money, String payModeId) {
-        interactor.createAliOrder(cardID, money, payModeId, new ResultCallback<AliOrder>() {
+    public void aliCharge(String telephone, String money, String cardNo) {
+        interactor.createAliOrder(telephone, money, cardNo, new ResultCallback<AliOrder>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 mCompositeSubscription.add(disposable);
@@ -44,8 +44,8 @@ public class ChargePresenter extends BasePresenter<ChargeContract.View, Void>
         });
     }
 
-    public void wechatCharge(String cardID, String money, String payModeId) {
-        interactor.createWechatOrder(cardID, money, payModeId, new ResultCallback<NewOrderWechatBean>() {
+    public void wechatCharge(String telephone, String money, String cardNo) {
+        interactor.createWechatOrder(telephone, money, cardNo, new ResultCallback<NewOrderWechatBean>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 mCompositeSubscription.add(disposable);

@@ -20,8 +20,8 @@ public class CommonInfoPresenter extends BasePresenter<CommonInfoContract.View, 
     }
 
     @Override
-    public void loadCommonInfo(String phone, String pwd, boolean withAuth) {
-        interactor.getCommonInfo(phone, pwd, withAuth, new ResultCallback<CommonInfo>() {
+    public void loadCommonInfo(String name, String code, boolean withAuth) {
+        interactor.getCommonInfo(name, code, withAuth, new ResultCallback<CommonInfo>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 mCompositeSubscription.add(disposable);

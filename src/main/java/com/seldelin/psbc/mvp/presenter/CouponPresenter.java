@@ -28,11 +28,11 @@ public class CouponPresenter extends BasePresenter<CouponView, Void> {
     }
 
     /**
-     * Joins the activity identified by activityCode on behalf of customerId. A rejection carries
-     * its message in error.
+     * Joins the activity identified by activityId, with code as its template code. A rejection
+     * carries its message in error.
      */
-    public void drawCoupon(String customerId, String activityCode) {
-        interactor.joinActivity(customerId, activityCode, new ResultCallback<BaseBean>() {
+    public void drawCoupon(String activityId, String code) {
+        interactor.joinActivity(activityId, code, new ResultCallback<BaseBean>() {
             @Override
             public void beforeRequest(Disposable d) {
                 mCompositeSubscription.add(d);
@@ -92,8 +92,8 @@ public class CouponPresenter extends BasePresenter<CouponView, Void> {
      * The home and personal coupon lists both end in showCouponList, so the view cannot tell which
      * request filled it.
      */
-    public void getHomeCouponList(int customerid, int pageno) {
-        interactor.getCoupons(customerid, pageno, new ResultCallback<CouponList>() {
+    public void getHomeCouponList(int page, int pageSize) {
+        interactor.getCoupons(page, pageSize, new ResultCallback<CouponList>() {
             @Override
             public void beforeRequest(Disposable d) {
                 mCompositeSubscription.add(d);
@@ -118,11 +118,11 @@ public class CouponPresenter extends BasePresenter<CouponView, Void> {
     }
 
     /**
-     * Argument order differs from getHomeCouponList: status and pageno come before customerid. All
-     * three are ints, so a swap still compiles.
+     * page and pageSize come first, as in getHomeCouponList, and state last. All three are ints,
+     * so a swap still compiles.
      */
-    public void getMyCouponList(int status, int pageno, int customerid) {
-        interactor.getCouponsByState(status, pageno, customerid, new ResultCallback<CouponList>() {
+    public void getMyCouponList(int page, int pageSize, int state) {
+        interactor.getCouponsByState(page, pageSize, state, new ResultCallback<CouponList>() {
             @Override
             public void beforeRequest(Disposable d) {
                 mCompositeSubscription.add(d);

@@ -24,8 +24,8 @@ public class DecorationPresenter extends BasePresenter<DecorationView, Void> {
         this.interactor = interactor;
     }
 
-    public void netGetDecorationModel(String initVersion) {
-        interactor.getDecorate(initVersion, new ResultCallback<DecorateResult>() {
+    public void netGetDecorationModel(String module) {
+        interactor.getDecorate(module, new ResultCallback<DecorateResult>() {
             @Override
             public void beforeRequest(Disposable d) {
                 mCompositeSubscription.add(d);

@@ -24,8 +24,8 @@ public class ElectricAmountPresenter extends BasePresenter<ElectricAmountView, V
         this.interactor = interactor;
     }
 
-    public void electricTransfer(String cardCode, int amount, int customerid) {
-        interactor.submitTransfer(cardCode, amount, customerid, new ResultCallback<BaseBean>() {
+    public void electricTransfer(String cardCode, int amount, int itemId) {
+        interactor.submitTransfer(cardCode, amount, itemId, new ResultCallback<BaseBean>() {
             @Override
             public void beforeRequest(Disposable d) {
                 mCompositeSubscription.add(d);

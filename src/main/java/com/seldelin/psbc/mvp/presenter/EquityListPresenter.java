@@ -23,8 +23,8 @@ public class EquityListPresenter extends BasePresenter<EquityListView, Void> {
         this.interactor = interactor;
     }
 
-    public void getEquityList(int status, int type, int pageNum, String keyword) {
-        interactor.loadEquityList(status, type, pageNum, keyword, new ResultCallback<EquityList>() {
+    public void getEquityList(int page, int pageSize, int status, String packageType) {
+        interactor.loadEquityList(page, pageSize, status, packageType, new ResultCallback<EquityList>() {
             @Override
             public void beforeRequest(Disposable d) {
                 // The disposable is passed to mCompositeSubscription before the request runs.

@@ -73,8 +73,8 @@ public class HomePresenter extends BasePresenter<HomeView, Void> {
      * page, rows and the filter strings go unchanged to the repository. No range or null check is
      * made here.
      */
-    public void netGetHomeCakeData(int page, int rows, String cityId, String goodType, String name) {
-        interactor.fetchHomeGoods(page, rows, cityId, goodType, name, new ResultCallback<HomeGoodTemp>() {
+    public void netGetHomeCakeData(int page, int rows, String path, String cityName, String selectionCode) {
+        interactor.fetchHomeGoods(page, rows, path, cityName, selectionCode, new ResultCallback<HomeGoodTemp>() {
             @Override
             public void beforeRequest(Disposable s) {
                 mCompositeSubscription.add(s);
@@ -99,8 +99,8 @@ public class HomePresenter extends BasePresenter<HomeView, Void> {
      * through showGoods with the same type, so the view cannot tell which request a result came
      * from.
      */
-    public void netGetHomeDownData(int page, int rows, String cityId, String goodType, String name) {
-        interactor.fetchHomeGoodsByZone(page, rows, cityId, goodType, name, new ResultCallback<HomeGoodTemp>() {
+    public void netGetHomeDownData(int page, int rows, String path, String zone, String selectionCode) {
+        interactor.fetchHomeGoodsByZone(page, rows, path, zone, selectionCode, new ResultCallback<HomeGoodTemp>() {
             @Override
             public void beforeRequest(Disposable s) {
                 mCompositeSubscription.add(s);

@@ -51,8 +51,8 @@ public class HomePresenterV1 extends BasePresenter<HomeView2, Void> {
      * The arguments pass unchanged to HomeApi.getHomeGoods. Results go to showGoods and errors go
      * to showError.
      */
-    public void netGetHomeDownData(int page, int rows, String cityId, String goodType, String name) {
-        interactor.getHomeGoods(page, rows, cityId, goodType, name, new ResultCallback<HomeGoodTemp>() {
+    public void netGetHomeDownData(int page, int rows, String path, String zoneCode, String selectionCode) {
+        interactor.getHomeGoods(page, rows, path, zoneCode, selectionCode, new ResultCallback<HomeGoodTemp>() {
             @Override
             public void beforeRequest(Disposable s) {
                 mCompositeSubscription.add(s);

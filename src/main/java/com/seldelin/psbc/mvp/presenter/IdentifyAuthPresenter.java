@@ -26,8 +26,8 @@ public class IdentifyAuthPresenter extends BasePresenter<IdentifyAuthView, Void>
         this.interactor = interactor;
     }
 
-    public void netIdentityAuth(String name, String certNo) {
-        interactor.verifyIdentityName(name, certNo, new ResultCallback<BaseBean>() {
+    public void netIdentityAuth(String certNo, String name) {
+        interactor.verifyIdentityName(certNo, name, new ResultCallback<BaseBean>() {
             @Override
             public void beforeRequest(Disposable s) {
                 mCompositeSubscription.add(s);
@@ -55,10 +55,10 @@ public class IdentifyAuthPresenter extends BasePresenter<IdentifyAuthView, Void>
 
     /**
      * Handles the result the same way as the two-argument overload. The only difference is that
-     * certType is sent with the request.
+     * the phone is sent with the request.
      */
-    public void netIdentityAuth(String name, String certType, String certNo) {
-        interactor.verifyIdentity(name, certType, certNo, new ResultCallback<BaseBean>() {
+    public void netIdentityAuth(String phone, String certNo, String name) {
+        interactor.verifyIdentity(phone, certNo, name, new ResultCallback<BaseBean>() {
             @Override
             public void beforeRequest(Disposable s) {
                 mCompositeSubscription.add(s);

@@ -50,9 +50,9 @@ public class LoginPresenter extends BasePresenter<LoginView, Void> {
     }
 
     //获取验证码
-    public void getLoginCode(final String phone, String zone, int type, int funType, String captcha, String token) {
+    public void getLoginCode(final String phone, String module, int moduleId, int systemType, String imageCode, String timeS) {
 
-        interactor.sendSmsCode(phone, zone, type, funType, captcha, token, new ResultCallback<BaseBean>() {
+        interactor.sendSmsCode(phone, module, moduleId, systemType, imageCode, timeS, new ResultCallback<BaseBean>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 mCompositeSubscription.add(disposable);
@@ -89,9 +89,9 @@ public class LoginPresenter extends BasePresenter<LoginView, Void> {
         });
     }
 
-    public void getLoginImageCode(int clientType, int sceneType, String phone) {
+    public void getLoginImageCode(int w, int h, String timeS) {
 
-        interactor.getImageCode(clientType, sceneType, phone, new ResultCallback<String>() {
+        interactor.getImageCode(w, h, timeS, new ResultCallback<String>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 mCompositeSubscription.add(disposable);
@@ -114,9 +114,9 @@ public class LoginPresenter extends BasePresenter<LoginView, Void> {
 
     }
 
-    public void modifyLoginPwd(String strPwd, String checkCode) {
+    public void modifyLoginPwd(String oldPassword, String newPassword) {
 
-        interactor.changePassword(strPwd, checkCode, new ResultCallback<BaseBean>() {
+        interactor.changePassword(oldPassword, newPassword, new ResultCallback<BaseBean>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 mCompositeSubscription.add(disposable);
@@ -507,8 +507,8 @@ public class LoginPresenter extends BasePresenter<LoginView, Void> {
     }
 
     /** The SMS code of the old login (command 119): once sent, onLoginFailed restarts the countdown. */
-    public void sendSmsCode(String phone, String loginType, int codeType, int w, String imgCode, String timeS) {
-        oldInteractor().sendLoginCode(phone, loginType, codeType, w, imgCode, timeS, new ResultCallback<com.seldelin.psbc.mvp.bean.base.BaseBean>() {
+    public void sendSmsCode(String phone, String loginType, int codeType, int systemType, String imgCode, String timeS) {
+        oldInteractor().sendLoginCode(phone, loginType, codeType, systemType, imgCode, timeS, new ResultCallback<com.seldelin.psbc.mvp.bean.base.BaseBean>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 mCompositeSubscription.add(disposable);

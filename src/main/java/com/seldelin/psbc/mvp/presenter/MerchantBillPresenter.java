@@ -55,11 +55,11 @@ public class MerchantBillPresenter extends BasePresenter<MerchantBillContract.Vi
     }
 
     @Override
-    public void loadBills(int page, int pageSize, String startDate, String endDate, int status, String merchantCode, String orderNo, String queryNo) {
+    public void loadBills(int pageSize, int pageNo, String startDate, String endDate, int status, String search, String merchant, String operator) {
         // All filter arguments go to loadTradeList in the same order, and the presenter neither
         // checks nor defaults them. Empty or null dates and codes reach the interactor as they
         // are.
-        merchantBillInteractor.loadTradeList(page, pageSize, startDate, endDate, status, merchantCode, orderNo, queryNo, new ResultCallback<MerchantBillBean>() {
+        merchantBillInteractor.loadTradeList(pageSize, pageNo, startDate, endDate, status, search, merchant, operator, new ResultCallback<MerchantBillBean>() {
             @Override
             public void onSuccess(MerchantBillBean merchantBill) {
                 if (getView() == null) {

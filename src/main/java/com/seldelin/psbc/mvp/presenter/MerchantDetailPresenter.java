@@ -23,11 +23,11 @@ public class MerchantDetailPresenter extends BasePresenter<MerchantDetailContrac
     }
 
     /**
-     * The id, page and transType values go to the interactor unchanged; no range check happens
+     * The id, page and pageSize values go to the interactor unchanged; no range check happens
      * here.
      */
-    public void loadDetail(String id, int page, int transType) {
-        interactor.loadMerchantDetail(id, page, transType, new ResultCallback<MerchantDetail>() {
+    public void loadDetail(String id, int page, int pageSize) {
+        interactor.loadMerchantDetail(id, page, pageSize, new ResultCallback<MerchantDetail>() {
             @Override
             public void onSuccess(MerchantDetail data) {
                 // The response can arrive after the view has detached, so a null view means the

@@ -23,10 +23,10 @@ public class MerchantMsgPresenter extends BasePresenter<MerchantMsgContract.View
     }
 
     /**
-     * The page and perPage values go to the interactor unchanged; no bounds are enforced here.
+     * The page and type values go to the interactor unchanged; no bounds are enforced here.
      */
-    public void loadMessages(int page, int perPage) {
-        interactor.loadNotices(page, perPage, new ResultCallback<LoadByUserBean>() {
+    public void loadMessages(int page, int type) {
+        interactor.loadNotices(page, type, new ResultCallback<LoadByUserBean>() {
             @Override
             public void onSuccess(LoadByUserBean data) {
                 if(getView() == null) return;

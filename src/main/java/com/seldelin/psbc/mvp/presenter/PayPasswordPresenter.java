@@ -164,9 +164,9 @@ public class PayPasswordPresenter extends com.seldelin.psbc.mvp.base.BasePresent
     }
 
     // 设置支付密码
-    public void setPayPassword(String pwd, String payPwd, String msgVerify){
+    public void setPayPassword(String account, String payPwd, String msgVerify){
         if (payPasswordInteractor != null) { // the older SetPayPwdActivity: cmd 125 on /appApi
-            payPasswordInteractor.resetPasswordByAccount(pwd, payPwd, msgVerify, new OldAnswer() {
+            payPasswordInteractor.resetPasswordByAccount(account, payPwd, msgVerify, new OldAnswer() {
                 @Override
                 void done(PayPasswordContract.View view) {
                     view.dismissPasswordDialog();
@@ -176,7 +176,7 @@ public class PayPasswordPresenter extends com.seldelin.psbc.mvp.base.BasePresent
         }
         // Only this method shows a loading indicator. It is hidden in onError and just before
         // onSetPayPwdSuccess.
-        interactor.resetPassword(pwd, payPwd, msgVerify, new ResultCallback<BaseBean>() {
+        interactor.resetPassword(account, payPwd, msgVerify, new ResultCallback<BaseBean>() {
             @Override
             public void beforeRequest(Disposable d) {
                 mCompositeSubscription.add(d);
@@ -208,10 +208,10 @@ public class PayPasswordPresenter extends com.seldelin.psbc.mvp.base.BasePresent
     }
 
     // 验证支付密码
-    public void validatePayPwd(String pwd, String input) {
-        // pwd and input are passed on in that order. Success is reported through
+    public void validatePayPwd(String pwd, String serialNo) {
+        // pwd and serialNo are passed on in that order. Success is reported through
         // onValidatePayPwdSuccess without inspecting the result.
-        interactor.verifyLoginPassword(pwd, input, new ResultCallback<Object>() {
+        interactor.verifyLoginPassword(pwd, serialNo, new ResultCallback<Object>() {
 
             @Override
             public void beforeRequest(Disposable d) {
@@ -236,10 +236,10 @@ public class PayPasswordPresenter extends com.seldelin.psbc.mvp.base.BasePresent
     }
 
     // 更新支付开关
-    public void updateSwitch(int status, String originalPayPwd, String payPwd, String verifyCode) {
-        // status goes to verifyPayPassword along with both passwords and the code. The view learns
-        // only that the call succeeded, not the resulting status.
-        interactor.verifyPayPassword(status, originalPayPwd, payPwd, verifyCode, new ResultCallback<Object>() {
+    public void updateSwitch(int amount, String button, String payPwd, String scene) {
+        // amount goes to verifyPayPassword along with the button, the password and the scene. The
+        // view learns only that the call succeeded, not the resulting status.
+        interactor.verifyPayPassword(amount, button, payPwd, scene, new ResultCallback<Object>() {
 
             @Override
             public void beforeRequest(Disposable d) {
@@ -262,10 +262,10 @@ public class PayPasswordPresenter extends com.seldelin.psbc.mvp.base.BasePresent
         });
     }
     //重置支付密码，采用原登录密码
-    public void resetPayPwdByLoginP(String pwd, String payPwd, String msgVerify){
+    public void resetPayPwdByLoginP(String account, String payPwd, String loginPassword){
         // Reports through onResetPayPwdSuccess, the same callback resetPayPwd uses, so the view
         // cannot tell which reset finished.
-        interactor.setPayPassword(pwd, payPwd, msgVerify, new ResultCallback<BaseBean>() {
+        interactor.setPayPassword(account, payPwd, loginPassword, new ResultCallback<BaseBean>() {
             @Override
             public void beforeRequest(Disposable d) {
                 mCompositeSubscription.add(d);
@@ -290,10 +290,10 @@ public class PayPasswordPresenter extends com.seldelin.psbc.mvp.base.BasePresent
         });
     }
     //重置支付密码
-    public void resetPayPwd(String origin, String payPwd, String verifyCode){
+    public void resetPayPwd(String account, String payPwd, String verifyCode){
         // Unlike resetPayPwdByLoginP, the result is not inspected here, so any completed call
         // counts as success.
-        interactor.registerAccount(origin, payPwd, verifyCode, new ResultCallback<Object>() {
+        interactor.registerAccount(account, payPwd, verifyCode, new ResultCallback<Object>() {
             @Override
             public void beforeRequest(Disposable d) {
                 mCompositeSubscription.add(d);

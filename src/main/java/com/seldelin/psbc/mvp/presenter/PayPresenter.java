@@ -98,14 +98,14 @@ public class PayPresenter extends com.seldelin.psbc.mvp.base.BasePresenter<PayVi
 
     //支付宝订单
     public void paymentOrderAlipay(int payType,
-                                   String payPwd,
-                                   String payOrder,
+                                   String orderId,
+                                   String otherOrderId,
                                    int userPaysCoupon,
                                    String advent) {
         // The AliOrder result goes straight to the view. No errorCode branch exists for this call.
         interactor.getAliOrder(payType,
-                payPwd,
-                payOrder,
+                orderId,
+                otherOrderId,
                 userPaysCoupon, advent, new ResultCallback<AliOrder>() {
             @Override
             public void beforeRequest(Disposable d) {

@@ -22,10 +22,10 @@ public class PayReversePresenter extends BasePresenter<PayReverseContract.View, 
     }
 
     /**
-     * All five identifiers and payType go to the interactor in this order, unchanged.
+     * All five values go to the interactor in this order, unchanged.
      */
-    public void reversePayment(String order_no,String out_trade_no,String bank_mchnt_ssn,String sys_tx_dt, String payType) {
-        interactor.reversePayment(order_no,out_trade_no,bank_mchnt_ssn,sys_tx_dt, payType, new ResultCallback<Object>() {
+    public void reversePayment(String serial,String originalSerial,String qrcode,String password, String remark) {
+        interactor.reversePayment(serial,originalSerial,qrcode,password, remark, new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 if(getView() == null) return;

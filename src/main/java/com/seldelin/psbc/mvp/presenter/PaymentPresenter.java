@@ -26,11 +26,11 @@ public class PaymentPresenter extends BasePresenter<PaymentContract.View, Void> 
     }
 
     /**
-     * The cardNo, password and comnok values are forwarded unchanged; the result goes to
+     * The type, billKey and companyId values are forwarded unchanged; the result goes to
      * showPayAccountDetail.
      */
-    public void loadPayAccount(int cardNo, String password, String comnok) {
-        interactor.queryPayAccount(cardNo, password, comnok, new ResultCallback<LifePayAccount>() {
+    public void loadPayAccount(int type, String billKey, String companyId) {
+        interactor.queryPayAccount(type, billKey, companyId, new ResultCallback<LifePayAccount>() {
             @Override
             public void onSuccess(LifePayAccount data) {
                 if (getView() == null) return;
@@ -81,8 +81,8 @@ public class PaymentPresenter extends BasePresenter<PaymentContract.View, Void> 
      * Unlike loadPayAccount, this result goes to showPayAccount, so the view keeps the two account
      * results apart.
      */
-    public void loadAccount(int cardType, String cardNo) {
-        interactor.getBillAccount(cardType, cardNo, new ResultCallback<LifePayAccount>() {
+    public void loadAccount(int type, String billKey) {
+        interactor.getBillAccount(type, billKey, new ResultCallback<LifePayAccount>() {
             @Override
             public void onSuccess(LifePayAccount data) {
                 if (getView() == null) return;
@@ -103,11 +103,11 @@ public class PaymentPresenter extends BasePresenter<PaymentContract.View, Void> 
     }
 
     /**
-     * The amount is passed as an int exactly as given; the created order is handed to
+     * The money is passed as an int exactly as given; the created order is handed to
      * showHeXinPayOrder.
      */
-    public void createPayOrder(int amount, String cardNo, int cardType) {
-        interactor.createPayOrder(amount, cardNo, cardType, new ResultCallback<HeXinPayOrder>() {
+    public void createPayOrder(int type, String billKey, int money) {
+        interactor.createPayOrder(type, billKey, money, new ResultCallback<HeXinPayOrder>() {
             @Override
             public void onSuccess(HeXinPayOrder data) {
                 if (getView() == null) return;
@@ -130,8 +130,8 @@ public class PaymentPresenter extends BasePresenter<PaymentContract.View, Void> 
     /**
      * The response body is ignored; success only triggers onPaymentSuccess on the view.
      */
-    public void confirmPayment(int orderId) {
-        interactor.cancelOrder(orderId, new ResultCallback<Object>() {
+    public void confirmPayment(int accountId) {
+        interactor.cancelOrder(accountId, new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 if (getView() == null) return;

@@ -73,11 +73,11 @@ public class RechargePresenter extends BasePresenter<BankSettingView, Void> {
     }
 
     /**
-     * Fetches the pay-type switch for this token. On success only the list inside PayTypeSwitch
-     * reaches the view. On failure the message is dropped and onLoadFailed is called.
+     * Fetches the pay-type switch for this account type. On success only the list inside
+     * PayTypeSwitch reaches the view. On failure the message is dropped and onLoadFailed is called.
      */
-    public void getRechargeSwitch(String token) {
-        interactor.getPayTypeSwitch(token, new ResultCallback<PayTypeSwitch>() {
+    public void getRechargeSwitch(String accountType) {
+        interactor.getPayTypeSwitch(accountType, new ResultCallback<PayTypeSwitch>() {
             @Override
             public void beforeRequest(Disposable d) {
                 mCompositeSubscription.add(d);
@@ -103,8 +103,8 @@ public class RechargePresenter extends BasePresenter<BankSettingView, Void> {
      * Submits a recharge. A request failure calls onLoadFailed; a response that does arrive is
      * routed by its errorCode.
      */
-    public void recharge(final int payType, int rechargeType, int price) {
-        interactor.recharge(payType, rechargeType, price, new ResultCallback<BaseBean<Recharge>>() {
+    public void recharge(final int itemId, int amount, int payType) {
+        interactor.recharge(itemId, amount, payType, new ResultCallback<BaseBean<Recharge>>() {
             @Override
             public void beforeRequest(Disposable d) {
                 mCompositeSubscription.add(d);
@@ -143,8 +143,8 @@ public class RechargePresenter extends BasePresenter<BankSettingView, Void> {
     /**
      * Sends the chosen pay type. Only a failure changes the view.
      */
-    public void setOtherPayMethod(int wechat) {
-        interactor.setPayType(wechat, new ResultCallback<BaseBean>() {
+    public void setOtherPayMethod(int payType) {
+        interactor.setPayType(payType, new ResultCallback<BaseBean>() {
             @Override
             public void beforeRequest(Disposable d) {
                 mCompositeSubscription.add(d);

@@ -36,8 +36,8 @@ public class RecordPresenter extends BasePresenter<BillDetailView, Void> {
      * Requests one page of records. The paging values pass through unchecked, and an error message
      * goes to the view as received.
      */
-    public void getMyRecord(int flowType, int chargeType, int filter, int pageNumber, int pageSize) {
-        interactor.loadRecords(flowType, chargeType, filter, pageNumber, pageSize, new ResultCallback<RecordInfoBean>() {
+    public void getMyRecord(int page, int pageSize, int type, int year, int transType) {
+        interactor.loadRecords(page, pageSize, type, year, transType, new ResultCallback<RecordInfoBean>() {
             @Override
             public void beforeRequest(Disposable d) {
                 mCompositeSubscription.add(d);

@@ -32,10 +32,10 @@ public class SearchListPresenter extends BasePresenter<SearchListView, Void> {
     }
 
     /**
-     * Loads the hot words for one goods type id and passes the list to showHotWords as returned.
+     * Loads the hot words for one trending word id and passes the list to showHotWords as returned.
      */
-    public void getHotWords(String goodsTypeId) {
-        interactor.loadHotWordDetails(goodsTypeId, new ResultCallback<List<HotWord>>() {
+    public void getHotWords(String trendingWordId) {
+        interactor.loadHotWordDetails(trendingWordId, new ResultCallback<List<HotWord>>() {
             @Override
             public void beforeRequest(Disposable d) {
                 mCompositeSubscription.add(d);
@@ -59,14 +59,14 @@ public class SearchListPresenter extends BasePresenter<SearchListView, Void> {
 
     /**
      * Full search. The arguments go to SearchApi in the same order, with the callback added last.
-     * Swapping same-typed neighbours such as cityId and sort, or latitude and longitude, still
+     * Swapping same-typed neighbours such as whiteIds and blackIds, or latitude and longitude, still
      * compiles, so the order has to be checked by hand.
      */
-    public void getSearchList(String kwd, String cityId, String sort, int searchTypeId,
-                              String tagId, String bankId, double latitude, double longitude, String activityId,
+    public void getSearchList(String selectionCodes, String whiteIds, String blackIds, int decorationId,
+                              String tabCode, String city, double latitude, double longitude, String keyword,
                               int pageNumber, int pageSize) {
-        interactor.loadSearchPage(kwd, cityId, sort, searchTypeId, tagId, bankId, latitude, longitude,
-                activityId, pageNumber, pageSize, new ResultCallback<SearchList>() {
+        interactor.loadSearchPage(selectionCodes, whiteIds, blackIds, decorationId, tabCode, city, latitude, longitude,
+                keyword, pageNumber, pageSize, new ResultCallback<SearchList>() {
                     @Override
                     public void beforeRequest(Disposable d) {
                         mCompositeSubscription.add(d);
@@ -89,13 +89,13 @@ public class SearchListPresenter extends BasePresenter<SearchListView, Void> {
     }
 
     /**
-     * Recommendation search. searchTypeId comes second here and in the interactor call. The result
+     * Recommendation search. decorationId comes second here and in the interactor call. The result
      * goes to the same showSearchList as getSearchList, so the view cannot tell the two lists
      * apart by callback.
      */
-    public void getSearchRecommendProduct(String kwd, int searchTypeId, String cityId, String sort,
+    public void getSearchRecommendProduct(String selectionCodes, int decorationId, String recommendType, String payNo,
                                           int pageNumber, int pageSize) {
-        interactor.loadSearchRecommend(kwd, searchTypeId, cityId, sort, pageNumber, pageSize,
+        interactor.loadSearchRecommend(selectionCodes, decorationId, recommendType, payNo, pageNumber, pageSize,
                 new ResultCallback<SearchList>() {
                     @Override
                     public void beforeRequest(Disposable d) {
@@ -146,11 +146,11 @@ public class SearchListPresenter extends BasePresenter<SearchListView, Void> {
     }
 
     /**
-     * Loads tabs with the same filters as getSearchList, but without activityId or paging.
+     * Loads tabs with the same filters as getSearchList, but without tabCode or paging.
      */
-    public void getSearchTabs(String kwd, String cityId, String sort, int searchTypeId,
-                              String tagId, String bankId, double latitude, double longitude) {
-        interactor.loadSearchTabs(kwd, cityId, sort, searchTypeId, tagId, bankId, latitude, longitude,
+    public void getSearchTabs(String selectionCodes, String whiteIds, String blackIds, int decorationId,
+                              String keyword, String city, double latitude, double longitude) {
+        interactor.loadSearchTabs(selectionCodes, whiteIds, blackIds, decorationId, keyword, city, latitude, longitude,
                 new ResultCallback<List<SearchItem>>() {
             @Override
             public void beforeRequest(Disposable d) {

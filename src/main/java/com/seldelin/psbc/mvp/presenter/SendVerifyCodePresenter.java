@@ -56,11 +56,11 @@ public class SendVerifyCodePresenter extends BasePresenter<SendVerifyCodeView, O
     }
 
     /**
-     * Checks a code against a phone. The parameters run code first, then phone, the reverse of
-     * sendVerifyCode. The reply body is ignored, and any success calls onVerifySuccess.
+     * Checks a code against a phone. The reply body is ignored, and any success calls
+     * onVerifySuccess.
      */
-    public void verifyCode(String code, String phone) {
-        interactor.verifyCode(code, phone, new ResultCallback<Object>() {
+    public void verifyCode(String phone, String code) {
+        interactor.verifyCode(phone, code, new ResultCallback<Object>() {
             @Override
             public void beforeRequest(Disposable d) {
                 mCompositeSubscription.add(d);

@@ -30,10 +30,10 @@ public class StoreDetailPresenter extends BasePresenter<StoreDetailView, Void> {
     }
 
     /**
-     * Passes equipId and prodId on unchanged and sends the detail to showDetail.
+     * Passes storeNo and selectionCodes on unchanged and sends the detail to showDetail.
      */
-    public void getStoreDetail(String equipId, String prodId) {
-        interactor.loadStoreDetail(equipId, prodId, new ResultCallback<ShopDetail>() {
+    public void getStoreDetail(String storeNo, String selectionCodes) {
+        interactor.loadStoreDetail(storeNo, selectionCodes, new ResultCallback<ShopDetail>() {
             @Override
             public void beforeRequest(Disposable d) {
                 mCompositeSubscription.add(d);
@@ -61,8 +61,8 @@ public class StoreDetailPresenter extends BasePresenter<StoreDetailView, Void> {
      * Loads the entries listed in cardProdIds for this store. They arrive as HomeGood and go to
      * showCards.
      */
-    public void getStoreDetailCard(String equipId, String prodId, List<String> cardProdIds) {
-        interactor.loadStoreCards(equipId, prodId, cardProdIds, new ResultCallback<List<HomeGood>>() {
+    public void getStoreDetailCard(String storeNo, String companyCode, List<String> cardProdIds) {
+        interactor.loadStoreCards(storeNo, companyCode, cardProdIds, new ResultCallback<List<HomeGood>>() {
             @Override
             public void beforeRequest(Disposable d) {
                 mCompositeSubscription.add(d);
@@ -90,8 +90,8 @@ public class StoreDetailPresenter extends BasePresenter<StoreDetailView, Void> {
      * Works like getStoreDetailCard, but takes goodsProdIds and sends results to showRights. The
      * two requests are independent, and nothing here orders their replies.
      */
-    public void getStoreDetailRights(String equipId, String prodId, List<String> goodsProdIds) {
-        interactor.loadStoreRights(equipId, prodId, goodsProdIds, new ResultCallback<List<HomeGood>>() {
+    public void getStoreDetailRights(String storeNo, String companyCode, List<String> goodsProdIds) {
+        interactor.loadStoreRights(storeNo, companyCode, goodsProdIds, new ResultCallback<List<HomeGood>>() {
             @Override
             public void beforeRequest(Disposable d) {
                 mCompositeSubscription.add(d);

@@ -48,8 +48,8 @@ public class UpdateLoginPwdPresenter extends BasePresenter<UpdateLoginPwdContrac
     /**
      * Reset path that uses mobile and verification code in place of the old password.
      */
-    public void resetLoginPwd(String mobile, String verifyCode, String newPassword) {
-        interactor.resetPassword(mobile, verifyCode, newPassword, new ResultCallback<Object>() {
+    public void resetLoginPwd(String mobile, String newPassword, String verifyCode) {
+        interactor.resetPassword(mobile, newPassword, verifyCode, new ResultCallback<Object>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 mCompositeSubscription.add(disposable);
@@ -73,8 +73,8 @@ public class UpdateLoginPwdPresenter extends BasePresenter<UpdateLoginPwdContrac
      * Logs in with the verification code and new password. The returned User replaces the stored
      * one.
      */
-    public void updateLoginPwdSaveUser(String mobile, String verifyCode, String newPassword) {
-        interactor.loginWithVerifyCode(mobile, verifyCode, newPassword, new ResultCallback<User>() {
+    public void updateLoginPwdSaveUser(String mobile, String newPassword, String verifyCode) {
+        interactor.loginWithVerifyCode(mobile, newPassword, verifyCode, new ResultCallback<User>() {
             @Override
             public void beforeRequest(Disposable disposable) {
                 mCompositeSubscription.add(disposable);

@@ -30,8 +30,8 @@ public class VipSectionPresenter extends BasePresenter<DecorationVipView2, Strin
         this.interactor = interactor;
     }
 
-    public void getPayOrderNo(int type, int month) {
-        interactor.getVipOrderNo(type,month,new ResultCallback<VipOrderNo>() {
+    public void getPayOrderNo(int vipId, int companyId) {
+        interactor.getVipOrderNo(vipId,companyId,new ResultCallback<VipOrderNo>() {
             @Override
             public void beforeRequest(Disposable d) {
                 mCompositeSubscription.add(d);
