@@ -703,11 +703,11 @@ public class MyFragment extends BaseFragment implements UserInfoView, UpdateUser
     }
 
     /**
-     * Each case below fires only if its view id is in this list. The numbers are resource id
-     * values and must stay in step with the R.id labels.
+     * Each case below fires only if its view id is in this list.
      */
-    @OnClick({2131296979, 2131296980, 2131298116, 2131298120, 2131297041, 2131298359, 2131297621, 2131298264,
-            2131297164, 2131297165, 2131298248, 2131296981, 2131297123})
+    @OnClick({R.id.iv_head_img_left, R.id.iv_head_img_middle, R.id.tv_name, R.id.tv_name_middle, R.id.iv_vip,
+            R.id.vip_section, R.id.rl_vip_amount, R.id.tv_vip_center, R.id.ll_equity_page_01, R.id.ll_equity_page_02,
+            R.id.tv_top_name, R.id.iv_head_top_avatar, R.id.ll_balance2})
     @SuppressLint("NonConstantResourceId")
     public void onViewClicked(View view) {
         switch (view.getId()) {

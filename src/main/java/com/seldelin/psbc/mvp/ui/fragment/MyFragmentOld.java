@@ -595,7 +595,8 @@ public class MyFragmentOld extends BaseFragment implements UserInfoView, RedBagV
      * The switch compares against R.id constants, so the ids bound in this annotation must resolve
      * to those same views for a click to be routed here.
      */
-    @OnClick({2131296979, 2131296980, 2131298116, 2131298120, 2131297041, 2131298359, 2131297621, 2131298264, 2131297164, 2131297165})
+    @OnClick({R.id.iv_head_img_left, R.id.iv_head_img_middle, R.id.tv_name, R.id.tv_name_middle, R.id.iv_vip,
+            R.id.vip_section, R.id.rl_vip_amount, R.id.tv_vip_center, R.id.ll_equity_page_01, R.id.ll_equity_page_02})
     @SuppressLint("NonConstantResourceId")
     public void onViewClicked(View view) {
         switch (view.getId()) {

@@ -239,7 +239,7 @@ public class IdentifyInputActivity extends BaseActivity implements IdentifyAuthV
 
     }
 
-    @OnClick({2131296892, 2131296893, 2131296476})
+    @OnClick({R.id.iv_close, R.id.tv_jump, R.id.btn_ok})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_jump:

@@ -335,7 +335,7 @@ public class LauncherDialogFragment extends DialogFragment implements LauncherVi
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(getActivity(), 2131886329);
+        Dialog dialog = new Dialog(getActivity(), R.style.CenterDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.activity_launcher);
         dialog.setCanceledOnTouchOutside(false);
