@@ -523,15 +523,15 @@ public class WebDemoActivity extends BaseActivity {
                 }
             }
 
-        } else if (resultCode == -1 && requestCode == 10001) {
+        } else if (resultCode == RESULT_OK && requestCode == 10001) {
             //相册回调判断，作用对上传对象赋值
            if(data==null) return ;
             String filePathSelectImg = FileUtil.getPathFromUri(data.getData());
             onFileChosen(filePathSelectImg);
-        } else if (resultCode == -1 && requestCode == 10000) {
+        } else if (resultCode == RESULT_OK && requestCode == 10000) {
             //拍照回调判断，作用对上传对象赋值
             onFileChosen(photoPath);
-        } else if (resultCode == -1 && requestCode == 10002) {
+        } else if (resultCode == RESULT_OK && requestCode == 10002) {
             String filePathSelectImg = FileUtil.getPathFromUri(data.getData());
             onFileChosen(filePathSelectImg);
         } else if (resultCode == RESULT_CANCELED) {

@@ -1,6 +1,7 @@
 package com.seldelin.psbc.mvp.ui.fragment.dialog;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,8 +55,7 @@ public class SelectCompanyDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        // Style 1 is DialogFragment.STYLE_NO_TITLE.
-        setStyle(1, R.style.BottomDialog);
+        setStyle(STYLE_NO_TITLE, R.style.BottomDialog);
         // Without arguments, companies stays null and currentCompanyId stays 0, and both reach the
         // adapter unchanged.
         if (getArguments() != null) {
@@ -108,13 +108,12 @@ public class SelectCompanyDialog extends DialogFragment {
         // Only the window is null-checked here. getDialog() is assumed non-null in onStart.
         Window window = getDialog().getWindow();
         if (window != null) {
-            // 80 is Gravity.BOTTOM. Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT, which
-            // gives a full-width sheet at the bottom of the screen.
-            window.setGravity(80);
+            // A full-width sheet at the bottom of the screen.
+            window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(R.style.BottomDialogAnimation);
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.width = -1;
-            attributes.height = -2;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(attributes);
         }
     }

@@ -3,6 +3,7 @@ package com.seldelin.psbc.mvp.ui.fragment.dialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -66,9 +67,8 @@ public class ShowBankInfoFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         Dialog dialog = new Dialog(getActivity(), R.style.BottomDialog);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-        // call throws.
-        dialog.requestWindowFeature(1);
+        // FEATURE_NO_TITLE must be requested before setContentView, or the call throws.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.fragment_bank_info_alert);
         dialog.setCanceledOnTouchOutside(true);
         // Binding must follow setContentView so the views exist. initListeners below dereferences
@@ -77,10 +77,9 @@ public class ShowBankInfoFragment extends DialogFragment {
         Window window = dialog.getWindow();
         if (window != null) {
             WindowManager.LayoutParams attributes = window.getAttributes();
-            // 16 is Gravity.CENTER_VERTICAL and width -1 is MATCH_PARENT. The transparent
-            // ColorDrawable(0) lets the layout draw its own background.
-            attributes.gravity = 16;
-            attributes.width = -1;
+            // The transparent ColorDrawable lets the layout draw its own background.
+            attributes.gravity = Gravity.CENTER_VERTICAL;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setBackgroundDrawable(new ColorDrawable(0));
             window.setAttributes(attributes);
         }

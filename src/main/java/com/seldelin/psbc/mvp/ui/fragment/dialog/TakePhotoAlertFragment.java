@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -48,18 +49,17 @@ public class TakePhotoAlertFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         Dialog dialog = new Dialog(getActivity(), R.style.BottomDialog);
-        // Feature 1 is Window.FEATURE_NO_TITLE and has to precede setContentView.
-        dialog.requestWindowFeature(1);
+        // FEATURE_NO_TITLE has to precede setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.fragment_take_photo_alert);
         dialog.setCanceledOnTouchOutside(true);
         this.unbinder = ButterKnife.bind(this, dialog);
         Window window = dialog.getWindow();
         if (window != null) {
             WindowManager.LayoutParams attributes = window.getAttributes();
-            // 16 is Gravity.CENTER_VERTICAL, width -1 is MATCH_PARENT, and the transparent
-            // background leaves drawing to the layout.
-            attributes.gravity = 16;
-            attributes.width = -1;
+            // The transparent background leaves drawing to the layout.
+            attributes.gravity = Gravity.CENTER_VERTICAL;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setBackgroundDrawable(new ColorDrawable(0));
             window.setAttributes(attributes);
         }

@@ -147,8 +147,7 @@ public class VipRpAlertFragment extends DialogFragment {
         // next begins. 1500 ms over 7 segments is about 214 ms per swing.
         ObjectAnimator anim = ObjectAnimator.ofFloat(ivRedPack, "rotation", 0, 10, -10, 6,
                 -6, 3, -3, 0);
-        // -1 equals ValueAnimator.INFINITE.
-        anim.setRepeatCount(-1);
+        anim.setRepeatCount(ValueAnimator.INFINITE);
         anim.setDuration(1500);
         anim.start();
         wobbleAnimator = anim;

@@ -351,8 +351,7 @@ public class TestFunctionFragment extends BaseFragment {
         tipTextView.setTextSize(15);
         tipTextView.setIncludeFontPadding(false);
         tipTextView.setTextColor(0xff0000ff);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        LinearLayout.LayoutParams tipParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams tipParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         tipParams.setMargins(isPortrait ? margin20 : margin30, tipMarginTop, isPortrait ? margin20 : margin30, tipMarginBottom);
         tipTextView.setText("同意授权？");
         // Makes any link spans in the tip clickable; the transparent highlight hides the press

@@ -92,11 +92,11 @@ public class AccountFaceHintActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 2300 is handled here. A result code of Config.FACE_VERIFY_SUCCESS or -1 (RESULT_OK)
+        // Only request code 2300 is handled here. A result code of Config.FACE_VERIFY_SUCCESS or RESULT_OK
         // counts as success.
         if (requestCode == 2300) {
             if (resultCode == Config.FACE_VERIFY_SUCCESS
-                    || resultCode == -1) {
+                    || resultCode == RESULT_OK) {
 
                 // 人脸认证成功
 

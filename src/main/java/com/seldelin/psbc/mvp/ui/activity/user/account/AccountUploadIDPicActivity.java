@@ -83,9 +83,9 @@ public class AccountUploadIDPicActivity extends AppCompatActivity implements Ban
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 17 is handled. Any other result, including a cancelled camera, is
+        // Only IDCardCamera.RESULT_CODE is handled. Any other result, including a cancelled camera, is
         // ignored, as is an empty path.
-        if (resultCode == 17) {
+        if (resultCode == IDCardCamera.RESULT_CODE) {
             String filePath = IDCardCamera.getImagePath(data);
             if (!TextUtils.isEmpty(filePath)) {
                 File file = new File(filePath);
