@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -192,7 +193,7 @@ public class SettinPayPwdAlertFragment extends DialogFragment implements PayView
             layoutParams.gravity = Gravity.CENTER_VERTICAL;
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             // A transparent background (color 0) lets the layout's own shape show through.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setAttributes(layoutParams);
         }
         initViews();

@@ -3,6 +3,7 @@ package com.seldelin.psbc.mvp.ui.fragment.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -73,7 +74,7 @@ public class BirthdayDialogFragment extends DialogFragment implements View.OnCli
 
         // A transparent WebView lets the transparent HTML body below show the dialog artwork
         // behind it.
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         String popContent = BirthdayDialogManager.getInstance().getDialogInfo().getPopContent();
         String imgUrl = BirthdayDialogManager.getInstance().getDialogInfo().getImgUrl();
         // With a null or empty image URL, nothing is loaded and the image view keeps its layout

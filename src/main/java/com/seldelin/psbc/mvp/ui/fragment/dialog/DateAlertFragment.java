@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -136,7 +137,7 @@ public class DateAlertFragment extends DialogFragment {
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
             // A transparent window background, so only the layout's own shape shows.
-            win.setBackgroundDrawable(new ColorDrawable(0));
+            win.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             win.setAttributes(params);
         }
 

@@ -3,6 +3,7 @@ package com.seldelin.psbc.mvp.ui.fragment.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -308,7 +309,7 @@ public class ElectricAccountTransferFragment extends DialogFragment implements E
             // 使用ViewGroup.LayoutParams，以便Dialog 宽度充满整个屏幕
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
-            win.setBackgroundDrawable(new ColorDrawable(0));
+            win.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             win.setAttributes(params);
         }
 

@@ -3,6 +3,7 @@ package com.seldelin.psbc.mvp.ui.fragment.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -122,11 +123,11 @@ public class IdentifyAlertFragment extends DialogFragment {
             {
                 WindowManager.LayoutParams wlp = window.getAttributes();
                 // The window is full width and vertically centered. The transparent
-                // ColorDrawable(0) removes the default window frame, so only the layout's own
+                // ColorDrawable removes the default window frame, so only the layout's own
                 // background shows.
                 wlp.gravity = Gravity.CENTER_VERTICAL;
                 wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 window.setAttributes(wlp);
             }
         }

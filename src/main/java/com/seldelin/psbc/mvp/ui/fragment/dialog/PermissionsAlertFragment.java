@@ -3,6 +3,7 @@ package com.seldelin.psbc.mvp.ui.fragment.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -104,7 +105,7 @@ public class PermissionsAlertFragment extends DialogFragment {
             params.gravity = Gravity.BOTTOM;
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             // A transparent window background lets the layout's own shape show.
-            win.setBackgroundDrawable(new ColorDrawable(0));
+            win.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             win.setAttributes(params);
         }
         initViews();

@@ -2,6 +2,7 @@ package com.seldelin.psbc.mvp.ui.fragment.dialog;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.os.Bundle;
@@ -80,7 +81,7 @@ public class ShowBankInfoFragment extends DialogFragment {
             // The transparent ColorDrawable lets the layout draw its own background.
             attributes.gravity = Gravity.CENTER_VERTICAL;
             attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setAttributes(attributes);
         }
         initListeners();

@@ -3,6 +3,7 @@ package com.seldelin.psbc.mvp.ui.fragment.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.os.Bundle;
@@ -60,7 +61,7 @@ public class TakePhotoAlertFragment extends DialogFragment {
             // The transparent background leaves drawing to the layout.
             attributes.gravity = Gravity.CENTER_VERTICAL;
             attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setAttributes(attributes);
         }
         initListeners();

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Paint;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -290,7 +291,7 @@ public class InputPayPwdAlertFragment extends DialogFragment implements PayView,
             lp.gravity = Gravity.CENTER_VERTICAL;
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             // A transparent window background lets the layout's own background show.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setAttributes(lp);
         }
         initView();
