@@ -1,1 +1,0 @@
-package com.seldelin.psbc.mvp.ui.activity.scan;
