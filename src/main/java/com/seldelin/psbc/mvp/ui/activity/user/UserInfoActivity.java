@@ -47,8 +47,8 @@ import contract.UpdateUserInfoView;
  */
 public class UserInfoActivity extends BaseActivity implements UpdateUserInfoView {
     /**
-     * These codes must match the literals 10000 and 10001 that UserInfoActivity$2 and $3 pass when
-     * they start the camera and the gallery.
+     * These codes must match the literals 10000 and 10001 that AvatarCameraCallback and
+     * AvatarGalleryCallback pass when they start the camera and the gallery.
      */
     private final static int REQUEST_CAPTURE = 10000;
     private final static int REQUEST_GALLERY = 10001;

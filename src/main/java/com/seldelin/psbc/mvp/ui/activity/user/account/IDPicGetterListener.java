@@ -9,7 +9,7 @@ import com.seldelin.psbc.widget.PicGetterDialog.OnPicGetterListener;
  * Routes a picked picture into compressAndDisplay. The bitmap is unused. activity must be set
  * before any callback fires.
  */
-class AccountUploadIDPicActivity$1 implements OnPicGetterListener {
+class IDPicGetterListener implements OnPicGetterListener {
 	AccountUploadIDPicActivity activity;
 
 	@Override

@@ -15,7 +15,7 @@ import java.io.File;
  * Camera permission callback. It creates the output file and starts the capture with 10000, which
  * must equal UserInfoActivity.REQUEST_CAPTURE.
  */
-class UserInfoActivity$2 extends PermissionResultAdapter {
+class AvatarCameraCallback extends PermissionResultAdapter {
 
     UserInfoActivity activity;
 

@@ -10,7 +10,7 @@ import com.seldelin.psbc.util.permission.callback.PermissionResultAdapter;
  * Gallery permission callback. 10001 must equal UserInfoActivity.REQUEST_GALLERY. If storage is
  * not writable, nothing happens and no toast is shown.
  */
-class UserInfoActivity$3 extends PermissionResultAdapter {
+class AvatarGalleryCallback extends PermissionResultAdapter {
 
     UserInfoActivity activity;
 
