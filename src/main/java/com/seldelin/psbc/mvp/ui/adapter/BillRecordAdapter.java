@@ -43,7 +43,7 @@ public class BillRecordAdapter extends CustomRecyclerAdapter<Bill.ListBean> {
         }
         // Loading into a reused ImageView replaces that view's earlier Glide request, so an old
         // image does not land on a new row.
-        Glide.with((Context) context).load(record.getUrl()).into(viewHolder.ivIcon);
+        Glide.with(context).load(record.getUrl()).into(viewHolder.ivIcon);
         viewHolder.tvTitle.setText(record.getMerchantName());
         viewHolder.tvDate.setText(FormatUtils.formatDateTimeSeconds(record.getCreateTime()));
 

@@ -1,6 +1,5 @@
 package com.seldelin.psbc.mvp.ui.adapter;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -154,7 +153,7 @@ public class HomeAdapter extends CustomMultiTypeAdapter implements IViewHolderFa
         public void setData(HomeItem data) {
             super.setData(data);
 
-            Glide.with((Context) HomeAdapter.this.getContext()).load(data.getImg()).transition(DrawableTransitionOptions.withCrossFade(200))
+            Glide.with(HomeAdapter.this.getContext()).load(data.getImg()).transition(DrawableTransitionOptions.withCrossFade(200))
                     .error(R.mipmap.ic_img_load).placeholder(R.mipmap.ic_img_load)
                     .into(activityImage);
             activityImage.setOnClickListener(v -> openActivityUrl(data, v));
@@ -268,9 +267,9 @@ public class HomeAdapter extends CustomMultiTypeAdapter implements IViewHolderFa
 
             List<HomeItem.ListBean> list = data.getList();
 
-            Glide.with((Context) HomeAdapter.this.getContext()).clear(ivPic1);
-            Glide.with((Context) HomeAdapter.this.getContext()).clear(ivPic2);
-            Glide.with((Context) HomeAdapter.this.getContext()).clear(ivPic3);
+            Glide.with(HomeAdapter.this.getContext()).clear(ivPic1);
+            Glide.with(HomeAdapter.this.getContext()).clear(ivPic2);
+            Glide.with(HomeAdapter.this.getContext()).clear(ivPic3);
             ivPic2.setOnClickListener(null);
             ivPic3.setOnClickListener(null);
 
@@ -281,24 +280,24 @@ public class HomeAdapter extends CustomMultiTypeAdapter implements IViewHolderFa
                     ivPic1.setOnClickListener(v -> openHomeUrl(data, v));
                     break;
                 case 1:
-                    Glide.with((Context) HomeAdapter.this.getContext()).load(list.get(0).getImg()).transition(DrawableTransitionOptions.withCrossFade(200))
+                    Glide.with(HomeAdapter.this.getContext()).load(list.get(0).getImg()).transition(DrawableTransitionOptions.withCrossFade(200))
                             .into(ivPic1);
                     ivPic1.setOnClickListener(v -> onSingleItemClick(data, list, v));
                     break;
                 case 2:
-                    Glide.with((Context) HomeAdapter.this.getContext()).load(list.get(0).getImg()).transition(DrawableTransitionOptions.withCrossFade(200))
+                    Glide.with(HomeAdapter.this.getContext()).load(list.get(0).getImg()).transition(DrawableTransitionOptions.withCrossFade(200))
                             .into(ivPic1);
-                    Glide.with((Context) HomeAdapter.this.getContext()).load(list.get(1).getImg()).transition(DrawableTransitionOptions.withCrossFade(200))
+                    Glide.with(HomeAdapter.this.getContext()).load(list.get(1).getImg()).transition(DrawableTransitionOptions.withCrossFade(200))
                             .into(ivPic2);
                     ivPic1.setOnClickListener(v -> onFirstOfTwoClick(data, list, v));
                     ivPic2.setOnClickListener(v -> onSecondOfTwoClick(data, list, v));
                     break;
                 case 3:
-                    Glide.with((Context) HomeAdapter.this.getContext()).load(list.get(0).getImg()).transition(DrawableTransitionOptions.withCrossFade(200))
+                    Glide.with(HomeAdapter.this.getContext()).load(list.get(0).getImg()).transition(DrawableTransitionOptions.withCrossFade(200))
                             .into(ivPic1);
-                    Glide.with((Context) HomeAdapter.this.getContext()).load(list.get(1).getImg()).transition(DrawableTransitionOptions.withCrossFade(200))
+                    Glide.with(HomeAdapter.this.getContext()).load(list.get(1).getImg()).transition(DrawableTransitionOptions.withCrossFade(200))
                             .into(ivPic2);
-                    Glide.with((Context) HomeAdapter.this.getContext()).load(list.get(2).getImg()).transition(DrawableTransitionOptions.withCrossFade(200))
+                    Glide.with(HomeAdapter.this.getContext()).load(list.get(2).getImg()).transition(DrawableTransitionOptions.withCrossFade(200))
                             .into(ivPic3);
                     ivPic1.setOnClickListener(v -> onFirstOfThreeClick(data, list, v));
                     ivPic2.setOnClickListener(v -> onSecondOfThreeClick(data, list, v));
@@ -308,11 +307,11 @@ public class HomeAdapter extends CustomMultiTypeAdapter implements IViewHolderFa
                 // With four or more entries, only the first three are shown; entries from the
                 // fourth on are never displayed or clickable.
                 default:
-                    Glide.with((Context) HomeAdapter.this.getContext()).load(list.get(0).getImg()).transition(DrawableTransitionOptions.withCrossFade(200))
+                    Glide.with(HomeAdapter.this.getContext()).load(list.get(0).getImg()).transition(DrawableTransitionOptions.withCrossFade(200))
                             .into(ivPic1);
-                    Glide.with((Context) HomeAdapter.this.getContext()).load(list.get(1).getImg()).transition(DrawableTransitionOptions.withCrossFade(200))
+                    Glide.with(HomeAdapter.this.getContext()).load(list.get(1).getImg()).transition(DrawableTransitionOptions.withCrossFade(200))
                             .into(ivPic2);
-                    Glide.with((Context) HomeAdapter.this.getContext()).load(list.get(2).getImg()).transition(DrawableTransitionOptions.withCrossFade(200))
+                    Glide.with(HomeAdapter.this.getContext()).load(list.get(2).getImg()).transition(DrawableTransitionOptions.withCrossFade(200))
                             .into(ivPic3);
                     ivPic1.setOnClickListener(v -> onFirstOfFourClick(data, list, v));
                     ivPic2.setOnClickListener(v -> onSecondOfFourClick(data, list, v));

@@ -48,7 +48,7 @@ public class HomeItemAdapter extends CustomRecyclerAdapter {
         HomeData.MerchantsEntity item = (HomeData.MerchantsEntity) items.get(position);
 
         // The default icon serves both while loading and when the image fails to load.
-        Glide.with((Context) context).load(item.getImg()).placeholder(R.mipmap.specification_icon_default)
+        Glide.with(context).load(item.getImg()).placeholder(R.mipmap.specification_icon_default)
                 .error(R.mipmap.specification_icon_default).into(holder.ivPic);
         // The distance is appended to the address in parentheses: address "X" and distance "D"
         // give "X (D)". The separate distance view is then blanked.

@@ -1,6 +1,5 @@
 package com.seldelin.psbc.mvp.ui.fragment;
 
-import android.content.Context;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -391,7 +390,7 @@ public class BottomRecyclerViewFragment extends BaseFragment {
                 // variant.
                 int imgFailId=UserDataUtils.isVip()? R.drawable.shape_vip_bg_grey_loading_logo_r5:R.drawable.shape_bg_grey_loading_logo_r5;
 
-                Glide.with((Context) context)
+                Glide.with(context)
                         .load(good.getMainImage())
                         .placeholder(imgFailId)
                         .error(imgFailId)

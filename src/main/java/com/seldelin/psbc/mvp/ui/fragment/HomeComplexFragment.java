@@ -1,6 +1,5 @@
 package com.seldelin.psbc.mvp.ui.fragment;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -431,7 +430,7 @@ public class HomeComplexFragment extends BaseFragment implements HomeView {
                 // This step is skipped if either size is 0.
                 layoutParams.height = (int) (layoutParams.width * ((float) model.getHeight() / model.getWidth()));
             }
-            Glide.with((Context) context).load(model.getBgImg()).into(viewHomeBg);
+            Glide.with(context).load(model.getBgImg()).into(viewHomeBg);
         } else {
             // Without an image, the background covers the whole screen in bodyBgColor, or is
             // transparent when that is blank.

@@ -1,6 +1,5 @@
 package com.seldelin.psbc.mvp.ui.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -630,7 +629,7 @@ public class HomeFragmentScollerV1 extends BaseFragment implements HomeView2 {
                 layoutParams.height = (int) (layoutParams.width * ratio);
             }
 
-            Glide.with((Context) context).load(homeData.getBgImg()).placeholder(R.color.transparent).into(viewHomeBg);
+            Glide.with(context).load(homeData.getBgImg()).placeholder(R.color.transparent).into(viewHomeBg);
             viewHomeBg.setBackgroundColor(getActivity().getResources().getColor(R.color.transparent));
         } else {
             ViewGroup.LayoutParams layoutParams = viewHomeBg.getLayoutParams();
@@ -655,7 +654,7 @@ public class HomeFragmentScollerV1 extends BaseFragment implements HomeView2 {
             rlSearch.setVisibility(View.VISIBLE);
             if (StringHelper.isNotBlank(searchConfig.getBgImg().getData().getUrl())) {
                 ivHomeSearch.setVisibility(View.VISIBLE);
-                Glide.with((Context) context).load(searchConfig.getBgImg().getData().getUrl()).placeholder(R.color.transparent).into(ivHomeSearch);
+                Glide.with(context).load(searchConfig.getBgImg().getData().getUrl()).placeholder(R.color.transparent).into(ivHomeSearch);
             } else {
                 ivHomeSearch.setVisibility(View.GONE);
             }

@@ -1923,7 +1923,7 @@ public class HomeFragmentTabScroller extends BaseFragment implements
                         // example, 120×60 gives 72dp.
                         ivHomeSearch.getLayoutParams().width = (int) (UiUtils.dp2px(36) * ((float) mSearchConfig.getWidth() / mSearchConfig.getHeight()));
                     }
-                    RequestBuilder requestBuilder = Glide.with((Context) context)
+                    RequestBuilder requestBuilder = Glide.with(context)
                             .load(mSearchConfig.getIconUrl())
                             .placeholder(R.color.transparent);
                     requestBuilder.into(ivHomeSearch);
@@ -2884,7 +2884,7 @@ public class HomeFragmentTabScroller extends BaseFragment implements
             }
 
             // 使用Glide加载图片
-            RequestBuilder requestBuilder = Glide.with((Context) context)
+            RequestBuilder requestBuilder = Glide.with(context)
                     .load(mHomeData.getBgImg())
                     .placeholder(R.color.transparent);
             requestBuilder.into(viewHomeBg);

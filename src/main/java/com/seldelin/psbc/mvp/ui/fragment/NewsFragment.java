@@ -195,7 +195,7 @@ public class NewsFragment extends BaseFragment implements HomeNewsContract.View,
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             // Only destroy fragments that are no longer part of the current list
-            if (this.getCount() == 0 || (object instanceof Fragment && !fragments.contains((Fragment) object))) {
+            if (this.getCount() == 0 || (object instanceof Fragment && !fragments.contains(object))) {
                 super.destroyItem(container, position, object);
             }
         }

@@ -793,7 +793,7 @@ public class StoreListFrament extends BaseFragment implements StoreListView, Fil
                         ivHomeSearch.getLayoutParams().width = (int) (UiUtils.dp2px(36) * ((float) configBean.getWidth() / configBean.getHeight()));
                     }
 
-                    Glide.with((Context) context)
+                    Glide.with(context)
                         .load(configBean.getIconUrl())
                         .placeholder(R.color.transparent)
                         .into(ivHomeSearch);

@@ -102,8 +102,8 @@ public class PayBillDetailActivity extends BaseActivity implements CompoundButto
     }
 
     private void initView() {
-        layoutTop = (View) findViewById(R.id.layout_top);
-        layoutBottom = (View) findViewById(R.id.layout_bottom);
+        layoutTop = findViewById(R.id.layout_top);
+        layoutBottom = findViewById(R.id.layout_bottom);
         titleBar = (TitleBarView) findViewById(R.id.title_bar);
         emptyBillText = (TextView) findViewById(R.id.tv_bill_empty);
         moneyLayout = findViewById(R.id.layout_money);

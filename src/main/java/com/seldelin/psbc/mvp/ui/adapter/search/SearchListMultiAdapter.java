@@ -159,7 +159,7 @@ public class SearchListMultiAdapter extends BaseMultiItemQuickAdapter<SearchItem
         RelativeLayout rl_title = (RelativeLayout) holder.getView(R.id.rl_title);
         FrameLayout fl_content = (FrameLayout) holder.getView(R.id.fl_content);
         TextView tv_type_title = (TextView) holder.getView(R.id.tv_type_title);
-        View view_space = (View) holder.getView(R.id.view_space);
+        View view_space = holder.getView(R.id.view_space);
         if (show) {
             rl_title.setVisibility(View.VISIBLE);
             // When no tab type is set, the title shows the tab name. With a tab type set, the row
