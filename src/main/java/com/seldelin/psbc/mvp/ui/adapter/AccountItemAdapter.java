@@ -99,11 +99,11 @@ public class AccountItemAdapter extends RecyclerView.Adapter {
         }
         if(expireTime > 0){
             myViewHolder.timeView.setVisibility(View.VISIBLE);
-            long l = expireTime * 1000;
-            if (DateUtils.getYear(l) == 2100) {
+            long expireMillis = expireTime * 1000;
+            if (DateUtils.getYear(expireMillis) == 2100) {
                 myViewHolder.timeView.setText("长期有效");
             } else {
-                myViewHolder.timeView.setText("有效期至：" + MiscUtils.formatTimestamp("yyyy-MM-dd", l));
+                myViewHolder.timeView.setText("有效期至：" + MiscUtils.formatTimestamp("yyyy-MM-dd", expireMillis));
             }
         }else {
             myViewHolder.timeView.setVisibility(View.GONE);

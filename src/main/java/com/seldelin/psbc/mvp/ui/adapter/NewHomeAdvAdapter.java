@@ -26,7 +26,7 @@ public class NewHomeAdvAdapter extends BaseBannerAdapter<Adv> {
     }
 
     @Override
-    protected void bindData(BaseViewHolder<Adv> holder, Adv adv, int i, int pageSize) {
+    protected void bindData(BaseViewHolder<Adv> holder, Adv adv, int position, int pageSize) {
         ImageView img = holder.findViewById(R.id.img);
         ImageView loadLogo = holder.findViewById(R.id.load_icon);
         // VIP users get a different grey logo drawable. It serves as both the placeholder and the

@@ -35,7 +35,7 @@ public class NewHomeBannerAdapter extends BaseBannerAdapter<HomeItemDat> {
     }
 
     @Override
-    protected void bindData(BaseViewHolder<HomeItemDat> holder, HomeItemDat homeItemDat, int i, int pageSize) {
+    protected void bindData(BaseViewHolder<HomeItemDat> holder, HomeItemDat homeItemDat, int position, int pageSize) {
         ImageView img = holder.findViewById(R.id.img);
         ImageView loadLogo = holder.findViewById(R.id.load_icon);
         int res;
@@ -47,7 +47,7 @@ public class NewHomeBannerAdapter extends BaseBannerAdapter<HomeItemDat> {
         Glide.with(App.getAppContext()).load(homeItemDat.getImgUrl())
                 .placeholder(res)
                 .error(res).into(img);
-        img.setOnClickListener(v -> onBannerItemClick(homeItemDat,i,v));
+        img.setOnClickListener(v -> onBannerItemClick(homeItemDat,position,v));
     }
     @SensorsDataInstrumented
     private void onBannerItemClick(HomeItemDat homeItemDat, int position, View v) {

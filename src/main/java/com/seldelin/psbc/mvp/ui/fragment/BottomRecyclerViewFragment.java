@@ -345,13 +345,13 @@ public class BottomRecyclerViewFragment extends BaseFragment {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
 
             // Only holders made by onCreateViewHolder are bound.
             if (viewHolder instanceof ViewHolder) {
 
                 ViewHolder holder = (ViewHolder) viewHolder;
-                HomeGood good = goods.get(i);
+                HomeGood good = goods.get(position);
                 String referencePrice = good.getMarketPrice();
                 // For a VIP viewing a member-price good, the VIP tag shows. The reference price
                 // replaces the market price as the struck-out price, and tvSales shows only when a
@@ -413,7 +413,7 @@ public class BottomRecyclerViewFragment extends BaseFragment {
 
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             // Not attached here; RecyclerView adds the item view itself.
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_home_hot, viewGroup, false);
             return new ViewHolder(view);

@@ -1068,7 +1068,7 @@ public class HomeFragmentTabScroller extends BaseFragment implements
                     }
 
                     @Override
-                    public void onError(String str) {
+                    public void onError(String msg) {
                         loadHomeCoupons();
                     }
                 }));
@@ -1215,7 +1215,7 @@ public class HomeFragmentTabScroller extends BaseFragment implements
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    private void onSearchHintItemClick(int i, TextView w) {
+    private void onSearchHintItemClick(int position, TextView textView) {
         Intent intent = new Intent(getActivity(), LynxActivity.class);
         // Marquee item taps pass only the page's selection codes, without the scope codes, and
         // start the search page in non-search mode.
@@ -1231,17 +1231,17 @@ public class HomeFragmentTabScroller extends BaseFragment implements
 
     @SensorsDataInstrumented
     private void onSearchClick(View view) {
-        String hint1 = tvSearch.getText().toString();
+        String searchHintText = tvSearch.getText().toString();
         Intent intent = new Intent(getActivity(), LynxActivity.class);
         // With hot words, the keyword is the word currently shown by the marquee instead of the
         // button text.
         if (hasHotWords) {
-            hint1 = (String) tvSearchHint.getNotices().get(tvSearchHint.getPosition());
+            searchHintText = (String) tvSearchHint.getNotices().get(tvSearchHint.getPosition());
             int index = -1;
             // The loop does not stop at the first match, so if several hot words share the name,
             // the last one wins.
             for (int i = 0; i < hotWords.size(); i++) {
-                if (hotWords.get(i).getTrendingWordName().equals(hint1)) {
+                if (hotWords.get(i).getTrendingWordName().equals(searchHintText)) {
                     index = i;
                 }
             }
@@ -1271,7 +1271,7 @@ public class HomeFragmentTabScroller extends BaseFragment implements
         if (selectCodeBuilder.length() > 0) {
             intent.putExtra("selectCodes", selectCodeBuilder.toString());
         }
-        intent.putExtra("keyword", hint1);
+        intent.putExtra("keyword", searchHintText);
         intent.putExtra("id", homeData.getId());
         intent.putExtra("tradeName", trendingName);
         intent.putExtra("placeholder", searchPlaceholderText);
@@ -1417,7 +1417,7 @@ public class HomeFragmentTabScroller extends BaseFragment implements
     }
 
     @SensorsDataInstrumented
-    private void onShareWxClick(HomeDataV2.FloatingBuddle floatingBuddle, View view1) {
+    private void onShareWxClick(HomeDataV2.FloatingBuddle floatingBuddle, View view) {
         // Without a thumbnail URL, a default bitmap is used as the share thumbnail.
         if (StringHelper.isNullOrEmpty(floatingBuddle.getShrinkImgUrl())) {
             byte[] thumb = BitmapUtils2.toByteArray(BitmapUtils2.getDefaultBitmap());
@@ -1429,7 +1429,7 @@ public class HomeFragmentTabScroller extends BaseFragment implements
                     .into(new ShareBitmapTarget(this, floatingBuddle));
         }
 
-        SensorsDataAutoTrackHelper.trackViewOnClick(view1);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @SensorsDataInstrumented
@@ -1474,7 +1474,7 @@ public class HomeFragmentTabScroller extends BaseFragment implements
     }
 
     @SensorsDataInstrumented
-    private void onFloatButtonClick(final HomeDataV2.FloatingBuddle floatingBuddle, View view2) {
+    private void onFloatButtonClick(final HomeDataV2.FloatingBuddle floatingBuddle, View view) {
         // Float type 1 opens the share sheet with a link to this custom page. Any other type jumps
         // using the entry's jump type, URL and shop settings.
         if (floatingBuddle.getFloatType() == 1) {
@@ -1493,7 +1493,7 @@ public class HomeFragmentTabScroller extends BaseFragment implements
             }
             JumpRouter.handleJump(getActivity(), itemDat);
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(view2);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     /** 处理底部tab点击事件（单选/多选模式） */
@@ -2005,7 +2005,7 @@ public class HomeFragmentTabScroller extends BaseFragment implements
                             Glide.with(getActivity())
                                     .load(floatingBuddle.getImgUrl())
                                     .into(ivFloatBtn);
-                            ivFloatBtn.setOnClickListener(view1 -> onFloatButtonClick(floatingBuddle, view1));
+                            ivFloatBtn.setOnClickListener(view -> onFloatButtonClick(floatingBuddle, view));
                         }
                     } else {
                         if (i == 0) {
@@ -2532,8 +2532,8 @@ public class HomeFragmentTabScroller extends BaseFragment implements
     }
 
     @Override
-    public void showError(String str) {
-        super.showError(str);
+    public void showError(String msg) {
+        super.showError(msg);
         // An error also stops a running pull-to-refresh animation.
         pullToRefreshLayout.finishRefresh();
     }
@@ -2752,7 +2752,7 @@ public class HomeFragmentTabScroller extends BaseFragment implements
         // 搜索提示点击
         tvSearchHint1.setOnClickListener(view -> onSearchHintClick(view));
 
-        tvSearchHint.setOnItemClickListener((i, w) -> onSearchHintItemClick(i, w));
+        tvSearchHint.setOnItemClickListener((position, textView) -> onSearchHintItemClick(position, textView));
 
         // 注册搜索点击监听
         tvSearch.setOnClickListener(view -> onSearchClick(view));

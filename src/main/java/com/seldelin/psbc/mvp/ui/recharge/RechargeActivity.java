@@ -153,9 +153,9 @@ public class RechargeActivity extends BaseActivity implements BankSettingView, U
     }
 
     @SensorsDataInstrumented
-    private static void refreshUserInfo(UserInfoPresenter userInfoPresenter, DialogInterface dialogInterface, int i) {
+    private static void refreshUserInfo(UserInfoPresenter userInfoPresenter, DialogInterface dialogInterface, int which) {
         userInfoPresenter.netUserInfo();
-        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
+        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class RechargeActivity extends BaseActivity implements BankSettingView, U
             //软键盘隐藏
             UiUtils.hideSoftInput(this);
 
-            new AlertDialog.Builder(this).setTitle("提示").setMessage("充值成功").setPositiveButton("确定", (dialogInterface, i) -> refreshUserInfo(userInfoPresenter, dialogInterface, i)).create().show();
+            new AlertDialog.Builder(this).setTitle("提示").setMessage("充值成功").setPositiveButton("确定", (dialogInterface, which) -> refreshUserInfo(userInfoPresenter, dialogInterface, which)).create().show();
         });
         compositeDisposable.add(refreshDisposable);
 

@@ -522,12 +522,12 @@ public class SearchActivity extends BaseActivity implements SearchListView, City
     }
 
     /**
-     * i indexes the labels, which are built from historyWords in the same order, so it maps back
-     * to the full, untruncated term.
+     * position indexes the labels, which are built from historyWords in the same order, so it maps
+     * back to the full, untruncated term.
      */
-    private void onHistoryClick(TextView textView, Object o, int i) {
+    private void onHistoryClick(TextView textView, Object data, int position) {
         if (ListUtils.isNotEmpty(historyWords)) {
-            keyword = historyWords.get(i);
+            keyword = historyWords.get(position);
             setEditMode(false);
             doSearch();
         }

@@ -148,8 +148,8 @@ public class SearchContainActivity extends BaseActivity implements GoodGroupView
      * Returns true only for the search action, which consumes it. Any other action is left to the
      * default handling.
      */
-    private boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+    private boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             search(etKey.getText().toString());
             return true;
         }
@@ -160,7 +160,7 @@ public class SearchContainActivity extends BaseActivity implements GoodGroupView
     /**
      * position comes from the label list. historyKeywords is only read when it has entries.
      */
-    private void onLabelClick(TextView textView1, Object data, int position) {
+    private void onLabelClick(TextView textView, Object data, int position) {
         if (ListUtils.isNotEmpty(historyKeywords)) {
             search(historyKeywords.get(position));
         }

@@ -70,7 +70,7 @@ public class OneKeyLoginHelper {
             }
         });
 
-        tokenListener = (i, jsonObject) -> onTokenReceived(i, jsonObject);
+        tokenListener = (requestCode, jsonObject) -> onTokenReceived(requestCode, jsonObject);
 
         // Inflated with a null parent, so the root's XML layout params are dropped; the
         // MATCH_PARENT params set below make it fill the auth page.
@@ -141,7 +141,7 @@ public class OneKeyLoginHelper {
      * A null result is ignored, and a result without a "token" key does nothing beyond logging. A
      * new LoginPresenter is created for each token received.
      */
-    private void onTokenReceived(int i, JSONObject jsonObject) {
+    private void onTokenReceived(int requestCode, JSONObject jsonObject) {
         if (jsonObject == null) {
             return;
         }

@@ -720,15 +720,15 @@ public class WebDemoActivity extends BaseActivity {
                 .setCursor(contacts, new DialogInterface.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        if (contacts.moveToPosition(i)) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        if (contacts.moveToPosition(which)) {
                             String phone = contacts.getString(contacts.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).trim().replace(" ", "").replace("-", "");
                             Log.w("XMM", "loadUrl()==javascript:mhx.mobilePhoneNoBack(" + phone + ")");
                             String js = "javascript:contactsTelBack(" + phone + ")";
                             JSHookAop.loadUrl(webView, js);
                             webView.loadUrl(js);
                         }
-                        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
+                        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
                     }
                 }, ContactsContract.CommonDataKinds.Phone.NUMBER)
                 .setTitle("选择联系人")

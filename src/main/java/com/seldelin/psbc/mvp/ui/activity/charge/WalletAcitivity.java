@@ -185,15 +185,15 @@ public class WalletAcitivity extends BaseActivity implements BalanceContract.Vie
         private State state = State.IDLE;
 
         @Override
-        public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+        public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
             // The offset is 0 when fully expanded and falls to minus the total scroll range when
             // collapsed; with a range of 300, -300 is COLLAPSED and -150 is IDLE.
-            if (i == 0) {
+            if (verticalOffset == 0) {
                 if (state != State.EXPANDED) {
                     onStateChanged(appBarLayout, State.EXPANDED);
                 }
                 state = State.EXPANDED;
-            } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+            } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
                 if (state != State.COLLAPSED) {
                     onStateChanged(appBarLayout, State.COLLAPSED);
                 }

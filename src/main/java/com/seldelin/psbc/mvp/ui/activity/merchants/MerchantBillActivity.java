@@ -640,11 +640,11 @@ public class MerchantBillActivity extends BaseActivity implements MerchantBillCo
         String moneyStr = df.format(sum);
         tvSum.setText(moneyStr + "元");
         tvReverseCount.setText(bean.getSummary().getReverseCount() + "笔");
-        Double d2 = Arith.div(Double.valueOf(bean.getSummary().getReverse()).doubleValue(), 100.0);
+        Double reverse = Arith.div(Double.valueOf(bean.getSummary().getReverse()).doubleValue(), 100.0);
         // The refund total is shown without its sign. For example, -2500 becomes "25.00元".
-        d2 = Math.abs(d2);
-        String d2Str = df.format(d2);
-        tvReverse.setText(d2Str + "元");
+        reverse = Math.abs(reverse);
+        String reverseStr = df.format(reverse);
+        tvReverse.setText(reverseStr + "元");
         List<MerchantBillBean.ListBean> loadBills = new ArrayList<>();
         for (MerchantBillBean.ListBean b : bean.getList()) {
             loadBills.add(b);

@@ -348,11 +348,11 @@ public class CreateCodeAcitivity extends BaseActivity implements UserInfoContrac
     private String[] permissionLabels = new String[]{"-- 相机", "-- 存储"};
     private AlertDialog permissionDialog;
 
-    private void onPermissionCancel(DialogInterface dialogInterface, int index) {
+    private void onPermissionCancel(DialogInterface dialogInterface, int which) {
         finish();
     }
 
-    private void onPermissionGoSettings(DialogInterface dialogInterface, int i) {
+    private void onPermissionGoSettings(DialogInterface dialogInterface, int which) {
         Intent localIntent = new Intent();
         localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         localIntent.setData(Uri.fromParts("package", getPackageName(), null));
@@ -453,8 +453,8 @@ public class CreateCodeAcitivity extends BaseActivity implements UserInfoContrac
         permissionDialog = null;
         permissionDialog = new AlertDialog.Builder(this).setTitle("权限申请")
                 .setMessage("在设置-应用-" + getString(R.string.app_name) + "-权限 中开启以下权限，以保证正常使用 \n\n" + permissionName.toString())
-                .setPositiveButton("去设置", (dialogInterface, i) -> onPermissionGoSettings(dialogInterface, i))
-                .setNegativeButton("取消", (dialogInterface, i) -> onPermissionCancel(dialogInterface, i)).create();
+                .setPositiveButton("去设置", (dialogInterface, which) -> onPermissionGoSettings(dialogInterface, which))
+                .setNegativeButton("取消", (dialogInterface, which) -> onPermissionCancel(dialogInterface, which)).create();
         permissionDialog.setCanceledOnTouchOutside(false);
         permissionDialog.setCancelable(false);
         permissionDialog.show();

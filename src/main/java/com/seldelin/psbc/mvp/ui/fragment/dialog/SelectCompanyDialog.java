@@ -43,11 +43,11 @@ public class SelectCompanyDialog extends DialogFragment {
      * The list travels in the arguments so it survives fragment recreation. It is cast to
      * ArrayList to be Serializable, so passing any other List type throws ClassCastException.
      */
-    public static SelectCompanyDialog newInstance(List<SelectCompany> list, int i) {
+    public static SelectCompanyDialog newInstance(List<SelectCompany> list, int currentCompanyId) {
         SelectCompanyDialog selectCompanyDialog = new SelectCompanyDialog();
         Bundle bundle = new Bundle();
         bundle.putSerializable("companies", (ArrayList) list);
-        bundle.putInt("currentCompanyId", i);
+        bundle.putInt("currentCompanyId", currentCompanyId);
         selectCompanyDialog.setArguments(bundle);
         return selectCompanyDialog;
     }
@@ -79,7 +79,7 @@ public class SelectCompanyDialog extends DialogFragment {
         this.adapter = new SelectCompanyDialogAdapter(getContext());
         this.recyclerView.setAdapter(this.adapter);
         this.adapter.setData(this.companies, this.currentCompanyId);
-        this.adapter.setOnItemClickListener((i, company) -> onCompanySelected(i, company));
+        this.adapter.setOnItemClickListener((position, company) -> onCompanySelected(position, company));
         // getDialog() is null when the fragment is not shown as a dialog.
         if (getDialog() != null) {
             getDialog().setCanceledOnTouchOutside(true);
@@ -92,7 +92,7 @@ public class SelectCompanyDialog extends DialogFragment {
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    private void onCompanySelected(int i, SelectCompany selectCompany) {
+    private void onCompanySelected(int position, SelectCompany selectCompany) {
         // Id and name are stored before the event is posted, so a subscriber that reads the stored
         // values already sees the new company.
         UserDataUtils.saveCompanyId(selectCompany.getId());
@@ -131,9 +131,9 @@ public class SelectCompanyDialog extends DialogFragment {
 
     @Override
     @SensorsDataInstrumented
-    public void onHiddenChanged(boolean z) {
-        super.onHiddenChanged(z);
-        FragmentTrackHelper.trackOnHiddenChanged(this, z);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
     }
 
     @Override
@@ -145,9 +145,9 @@ public class SelectCompanyDialog extends DialogFragment {
 
     @Override
     @SensorsDataInstrumented
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
-        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, z);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 
     @Override

@@ -137,25 +137,25 @@ public class ShowBankInfoFragment extends DialogFragment {
         this.ivBankEye.setImageResource(this.bankVisible ? R.drawable.ic_visibility_24dp : R.drawable.ic_visibility_off_24dp);
     }
 
-    // Keeps the first i and last i2 characters and replaces the rest with '*'
-    private String maskNumber(String str, int i, int i2) {
+    // Keeps the first keepStart and last keepEnd characters and replaces the rest with '*'
+    private String maskNumber(String number, int keepStart, int keepEnd) {
         // Null yields an empty string rather than throwing.
-        if (str == null) {
+        if (number == null) {
             return "";
         }
-        int length = str.length();
+        int length = number.length();
         // Strings of 9 or fewer characters (with 5 and 4) are shown in full, because there is
         // nothing left to hide.
-        if (length <= i + i2) {
-            return str;
+        if (length <= keepStart + keepEnd) {
+            return number;
         }
         StringBuilder sb = new StringBuilder();
-        sb.append(str, 0, i);
+        sb.append(number, 0, keepStart);
         // Example: "1234567890123" has length 13, so 13 - 5 - 4 = 4 stars, giving "12345****0123".
-        for (int i3 = i; i3 < length - i2; i3++) {
+        for (int i = keepStart; i < length - keepEnd; i++) {
             sb.append('*');
         }
-        sb.append(str, length - i2, length);
+        sb.append(number, length - keepEnd, length);
         return sb.toString();
     }
 
@@ -188,9 +188,9 @@ public class ShowBankInfoFragment extends DialogFragment {
 
     @Override
     @SensorsDataInstrumented
-    public void onHiddenChanged(boolean z) {
-        super.onHiddenChanged(z);
-        FragmentTrackHelper.trackOnHiddenChanged(this, z);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
     }
 
     @Override
@@ -202,9 +202,9 @@ public class ShowBankInfoFragment extends DialogFragment {
 
     @Override
     @SensorsDataInstrumented
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
-        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, z);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 
     @Override

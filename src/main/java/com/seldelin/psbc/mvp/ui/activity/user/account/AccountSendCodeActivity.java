@@ -121,13 +121,13 @@ public class AccountSendCodeActivity extends BaseActivity implements BankSignVie
      * length.
      */
     private SpannableStringBuilder buildProtocolText() {
-        String str1 = "《中国邮政储蓄银行个人存款账户管理协议》";
-        final SpannableString spannableString = new SpannableString(str1);
+        String depositAgreementTitle = "《中国邮政储蓄银行个人存款账户管理协议》";
+        final SpannableString spannableString = new SpannableString(depositAgreementTitle);
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.payment_company_txt_color)), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ClickableSpanImpl(getString(R.string.account_deposit_agreement_url)), 0, spannableString.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        String str2 = "《中国邮政储蓄银行四川职工福利卡授权协议》";
-        final SpannableString spannableString2 = new SpannableString(str2);
+        String cardAgreementTitle = "《中国邮政储蓄银行四川职工福利卡授权协议》";
+        final SpannableString spannableString2 = new SpannableString(cardAgreementTitle);
         spannableString2.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.payment_company_txt_color)), 0, spannableString2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString2.setSpan(new ClickableSpanImpl(getString(R.string.account_card_agreement_url)), 0, spannableString2.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 
