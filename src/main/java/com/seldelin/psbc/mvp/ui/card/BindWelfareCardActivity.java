@@ -354,7 +354,7 @@ public class BindWelfareCardActivity extends BaseActivity implements CardView2, 
     }
 
     private void showTakePhotoAlert() {
-        TakePhotoAlertFragment.show4(this);
+        TakePhotoAlertFragment.show(this);
     }
 
     // 点击相册选项执行的操作

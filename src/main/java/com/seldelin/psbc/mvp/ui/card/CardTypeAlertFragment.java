@@ -213,7 +213,7 @@ public class CardTypeAlertFragment extends DialogFragment {
     return dialogUtil;
   }
 
-  public static void show2(MyCardListActivity activity) {
+  public static void show(MyCardListActivity activity) {
     CardTypeAlertFragment fragment = newInstance(activity);
     // The tag is the class's canonical name, so the shown dialog can be found again with
     // findFragmentByTag.

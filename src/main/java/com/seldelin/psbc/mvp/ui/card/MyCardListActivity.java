@@ -149,7 +149,7 @@ public class MyCardListActivity extends BaseActivity
 
     @SensorsDataInstrumented
     private void onTitleRightClick(View view) {
-        CardTypeAlertFragment.show2(this);
+        CardTypeAlertFragment.show(this);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

@@ -43,7 +43,7 @@ public class TakePhotoAlertFragment extends DialogFragment {
      * The fragment is tagged with the class simple name. Nothing checks for an existing tag, so
      * calling this twice shows two dialogs.
      */
-    public static void show4(BindWelfareCardActivity bindWelfareCardActivity) {
+    public static void show(BindWelfareCardActivity bindWelfareCardActivity) {
         newInstance().show(bindWelfareCardActivity.getSupportFragmentManager(), TakePhotoAlertFragment.class.getSimpleName());
     }
 

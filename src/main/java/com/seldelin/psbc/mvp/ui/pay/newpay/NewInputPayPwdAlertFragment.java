@@ -198,9 +198,9 @@ public class NewInputPayPwdAlertFragment extends DialogFragment implements Confi
     /**
      * Each call creates a fresh instance, tagged with this class's canonical name.
      */
-    public static void show5(NewOrderPayActivity activity, NewQuestCommonPayParam payParam, int payType) {
-        NewInputPayPwdAlertFragment alertFragment5 = newInstance(activity, payParam, payType);
-        alertFragment5.show(activity.getSupportFragmentManager(), NewInputPayPwdAlertFragment.class.getCanonicalName());
+    public static void show(NewOrderPayActivity activity, NewQuestCommonPayParam payParam, int payType) {
+        NewInputPayPwdAlertFragment fragment = newInstance(activity, payParam, payType);
+        fragment.show(activity.getSupportFragmentManager(), NewInputPayPwdAlertFragment.class.getCanonicalName());
     }
 
     @Override

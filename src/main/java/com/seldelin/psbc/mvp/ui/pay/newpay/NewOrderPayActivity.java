@@ -717,7 +717,7 @@ public class NewOrderPayActivity extends BaseActivity implements ConfirmPayView,
             newPayPresenter.paymentOrder(newQuestCommonPayParam);
 
         } else {
-            NewInputPayPwdAlertFragment.show5(this, newQuestCommonPayParam, 0);
+            NewInputPayPwdAlertFragment.show(this, newQuestCommonPayParam, 0);
         }
     }
 

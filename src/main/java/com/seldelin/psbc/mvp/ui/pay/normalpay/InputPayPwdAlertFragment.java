@@ -200,7 +200,7 @@ public class InputPayPwdAlertFragment extends DialogFragment implements PayView,
     /**
      * The fragment is shown under its class's canonical name as the tag.
      */
-    public static void show6(OrderPayActivity activity, NewQuestCommonPayParam payParam, int payType) {
+    public static void show(OrderPayActivity activity, NewQuestCommonPayParam payParam, int payType) {
         InputPayPwdAlertFragment fragment = InputPayPwdAlertFragment.newInstance(activity, payParam, payType);
         fragment.show(activity.getSupportFragmentManager(), InputPayPwdAlertFragment.class.getCanonicalName());
     }

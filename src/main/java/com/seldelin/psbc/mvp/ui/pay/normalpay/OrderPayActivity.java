@@ -415,7 +415,7 @@ public class OrderPayActivity extends BaseActivity implements PayView, PayPwdVie
             showLoading("正在支付...");
             payPresenter.paymentOrder(0, param);
         } else {
-            InputPayPwdAlertFragment.show6(this, param, 0);
+            InputPayPwdAlertFragment.show(this, param, 0);
         }
     }
 

@@ -184,7 +184,7 @@ public class InputSaasPayPwdAlertFragment extends DialogFragment implements PayV
     /**
      * Shows the dialog tagged with the class's canonical name.
      */
-    public static void show7(OrderSaasPayActivity activity, NewQuestCommonPayParam payParam, int orderType) {
+    public static void show(OrderSaasPayActivity activity, NewQuestCommonPayParam payParam, int orderType) {
         InputSaasPayPwdAlertFragment fragment = newInstance(activity, payParam, orderType);
         fragment.show(activity.getSupportFragmentManager(), InputSaasPayPwdAlertFragment.class.getCanonicalName());
     }

@@ -382,7 +382,7 @@ public class OrderSaasPayActivity extends BaseActivity implements PayView, PayPw
             payPresenter.paymentOrder(1,param);
 
         }else {
-            InputSaasPayPwdAlertFragment.show7(this, param,0);
+            InputSaasPayPwdAlertFragment.show(this, param,0);
         }
     }
 
