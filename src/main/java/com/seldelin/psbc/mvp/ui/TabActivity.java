@@ -287,10 +287,10 @@ public class TabActivity extends BaseActivity implements UserInfoView, TabItemsV
         tabItemsPresenter.getTabItems("");
         tabItemsPresenter.attachView(this);
         Disposable showDisposable = RxBus.getInstance().observeType(RefreshCompanyShow.class).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(you -> onRefreshCompanyShow(you));
+                .subscribe(refreshCompanyShow -> onRefreshCompanyShow(refreshCompanyShow));
         disposables.add(showDisposable);
         Disposable loginInDisposable = RxBus.getInstance().observeType(LoginIn.class).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(you -> onLoginIn2(you));
+                .subscribe(loginIn -> onLoginIn(loginIn));
         disposables.add(loginInDisposable);
         Disposable refreshUserDisposable = RxBus.getInstance().observeType(RefreshUserLocal.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(refreshUserLocal -> onRefreshUserLocal(refreshUserLocal));
@@ -304,24 +304,24 @@ public class TabActivity extends BaseActivity implements UserInfoView, TabItemsV
         disposables.add(showDisposable);
         disposables.add(openVip);
         Disposable cartDisposable = RxBus.getInstance().observeType(RefreshCartNumber.class).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(openVIp -> onRefreshCartNumber(openVIp));
+                .subscribe(refreshCartNumber -> onRefreshCartNumber(refreshCartNumber));
 
         disposables.add(cartDisposable);
     }
 
-    private void onRefreshCompanyShow(RefreshCompanyShow you) throws Exception {
+    private void onRefreshCompanyShow(RefreshCompanyShow refreshCompanyShow) throws Exception {
         companyShown = true;
         tabItemsPresenter.getTabItems("");
         tabItemsPresenter.getUnit();
     }
 
-    private void onLoginIn2(LoginIn you) throws Exception {
+    private void onLoginIn(LoginIn loginIn) throws Exception {
         isTransitioning=false;
         tabItemsPresenter.getTabItems("");
         tabItemsPresenter.getUnit();
     }
 
-    private void onRefreshUserLocal(RefreshUserLocal you) throws Exception {
+    private void onRefreshUserLocal(RefreshUserLocal refreshUserLocal) throws Exception {
         tabItemsPresenter.getTabItems("");
         tabItemsPresenter.getUnit();
     }
@@ -329,17 +329,17 @@ public class TabActivity extends BaseActivity implements UserInfoView, TabItemsV
     /**
      * Logout reloads tabs and unit, and clears the cart badge through refreshCartCount.
      */
-    private void onLogoutOut(LogouOut you) throws Exception {
+    private void onLogoutOut(LogouOut logouOut) throws Exception {
         tabItemsPresenter.getTabItems("");
         tabItemsPresenter.getUnit();
         refreshCartCount();
     }
 
-    private void onOpenVip(OpenVIp ip) throws Exception {
+    private void onOpenVip(OpenVIp openVIp) throws Exception {
         tabItemsPresenter.getTabItems("");
     }
 
-    private void onRefreshCartNumber(RefreshCartNumber number) throws Exception {
+    private void onRefreshCartNumber(RefreshCartNumber refreshCartNumber) throws Exception {
         refreshCartCount();
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Base adapter that adds an optional header and "load more" footer around the items. View types 1
- * and 2 are reserved for them, so getItemType2 must return other values.
+ * and 2 are reserved for them, so getItemType must return other values.
  */
 public abstract class CustomRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     protected List<T> items;
@@ -89,7 +89,7 @@ public abstract class CustomRecyclerAdapter<T> extends RecyclerView.Adapter<Recy
         return cachedItemCount;
     }
 
-    public int getItemType2(int position) {
+    public int getItemType(int position) {
         return 0;
     }
 
@@ -100,7 +100,7 @@ public abstract class CustomRecyclerAdapter<T> extends RecyclerView.Adapter<Recy
         } else if (footerVisible && position + 1 == cachedItemCount) { //尾部
             return 2;
         } else {
-            return getItemType2(position);
+            return getItemType(position);
         }
     }
 

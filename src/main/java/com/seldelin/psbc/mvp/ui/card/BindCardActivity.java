@@ -78,7 +78,7 @@ public class BindCardActivity extends BaseActivity implements CardView2 {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        llLeft.setOnClickListener(this::onBackClick2);
+        llLeft.setOnClickListener(this::onBackClick);
 
         user = UserDataUtils.getUser();
 
@@ -98,7 +98,7 @@ public class BindCardActivity extends BaseActivity implements CardView2 {
     }
 
     @SensorsDataInstrumented
-    private void onBackClick2(View view) {
+    private void onBackClick(View view) {
         finish();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -303,7 +303,7 @@ public class SearchActivity extends BaseActivity implements SearchListView, City
         // 清空历史
         ivDel.setOnClickListener(this::clearHistory);
 
-        layoutLeft.setOnClickListener(this::onBackClick3);
+        layoutLeft.setOnClickListener(this::onBackClick);
 
         tvKey.setOnClickListener(this::onKeyClick);
 
@@ -350,7 +350,7 @@ public class SearchActivity extends BaseActivity implements SearchListView, City
     }
 
     @SensorsDataInstrumented
-    private void onBackClick3(View v) {
+    private void onBackClick(View v) {
         finish();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -131,7 +131,7 @@ public class SearchContainActivity extends BaseActivity implements GoodGroupView
         labelsView.setOnLabelClickListener(this::onLabelClick);
 
         ivDel.setOnClickListener(this::onClearHistoryClick);
-        layoutLeft.setOnClickListener(this::onBackClick4);
+        layoutLeft.setOnClickListener(this::onBackClick);
 
         etKey.requestFocus();
         UiUtils.showSoftInputDelayed(this);
@@ -272,7 +272,7 @@ public class SearchContainActivity extends BaseActivity implements GoodGroupView
     }
 
     @SensorsDataInstrumented
-    private void onBackClick4(View view) {
+    private void onBackClick(View view) {
         finish();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

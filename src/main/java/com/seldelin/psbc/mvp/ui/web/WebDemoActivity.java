@@ -334,7 +334,7 @@ public class WebDemoActivity extends BaseActivity {
         btnKnow.setOnClickListener((view) -> onReloadClick(view));
         Disposable disposable = RxBus.getInstance().observeType(LoginIn.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((LoginIn loginIn) -> onLoginIn3(loginIn));
+                .subscribe((LoginIn loginIn) -> onLoginIn(loginIn));
 
         accentColor.add(disposable);
         Disposable disposable1 = RxBus.getInstance().observeType(PayResultEvent.class)
@@ -375,7 +375,7 @@ public class WebDemoActivity extends BaseActivity {
 
     }
 
-    private void onLoginIn3(LoginIn loginIn) throws Exception {
+    private void onLoginIn(LoginIn loginIn) throws Exception {
         hideLoading();
         JSHookAop.loadUrl(webView, "javascript:appLoginCallback()");
         webView.loadUrl("javascript:appLoginCallback()");
@@ -456,11 +456,11 @@ public class WebDemoActivity extends BaseActivity {
             if (title == null) {
                 return;
             }
-            onReceivedTitle2(title);
+            showPageTitle(title);
         }
     }
 
-    public void onReceivedTitle2(String title) {
+    public void showPageTitle(String title) {
         if (title == null) {
             return;
         }

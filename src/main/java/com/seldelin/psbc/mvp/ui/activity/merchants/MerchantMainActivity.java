@@ -160,51 +160,51 @@ public class MerchantMainActivity extends BaseActivity implements CaptureContrac
                 break;
             case R.id.tv_1:
                 updateAmountInput("1", false);
-                vibrate2();
+                vibrate();
                 break;
             case R.id.tv_2:
                 updateAmountInput("2", false);
-                vibrate2();
+                vibrate();
                 break;
             case R.id.tv_3:
                 updateAmountInput("3", false);
-                vibrate2();
+                vibrate();
                 break;
             case R.id.tv_4:
                 updateAmountInput("4", false);
-                vibrate2();
+                vibrate();
                 break;
             case R.id.tv_5:
                 updateAmountInput("5", false);
-                vibrate2();
+                vibrate();
                 break;
             case R.id.tv_6:
                 updateAmountInput("6", false);
-                vibrate2();
+                vibrate();
                 break;
             case R.id.tv_7:
                 updateAmountInput("7", false);
-                vibrate2();
+                vibrate();
                 break;
             case R.id.tv_8:
                 updateAmountInput("8", false);
-                vibrate2();
+                vibrate();
                 break;
             case R.id.tv_9:
                 updateAmountInput("9", false);
-                vibrate2();
+                vibrate();
                 break;
             case R.id.tv_0:
                 updateAmountInput("0", false);
-                vibrate2();
+                vibrate();
                 break;
             case R.id.tv_point:
                 updateAmountInput(".", false);
-                vibrate2();
+                vibrate();
                 break;
             case R.id.rl_delete:
                 updateAmountInput("", true);
-                vibrate2();
+                vibrate();
                 break;
             case R.id.tv_coll:
                 // Collection is refused when the field is empty or parses to zero, so "0", "0."
@@ -792,7 +792,7 @@ public class MerchantMainActivity extends BaseActivity implements CaptureContrac
         }
     }
 
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // A 30 ms pulse for each key press.
         vibrator.vibrate(30);

@@ -86,7 +86,7 @@ public class TestFunctionFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        // onLoginClick2 uses authHelper and themeConfigBuilder, which exist only after this call.
+        // onLoginButtonClick uses authHelper and themeConfigBuilder, which exist only after this call.
         initAuthSdk();
         btnGoodsCategory.setOnClickListener(this::onGoodsCategoryClick);
         btnAddress.setOnClickListener(this::onAddressClick);
@@ -96,7 +96,7 @@ public class TestFunctionFragment extends BaseFragment {
         btnWeb.setOnClickListener(this::onWebClick);
         // btnLogin is declared lower in the class but is bound with the other views, so it is
         // non-null here.
-        btnLogin.setOnClickListener(this::onLoginClick2);
+        btnLogin.setOnClickListener(this::onLoginButtonClick);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class TestFunctionFragment extends BaseFragment {
     }
 
     @SensorsDataInstrumented
-    private void onLoginClick2(View view) {
+    private void onLoginButtonClick(View view) {
         // This changes the shared builder, so these values stay in every later build along with
         // the options from initAuthSdk. setAuthThemeConfig must follow for them to apply.
         themeConfigBuilder.setAuthPageWindowMode(300, 300).setNumFieldOffsetY(50).setLogBtnOffsetY(120);
@@ -213,8 +213,8 @@ public class TestFunctionFragment extends BaseFragment {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         floatingView.setLayoutParams(layoutParams);
 
-        // Every option set here stays in the builder. onLoginClick2 only overrides the window mode
-        // and two offsets on top.
+        // Every option set here stays in the builder. onLoginButtonClick only overrides the window
+        // mode and two offsets on top.
         themeConfigBuilder = new GenAuthThemeConfig.Builder()
                 .setStatusBar(0xff0086d0, false)//app顶部状态栏背景色，开发者需要单独设置
                 .setAuthLayoutResID(R.layout.empty_layout)//授权页个性化控件集合资源文件，比如标题栏、banner、slogan
@@ -296,7 +296,7 @@ public class TestFunctionFragment extends BaseFragment {
                 .setWebDomStorage(true)//是否支持DomStorage
                 .setPrivacyAnimation("umcsdk_anim_shake")// 协议弹窗抖动动画
                 .setPrivacyBookSymbol(true);
-        // Initial config. onLoginClick2 replaces it with a rebuilt one before each login.
+        // Initial config. onLoginButtonClick replaces it with a rebuilt one before each login.
         authHelper.setAuthThemeConfig(themeConfigBuilder.build());
     }
 

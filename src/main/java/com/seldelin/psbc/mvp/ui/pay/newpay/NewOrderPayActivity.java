@@ -254,7 +254,7 @@ public class NewOrderPayActivity extends BaseActivity implements ConfirmPayView,
 
         Disposable identifySuccessRxBus = RxBus.getInstance().observeType(IdentifySuccess.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onIdentifySuccess3);
+                .subscribe(this::onIdentifySuccess);
         accentColor.add(identifySuccessRxBus);
 
         Disposable bindBankDisposable = RxBus.getInstance().observeType(BindBankCard.class)
@@ -343,7 +343,7 @@ public class NewOrderPayActivity extends BaseActivity implements ConfirmPayView,
         }
     }
 
-    private void onIdentifySuccess3(IdentifySuccess identifySuccess) throws Exception {
+    private void onIdentifySuccess(IdentifySuccess identifySuccess) throws Exception {
         if (identifySuccess != null) {
             queryOrderStatus();
         }
