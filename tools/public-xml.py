@@ -55,14 +55,6 @@ for line in open(r_java, encoding="utf-8"):
         name = real.get(m.group(1), m.group(1)) if kind == "style" else m.group(1)
         rows.append('    <public type="%s" name="%s" id="0x%08x" />' % (kind, name, value))
 
-# ids that the code writes as numbers and R.java does not name (literal-ids.txt beside R.java)
-extra = os.path.join(os.path.dirname(r_java), "literal-ids.txt")
-for line in open(extra, encoding="utf-8") if os.path.exists(extra) else ():
-    if line.strip() and not line.startswith("#"):
-        kind, name, value = line.split()
-        if name.replace(".", "_") in defined.get(kind, ()):
-            rows.append('    <public type="%s" name="%s" id="%s" />' % (kind, name, value))
-
 text = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<!-- written by tools/public-xml.py from R.java -->\n<resources>\n" + "\n".join(rows) + "\n</resources>\n"
 if not os.path.exists(out) or open(out, encoding="utf-8").read() != text:
     open(out, "w", encoding="utf-8").write(text)
