@@ -122,14 +122,14 @@ public class BankCardApi {
     /**
      * 获取银行卡列表
      */
-    public void getCardList(int page, int pageSize, String itemIds, int cardId, 
-                           String cardNo, ResultCallback<CardList> callback) {
+    public void getCardList(int page, int pageSize, String itemIds, int itemId, 
+                           String key, ResultCallback<CardList> callback) {
         Map<String,Object> map=new HashMap<>();
         map.put("page", page);
         map.put("pageSize", pageSize);
-        // The key itemId carries cardId and key carries cardNo; itemIds is not sent.
-        map.put("itemId", cardId);
-        map.put("key", cardNo);
+        // itemIds is not sent.
+        map.put("itemId", itemId);
+        map.put("key", key);
         String str= RequestUtil.buildRequestWithMap(149,map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), str);
         apiService.getCardList(body)

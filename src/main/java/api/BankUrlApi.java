@@ -80,15 +80,11 @@ public class BankUrlApi {
                 .subscribe(new CallbackObserver<>(callback));
     }
 
-    /**
-     * bizNo is sent as "smsVerifyCode" and smsCode as "smsCodeNumber", so the argument order
-     * matters to callers.
-     */
-    public void verifySmsCode(String phone, String bizNo, String smsCode, ResultCallback<BaseBean> callback) {
+    public void verifySmsCode(String phone, String smsVerifyCode, String smsCodeNumber, ResultCallback<BaseBean> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("phone", phone);
-        params.put("smsVerifyCode", bizNo);
-        params.put("smsCodeNumber", smsCode);
+        params.put("smsVerifyCode", smsVerifyCode);
+        params.put("smsCodeNumber", smsCodeNumber);
         String request = RequestUtil.buildRequestWithMap(603, params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // Unmapped, so the callback gets the BaseBean wrapper.

@@ -74,10 +74,7 @@ public class HomeApi {
                 .subscribe(new CallbackObserver<>(callback));
     }
 
-    /**
-     * adId is sent as "pageNum" and sortDirection as "path".
-     */
-    public void getHomeGoods(int adId, int size, String sortDirection, String zoneCode, String ids, ResultCallback<HomeGoodTemp> callback) {
+    public void getHomeGoods(int pageNum, int size, String path, String zoneCode, String ids, ResultCallback<HomeGoodTemp> callback) {
         Map<String, Object> params = new HashMap<>();
         // zoneCode takes precedence, and ids is sent only when zoneCode is blank, so the two are
         // never sent together.
@@ -86,8 +83,8 @@ public class HomeApi {
         } else {
             params.put("selectionCodes", ids);
         }
-        params.put("path", sortDirection);
-        params.put("pageNum", adId);
+        params.put("path", path);
+        params.put("pageNum", pageNum);
         params.put("pageSize", size);
         String request = RequestUtil.buildRequestWithMap(531, params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());

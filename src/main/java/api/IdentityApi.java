@@ -27,10 +27,7 @@ public class IdentityApi {
         this.api = api;
     }
 
-    /**
-     * fullName is filled from stagingPlatformId, not from a name argument.
-     */
-    public void verifyIdentity(String mobile, String icard, String stagingPlatformId, ResultCallback<BaseBean> callback) {
+    public void verifyIdentity(String mobile, String icard, String fullName, ResultCallback<BaseBean> callback) {
         Map<String, Object> params = new HashMap<>();
         // If encoding or encryption throws, including on a null icard, the stack trace is printed
         // and the request is still sent without the fields that failed.
@@ -38,7 +35,7 @@ public class IdentityApi {
             // getBytes uses the default charset, and the bytes are encoded with BytesCodec before
             // CryptoUtil.encrypt.
             params.put("idNumber", CryptoUtil.encrypt(BytesCodec.encode(icard.getBytes())));
-            params.put("fullName", CryptoUtil.encrypt(BytesCodec.encode(stagingPlatformId.getBytes())));
+            params.put("fullName", CryptoUtil.encrypt(BytesCodec.encode(fullName.getBytes())));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -31,11 +31,10 @@ public class VipPayApi {
     /**
      * 获取VIP订单号
      */
-    public void getVipOrderNo(int vipId, int payMode, ResultCallback<VipOrderNo> callback) {
+    public void getVipOrderNo(int vipId, int companyId, ResultCallback<VipOrderNo> callback) {
         Map<String,Object> map=new HashMap<>();
         map.put("vipId", vipId);
-        // payMode is sent under the key companyId.
-        map.put("companyId", payMode);
+        map.put("companyId", companyId);
         // ResponseMapper hands the callback the unwrapped VipOrderNo.
         String str= RequestUtil.buildRequestWithMap(220,map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), str.toString());
