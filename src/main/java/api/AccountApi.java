@@ -77,7 +77,7 @@ public class AccountApi {
         final MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/json");
         RequestBody requestBody = RequestBody.create(MEDIA_TYPE_MARKDOWN, request.toString());
 
-        service.submitObjectAction9(requestBody)
+        service.submitObjectAction(requestBody)
                 .map(new ResponseMapper<Object>())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver(listener));
@@ -103,7 +103,7 @@ public class AccountApi {
         final MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/json");
         RequestBody requestBody = RequestBody.create(MEDIA_TYPE_MARKDOWN, request.toString());
 
-        service.submitObjectAction6(requestBody)
+        service.submitObjectAction(requestBody)
                 .map(new ResponseMapper<Object>())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver(listener));
@@ -129,7 +129,7 @@ public class AccountApi {
         RequestBody requestBody = RequestBody.create(MEDIA_TYPE_MARKDOWN, request.toString());
 
         // There is no ResponseMapper step, so the listener receives the raw BaseBean envelope.
-        service.submitObjectAction6(requestBody)
+        service.submitObjectAction(requestBody)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver(listener));
     }
@@ -152,7 +152,7 @@ public class AccountApi {
         final MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/json");
         RequestBody requestBody = RequestBody.create(MEDIA_TYPE_MARKDOWN, request.toString());
 
-        service.submitObjectAction3(requestBody)
+        service.submitObjectAction(requestBody)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver(listener));
     }
@@ -181,7 +181,7 @@ public class AccountApi {
         final MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/json");
         RequestBody requestBody = RequestBody.create(MEDIA_TYPE_MARKDOWN, request.toString());
 
-        service.submitObjectAction2(requestBody)
+        service.submitObjectAction(requestBody)
                 .map(new ResponseMapper<Object>())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver(listener));
@@ -212,7 +212,7 @@ public class AccountApi {
         final MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/json");
         RequestBody requestBody = RequestBody.create(MEDIA_TYPE_MARKDOWN, request.toString());
 
-        service.submitObjectAction10(requestBody)
+        service.submitObjectAction(requestBody)
                 .map(new ResponseMapper<Object>())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver(listener));

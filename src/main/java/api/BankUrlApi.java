@@ -88,7 +88,7 @@ public class BankUrlApi {
         String request = RequestUtil.buildRequestWithMap(603, params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), request.toString());
         // Unmapped, so the callback gets the BaseBean wrapper.
-        api.submitNoResult11(body)
+        api.submitNoResult(body)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver<>(callback));
     }

@@ -53,7 +53,7 @@ public class CouponApi {
 
         // There is no ResponseMapper step here, so the listener receives the BaseBean envelope as
         // returned.
-        service.submitNoResult4(requestBody)
+        service.submitNoResult(requestBody)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver(listener));
 

@@ -43,7 +43,7 @@ public class FeedbackApi {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), requestParam);
         // The result type is Object, so callback receives whatever ResponseMapper unwraps from
         // submitObjectAction4.
-        service.submitObjectAction4(body)
+        service.submitObjectAction(body)
                 .map(new ResponseMapper<>())
                 .compose(RxSchedulers.ioMain())
                 .subscribe(new CallbackObserver<>(callback));

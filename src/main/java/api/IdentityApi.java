@@ -45,7 +45,7 @@ public class IdentityApi {
         String requestBody = RequestUtil.buildRequestWithMap(158, params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), requestBody);
         // Unmapped, so the callback receives the BaseBean itself.
-        api.submitNoResult2(body)
+        api.submitNoResult(body)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver<>(callback));
     }
@@ -64,7 +64,7 @@ public class IdentityApi {
         params.put("clientType", 1);
         String requestBody = RequestUtil.buildRequestWithMap(155, params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), requestBody);
-        api.submitNoResult2(body)
+        api.submitNoResult(body)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver<>(callback));
     }
@@ -78,7 +78,7 @@ public class IdentityApi {
         params.put("orderNo", orderNo);
         String request = RequestUtil.buildRequestWithMap(151, params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), request);
-        api.submitObjectAction5(body)
+        api.submitObjectAction(body)
                 .map(new ResponseMapper<>())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver<>(callback));

@@ -72,7 +72,7 @@ public class PayApi {
         final MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/json");
         RequestBody requestBody = RequestBody.create(MEDIA_TYPE_MARKDOWN, request.toString());
 
-        service.submitNoResult8(requestBody)
+        service.submitNoResult(requestBody)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver(listener));
     }
@@ -90,7 +90,7 @@ public class PayApi {
         final MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/json");
         RequestBody requestBody = RequestBody.create(MEDIA_TYPE_MARKDOWN, request.toString());
 
-        service.getAliOrderR1(requestBody)
+        service.getAliOrder(requestBody)
                 .map(new ResponseMapper<AliOrder>())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver(listener));

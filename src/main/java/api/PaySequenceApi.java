@@ -51,7 +51,7 @@ public class PaySequenceApi {
         final MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/json");
         okhttp3.RequestBody requestBody = RequestBody.create(MEDIA_TYPE_MARKDOWN, request);
 
-        service.submitNoResult13(requestBody)
+        service.submitNoResult(requestBody)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver(listener));
     }

@@ -35,7 +35,7 @@ public class PushMessageApi {
         params.put("content", message);
         String request = RequestUtil.buildRequestWithMap(256, params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), request);
-        api.submitNoResult14(body)
+        api.submitNoResult(body)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver<>(callback));
 

@@ -56,7 +56,7 @@ public class RechargeApi {
         final MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/json");
         okhttp3.RequestBody requestBody = RequestBody.create(MEDIA_TYPE_MARKDOWN, request);
 
-        service.submitNoResult10(requestBody)
+        service.submitNoResult(requestBody)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver(listener));
     }

@@ -46,7 +46,7 @@ public class TransferApi {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), requestParam.toString());
         // Unlike the other calls, there is no ResponseMapper here, so callback gets the BaseBean
         // as submitNoResult9 emits it.
-        service.submitNoResult9(body)
+        service.submitNoResult(body)
                 .compose(RxSchedulers.ioMain())
                 .subscribe(new CallbackObserver<>(callback));
     }

@@ -35,7 +35,7 @@ public class UserProfileApi {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), request);
         // Results reach the callback through CallbackObserver after the shared schedulers are
         // applied.
-        api.submitObjectAction7(body)
+        api.submitObjectAction(body)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver<>(callback));
     }

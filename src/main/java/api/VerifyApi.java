@@ -64,7 +64,7 @@ public class VerifyApi {
         String requestParam = RequestUtil.buildRequestWithMap(127, param);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), requestParam.toString());
         // The check result is typed Object; callback gets only what ResponseMapper unwraps.
-        service.submitObjectAction8(body)
+        service.submitObjectAction(body)
                 .map(new ResponseMapper<>())
                 .compose(RxSchedulers.ioMain())
                 .subscribe(new CallbackObserver<>(callback));

@@ -100,51 +100,6 @@ public interface ApiService {
     Observable<BaseBean> submitNoResult(@Body RequestBody requestBody);
 
     @POST("/api")
-    Observable<BaseBean> submitNoResult2(@Body RequestBody requestBody);
-
-    @POST("/api")
-    Observable<BaseBean> submitNoResult3(@Body RequestBody requestBody);
-
-    @POST("/api")
-    Observable<BaseBean> submitNoResult4(@Body RequestBody requestBody);
-
-    @POST("/api")
-    Observable<BaseBean> submitNoResult5(@Body RequestBody requestBody);
-
-    @POST("/api")
-    Observable<BaseBean> submitNoResult6(@Body RequestBody requestBody);
-
-    @POST("/api")
-    Observable<BaseBean> submitNoResult7(@Body RequestBody requestBody);
-
-    @POST("/api")
-    Observable<BaseBean> submitNoResult8(@Body RequestBody requestBody);
-
-    @POST("/api")
-    Observable<BaseBean> submitNoResult9(@Body RequestBody requestBody);
-
-    @POST("/api")
-    Observable<BaseBean> submitNoResult10(@Body RequestBody requestBody);
-
-    @POST("/api")
-    Observable<BaseBean> submitNoResult11(@Body RequestBody requestBody);
-
-    @POST("/api")
-    Observable<BaseBean> submitNoResult12(@Body RequestBody requestBody);
-
-    @POST("/api")
-    Observable<BaseBean> submitNoResult13(@Body RequestBody requestBody);
-
-    @POST("/api")
-    Observable<BaseBean> submitNoResult14(@Body RequestBody requestBody);
-
-    @POST("/api")
-    Observable<BaseBean> submitNoResult15(@Body RequestBody requestBody);
-
-    @POST("/api")
-    Observable<BaseBean> submitNoResult16(@Body RequestBody requestBody);
-
-    @POST("/api")
     Observable<BaseBean<Msg>> getMsg(@Body RequestBody requestBody);
 
     @POST("/api")
@@ -209,24 +164,6 @@ public interface ApiService {
     @POST("/api")
     Observable<BaseBean<Object>> submitObjectAction(@Body RequestBody body);
 
-    @POST("/api")
-    Observable<BaseBean<Object>> submitObjectAction2(@Body RequestBody body);
-
-    @POST("/api")
-    Observable<BaseBean<Object>> submitObjectAction3(@Body RequestBody body);
-
-    @POST("/api")
-    Observable<BaseBean<Object>> submitObjectAction4(@Body RequestBody body);
-
-    @POST("/api")
-    Observable<BaseBean<Object>> submitObjectAction5(@Body RequestBody body);
-
-    @POST("/api")
-    Observable<BaseBean<Object>> submitObjectAction6(@Body RequestBody body);
-
-    @POST("/api")
-    Observable<BaseBean<Object>> submitObjectAction7(@Body RequestBody body);
-
     @GET("https://bc-cdn.portal.example/static/configs/vip-equity.json")
     Observable<List<EquityPageBean>> getVipEquityConfig();
 
@@ -235,9 +172,6 @@ public interface ApiService {
 
     @POST("/api")
     Observable<BaseBean<SearchList>> searchList(@Body RequestBody body);
-
-    @POST("/api")
-    Observable<BaseBean<SearchList>> searchList2(@Body RequestBody body);
 
     @POST("/api")
     Observable<BaseBean<List<SelectionCodesByItem>>> getSelectionCodes(@Body RequestBody body);
@@ -255,9 +189,6 @@ public interface ApiService {
     Observable<BaseBean<RedBagInfo>> getRedBagInfo(@Body RequestBody requestBody);
 
     @POST("/api")
-    Observable<BaseBean<List<HomeGood>>> getHomeGoodList2(@Body RequestBody requestBody);
-
-    @POST("/api")
     Observable<BaseBean<List<HomeGood>>> getRecommendGoods(@Body RequestBody requestBody);
 
     @POST("/api")
@@ -268,9 +199,6 @@ public interface ApiService {
 
     @POST("/api")
     Observable<BaseBean<AliOrder>> getAliOrder(@Body RequestBody requestBody);
-
-    @POST("/api")
-    Observable<BaseBean<AliOrder>> getAliOrder2(@Body RequestBody requestBody);
 
     @POST("/api")
     Observable<BaseBean<BankList>> getBankList(@Body RequestBody requestBody);
@@ -313,18 +241,6 @@ public interface ApiService {
 
     @POST("/api")
     Observable<BaseBean<String>> requestString(@Body RequestBody params);
-
-    @POST("/api")
-    Observable<BaseBean<String>> requestString2(@Body RequestBody params);
-
-    @POST("/api")
-    Observable<BaseBean<String>> requestString3(@Body RequestBody params);
-
-    @POST("/api")
-    Observable<BaseBean<String>> requestString4(@Body RequestBody params);
-
-    @POST("/api")
-    Observable<BaseBean<String>> requestString5(@Body RequestBody params);
 
     @POST("/api")
     Observable<BaseBean<List<CityListBean>>> getCityList(@Body RequestBody params);
@@ -400,9 +316,6 @@ public interface ApiService {
 
     @POST("/api")
     Observable<BaseBean<LauncherState>> getLauncherState(@Body RequestBody params);
-
-    @POST("/api")
-    Observable<BaseBean<Object>> submitObjectAction8(@Body RequestBody obj);
 
     @POST("/api")
     Observable<BaseBean<List<ShopBrand>>> getShopBrands(@Body RequestBody params);
@@ -489,9 +402,6 @@ public interface ApiService {
     Observable<BaseBean<LimitTimeActivityTemp>> getActivitySchedule(@Body RequestBody params);
 
     @POST("/api")
-    Observable<BaseBean<AliOrder>> getAliOrderR1(@Body RequestBody params);
-
-    @POST("/api")
     Observable<BaseBean<String>> getCartCount(@Body RequestBody params);
 
     @POST("/api")
@@ -556,12 +466,6 @@ public interface ApiService {
 
     @POST("/api")
     Observable<BaseBean> setHideZeroCard(@Body RequestBody params);
-
-    @POST("/api")
-    Observable<BaseBean<Object>> submitObjectAction9(@Body RequestBody params);
-
-    @POST("/api")
-    Observable<BaseBean<Object>> submitObjectAction10(@Body RequestBody params);
 
     @POST("/api")
     Observable<BaseBean> submitPayment(@Body RequestBody params);
