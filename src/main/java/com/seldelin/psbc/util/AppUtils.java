@@ -41,7 +41,7 @@ public class AppUtils {
         UserDataUtils.savePassword(password);
     }
 
-    public static int getCompanyId2() {
+    public static int getCompanyId() {
         return UserDataUtils.getCompanyId();
     }
 

@@ -462,7 +462,7 @@ public class JumpRouter {
         });
         commonAlertFragment.setAgreeListener(new CommonAlertFragment.AgreeListener() {
             @Override
-            public void onCancel2() {
+            public void onCancel() {
                 Intent intent = new Intent(activity, CreateCodeAcitivity.class);
                 intent.putExtra("key", key);
                 activity.startActivity(intent);
@@ -529,7 +529,7 @@ public class JumpRouter {
 
         commonAlertFragment.setAgreeListener(new CommonAlertFragment.AgreeListener() {
             @Override
-            public void onCancel2() {
+            public void onCancel() {
             }
             @Override
             public void onConfirm(String str) {
@@ -593,7 +593,7 @@ public class JumpRouter {
 
         commonAlertFragment.setAgreeListener(new CommonAlertFragment.AgreeListener() {
             @Override
-            public void onCancel2(){}
+            public void onCancel(){}
             @Override
             public void onConfirm(String str) {
                 UiUtils.startActivity(activity, BankSignActivity.class);

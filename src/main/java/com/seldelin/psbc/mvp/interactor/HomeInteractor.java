@@ -57,7 +57,7 @@ public class HomeInteractor {
     public void getHomeDataV2(ResultCallback<BaseBean<HomeDataV2>> requestCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("appVersion", 1);
-        params.put("companyId", AppUtils.getCompanyId2());
+        params.put("companyId", AppUtils.getCompanyId());
         String json = JsonUtils.buildCmdBody(1330, params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
         apiService.fetchHomeDataV2(body)

@@ -437,7 +437,7 @@ public abstract class BaseActivity<V extends BaseView, P extends Presenter<V>>
       fragment.setOnDismissListener(this::onBankActivateDismiss);
       fragment.setAgreeListener(new CommonAlertFragment.AgreeListener() {
         @Override
-        public void onCancel2() {
+        public void onCancel() {
         }
 
         @Override
@@ -498,7 +498,7 @@ public abstract class BaseActivity<V extends BaseView, P extends Presenter<V>>
       fragment.setOnDismissListener(this::onSmallAmountDismiss);
       fragment.setAgreeListener(new CommonAlertFragment.AgreeListener() {
         @Override
-        public void onCancel2() {
+        public void onCancel() {
         }
 
         @Override
@@ -534,7 +534,7 @@ public abstract class BaseActivity<V extends BaseView, P extends Presenter<V>>
       fragment.setOnDismissListener(this::onBankOpenDismiss);
       fragment.setAgreeListener(new CommonAlertFragment.AgreeListener() {
         @Override
-        public void onCancel2() {
+        public void onCancel() {
         }
 
         @Override

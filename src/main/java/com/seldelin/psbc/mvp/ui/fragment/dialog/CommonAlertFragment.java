@@ -32,7 +32,7 @@ import java.lang.reflect.Field;
 public class CommonAlertFragment extends DialogFragment {
 
     public interface AgreeListener {
-        void onCancel2();
+        void onCancel();
 
         void onConfirm(String text);
     }
@@ -116,7 +116,7 @@ public class CommonAlertFragment extends DialogFragment {
 
     @SensorsDataInstrumented
     private void onCancelClick(View view) {
-        if (agreeListener != null) agreeListener.onCancel2();
+        if (agreeListener != null) agreeListener.onCancel();
         dismissAllowingStateLoss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
