@@ -407,7 +407,7 @@ public class CreateCodeAcitivity extends BaseActivity implements UserInfoContrac
                 qrCodeUtils.startScan(CreateCodeAcitivity.this, new OnScanResultListener() {
                     @Override
                     public void onScanResult(String result) {
-                        if (result.startsWith("http")) {
+                        if (result.startsWith(getString(R.string.app_api_base_url))) {
                             String url = result + "?userId=" + AppUtils.getUserId() + "&" + "url=1";
                             Intent intent = new Intent(CreateCodeAcitivity.this, WebActivity.class);
                             intent.putExtra("url", url);

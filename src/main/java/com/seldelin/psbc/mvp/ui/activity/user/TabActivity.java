@@ -259,7 +259,7 @@ public class TabActivity extends BaseActivity implements View.OnClickListener, P
                 mQrCodeUtil.startScan(TabActivity.this, new OnScanResultListener() {
                     @Override
                     public void onScanResult(String result) {
-                        if (result.startsWith("http")) {
+                        if (result.startsWith(context.getString(R.string.app_api_base_url))) {
                             String url = result + "?userId=" + AppUtils.getUserId() + "&url=" + 1;
                             Intent intent = new Intent(context, WebActivity.class);
                             intent.putExtra("url", url);
