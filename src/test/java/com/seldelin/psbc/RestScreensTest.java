@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -108,6 +109,15 @@ public class RestScreensTest extends OnPhone {
         phone.start(new Intent(phone.app(), WebDemoActivity.class).putExtra("url", url).putExtra("title", "演示")).settle();
         assertForeground(WebDemoActivity.class);
         assertEquals(url, ((WebView) phone.find("webview")).getUrl());
+    }
+
+    @Test
+    public void webDemoAndRulesPage_loadNoPlainHttpContentIntoASecurePage() throws Exception {
+        started();
+        phone.start(new Intent(phone.app(), WebDemoActivity.class).putExtra("url", server.baseUrl() + "html/demo.html")).settle();
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) phone.find("webview")).getSettings().getMixedContentMode());
+        phone.start(new Intent(phone.app(), WebTextActivity.class).putExtra("title", "使用说明").putExtra("content", "到店出示付款码")).settle();
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) phone.find("webview")).getSettings().getMixedContentMode());
     }
 
     @Test

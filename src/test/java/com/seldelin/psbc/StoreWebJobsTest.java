@@ -167,6 +167,13 @@ public class StoreWebJobsTest extends OnPhone {
     }
 
     @Test
+    public void browser_loadsNoPlainHttpContentIntoASecurePage() throws Exception {
+        openWelfarePage();
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW,
+                ((android.webkit.WebView) phone.find("webview")).getSettings().getMixedContentMode());
+    }
+
+    @Test
     public void bridge_pageAsksForALogin_isCalledBack_thenAsksTheServerForTheChannelsUser() throws Exception {
         ShadowWebView web = openWelfarePage();
         AppJsBridge app = app(web);

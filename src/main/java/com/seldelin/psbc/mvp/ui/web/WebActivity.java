@@ -477,7 +477,7 @@ public class WebActivity extends BaseActivity implements UserInfoView {
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
         webSettings.setGeolocationEnabled(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         final String userAgent = webSettings.getUserAgentString();
         webSettings.setUserAgentString(userAgent +"/st-zyygflh");
 

@@ -210,7 +210,7 @@ public class WebDemoActivity extends BaseActivity {
         settings.setDatabaseEnabled(true);
 
         settings.setGeolocationEnabled(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webViewBridge = new AppJsBridge(this, webView);
         webViewBridge.setmOnSelectPhotoListener(()-> onSelectPhoto());
         webViewBridge.setOnGetPhoneContactListener(new AppJsBridge.OnGetPhoneContactListener() {

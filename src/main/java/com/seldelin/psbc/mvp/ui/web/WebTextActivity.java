@@ -118,7 +118,7 @@ public class WebTextActivity extends BaseActivity {
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
         settings.setGeolocationEnabled(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         // 120 shows page text at 120% of the normal size.
         settings.setTextZoom(120);
         webView.setWebViewClient(new WebViewClient() {
