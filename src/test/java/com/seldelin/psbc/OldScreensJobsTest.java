@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -218,6 +221,14 @@ public class OldScreensJobsTest extends OnPhone {
         assertNull(phone.find("layout_payee_load")); // a transfer shows no top-up row
         phone.tap("pay_info_close").settle();
         assertForeground(CPayActivity.class);
+    }
+
+    @Test
+    public void securePayScreenPartsItsPasswordCirclesWithGreyDividers() throws Exception {
+        loggedIn(0);
+        phone.start(new Intent(phone.app(), CPayActivity.class)).settle();
+        ViewGroup circles = (ViewGroup) ((ViewGroup) phone.find("layout_text_et")).getChildAt(0);
+        assertEquals(Color.rgb(163, 164, 163), ((ColorDrawable) circles.getChildAt(1).getBackground()).getColor());
     }
 
     // Account opening, the ID data checked by the app, then sent with both ID pictures

@@ -80,7 +80,7 @@ public class CPayActivity extends Activity {
     private void initCircleEdit() {
         circleEdit = (CPayCircleEdit) findViewById(getResources().getIdentifier("layout_text_et", "id", getPackageName()));
         // the box behind the circles is the keyboard's vpay_num_bg, looked up by name as CPayView does (an animator is no drawable)
-        circleEdit.init(null, null, getResources().getIdentifier("vpay_num_bg", "drawable", getPackageName()), 6, 0xFFFF0000, 10, 0.6f, com.chad.library.R.attr.actionBarDivider);
+        circleEdit.init(null, null, getResources().getIdentifier("vpay_num_bg", "drawable", getPackageName()), 6, 0xFFFF0000, 10, 0.6f, 0xFFA3A4A3);
     }
 
     private GLSurfaceView.Renderer renderer = new GLSurfaceView.Renderer() {
