@@ -421,6 +421,18 @@ public class MerchantJobsTest extends OnPhone {
         assertNull(AppUtils.getMerchantUser());
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void merchantImageCache_isBuiltAndKeepsAPicture() throws Exception {
+        java.lang.reflect.Constructor<?> make = Class.forName("com.seldelin.psbc.mvp.ui.activity.merchants.MerchantImageCache").getDeclaredConstructor();
+        make.setAccessible(true);
+        android.util.LruCache<String, android.graphics.Bitmap> cache = (android.util.LruCache<String, android.graphics.Bitmap>) make.newInstance();
+        android.graphics.Bitmap logo = android.graphics.Bitmap.createBitmap(10, 10, android.graphics.Bitmap.Config.ARGB_8888);
+        cache.put("logo", logo);
+        assertEquals(logo, cache.get("logo"));
+        assertEquals(logo.getByteCount(), cache.size());
+    }
+
     /** The cashier of that token has collected fen with the customer's code (its call, as the app makes it); the trade's serial. */
     private String collected(String token, String code, long fen) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "api/pay/qrcode").openConnection();

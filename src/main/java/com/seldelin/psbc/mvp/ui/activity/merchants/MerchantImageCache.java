@@ -13,6 +13,6 @@ class MerchantImageCache extends LruCache<String, Bitmap> {
     }
 
     protected MerchantImageCache() {
-        super(0);
+        super((int) Math.min(Runtime.getRuntime().maxMemory() / 8, Integer.MAX_VALUE));
     }
 }
