@@ -69,6 +69,14 @@ public class OldBindCardJobsTest extends OnPhone {
     }
 
     @Test
+    public void theBoundAmountShowsItsCents() throws Exception {
+        onTheOldBinding(0);
+        server.area(WalletArea.class).issueCard(CARD, "246810", FUND, 5050, 3);
+        bind(CARD, "246810");
+        assertEquals("您已绑定成功，充值¥ 50.50", ((TextView) phone.find("tv_hint")).getText().toString());
+    }
+
+    @Test
     public void anEmptyOrShortNumberOrPasswordIsRefusedBeforeAnyCall() throws Exception {
         onTheOldBinding(0);
         server.area(WalletArea.class).issueCard(CARD, "246810", FUND, 5000, 3);

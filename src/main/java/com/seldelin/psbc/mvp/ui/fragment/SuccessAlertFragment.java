@@ -43,7 +43,7 @@ public class SuccessAlertFragment extends DialogFragment {
      */
     private void setupViews() {
         int money = getArguments().getInt("money");
-        tvHint.setText("您已绑定成功，充值¥ " + MiscUtils.formatAmount(money / 100));
+        tvHint.setText("您已绑定成功，充值¥ " + MiscUtils.formatAmount(money / 100f));
         btnLogin.setOnClickListener(this::onLoginClick);
     }
 
