@@ -76,6 +76,8 @@ public final class OldScreensArea extends Area {
     public final JsonArray newsTypes = new JsonArray();
     /** The news, newest first (cmd 143, in pages; those with a bannerImg are the tab's banners): newsId, title, abstract, img, bannerImg, jumpUrl, newFindType. */
     public final List<JsonObject> news = new ArrayList<>();
+    /** The rights section of the old host's "mine" tab (cmd 413, id private-center-rights: name, visible, config), null for none. */
+    public JsonObject mineRights;
 
     // o8d the old home (mvp.ui.activity.MainActivity), the old splash and the old real-name input
     /** The old home's banners (POST app/user/bannerAdvertising): id, img, url, urlType (1 a page), adName. */
@@ -200,6 +202,7 @@ public final class OldScreensArea extends Area {
         order.addProperty("name", "我的订单");
         order.addProperty("visible", true);
         content.add(order);
+        if (mineRights != null) content.add(mineRights);
         JsonObject module = new JsonObject();
         module.addProperty("id", 41302);
         module.addProperty("decorationId", 413);

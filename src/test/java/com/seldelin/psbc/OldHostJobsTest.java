@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.seldelin.psbc.mvp.ui.activity.user.TabActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.AccountUploadIDPicActivity;
 import com.seldelin.psbc.mvp.ui.fragment.MyFragment;
@@ -166,6 +167,18 @@ public class OldHostJobsTest extends OnPhone {
         assertEquals("3", ((TextView) phone.find("tv_msg_num")).getText().toString()); // the stand-in's messages
         phone.tap("con_lay").settle();
         assertForeground(MsgTypeActivity.class);
+    }
+
+    // the mine tab's rights section decorated without a title: the section's own name heads it
+
+    @Test
+    public void mineTabRightsWithoutATitleShowTheirName() throws Exception {
+        old().mineRights = JsonParser.parseString("{\"id\":\"private-center-rights\",\"name\":\"会员福利\","
+                + "\"visible\":true,\"config\":{\"menus\":{\"data\":[{\"id\":\"r1\",\"name\":\"视频会员\"}]}}}").getAsJsonObject();
+        inOldHost();
+        phone.tap("ll_my").settle();
+        shown(MyFragment.class);
+        assertEquals("会员福利", ((TextView) phone.find("tv_equity_name")).getText().toString());
     }
 
     // the mine tab: its header as decorated (413, userCenter), with the user shown in it; its orders to pay (532) open the shop's list

@@ -1600,7 +1600,7 @@ public class MyFragment extends BaseFragment implements UserInfoView, UpdateUser
 
             } else {
                 tvEquityName.setPadding(UiUtils.dp2px(5), UiUtils.dp2px(5), 0, 0);
-                tvEquityName.setText(equity.getTitle().getData().getName());
+                tvEquityName.setText(equity.getTitle() != null ? equity.getTitle().getData().getName() : equity.getName());
                 ivTitleBg.setVisibility(View.GONE);
                 tvEquityName.setVisibility(View.VISIBLE);
             }
