@@ -135,6 +135,18 @@ public class RouterJobsTest extends OnPhone {
         assertEquals(1, ((TabLayout) phone.find("tab_layout")).getSelectedTabPosition());
     }
 
+    // the same page: the last tab's pick scrolls its section to the top, the blank after the last section filling the rest
+
+    @Test
+    public void threeLevels_theLastTabBringsItsSectionToTheTop() throws Exception {
+        started(null);
+        phone.start(new Intent(phone.app(), ClassifyActivity.class).putExtra("id", "2")).settle();
+        phone.tap("iv_expand").settle();
+        phone.tap("糖果").settle();
+        ViewGroup list = (ViewGroup) phone.find("recyclerview_secondary");
+        assertEquals("糖果", ((TextView) list.getChildAt(0).findViewById(R.id.textview_title)).getText().toString());
+    }
+
     @Test
     public void namedPageNeedingLogin_opensLoginWhenLoggedOut() throws Exception {
         started(null);

@@ -190,7 +190,7 @@ public class ClassifySubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // The fields are overwritten by whichever section laid out last. Both stay 0
                     // until some section has laid out.
                     super.onLayoutCompleted(state);
-                    // 记录网格与条目高度，供末尾占位项计算高度
+                    // 记录网格与条目高度，条目高度供末尾占位项计算高度
                     gridHeight = gridItemViewHolder.gridLayout.getHeight();
                     itemHeight = gridItemViewHolder.itemView.getHeight();
                 }
@@ -232,10 +232,11 @@ public class ClassifySubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sub_grid_normal, parent, false);
             return new GridItemViewHolder(view);
         } else {
-            // The height is read once, when the spacer is created. Later changes to gridHeight or
-            // itemHeight do not resize an existing spacer.
+            // The spacer fills the height that the list lays out in, less the section laid out
+            // last, so that the last section can scroll to the top. The height is read once, when
+            // the spacer is created. Later changes to itemHeight do not resize an existing spacer.
             View space = new View(parent.getContext());
-            space.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, gridHeight - itemHeight));
+            space.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ((RecyclerView) parent).getLayoutManager().getHeight() - itemHeight));
             return new EmptySpaceViewHolder(space);
         }
     }
