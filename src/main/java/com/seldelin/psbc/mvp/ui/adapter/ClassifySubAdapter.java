@@ -39,7 +39,6 @@ public class ClassifySubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private OnViewClickListener itemClickListener;
     private Context context;
     private RecyclerView.RecycledViewPool recycledViewPool;
-    private int gridHeight;
     private int itemHeight;
     GridSpacingItemDecoration2 gridSpacing;
 
@@ -187,11 +186,10 @@ public class ClassifySubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 @Override
                 public void onLayoutCompleted(RecyclerView.State state) {
-                    // The fields are overwritten by whichever section laid out last. Both stay 0
+                    // The field is overwritten by whichever section laid out last. It stays 0
                     // until some section has laid out.
                     super.onLayoutCompleted(state);
-                    // 记录网格与条目高度，条目高度供末尾占位项计算高度
-                    gridHeight = gridItemViewHolder.gridLayout.getHeight();
+                    // 记录条目高度，供末尾占位项计算高度
                     itemHeight = gridItemViewHolder.itemView.getHeight();
                 }
 
