@@ -349,6 +349,16 @@ public class StoreWebJobsTest extends OnPhone {
     }
 
     @Test
+    public void browser_fromTheBanksAccountPage_listensForItsCloseOnceItHasLoaded() throws Exception {
+        started();
+        phone.start(new Intent(phone.foreground(), WebActivity.class).putExtra("url", bridgePage()).putExtra("whereFrom", 445)).settle();
+        android.webkit.WebView view = (android.webkit.WebView) phone.find("webview");
+        assertNull(shadowOf(view).getLastEvaluatedJavascript()); // not the placeholder, whose listeners go with it
+        shadowOf(view).getWebViewClient().onPageFinished(view, bridgePage());
+        assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains("window.app.finish()"));
+    }
+
+    @Test
     public void bridge_payment_resultGoesBackToThePage_andSaasPayAsksForTheRealName() throws Exception {
         String sid = server.state.login("13800000000");
         prefs().edit().putString("userSID", sid).commit();

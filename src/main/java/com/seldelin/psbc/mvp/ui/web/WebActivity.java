@@ -581,6 +581,30 @@ public class WebActivity extends BaseActivity implements UserInfoView {
                 } else {
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
                 }
+                if (whereFrom == 445 || whereFrom == 446) {
+                    // Close the activity when the page posts a successful close action (on each page that has loaded: its listeners go with it)
+                    String js = "window.addEventListener(\"message\", function(e) {\n" +
+                            "  const data = e.data;\n" +
+                            "  if (typeof data.result === 'string') {\n" +
+                            "    try {\n" +
+                            "      Object.assign(data, JSON.parse(data.result));\n" +
+                            "    } catch (error) {\n" +
+                            "      console.error('JSON parsing error:', error);\n" +
+                            "    }\n" +
+                            "  }\n" +
+                            "  if (data.respCode === \"000000\") {\n" +
+                            "    switch (data.action) {\n" +
+                            "      case 'closePage':\n" +
+                            "        window.app.finish();\n" +
+                            "        break;\n" +
+                            "      case 'directClose':\n" +
+                            "        window.app.finish();\n" +
+                            "        break;\n" +
+                            "    }\n" +
+                            "  }\n" +
+                            "});";
+                    webView.evaluateJavascript(js, null);
+                }
             }
         });
         WebChromeHandler webChromeClient = new WebChromeHandler();
@@ -601,32 +625,6 @@ public class WebActivity extends BaseActivity implements UserInfoView {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPayResultEvent);
         this.accentColor.add(disposable);
-
-
-        if (whereFrom == 445 || whereFrom == 446) {
-            // Close the activity when the page posts a successful close action
-            String js = "window.addEventListener(\"message\", function(e) {\n" +
-                    "  const data = e.data;\n" +
-                    "  if (typeof data.result === 'string') {\n" +
-                    "    try {\n" +
-                    "      Object.assign(data, JSON.parse(data.result));\n" +
-                    "    } catch (error) {\n" +
-                    "      console.error('JSON parsing error:', error);\n" +
-                    "    }\n" +
-                    "  }\n" +
-                    "  if (data.respCode === \"000000\") {\n" +
-                    "    switch (data.action) {\n" +
-                    "      case 'closePage':\n" +
-                    "        window.app.finish();\n" +
-                    "        break;\n" +
-                    "      case 'directClose':\n" +
-                    "        window.app.finish();\n" +
-                    "        break;\n" +
-                    "    }\n" +
-                    "  }\n" +
-                    "});";
-            webView.evaluateJavascript(js, null);
-        }
     }
 
     private void onLoginEvent(LoginIn loginIn) throws Exception {
