@@ -313,6 +313,13 @@ public class StoreWebJobsTest extends OnPhone {
     }
 
     @Test
+    public void demoBrowser_filesForThePage_ofAnotherTypeAreLeftToTheWebView() throws Exception {
+        started();
+        phone.start(new Intent(phone.app(), com.seldelin.psbc.mvp.ui.web.WebDemoActivity.class).putExtra("url", bridgePage())).settle();
+        assertFalse(chooseFile(shadowOf((android.webkit.WebView) phone.find("webview")), "application/pdf"));
+    }
+
+    @Test
     public void bridge_anotherChannelsUserIsRefused_thePageOpensScreens_andLogsOut() throws Exception {
         String sid = server.state.login("13800000000");
         prefs().edit().putString("userSID", sid).commit();

@@ -428,6 +428,9 @@ public class WebDemoActivity extends BaseActivity {
                 showPhotoDialog();
             } else if ("video/*".equals(acceptTypes)) {
                 showVideoDialog();
+            } else {
+                uploadCallbackArray = null;
+                return false;
             }
 
             return true;
