@@ -183,6 +183,14 @@ public class SettingsJobsTest extends OnPhone {
         assertEquals(phone.app().getString(R.string.app_name) + "客服", Phone.lastToast());
     }
 
+    @Test
+    public void customerCare_fromTheMiniProgram_withACardInfoOfNoCard_opensTheChat() throws Exception {
+        loggedInMainScreen();
+        phone.start(new Intent(phone.app(), com.seldelin.psbc.mvp.ui.MiniAppNativeActivity.class)
+                .putExtra("whereFrom", 200081).putExtra("jsonObject", "{\"cardType\":\"content\"}")).settle();
+        assertEquals(phone.app().getString(R.string.app_name) + "客服", Phone.lastToast());
+    }
+
     // SaaS pages
 
     @Test

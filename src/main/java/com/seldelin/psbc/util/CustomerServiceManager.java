@@ -402,6 +402,9 @@ public class CustomerServiceManager {
                         // pendingCardJson does not change what is sent after the 200 ms delay on
                         // the main thread.
                         mainHandler.postDelayed(() -> MessageService.sendCardMessage(cardToSend, 1), 200);
+                    } else {
+                        // 没有卡片时直接打开客服
+                        Unicorn.openServiceActivity(context, context.getString(R.string.app_name) + "客服", consultSource);
                     }
                 }
             }
@@ -421,6 +424,8 @@ public class CustomerServiceManager {
                         // 异常情况下也延迟发送
                         Unicorn.openServiceActivity(context, context.getString(R.string.app_name) + "客服", consultSource);
                         mainHandler.postDelayed(() -> MessageService.sendCardMessage(cardToSend, 1), 200);
+                    } else {
+                        Unicorn.openServiceActivity(context, context.getString(R.string.app_name) + "客服", consultSource);
                     }
                 }
             }
@@ -440,6 +445,8 @@ public class CustomerServiceManager {
                         String cardToSend = pendingCardJson;
                         // 失败时也延迟发送
                         mainHandler.postDelayed(() -> MessageService.sendCardMessage(cardToSend, 1), 200);
+                    } else {
+                        Unicorn.openServiceActivity(context, context.getString(R.string.app_name) + "客服", consultSource);
                     }
                 }
             }
