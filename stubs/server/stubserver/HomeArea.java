@@ -86,6 +86,8 @@ public final class HomeArea extends Area {
                 goods("精选", "g1", "东北大米", "花生油", "挂面")), "搜索商品"));
         decorations.put(server.area(CashierArea.class).vipOpenPageId, decoration("会员专享",
                 coupon(7, "VIP10", 100), advertise("会员权益", picture(), "0", "coupon")));
+        // the welfare products: 福利3 shown to all, the others to those who have received them (259)
+        decorations.put(575, decoration("福利", welfareProducts("福利1", "福利2", "福利3")));
         welfareApp(100021, "示例福利", 5000, 134, "默认渠道");
         classifyPages.put(1, classifyPage(2, category("c1", "生鲜水果", sub("c11", "水果"), sub("c12", "蔬菜")),
                 category("c2", "粮油副食", sub("c21", "米面"), sub("c22", "食用油"))));
@@ -435,6 +437,22 @@ public final class HomeArea extends Area {
         }
         products.put(selectionCode, goods);
         return block;
+    }
+
+    /** A welfare products block in two columns: a product per name (itemIds 1, 2, ...), the last shown to every user (showDefault). */
+    public static JsonObject welfareProducts(String... names) {
+        JsonObject b = new JsonObject();
+        b.addProperty("type", "welfareProduct");
+        b.addProperty("layoutType", "ROW_TWO");
+        JsonArray items = new JsonArray();
+        for (int id = 1; id <= names.length; id++) {
+            JsonObject item = nav(names[id - 1], "2", "https://h5.example/welfare/" + id);
+            item.addProperty("itemId", id);
+            item.addProperty("showDefault", id == names.length);
+            items.add(item);
+        }
+        b.add("listData", items);
+        return b;
     }
 
     /** A merchantPage block: the sub-home that shows it shows the store list (all stores). */

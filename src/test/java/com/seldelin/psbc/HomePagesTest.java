@@ -278,28 +278,25 @@ public class HomePagesTest extends OnPhone {
         assertNull(phone.find("满50减5"));
     }
 
-    // the welfare products block shows what the user has received (259) and the products shown to all
+    // the welfare products block (page 575) shows what the user has received (259) and the products shown to all;
+    // logged out, all of them
 
     @Test
     public void welfareProducts_showTheUsersAndTheDefaultOnes() throws Exception {
-        JsonObject block = new JsonObject();
-        block.addProperty("type", "welfareProduct");
-        block.addProperty("layoutType", "ROW_TWO");
-        JsonArray items = new JsonArray();
-        for (int id = 1; id <= 3; id++) {
-            JsonObject item = HomeArea.nav("福利" + id, "2", "https://h5.example/welfare/" + id);
-            item.addProperty("itemId", id);
-            item.addProperty("showDefault", id == 3);
-            items.add(item);
-        }
-        block.add("listData", items);
-        server.area(HomeArea.class).decorations.put(575, HomeArea.decoration("福利", block));
         String sid = started("13800000061");
         server.area(HomeArea.class).welfareItems.put(server.state.users.get(sid).get("userId").getAsInt(), new HashSet<>(Arrays.asList(2)));
         openSubHome("575");
         assertTrue(cmds().contains(259));
         RecyclerView list = phone.find("home_welfare_product_view").findViewById(R.id.recycle_view);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void welfareProducts_loggedOut_showsThemAll() throws Exception {
+        started(null);
+        openSubHome("575");
+        RecyclerView list = phone.find("home_welfare_product_view").findViewById(R.id.recycle_view);
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     // the goods tabs of a page; the first tab's goods (531 smart search) carry the slot's adverts (271)

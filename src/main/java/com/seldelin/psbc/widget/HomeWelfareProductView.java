@@ -227,8 +227,6 @@ public class HomeWelfareProductView extends FrameLayout {
 
         // 设置优惠数据
         if (LoginStateUtils.isLoggedIn()){
-            // When logged out, the adapter gets no items from this bind and keeps its previous
-            // list, which is empty on the first bind.
             List<Integer> itemIds = new ArrayList<>();
             for (HomeItemDat item : items) {
                 itemIds.add(item.getItemId());
@@ -314,6 +312,10 @@ public class HomeWelfareProductView extends FrameLayout {
 
                         }
                     }));
+        } else {
+            // Logged out, every item shows, as for a user who has received none.
+            adapter.items = new ArrayList<>(items);
+            adapter.notifyDataSetChanged();
         }
 
 
@@ -337,7 +339,8 @@ public class HomeWelfareProductView extends FrameLayout {
 
         OnItemClickListener listener;
         /**
-         * Replaced as a whole from bindData's response callback, followed by notifyDataSetChanged.
+         * Replaced as a whole by bindData (logged out) or its response callback, followed by
+         * notifyDataSetChanged.
          */
         List<HomeItemDat> items = new ArrayList<>(); // Data set to bind
 
