@@ -217,6 +217,13 @@ public class PageRecyclerView extends RecyclerView {
         private List<CellUiBean> cells;
         private int itemCount;
 
+        public PageAdapter(List<CellUiBean> cells, CallBack callBack) {
+            this.recyclerView = PageRecyclerView.this;
+            this.cells = cells;
+            this.callBack = callBack;
+            this.itemCount = cells.size();
+        }
+
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
             // Computed once as one sixth of the screen width, so 1080 px gives 180.
