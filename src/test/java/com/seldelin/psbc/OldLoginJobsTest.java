@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.seldelin.psbc.mvp.bean.event.LoginLose;
 import com.seldelin.psbc.mvp.ui.activity.user.BankSignActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.LoginActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.MsgTypeActivity;
@@ -17,8 +18,11 @@ import com.seldelin.psbc.mvp.ui.activity.user.SelectCompanyListActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.TabActivity;
 import com.seldelin.psbc.mvp.ui.activity.user.account.AccountUploadIDPicActivity;
 import com.seldelin.psbc.start.Phone;
+import com.seldelin.psbc.util.RxBus;
 
 import org.junit.Test;
+
+import java.util.Collections;
 
 
 import stubserver.AccountArea;
@@ -60,6 +64,15 @@ public class OldLoginJobsTest extends OnPhone {
         String code = server.area(AccountArea.class).smsCode(PHONE);
         assertNotNull(code);
         return code;
+    }
+
+    @Test
+    public void aLostLoginOpensTheOldLoginFromTheOpenScreensOnly() throws Exception {
+        loginFromOldHome();
+        phone.back().settle(); // the old login, closed
+        RxBus.getInstance().post(new LoginLose());
+        phone.settle();
+        assertEquals(2, Collections.frequency(phone.opened(), LoginActivity.class)); // from the old host alone
     }
 
     @Test

@@ -244,10 +244,10 @@ public abstract class BaseActivity<V extends BaseView, P extends Presenter<V>> e
         initData(savedInstanceState);
         //总控事件绑定
         rxBus = RxBus.getInstance();
-        rxBus.subscribe(LoginLose.class, this::handleLoginLose);
-        rxBus.subscribe(NotOpen.class, this::handleNotOpen);
-        rxBus.subscribe(NotActivate.class, this::handleNotActivate);
-        rxBus.subscribe(SignState.class, this::handleSignState);
+        compositeDisposable.add(rxBus.subscribe(LoginLose.class, this::handleLoginLose));
+        compositeDisposable.add(rxBus.subscribe(NotOpen.class, this::handleNotOpen));
+        compositeDisposable.add(rxBus.subscribe(NotActivate.class, this::handleNotActivate));
+        compositeDisposable.add(rxBus.subscribe(SignState.class, this::handleSignState));
     }
 
 
