@@ -227,14 +227,16 @@ public class CEditText extends EditText {
 			intent.putExtras(buildArguments());
 			context.startActivity(intent);
 			
-			// The null check matters here because focus can arrive before kbdJni exists;
+			// The null checks matter here because focus can arrive before kbdJni exists;
 			// onTouchEvent relies on the initialized guard instead.
 			if(clearOnFocus == true && kbdJni != null)
 				kbdJni.clear();
 			
-			fillMask();
-			/*对模态键盘注册通告*/
-			registerReceiver();
+			if(kbdJni != null) {
+				fillMask();
+				/*对模态键盘注册通告*/
+				registerReceiver();
+			}
 
 			
 			setSelection(length());
