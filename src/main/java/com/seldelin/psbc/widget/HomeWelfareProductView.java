@@ -313,7 +313,10 @@ public class HomeWelfareProductView extends FrameLayout {
                         }
                     }));
         } else {
-            // Logged out, every item shows, as for a user who has received none.
+            // Logged out, every item shows undrawn, as for a user who has received none.
+            for (HomeItemDat item : items) {
+                item.setDrawn(false);
+            }
             adapter.items = new ArrayList<>(items);
             adapter.notifyDataSetChanged();
         }
