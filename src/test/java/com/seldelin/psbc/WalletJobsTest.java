@@ -186,6 +186,20 @@ public class WalletJobsTest extends OnPhone {
         assertEquals("30.00", text("tv_amount"));
     }
 
+    @Test
+    public void transferClosedBeforeItsReply_stillShowsTheResult() throws Exception {
+        WalletArea wallet = loggedIn();
+        wallet.addFund(sid, 2, "餐补", 1, 2, 1000, 3000);
+        openFromMine("myAssets");
+        phone.tap("btn_transfer").settle();
+        synchronized (server) { // the stand-in answers once the dialog is closed
+            phone.type("et_input", "20").tap("btn_ok").tap("iv_close").advance(200);
+        }
+        phone.settle();
+        assertEquals(3000, wallet.balanceOf(sid, 2));
+        assertTrue(phone.find("转账成功") != null);
+    }
+
     // records and bill detail
 
     @Test

@@ -374,11 +374,11 @@ public class ElectricAccountTransferFragment extends DialogFragment implements E
 
         llProgress.setVisibility(View.GONE);
         // RefreshCard lets other RxBus subscribers reload. dismissAllowingStateLoss does not throw
-        // if the state is already saved. The success dialog needs the fragment still attached to
-        // an activity.
+        // if the state is already saved. The success dialog goes on the accounts screen, which
+        // still shows it when this dialog was closed before the reply came.
         RxBus.getInstance().post(new RefreshCard());
         this.dismissAllowingStateLoss();
-        CommonSuccessAlertFragment.newInstance("转账成功").showDialog(getActivity().getSupportFragmentManager(), "CommonSuccessAlertFragment");
+        CommonSuccessAlertFragment.newInstance("转账成功").showDialog(activity.getSupportFragmentManager(), "CommonSuccessAlertFragment");
     }
 
     @Override
@@ -391,7 +391,7 @@ public class ElectricAccountTransferFragment extends DialogFragment implements E
         llProgress.setVisibility(View.GONE);
         // Every error, including the input checks in doTransfer, appears under the same failure
         // title.
-        CommonFailAlertFragment.newInstance("转账失败", msg).showDialog(getActivity().getSupportFragmentManager(), "CommonFailAlertFragment");
+        CommonFailAlertFragment.newInstance("转账失败", msg).showDialog(activity.getSupportFragmentManager(), "CommonFailAlertFragment");
     }
 
 }
