@@ -1,6 +1,7 @@
 package com.seldelin.psbc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -168,5 +169,16 @@ public class RestScreensTest extends OnPhone {
         assertEquals("发送成功，感谢您的反馈！", Phone.lastToast());
         assertForeground(StoreDetailActivity.class);
         assertEquals("{\"merchantId\":88,\"content\":\"地址有误\",\"userId\":10001}", area.feedback.get(0).toString());
+    }
+
+    @Test
+    public void storePayButton_goesThroughThePayCodesChecksOnce() throws Exception {
+        server.area(RestArea.class).store("S1", 88, "示例咖啡");
+        prefs().edit().putString("userSID", server.state.login("13800000000")).commit();
+        started();
+        phone.start(new Intent(phone.app(), StoreDetailActivity.class).putExtra("bean", new Gson().fromJson("{\"storeId\":\"S1\"}", ShopVO.class))).settle();
+        phone.tap("rl_non_pay").settle();
+        assertForeground(com.seldelin.psbc.mvp.ui.setting.IdentifyInputActivity.class); // no real name yet: asked for it first
+        assertFalse(phone.opened().contains(com.seldelin.psbc.mvp.ui.scan.CreateCodeAcitivity.class));
     }
 }

@@ -879,16 +879,11 @@ public class StoreDetailActivity extends BaseActivity implements StoreDetailView
     }
 
     /**
-     * Type 2 uses the "codePayEfun" key and every other type uses "codePay". Type 3 goes through
-     * the configured pay link instead of opening CreateCodeAcitivity, and does nothing when no
-     * link is configured.
+     * Type 2 uses the "codePayEfun" key and every other type uses "codePay", through the pay-code
+     * checks of JumpRouter.handleCodePay. Type 3 goes through the configured pay link instead of
+     * opening CreateCodeAcitivity, and does nothing when no link is configured.
      */
     private void openPayCode(int type) {
-        if (type == 2) {
-            JumpRouter.handleCodePay(this, "codePayEfun", 0, "", "", null);
-        } else {
-            JumpRouter.handleCodePay(this, "codePay", 0, "", "", null);
-        }
         if (type == 3) {
             if (hasWalmartPayConfig && walmartPayLink != null) {
                 HomeItemDat item = new HomeItemDat();
@@ -904,14 +899,10 @@ public class StoreDetailActivity extends BaseActivity implements StoreDetailView
                 }
                 JumpRouter.handleJump(this, item);
             }
+        } else if (type == 2) {
+            JumpRouter.handleCodePay(this, "codePayEfun", 0, "", "", null);
         } else {
-            Intent intent = new Intent(StoreDetailActivity.this, CreateCodeAcitivity.class);
-            if (type == 2) {
-                intent.putExtra("key", "codePayEfun");
-            } else {
-                intent.putExtra("key", "codePay");
-            }
-            startActivity(intent);
+            JumpRouter.handleCodePay(this, "codePay", 0, "", "", null);
         }
     }
 
