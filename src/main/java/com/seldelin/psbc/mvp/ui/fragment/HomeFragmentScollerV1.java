@@ -531,7 +531,7 @@ public class HomeFragmentScollerV1 extends BaseFragment implements HomeView2 {
                 // Names and fragments are appended at the same index as their tab, so tab
                 // position, page position and title always line up.
                 tabNames.add(navTab.getName());
-                fragments.add(TabRecyclerViewFragment.newInstance(getActivity(), navTab, i));
+                fragments.add(TabRecyclerViewFragment.newInstance(getActivity(), navTab, item, i));
             }
 
             viewPager.setPageMargin(UiUtils.dp2px(10));

@@ -842,11 +842,12 @@ public class TabRecyclerViewFragment extends BaseFragment implements TabAdvView 
     /**
      * The arguments are read back in initView.
      */
-    public static TabRecyclerViewFragment newInstance(FragmentActivity activity, HomeItemTab tab, int index) {
+    public static TabRecyclerViewFragment newInstance(FragmentActivity activity, HomeItemTab tab, HomeItemV2 homeItem, int index) {
         TabRecyclerViewFragment rvFragment = new TabRecyclerViewFragment(activity);
         Bundle args = new Bundle();
         args.putSerializable("tab", tab);
         args.putInt("index", index);
+        args.putSerializable("homeItemV2", homeItem);
 
         rvFragment.setArguments(args);
         return rvFragment;
