@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.seldelin.psbc.R;
@@ -265,6 +266,7 @@ public class AccountUploadIDPicActivity extends AppCompatActivity implements Ban
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_background_half_trans);
+        ButterKnife.bind(this);
         // Defaults to 0 when the extra is missing, which leads to the dialog path.
         whereFrom = getIntent().getIntExtra("whereFrom", 0);
         presenter = new BankSignPresenter(new BankUrlApi(ApiClient.getInstance().getApiService()));
