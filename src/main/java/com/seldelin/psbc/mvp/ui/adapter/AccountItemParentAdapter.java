@@ -26,7 +26,14 @@ public class AccountItemParentAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<AccountFundingTypes> items;
 
+    public AccountItemParentAdapter(Context context) {
+        this.context = context;
+    }
 
+    public void setItems(List<AccountFundingTypes> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
 
     @Override
     public int getItemCount() {
