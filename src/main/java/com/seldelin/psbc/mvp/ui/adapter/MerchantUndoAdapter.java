@@ -24,6 +24,6 @@ public class MerchantUndoAdapter extends BaseQuickAdapter<MerchantBillBean.ListB
     }
 
     protected MerchantUndoAdapter() {
-        super(0);
+        super(R.layout.adapter_merchant_bill);
     }
 }
