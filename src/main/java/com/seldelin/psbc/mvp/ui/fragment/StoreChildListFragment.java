@@ -108,20 +108,7 @@ public class StoreChildListFragment extends BaseFragment implements StoreListVie
         if(!firstLoad){
             query.setPage(query.getPage() - 1);
         }
-        //填充测试数据
-        List<ShopVO> list = new ArrayList<>();
-        for(int i=0;i<12;i++){
-            ShopVO vo = new ShopVO();
-            vo.setShopName("测试" + (i+1));
-            list.add(vo);
-        }
-        if(firstLoad){
-            firstLoad = false;
-            adapter.setData(list);
-        }else {
-            adapter.addData(list);
-        }
-        adapter.notifyDataSetChanged();
+        super.showError(error);
     }
 
     @Override
