@@ -24,7 +24,6 @@ import com.seldelin.psbc.widget.ViewPagerForScrollView;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -68,13 +67,7 @@ public class StoreChildListFragment extends BaseFragment implements StoreListVie
     public void showShopList(ShopVoList shopVoList) {
         pullToRefreshLayout.finishLoadMore();
         pullToRefreshLayout.finishRefresh();
-        //填充测试数据
-        List<ShopVO> list = new ArrayList<>();
-        for(int i=0;i<12;i++){
-            ShopVO vo = new ShopVO();
-            vo.setShopName("测试" + (i+1));
-            list.add(vo);
-        }
+        List<ShopVO> list = shopVoList.getMerchantData();
         // firstLoad starts true and only this branch clears it. The first result replaces the
         // adapter contents and every later one is appended.
         if(firstLoad){
