@@ -24,6 +24,7 @@ import com.seldelin.psbc.mvp.ui.activity.user.MsgTypeActivity;
 import com.seldelin.psbc.mvp.ui.activity.scan.CreateCodeAcitivity;
 import com.seldelin.psbc.mvp.ui.activity.setting.SetPayPwdActivity;
 import com.seldelin.psbc.mvp.ui.activity.setting.ValidatePayPwdActivity;
+import com.seldelin.psbc.mvp.ui.user.LoginActivity;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.start.Phone;
 
@@ -193,5 +194,19 @@ public class OldHostJobsTest extends OnPhone {
         phone.tap("待付款").settle();
         List<String> opened = DCUniMPSDK.getInstance().openRequests();
         assertEquals("__UNI__XXXXXXX/pages-scene/order-list/order-list?status=create", opened.get(opened.size() - 1));
+    }
+
+    // logged out, the mine tab's all orders asks for the login and opens no order list
+
+    @Test
+    public void mineTabAllOrdersLoggedOutOnlyAsksForTheLogin() throws Exception {
+        agreedEarlier();
+        phone.launch().settle();
+        phone.start(new Intent(phone.app(), TabActivity.class)).settle();
+        phone.tap("ll_my").settle();
+        int opened = DCUniMPSDK.getInstance().openRequests().size();
+        phone.tap("tv_all_order").settle();
+        assertForeground(LoginActivity.class);
+        assertEquals(opened, DCUniMPSDK.getInstance().openRequests().size());
     }
 }

@@ -1558,7 +1558,8 @@ public class MyFragment extends BaseFragment implements UserInfoView, UpdateUser
         SensorsTracker.trackPageClick("我的订单", "custom", TrackConstants.pageName);
         if (!LoginStateUtils.isLoggedIn()) {
             UiUtils.startActivity(getActivity(), LoginActivity.class);
-
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            return;
         }
 
         MiniProgramUtils.openMiniProgram(getActivity(), "/pages-scene/order-list/order-list");
