@@ -131,21 +131,30 @@ public class HomePagesTest extends OnPhone {
         assertNotNull(phone.find("滑动入口"));
     }
 
-    // a topic of a layout other than 1-3 shows nothing, and the page's other blocks show
+    // a topic of a layout other than 1-3 shows nothing, one of two pictures (of its three) shows none, and the page's other blocks show
 
-    @Test
-    public void topicOfAnotherLayout_leavesThePageShowing() throws Exception {
+    private void topicPageShows(String layout, String... pictures) throws Exception {
         JsonObject topic = new JsonObject();
         topic.addProperty("type", "topic");
-        topic.addProperty("topicLayout", "4");
+        topic.addProperty("topicLayout", layout);
         JsonArray list = new JsonArray();
-        list.add(HomeArea.nav("专题", "0", "classify"));
+        for (String p : pictures) list.add(HomeArea.nav(p, "0", "classify"));
         topic.add("topicList", list);
         server.area(HomeArea.class).decorations.put(578, HomeArea.decoration("专题",
                 topic, HomeArea.navigation(HomeArea.nav("专题下的入口", "0", "classify"))));
         started(null);
         openSubHome("578");
         assertNotNull(phone.find("专题下的入口"));
+    }
+
+    @Test
+    public void topicOfAnotherLayout_leavesThePageShowing() throws Exception {
+        topicPageShows("4", "专题");
+    }
+
+    @Test
+    public void topicOfTwoPictures_leavesThePageShowing() throws Exception {
+        topicPageShows("2", "专题一", "专题二");
     }
 
     // the stores block (merchant), the location declined: the stores show without it

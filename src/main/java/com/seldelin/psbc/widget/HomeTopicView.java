@@ -227,7 +227,7 @@ public class HomeTopicView extends FrameLayout {
         }
 
         int pageWidth = UiUtils.dp2px(homeItemV2.getPaddingLeft() / 2 + UiUtils.dp2px(homeItemV2.getPaddingRight() / 2));
-        if (ListUtils.isNotEmpty(navList)) {
+        if (ListUtils.isNotEmpty(navList) && navList.size() >= 3) {
             // This width subtracts the full paddings, not the halved ones used for the margins.
             // Styles 2 and 3 split it into two columns with an 8dp gap: (width - 8dp) / 2.
             int width = UiUtils.getScreenWidth() - (UiUtils.dp2px(homeItemV2.getPaddingLeft()) + UiUtils.dp2px(homeItemV2.getPaddingRight()));
@@ -242,8 +242,8 @@ public class HomeTopicView extends FrameLayout {
                 placeHolder = R.drawable.shape_vip_bg_grey_loading_logo_r5;
                 error = R.drawable.shape_vip_bg_grey_loading_logo_r5;
             }
-            // Entries 0, 1 and 2 are read after only a non-empty check, so the list needs at least
-            // three items. Each height follows that image's own aspect ratio.
+            // The pictures are bound only when the list has entries 0, 1 and 2. Each height
+            // follows that image's own aspect ratio.
             Glide.with(context)
                     .load(navList.get(0).getImgUrl())
                     .placeholder(placeHolder)
