@@ -640,7 +640,7 @@ public class HomeFragmentTabScroller extends BaseFragment implements
         int[] ints = new int[2];
         ViewGroup.LayoutParams layoutParams = llExpirationNotice.getLayoutParams();
         ints[0] = layoutParams.width;
-        ints[1] = UiUtils.getScreenHeight() - UiUtils.dp2px(60);
+        ints[1] = UiUtils.getScreenWidth() - UiUtils.dp2px(60);
         ValueAnimator animator = ValueAnimator.ofInt(ints);
         animator.setDuration(300);
         animator.addUpdateListener(animation -> applyExpandFrame(layoutParams, animation));
