@@ -53,6 +53,7 @@ public class BannerViewPager<T> extends FrameLayout {
     private int indicatorVisibility = VISIBLE;
     private int[] indicatorMargin;
     private boolean disallowParentIntercept;
+    private ViewPager2.OnPageChangeCallback pageCallback;
 
     private final Runnable nextPage = new Runnable() {
         @Override
@@ -196,7 +197,10 @@ public class BannerViewPager<T> extends FrameLayout {
         return this;
     }
 
+    /** Sets the one page callback, in place of the one set before (as the library keeps one). */
     public BannerViewPager<T> registerOnPageChangeCallback(ViewPager2.OnPageChangeCallback callback) {
+        if (pageCallback != null) viewPager.unregisterOnPageChangeCallback(pageCallback);
+        pageCallback = callback;
         viewPager.registerOnPageChangeCallback(callback);
         return this;
     }
