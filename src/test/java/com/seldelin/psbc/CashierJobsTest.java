@@ -295,6 +295,18 @@ public class CashierJobsTest extends OnPhone {
     }
 
     @Test
+    public void orderStillPendingAtTheFirstQuery_resultWaitsForItsPayment() throws Exception {
+        String sid = loggedIn(8000);
+        String sn = cashier().addOrder(sid, 2550, "示例商城"); // the server still settles it (state 0)
+        App.serialNoList = new java.util.ArrayList<>(java.util.Collections.singletonList(sn));
+        App.payAmount = 2550; // as the cashier leaves them when its payment is accepted
+        phone.start(new Intent(phone.app(), PayResultActivity.class).putExtra("success", true)).settle();
+        cashier().orders.get(sn).addProperty("state", 1);
+        phone.advance(2000).settle();
+        assertEquals("付款成功：", text("result_text"));
+    }
+
+    @Test
     public void wrongPayPassword_retryPays_forgotOpensTheReset() throws Exception {
         String sid = loggedIn(8000);
         shopPageStartsPay(sid, 1000);

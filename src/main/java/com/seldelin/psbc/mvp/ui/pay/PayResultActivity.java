@@ -41,6 +41,8 @@ import contract.BillDetailView;
 
 import event.PayResultEvent;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import rx.CallbackObserver;
@@ -53,6 +55,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
@@ -127,8 +130,8 @@ public class PayResultActivity extends BaseActivity implements BillDetailView
 	}
 
 	/**
-	 * Queries all serial numbers in one request. State 0 means pending and triggers another query,
-	 * at most 10 more. Any other state ends polling, and only state 1 counts as success.
+	 * Queries all serial numbers in one request. State 0 means pending and triggers another query a
+	 * second later, at most 10 more. Any other state ends polling, and only state 1 counts as success.
 	 */
 	private void queryPayResult(){
 		Map<String, Object> params = new HashMap<>();
@@ -141,9 +144,9 @@ public class PayResultActivity extends BaseActivity implements BillDetailView
 				.subscribe(new CallbackObserver<>(new ResultCallback<PayOrderResult>() {
 					@Override
 					public void onSuccess(PayOrderResult payOrderResult) {
-						// keep polling while the order is still pending, at most 10 times
+						// keep polling while the order is still pending, at most 10 times, a second apart
 						if (retryCount<10 && payOrderResult.getState() == 0) {
-							queryPayResult();
+							queryDisposable = Observable.timer(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe(aLong -> queryPayResult());
 							retryCount++;
 						}else {
 							// Polling has ended here, so the loading overlay is hidden whatever
