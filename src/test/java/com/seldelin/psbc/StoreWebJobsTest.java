@@ -313,6 +313,35 @@ public class StoreWebJobsTest extends OnPhone {
     }
 
     @Test
+    public void browser_pageAsksForCameraAndMicrophone_bothAreAskedBeforeTheGrant() throws Exception {
+        ShadowWebView web = openWelfarePage();
+        java.util.List<String[]> granted = new java.util.ArrayList<>();
+        web.getWebChromeClient().onPermissionRequest(new android.webkit.PermissionRequest() { // the page's getUserMedia({video, audio})
+            @Override
+            public Uri getOrigin() {
+                return Uri.parse(bridgePage());
+            }
+
+            @Override
+            public String[] getResources() {
+                return new String[]{RESOURCE_VIDEO_CAPTURE, RESOURCE_AUDIO_CAPTURE};
+            }
+
+            @Override
+            public void grant(String[] resources) {
+                granted.add(resources);
+            }
+
+            @Override
+            public void deny() {
+            }
+        });
+        phone.settle().permissions(true).settle();
+        assertEquals(1, granted.size());
+        assertEquals(android.content.pm.PackageManager.PERMISSION_GRANTED, phone.app().checkSelfPermission(android.Manifest.permission.CAMERA));
+    }
+
+    @Test
     public void demoBrowser_filesForThePage_ofAnotherTypeAreLeftToTheWebView() throws Exception {
         started();
         phone.start(new Intent(phone.app(), com.seldelin.psbc.mvp.ui.web.WebDemoActivity.class).putExtra("url", bridgePage())).settle();

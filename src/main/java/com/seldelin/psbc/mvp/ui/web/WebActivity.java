@@ -164,19 +164,22 @@ public class WebActivity extends BaseActivity implements UserInfoView {
             pendingPermissionRequest = request;
             String[] resources = request.getResources();
             final String[] resourcesToGrant = resources;
-            IPermission requiredPermission = null;
+            XXPermissions requiredPermissions = XXPermissions.with(WebActivity.this);
+            boolean permissionRequired = false;
             for (String resource : resources) {
                 if (resource.equals(PermissionRequest.RESOURCE_VIDEO_CAPTURE)) {
-                    requiredPermission = PermissionLists.getCameraPermission();
+                    requiredPermissions.permission(PermissionLists.getCameraPermission());
+                    permissionRequired = true;
                 } else if (resource.equals(PermissionRequest.RESOURCE_AUDIO_CAPTURE)) {
-                    requiredPermission = PermissionLists.getRecordAudioPermission();
+                    requiredPermissions.permission(PermissionLists.getRecordAudioPermission());
+                    permissionRequired = true;
                 }
             }
-            if (requiredPermission == null) {
+            if (!permissionRequired) {
                 super.onPermissionRequest(request);
                 return;
             }
-            XXPermissions.with(WebActivity.this).permission(requiredPermission).request(new OnPermissionCallback() {
+            requiredPermissions.request(new OnPermissionCallback() {
                 @Override
                 public void onResult(@NonNull List<IPermission> grantedList, @NonNull List<IPermission> deniedList) {
                     if (deniedList.isEmpty()) {
