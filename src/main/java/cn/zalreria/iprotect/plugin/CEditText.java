@@ -330,8 +330,7 @@ public class CEditText extends EditText {
 	 * @param accepts 接受字符集
 	 */
 	public void setAccepts(String accepts) {
-		// Setters with this guard are silently ignored before initialization. Those without it
-		// call kbdJni directly.
+		// Setters are silently ignored before initialization (setFinishMode still keeps its value).
 		if(initialized == false)
 			return;
 		kbdJni.setAccepts(accepts);
@@ -343,6 +342,8 @@ public class CEditText extends EditText {
 	 * @param algorithm 算法
 	 */
 	public void setAlgorithmCode(String algorithm) {
+		if(initialized == false)
+			return;
 		kbdJni.setAlgorithmCode(algorithm);
 	}
 	
@@ -372,6 +373,8 @@ public class CEditText extends EditText {
 	 * @param style 确认键样式
 	 */
 	public void setConfirmStyle(short style) {
+		if(initialized == false)
+			return;
 		kbdJni.setConfirmStyle(style);
 	}
 	
@@ -392,6 +395,8 @@ public class CEditText extends EditText {
 	 * @param dictionary 口令过滤词库
 	 */
 	public void setDictionaryFilter(String dictionary) {
+		if(initialized == false)
+			return;
 		kbdJni.setDictionaryFilter(dictionary);
 	}
 
@@ -401,6 +406,8 @@ public class CEditText extends EditText {
 	 */
 	public void setFinishMode(short finishMode) {
 		this.finishMode = finishMode;
+		if(initialized == false)
+			return;
 		kbdJni.setFinishMode(finishMode);
 	}
 
@@ -422,6 +429,8 @@ public class CEditText extends EditText {
 	 * @param randomStr 随机数
 	 */
 	public void setHashRandom(String randomStr) {
+		if(initialized == false)
+			return;
 		kbdJni.setHashRandom(randomStr);
 	}
 	
@@ -524,10 +533,16 @@ public class CEditText extends EditText {
 	 * @return 返回当前输入框中的真实文本
 	 */	
 	public String getMeasureValue() {
+		if(initialized == false)
+			return null;
+
 		return kbdJni.getMeasureValue();
 	}
 	
 	public String getReceiverAction() {
+		if(initialized == false)
+			return null;
+
 		return receiverPrefix + "_" + kbdJni.handle;
 	}
 	
