@@ -262,6 +262,7 @@ public class CEditTextView extends EditText {
 	private void initView(Context context) {
 		this.context = context;
 		activity = findActivity(this.context);
+		keyBoard = new CKeyBoardSet(context);
 		shiftDelay = 180;
 		showDelay = 120;
 		dismissDelay = 360;
