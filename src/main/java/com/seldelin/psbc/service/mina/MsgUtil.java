@@ -56,6 +56,7 @@ public class MsgUtil {
         message.event = Event.LOGIN_USER_CODE;
         message.userId = AppUtils.getUserId();
         CreateCode sid = new CreateCode();
+        sid.scanCodeType = code;
         String messageBody = new Gson().toJson(sid);
         message.dataLength = messageBody.getBytes(Charset.forName("utf-8")).length;
 
