@@ -258,6 +258,16 @@ public class OldLifePayJobsTest extends OnPhone {
         assertNull(phone.find("2000123456"));
     }
 
+    @Test
+    public void gasAccountUnbindRefusedEndsTheWait() throws Exception {
+        long userId = gasListWithABoundAccount();
+        server.state.fail(307, 1);
+        phone.press("2000123456").settle();
+        phone.tap("确定").settle();
+        assertNull(phone.find("删除中...")); // the loading dialog is gone
+        assertEquals(1, old().lifeCards.get(userId).size());
+    }
+
     // The life-payments grid loads no more (no LoadListener): pushed up past its end, its footer closes at once
 
     @Test

@@ -140,7 +140,9 @@ public class PaymentPresenter extends BasePresenter<PaymentContract.View, Void> 
 
             @Override
             public void onError(String error) {
-
+                if (getView() == null) return;
+                getView().hideLoading();
+                getView().showError(error);
             }
 
             @Override
