@@ -39,7 +39,9 @@ public class PaymentPresenter extends BasePresenter<PaymentContract.View, Void> 
 
             @Override
             public void onError(String error) {
-
+                if (getView() == null) return;
+                getView().hideLoading();
+                getView().showError(error);
             }
 
             @Override
@@ -91,7 +93,9 @@ public class PaymentPresenter extends BasePresenter<PaymentContract.View, Void> 
 
             @Override
             public void onError(String error) {
-
+                if (getView() == null) return;
+                getView().hideLoading();
+                getView().showError(error);
             }
 
             @Override
@@ -116,7 +120,9 @@ public class PaymentPresenter extends BasePresenter<PaymentContract.View, Void> 
 
             @Override
             public void onError(String error) {
-
+                if (getView() == null) return;
+                getView().hideLoading();
+                getView().showError(error);
             }
 
             @Override
