@@ -149,7 +149,7 @@ public class FindLoginPwd2Activity extends BaseActivity implements UpdateLoginPw
             ToastUtil.show("两次输入的密码不一致，请重新输入");
             return;
         }
-        // In this class, loading is hidden only by onLoginPwdUpdated.
+        // Loading is hidden by onLoginPwdUpdated, or by the presenter when the reset fails.
         showLoading("");
         pwdPresenter.resetLoginPwd(phone, pwd, extraStr);
     }
