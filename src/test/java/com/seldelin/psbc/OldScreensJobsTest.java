@@ -372,6 +372,17 @@ public class OldScreensJobsTest extends OnPhone {
         assertForeground(com.seldelin.psbc.mvp.ui.activity.user.TabActivity.class); // the old tab host
     }
 
+    @Test
+    public void newLoginPasswordWithAWrongSmsCodeEndsTheWait() throws Exception {
+        loggedIn(0);
+        phone.start(new Intent(phone.app(), SettinigLoginPwdActivity.class).putExtra("save", false)).settle();
+        phone.tap("tl_code").settle();
+        String wrong = "000000".equals(server.area(AccountArea.class).smsCode(PHONE)) ? "111111" : "000000";
+        phone.type("et_pwd", "Abcd12345").type("et_re_pwd", "Abcd12345").type("et_code", wrong).tap("btn_next").settle();
+        assertNull(phone.find("加载中...")); // the loading dialog is gone
+        assertForeground(SettinigLoginPwdActivity.class);
+    }
+
     // "My orders", as a home cell (JumpNativeActivity, extend 8) opens it: each channel's orders open in the browser
 
     @Test

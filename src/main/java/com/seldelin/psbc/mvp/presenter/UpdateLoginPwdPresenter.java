@@ -86,6 +86,8 @@ public class UpdateLoginPwdPresenter extends BasePresenter<UpdateLoginPwdContrac
             public void onError(String errorMsg) {
                 if (getView() == null)
                     return;
+                getView().hideLoading();
+                getView().showError(errorMsg);
             }
 
             @Override

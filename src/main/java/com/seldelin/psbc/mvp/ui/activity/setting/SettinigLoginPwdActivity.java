@@ -81,7 +81,7 @@ public class SettinigLoginPwdActivity extends BaseActivity implements
             ToastUtil.show("两次输入的密码不一致，请重新输入");
             return;
         }
-        // onLoginPwdUpdated hides this loading indicator.
+        // onLoginPwdUpdated hides this loading indicator, or the presenter when the request fails.
         showLoading("");
         pwdPresenter.updateLoginPwdSaveUser(AppUtils.getUserAccount(), pwd, verifyCode);
     }
