@@ -13,7 +13,7 @@ import javax.inject.Inject;
 
 /**
  * Presenter for changing or resetting the login password. All three flows end in the same
- * onLoginPwdUpdated call on the view.
+ * onLoginPwdUpdated call on the view, or, when the request fails, in hideLoading and showError.
  */
 public class UpdateLoginPwdPresenter extends BasePresenter<UpdateLoginPwdContract.View, Void> implements UpdateLoginPwdContract.Presenter {
     private final UpdateLoginPwdInteractor interactor;
@@ -35,6 +35,9 @@ public class UpdateLoginPwdPresenter extends BasePresenter<UpdateLoginPwdContrac
 
             @Override
             public void onError(String errorMsg) {
+                if (getView() == null) return;
+                getView().hideLoading();
+                getView().showError(errorMsg);
             }
 
             @Override
