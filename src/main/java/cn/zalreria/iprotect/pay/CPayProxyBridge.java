@@ -92,8 +92,11 @@ public class CPayProxyBridge {
     }
 
     @JavascriptInterface
-    public int getCipherText(String accountNo, String pin, String blockType, String note, String publicKey, StringBuffer result) {
-        return AlgUtils.getCipherText(accountNo, pin, blockType, note, publicKey, result);
+    public String getCipherText(String accountNo, String pin, String blockType, String note, String publicKey) {
+        // A page's script cannot hand in a StringBuffer, so the ciphertext is returned.
+        StringBuffer result = new StringBuffer();
+        AlgUtils.getCipherText(accountNo, pin, blockType, note, publicKey, result);
+        return result.toString();
     }
 
     @JavascriptInterface

@@ -105,12 +105,13 @@ public class CWebProxyBridge {
     }
 
     /**
-     * 获取密文，交由 AlgUtils 处理
+     * 获取密文，交由 AlgUtils 处理; a page's script cannot hand in a StringBuffer, so the text is returned
      */
     @JavascriptInterface
-    public int getCipherText(String boardName, String modulus, String exponent, String key, String initVec,
-            StringBuffer text) {
-        return AlgUtils.getCipherText(boardName, modulus, exponent, key, initVec, text);
+    public String getCipherText(String boardName, String modulus, String exponent, String key, String initVec) {
+        StringBuffer text = new StringBuffer();
+        AlgUtils.getCipherText(boardName, modulus, exponent, key, initVec, text);
+        return text.toString();
     }
 
     /**
