@@ -245,7 +245,7 @@ public class CEditText extends EditText {
 			imm.hideSoftInputFromWindow(getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			setCursorVisible(false);
 			//恢复系统获取焦点的初始状态
-			((Activity)context).getWindow().setSoftInputMode(softInputMode);
+			findActivity(context).getWindow().setSoftInputMode(softInputMode);
 		}
 	}
 	
