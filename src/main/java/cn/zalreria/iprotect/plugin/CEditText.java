@@ -241,6 +241,8 @@ public class CEditText extends EditText {
 			
 			setSelection(length());
 		} else {
+			// Stops the blink thread and the receiver that focus or a tap started.
+			unregisterReceiver();
 			InputMethodManager imm = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			setCursorVisible(false);
@@ -286,6 +288,12 @@ public class CEditText extends EditText {
 		 }
 		super.onVisibilityChanged(changedView, visibility);
 	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		unregisterReceiver();
+		super.onDetachedFromWindow();
+	}
 	
 	/*接收本地广播发来的键盘信息*/
 	private class CEditTextReceiver extends BroadcastReceiver {
@@ -305,7 +313,8 @@ public class CEditText extends EditText {
 				 if(info == null)
 					 return;
 				 // Matching is case-insensitive. Close only unregisters when finishMode is 0, so
-				 // other modes keep receiving updates, and OpenInfo is ignored.
+				 // other modes keep receiving updates until the field loses focus or leaves its
+				 // window, and OpenInfo is ignored.
 				 if(info.toLowerCase().compareTo(updateInfo.toLowerCase()) == 0) {
 					 fillMask();
 				 }
