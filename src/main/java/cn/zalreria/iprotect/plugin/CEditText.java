@@ -262,8 +262,9 @@ public class CEditText extends EditText {
 		if(this.initialized == false)
 			return true;
 		
-		if(event.getAction() == MotionEvent.ACTION_UP) {
-			requestFocus();	
+		// A tap that gives the field focus has the keyboard started by onFocusChanged, so only a
+		// tap on the focused field (or one that takes no focus) starts it here.
+		if(event.getAction() == MotionEvent.ACTION_UP && (isFocused() || !requestFocus())) {
 			/*启动键盘*/
 			Intent intent = new Intent(context, CKbdActivity.class);				
 			intent.putExtras(buildArguments());
