@@ -2,6 +2,7 @@ package com.seldelin.psbc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -101,6 +102,19 @@ public class PayPasswordJobsTest extends OnPhone {
         assertTrue(area().isPayPassword(sid, "135790"));
         assertEquals(-1, area().passwordFreeLimit(sid));
         assertForeground(PaySettingActivity.class);
+    }
+
+    @Test
+    public void refusedPayPasswordEndsTheWait() throws Exception {
+        loggedInEarlier();
+        server.state.fail(125, 82000);
+        openPaySettings();
+        phone.tap("tv_modify_pay_password").settle();
+        phone.type("pay_password", "135790").settle();
+        phone.type("pay_password", "135790").settle();
+        assertEquals("error 82000", Phone.lastToast());
+        assertNull(phone.find("加载中...")); // the loading dialog is gone
+        assertForeground(SetRePayPwdActivity.class);
     }
 
     @Test

@@ -174,8 +174,8 @@ public class PayPasswordPresenter extends com.seldelin.psbc.mvp.base.BasePresent
             });
             return;
         }
-        // Only this method shows a loading indicator. It is hidden in onError and just before
-        // onSetPayPwdSuccess.
+        // Only this method shows a loading indicator. It is hidden in onError, on a refusal and
+        // just before onSetPayPwdSuccess.
         interactor.resetPassword(account, payPwd, msgVerify, new ResultCallback<BaseBean>() {
             @Override
             public void beforeRequest(Disposable d) {
@@ -201,6 +201,7 @@ public class PayPasswordPresenter extends com.seldelin.psbc.mvp.base.BasePresent
                     getView().hideLoading();
                     getView().onSetPayPwdSuccess();
                 }else {
+                    getView().hideLoading();
                     getView().showError(result.error);
                 }
             }
