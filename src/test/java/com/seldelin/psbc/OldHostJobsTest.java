@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -27,6 +28,7 @@ import com.seldelin.psbc.mvp.ui.activity.setting.ValidatePayPwdActivity;
 import com.seldelin.psbc.mvp.ui.user.LoginActivity;
 import com.seldelin.psbc.mvp.ui.web.WebActivity;
 import com.seldelin.psbc.start.Phone;
+import com.tencent.mmkv.MMKV;
 
 import io.dcloud.feature.sdk.DCUniMPSDK;
 
@@ -38,6 +40,7 @@ import org.junit.Test;
 import stubserver.CashierArea;
 import stubserver.OldScreensArea;
 import stubserver.PayPasswordArea;
+import stubserver.RestArea;
 
 /** The old tab host (mvp.ui.activity.user.TabActivity) and its tabs. */
 public class OldHostJobsTest extends OnPhone {
@@ -194,6 +197,23 @@ public class OldHostJobsTest extends OnPhone {
         phone.tap("待付款").settle();
         List<String> opened = DCUniMPSDK.getInstance().openRequests();
         assertEquals("__UNI__XXXXXXX/pages-scene/order-list/order-list?status=create", opened.get(opened.size() - 1));
+    }
+
+    // the mine tab's recommended goods (531, 25 of them: a page of 20, then 5); a new selection, when the tab shows
+    // again, starts from its first page
+
+    @Test
+    public void mineTabNewSelectionStartsItsGoodsAgain() throws Exception {
+        for (int i = 1; i <= 23; i++) server.area(RestArea.class).searchable("PRODUCT", "商品", "推荐" + i, "990");
+        MMKV.defaultMMKV().putString("homeSelectionCodes", "sel-1"); // as the home page keeps its selection
+        inOldHost();
+        phone.tap("ll_my").settle();
+        RecyclerView goods = shown(MyFragment.class).getView().findViewById(R.id.rv_product);
+        assertEquals(20, goods.getAdapter().getItemCount());
+        MMKV.defaultMMKV().putString("homeSelectionCodes", "sel-2");
+        phone.tap("ll_main").settle();
+        phone.tap("ll_my").settle();
+        assertEquals(20, goods.getAdapter().getItemCount()); // the new selection from its first page, not from a later one
     }
 
     // logged out, the mine tab's all orders asks for the login and opens no order list

@@ -522,6 +522,8 @@ public class MyFragment extends BaseFragment implements UserInfoView, UpdateUser
         lastSelectionCodes = currentSelectionCodes;
 
         if (loadingMore) return;
+        // New codes start again from their first page, whose response replaces the list.
+        pageNum = 1;
 
 
         Map<String,Object> map = new HashMap();
