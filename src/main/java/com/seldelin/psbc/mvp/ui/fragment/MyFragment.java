@@ -1254,9 +1254,9 @@ public class MyFragment extends BaseFragment implements UserInfoView, UpdateUser
     @Override
     public void onDecorateResult(DecorateResult decorateResult) {
         userCenter = decorateResult.getUserCenter();
-        // Resetting to page 1 makes the next loadProducts response replace the product list
-        // instead of appending to it.
-        pageNum=1;
+        // Codes not loaded yet start again from page 1. Codes already loaded keep their page, so a
+        // refetch does not make the next load-more ask for page 1 again.
+        if (!MMKV.defaultMMKV().getString("homeSelectionCodes","").equals(lastSelectionCodes)) pageNum=1;
         decorateUserCenter(userCenter);
     }
 
