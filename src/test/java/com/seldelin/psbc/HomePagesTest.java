@@ -98,11 +98,9 @@ public class HomePagesTest extends OnPhone {
         assertNotNull(phone.find("商品分类"));
     }
 
-    // a brand wall without a tag style leaves the page standing
+    // a brand wall without a tag style, or with its "more" link in a colour that is no colour, leaves the page standing
 
-    @Test
-    public void brandWallWithoutTagStyle_pageStillShows() throws Exception {
-        JsonObject wall = new JsonObject();
+    private void brandWallPageShows(JsonObject wall) throws Exception {
         wall.addProperty("type", "brandWall");
         wall.addProperty("titleName", "品牌");
         server.area(HomeArea.class).decorations.put(579, HomeArea.decoration("品牌", wall,
@@ -111,6 +109,19 @@ public class HomePagesTest extends OnPhone {
         openSubHome("579");
         assertForeground(ContainHomeActivity.class);
         assertNotNull(phone.find("商品分类"));
+    }
+
+    @Test
+    public void brandWallWithoutTagStyle_pageStillShows() throws Exception {
+        brandWallPageShows(new JsonObject());
+    }
+
+    @Test
+    public void brandWallMoreLinkInAnUnknownColour_pageStillShows() throws Exception {
+        JsonObject wall = new JsonObject();
+        wall.addProperty("openMore", true); // the title row and its "more" link shown
+        wall.addProperty("textColor", "rgb(51,51,51)");
+        brandWallPageShows(wall);
     }
 
     // a scroll navigation on a faint background (opacity 0.05) shows its buttons

@@ -170,7 +170,11 @@ public class HomeBrandListView extends LinearLayout implements BrandListView {
             if(showMore.equals("true")){
                 titleLayout.setVisibility(View.VISIBLE);
                 if(StringUtils.isNotBlank(textColor)){
-                    moreText.setTextColor(Color.parseColor(textColor));
+                    try {
+                        moreText.setTextColor(Color.parseColor(textColor));
+                    } catch (IllegalArgumentException e) {
+                        // A colour that does not parse leaves the link in its own colour.
+                    }
                 }
                 moreText.setVisibility(View.VISIBLE);
             }
