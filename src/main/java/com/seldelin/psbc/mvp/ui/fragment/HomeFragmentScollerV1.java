@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 import com.donkingliang.consecutivescroller.ConsecutiveViewPager;
 import com.google.android.material.tabs.TabLayout;
@@ -73,6 +74,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -319,6 +321,15 @@ public class HomeFragmentScollerV1 extends BaseFragment implements HomeView2 {
                 homeItems.clear();
                 homeItems.addAll(resHomeData.getList());
                 blocksAdapter.notifyDataSetChanged();
+                // The module fixed to the bottom is bound as its block in the list would be and
+                // shown in the bottom container; a refresh without one empties it.
+                layoutBottom.removeAllViews();
+                if (fixedBottomItem != null) {
+                    HomeBlocksItemAdapter bottomAdapter = new HomeBlocksItemAdapter(Collections.singletonList(fixedBottomItem), HomeFragmentScollerV1.this);
+                    BaseViewHolder bottomHolder = bottomAdapter.createViewHolder(layoutBottom, fixedBottomItem.getItemType());
+                    bottomAdapter.bindViewHolder(bottomHolder, 0);
+                    layoutBottom.addView(bottomHolder.itemView);
+                }
             }
 
             @Override
