@@ -306,6 +306,20 @@ public class StoreWebJobsTest extends OnPhone {
     }
 
     @Test
+    public void browser_filesForThePage_aVideoCameraThatHandsBackNoIntent_givesNone() throws Exception {
+        ShadowWebView web = openWelfarePage();
+        shadowOf(phone.app()).grantPermissions(android.Manifest.permission.CAMERA);
+        chooseFile(web, "video/*");
+        phone.settle().tap("录像");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent capture = shadowOf(phone.app()).peekNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_VIDEO_CAPTURE, capture.getAction());
+        shadowOf(phone.foreground()).receiveResult(capture, android.app.Activity.RESULT_OK, null);
+        assertEquals(1, chosen.size());
+        assertNull(chosen.get(0));
+    }
+
+    @Test
     public void browser_filesForThePage_ofAnotherTypeAreLeftToTheWebView() throws Exception {
         ShadowWebView web = openWelfarePage();
         assertFalse(chooseFile(web, "application/pdf")); // the WebView cancels the page's request itself

@@ -703,6 +703,10 @@ public class WebActivity extends BaseActivity implements UserInfoView {
         } else if (resultCode == RESULT_OK && requestCode == 10000) {
             deliverChosenFile(photoPath);
         } else if (resultCode == RESULT_OK && requestCode == 10002) {
+            if (data == null) {
+                cancelFileChooser();
+                return;
+            }
             deliverChosenFile(FileUtil.getPathFromUri(data.getData()));
         } else if (resultCode == RESULT_CANCELED) {
             cancelFileChooser();
