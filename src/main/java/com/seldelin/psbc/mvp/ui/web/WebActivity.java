@@ -278,8 +278,8 @@ public class WebActivity extends BaseActivity implements UserInfoView {
                 if (cursor.moveToPosition(which)) {
                     String a = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).trim().replace(" ", "").replace("-", "");
                     Log.w("XMM", "loadUrl()==" + "javascript:mhx.mobilePhoneNoBack(" + a + ")");
-                    JSHookAop.loadUrl(webView, "javascript:contactsTelBack(" + a + ")");
-                    webView.loadUrl("javascript:contactsTelBack(" + a + ")");
+                    JSHookAop.loadUrl(webView, "javascript:contactsTelBack(" + GsonUtils.toJson(a) + ")");
+                    webView.loadUrl("javascript:contactsTelBack(" + GsonUtils.toJson(a) + ")");
                 }
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
             }
@@ -434,8 +434,8 @@ public class WebActivity extends BaseActivity implements UserInfoView {
                         String phone = normalizePhoneNumber(phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
                         if (!phone.isEmpty()) {
                             Log.w("XMM", "loadUrl()==" + "javascript:mhx.mobilePhoneNoBack(" + phone + ")");
-                            JSHookAop.loadUrl(webView, "javascript:contactsTelBack(" + phone + ")");
-                            webView.loadUrl("javascript:contactsTelBack(" + phone + ")");
+                            JSHookAop.loadUrl(webView, "javascript:contactsTelBack(" + GsonUtils.toJson(phone) + ")");
+                            webView.loadUrl("javascript:contactsTelBack(" + GsonUtils.toJson(phone) + ")");
                         }
                     }
                 } else {

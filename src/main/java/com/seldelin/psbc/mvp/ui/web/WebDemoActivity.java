@@ -565,7 +565,7 @@ public class WebDemoActivity extends BaseActivity {
                                     continue;
                                 }
                                 Log.w("XMM", "loadUrl()==javascript:mhx.mobilePhoneNoBack(" + phone + ")");
-                                String js = "javascript:contactsTelBack(" + phone + ")";
+                                String js = "javascript:contactsTelBack(" + GsonUtils.toJson(phone) + ")";
                                 JSHookAop.loadUrl(webView, js);
                                 webView.loadUrl(js);
                             }
@@ -727,7 +727,7 @@ public class WebDemoActivity extends BaseActivity {
                         if (contacts.moveToPosition(which)) {
                             String phone = contacts.getString(contacts.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).trim().replace(" ", "").replace("-", "");
                             Log.w("XMM", "loadUrl()==javascript:mhx.mobilePhoneNoBack(" + phone + ")");
-                            String js = "javascript:contactsTelBack(" + phone + ")";
+                            String js = "javascript:contactsTelBack(" + GsonUtils.toJson(phone) + ")";
                             JSHookAop.loadUrl(webView, js);
                             webView.loadUrl(js);
                         }
