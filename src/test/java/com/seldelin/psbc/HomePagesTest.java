@@ -98,7 +98,7 @@ public class HomePagesTest extends OnPhone {
         assertNotNull(phone.find("商品分类"));
     }
 
-    // a brand wall without a tag style, or with its "more" link in a colour that is no colour, leaves the page standing
+    // a brand wall without a tag style, or with its "more" link or background in a colour that is no colour, leaves the page standing
 
     private void brandWallPageShows(JsonObject wall) throws Exception {
         wall.addProperty("type", "brandWall");
@@ -117,10 +117,11 @@ public class HomePagesTest extends OnPhone {
     }
 
     @Test
-    public void brandWallMoreLinkInAnUnknownColour_pageStillShows() throws Exception {
+    public void brandWallInAnUnknownColour_pageStillShows() throws Exception {
         JsonObject wall = new JsonObject();
         wall.addProperty("openMore", true); // the title row and its "more" link shown
         wall.addProperty("textColor", "rgb(51,51,51)");
+        wall.addProperty("backgroundColor", "rgb(255,255,255)");
         brandWallPageShows(wall);
     }
 

@@ -245,11 +245,13 @@ public class HomeBrandListView extends LinearLayout implements BrandListView {
         } else if(StringUtils.isNotBlank(item.getBackgroundColor())) {
             if(StringUtils.isNotBlank(item.getBackgroundColor())){
                 GradientDrawable gradientDrawable = new GradientDrawable();
-                // Color.parseColor throws IllegalArgumentException for an unparseable colour
-                // string.
-                gradientDrawable.setColor(Color.parseColor(item.getBackgroundColor()));
-                gradientDrawable.setCornerRadius(UiUtils.dp2px(5));
-                buttonsRoot.setBackground(gradientDrawable);
+                try {
+                    gradientDrawable.setColor(Color.parseColor(item.getBackgroundColor()));
+                    gradientDrawable.setCornerRadius(UiUtils.dp2px(5));
+                    buttonsRoot.setBackground(gradientDrawable);
+                } catch (IllegalArgumentException e) {
+                    // A colour that does not parse leaves the current background as is.
+                }
             }else {
                 buttonsRoot.setBackgroundColor(Color.parseColor("#00000000"));
             }
