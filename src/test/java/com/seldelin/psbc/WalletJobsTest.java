@@ -200,6 +200,17 @@ public class WalletJobsTest extends OnPhone {
         assertTrue(phone.find("转账成功") != null);
     }
 
+    @Test
+    public void transferOfAllOfALargePendingAmount_movesItToTheCent() throws Exception {
+        WalletArea wallet = loggedIn();
+        wallet.addFund(sid, 2, "餐补", 1, 2, 0, 20000001);
+        server.state.users.get(sid).getAsJsonObject("bankInfo").addProperty("thirdAccountMaxAmount", 0); // no cap on the balance
+        openFromMine("myAssets");
+        phone.tap("btn_transfer").settle().tap("tv_all").settle().tap("btn_ok").settle();
+        assertEquals(20000001, wallet.balanceOf(sid, 2));
+        assertEquals(0, wallet.pending(sid, 2));
+    }
+
     // records and bill detail
 
     @Test

@@ -34,7 +34,6 @@ import com.seldelin.psbc.mvp.bean.RefreshCard;
 import com.seldelin.psbc.mvp.presenter.ElectricAmountPresenter;
 import com.seldelin.psbc.mvp.ui.user.ElectricAccountActivity;
 import com.seldelin.psbc.util.ActivityNavigator;
-import com.seldelin.psbc.util.MiscUtils;
 import com.seldelin.psbc.util.RxBus;
 import com.seldelin.psbc.util.StringHelper;
 import com.seldelin.psbc.util.UserDataUtils;
@@ -100,8 +99,8 @@ public class ElectricAccountTransferFragment extends DialogFragment implements E
         itemName = getArguments().getString("itemName");
 
         tvItemName.setText(itemName);
-        // e.g. amount 12345 is shown through formatMoney(123.45).
-        tvPendingName.setText(MiscUtils.formatMoney(amount / 100f));
+        // e.g. amount 12345 is shown as "123.45".
+        tvPendingName.setText(BigDecimal.valueOf(amount, 2).toPlainString());
 
         // 限制金额输入框的内容
         etInput.setFilters(new InputFilter[]{new InputFilter() {
@@ -162,12 +161,12 @@ public class ElectricAccountTransferFragment extends DialogFragment implements E
 
                 try {
                     // An empty field also throws here and is cleared, which leaves it empty.
-                    float f = Float.parseFloat(text);
-                    float max = amount / 100f;
+                    BigDecimal f = new BigDecimal(text);
+                    BigDecimal max = BigDecimal.valueOf(amount, 2);
                     // Values above the available amount are replaced by it; e.g. amount 5000 caps
-                    // input at formatMoney(50.0).
-                    if (f > max) {
-                        etInput.setText(MiscUtils.formatMoney(max));
+                    // input at "50.00".
+                    if (f.compareTo(max) > 0) {
+                        etInput.setText(max.toPlainString());
                         s.clear();
                     }
                 } catch (NumberFormatException ignored) {
@@ -202,7 +201,7 @@ public class ElectricAccountTransferFragment extends DialogFragment implements E
     @SensorsDataInstrumented
     private void onAllClicked(View view) {
         // Fills in the whole available amount and puts the cursor at the end.
-        etInput.setText(MiscUtils.formatMoney(amount / 100f));
+        etInput.setText(BigDecimal.valueOf(amount, 2).toPlainString());
         etInput.setSelection(etInput.getText().length());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
