@@ -511,6 +511,16 @@ public class CashierJobsTest extends OnPhone {
         assertEquals("javascript:getPayResult(1)", shadowOf(web).getLastLoadedUrl());
     }
 
+    @Test
+    public void payCallbackStartedByAnotherApp_leavesTheOrderOnTheCashier() throws Exception {
+        String sid = loggedIn(8000);
+        WebView web = shopPageStartsPay(sid, 2550);
+        phone.start(new Intent().setClassName(phone.app().getPackageName(), WXPayEntryActivity.class.getName())
+                .putExtra("whereFrom", 2114).putExtra("result", 1)).settle(); // an Alipay success, as the cashier's own start gives it
+        assertForeground(OrderPayActivity.class);
+        assertFalse("javascript:getPayResult(1)".equals(shadowOf(web).getLastLoadedUrl()));
+    }
+
     /** The user pulls the list down. */
     private void pullToRefresh() throws Exception {
         SmartRefreshLayout refresh = find(phone.foreground().getWindow().getDecorView(), SmartRefreshLayout.class);

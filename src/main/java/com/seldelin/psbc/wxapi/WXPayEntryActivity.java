@@ -15,17 +15,22 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.util.UUID;
+
 import constants.TrackConstants;
 import event.PayResultEvent;
 
 /**
  * Pay callback screen, no layout. WeChat opens it with the pay response (the origin is
- * App.wxPayFrom); the Alipay handlers open it with the extras "whereFrom" and "result".
+ * App.wxPayFrom); the Alipay handlers open it with the extras "whereFrom", "result" and "token"
+ * (TOKEN: another app, which may start this exported screen, cannot know it).
  * It hands the result (1 success, 0 failure, -1 cancelled) to the screen that started the payment
  * and finishes: top-ups (recharge 2112, pay-code page 2110/2115, old charge 1) get RefreshBalance
  * on success; order, H5 and test payments (2111, 2113, 2114, 50) get a PayResultEvent.
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
+
+    public static final String TOKEN = UUID.randomUUID().toString();
 
     private IWXAPI api;
 
@@ -44,7 +49,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private void handle(Intent intent) {
-        if (intent != null && intent.hasExtra("whereFrom")) {
+        if (intent != null && intent.hasExtra("whereFrom") && TOKEN.equals(intent.getStringExtra("token"))) {
             deliver(intent.getIntExtra("whereFrom", 0), intent.getIntExtra("result", 0));
         } else if (!api.handleIntent(intent, this)) {
             finish();

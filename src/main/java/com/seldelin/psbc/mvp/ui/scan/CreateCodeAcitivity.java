@@ -271,9 +271,9 @@ public class CreateCodeAcitivity extends BaseActivity implements UserInfoView, B
                     // Only status "9000" opens the result page with result 1. Every other status
                     // opens it with result 0.
                     if (payResult.getResultStatus().equals("9000")) {
-                        startActivity(new Intent(CreateCodeAcitivity.this, WXPayEntryActivity.class).putExtra("whereFrom", 2115).putExtra("result", 1));
+                        startActivity(new Intent(CreateCodeAcitivity.this, WXPayEntryActivity.class).putExtra("whereFrom", 2115).putExtra("token", WXPayEntryActivity.TOKEN).putExtra("result", 1));
                     } else {
-                        startActivity(new Intent(CreateCodeAcitivity.this, WXPayEntryActivity.class).putExtra("whereFrom", 2115).putExtra("result", 0));
+                        startActivity(new Intent(CreateCodeAcitivity.this, WXPayEntryActivity.class).putExtra("whereFrom", 2115).putExtra("token", WXPayEntryActivity.TOKEN).putExtra("result", 0));
                     }
                     break;
                 case 1:

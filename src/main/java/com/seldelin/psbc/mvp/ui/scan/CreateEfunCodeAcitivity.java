@@ -660,10 +660,10 @@ public class CreateEfunCodeAcitivity extends BaseActivity implements UserInfoVie
                     // 判断resultStatus 为9000则代表支付成功
                     if (resultStatus.equals("9000")) {
                         startActivity(new Intent(CreateEfunCodeAcitivity.this,
-                                WXPayEntryActivity.class).putExtra("whereFrom", 2115).putExtra("result", 1));
+                                WXPayEntryActivity.class).putExtra("whereFrom", 2115).putExtra("token", WXPayEntryActivity.TOKEN).putExtra("result", 1));
                     } else {
                         startActivity(new Intent(CreateEfunCodeAcitivity.this,
-                                WXPayEntryActivity.class).putExtra("whereFrom", 2115).putExtra("result", 0));
+                                WXPayEntryActivity.class).putExtra("whereFrom", 2115).putExtra("token", WXPayEntryActivity.TOKEN).putExtra("result", 0));
                     }
                     break;
                 }

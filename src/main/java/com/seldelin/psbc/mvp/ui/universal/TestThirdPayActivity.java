@@ -166,7 +166,7 @@ public class TestThirdPayActivity extends BaseActivity {
                     // "9000" opens the result page with result 1. Any status other than "9000" or
                     // "6001", including null, opens it with result 0.
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        startActivity(new Intent(TestThirdPayActivity.this, WXPayEntryActivity.class).putExtra("whereFrom", 50).putExtra("result", 1));
+                        startActivity(new Intent(TestThirdPayActivity.this, WXPayEntryActivity.class).putExtra("whereFrom", 50).putExtra("token", WXPayEntryActivity.TOKEN).putExtra("result", 1));
                     } else {
                         // 判断resultStatus 为非"9000"则代表可能支付失败
                         // "6001"代表用户中途取消，最终交易是失败的
@@ -174,7 +174,7 @@ public class TestThirdPayActivity extends BaseActivity {
                             ToastUtils.show("取消支付");
                             RxBus.getInstance().post(new PayResultEvent(-1));
                         } else {
-                            startActivity(new Intent(TestThirdPayActivity.this, WXPayEntryActivity.class).putExtra("whereFrom", 50).putExtra("result", 0));
+                            startActivity(new Intent(TestThirdPayActivity.this, WXPayEntryActivity.class).putExtra("whereFrom", 50).putExtra("token", WXPayEntryActivity.TOKEN).putExtra("result", 0));
                         }
 
                     }

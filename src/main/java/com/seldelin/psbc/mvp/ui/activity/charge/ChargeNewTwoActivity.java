@@ -232,13 +232,13 @@ public class ChargeNewTwoActivity extends BaseActivity implements ChargeContract
                     if (TextUtils.equals(resultStatus, "9000")) {
                         ToastUtil.showToast("支付宝支付成功");
                         Intent intent = new Intent(ChargeNewTwoActivity.this, WXPayEntryActivity.class);
-                        intent.putExtra("whereFrom", 1);
+                        intent.putExtra("whereFrom", 1).putExtra("token", WXPayEntryActivity.TOKEN);
                         intent.putExtra("result", 1);
                         startActivity(intent);
                     } else {
                         ToastUtil.showToast("支付宝支付失败");
                         Intent intent = new Intent(ChargeNewTwoActivity.this, WXPayEntryActivity.class);
-                        intent.putExtra("whereFrom", 1);
+                        intent.putExtra("whereFrom", 1).putExtra("token", WXPayEntryActivity.TOKEN);
                         intent.putExtra("result", 0);
                         startActivity(intent);
                     }

@@ -256,11 +256,11 @@ public class RechargePayActivity extends BaseActivity implements RechargePayCont
                     if (TextUtils.equals(resultStatus, "9000")) {
                         ToastUtil.showToast("支付宝支付成功");
                         RechargePayActivity.this.startActivity(new Intent(RechargePayActivity.this, WXPayEntryActivity.class)
-                                .putExtra("whereFrom", 50).putExtra("result", 1));
+                                .putExtra("whereFrom", 50).putExtra("token", WXPayEntryActivity.TOKEN).putExtra("result", 1));
                     } else {
                         ToastUtil.showToast("支付宝支付失败");
                         RechargePayActivity.this.startActivity(new Intent(RechargePayActivity.this, WXPayEntryActivity.class)
-                                .putExtra("whereFrom", 50).putExtra("result", 0));
+                                .putExtra("whereFrom", 50).putExtra("token", WXPayEntryActivity.TOKEN).putExtra("result", 0));
                     }
                     break;
                 case 1:

@@ -490,12 +490,12 @@ public class NewOrderPayActivity extends BaseActivity implements ConfirmPayView,
                     // 判断resultStatus 为9000则代表支付成功
                     if (resultStatus.equals("9000")) {
                         startActivity(new Intent(NewOrderPayActivity.this, WXPayEntryActivity.class)
-                                .putExtra("whereFrom", 2114)
+                                .putExtra("whereFrom", 2114).putExtra("token", WXPayEntryActivity.TOKEN)
                                 .putExtra("result", 1));
 
                     } else {
                         startActivity(new Intent(NewOrderPayActivity.this, WXPayEntryActivity.class)
-                                .putExtra("whereFrom", 2114)
+                                .putExtra("whereFrom", 2114).putExtra("token", WXPayEntryActivity.TOKEN)
                                 .putExtra("result", 0));
                     }
                     break;

@@ -258,11 +258,11 @@ public class OrderPayActivity extends BaseActivity implements PayView, PayPwdVie
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         Intent intent = new Intent(OrderPayActivity.this, WXPayEntryActivity.class)
-                                .putExtra("whereFrom", 2114).putExtra("result", 1);
+                                .putExtra("whereFrom", 2114).putExtra("token", WXPayEntryActivity.TOKEN).putExtra("result", 1);
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent(OrderPayActivity.this, WXPayEntryActivity.class)
-                                .putExtra("whereFrom", 2114).putExtra("result", 0);
+                                .putExtra("whereFrom", 2114).putExtra("token", WXPayEntryActivity.TOKEN).putExtra("result", 0);
                         startActivity(intent);
                     }
                     break;

@@ -115,11 +115,11 @@ public class OrderSaasPayActivity extends BaseActivity implements PayView, PayPw
                     // opens the same page with result 0 instead of 1.
                     if (TextUtils.equals(resultStatus, "9000")) {
                         startActivity(new Intent(OrderSaasPayActivity.this, WXPayEntryActivity.class)
-                                .putExtra("whereFrom", 2114)
+                                .putExtra("whereFrom", 2114).putExtra("token", WXPayEntryActivity.TOKEN)
                                 .putExtra("result", 1));
                     } else {
                         startActivity(new Intent(OrderSaasPayActivity.this, WXPayEntryActivity.class)
-                                .putExtra("whereFrom", 2114)
+                                .putExtra("whereFrom", 2114).putExtra("token", WXPayEntryActivity.TOKEN)
                                 .putExtra("result", 0));
                     }
             }
